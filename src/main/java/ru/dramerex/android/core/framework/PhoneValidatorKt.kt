@@ -1,0 +1,1 @@
+package ru.dramerex.android.core.framework

@@ -1,0 +1,6 @@
+/*
+ * Declares the app's general exception with an optional message.
+ */
+package ru.dramerex.android.core.throwable
+
+class DramerexException(message: String = "") : Exception(message)

@@ -1,0 +1,6 @@
+/*
+ * Singleton deeplink target for starting a chat, holding no thread id.
+ */
+package ru.dramerex.android.feature.dashboard.deeplink
+
+object NewChatProcessor : DeeplinkProcessor()

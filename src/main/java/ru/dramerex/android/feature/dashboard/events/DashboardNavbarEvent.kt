@@ -1,0 +1,9 @@
+/*
+ * Clicks on the dashboard navbar's restaurants and profile items.
+ */
+package ru.dramerex.android.feature.dashboard.events
+
+internal sealed class DashboardNavbarEvent {
+    object OnRestaurantsClicked : DashboardNavbarEvent()
+    object OnProfileClicked : DashboardNavbarEvent()
+}

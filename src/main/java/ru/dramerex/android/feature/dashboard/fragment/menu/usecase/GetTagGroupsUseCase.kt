@@ -1,0 +1,8 @@
+/*
+ * Placeholder use case, injectable, with no dependencies or behavior.
+ */
+package ru.dramerex.android.feature.dashboard.fragment.menu.usecase
+
+import javax.inject.Inject
+
+class GetTagGroupsUseCase @Inject constructor()

@@ -1,0 +1,11 @@
+/*
+ * A DeliveryTimeResult variant that also carries a name.
+ */
+package ru.dramerex.android.feature.delivery.time.broadcastreceiver
+
+class ExactTime(
+    val name: String,
+    date: String,
+    time: String,
+    isAsap: Boolean
+) : DeliveryTimeResult(date, time, isAsap)

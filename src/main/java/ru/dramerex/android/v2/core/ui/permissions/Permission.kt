@@ -1,0 +1,34 @@
+/*
+ * Renders one of two slots depending on whether a runtime permission is held; the remembered
+ * permission state switches the branch once the user grants it.
+ */
+package ru.dramerex.android.v2.core.ui.permissions
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.rememberPermissionState
+import kotlinx.coroutines.launch
+
+@ExperimentalPermissionsApi
+@Composable
+fun Permission(
+    permission: String,
+    deniedContent: @Composable () -> Unit = { },
+    grantedContent: @Composable () -> Unit = { }
+) {
+    val permissionState = rememberPermissionState(permission)
+    val coroutineScope = rememberCoroutineScope()
+
+    if (permissionState.status.isGranted) {
+        grantedContent()
+    } else {
+        // Permission is not granted, request it
+        coroutineScope.launch {
+            permissionState.launchPermissionRequest()
+        }
+
+        deniedContent()
+    }
+}

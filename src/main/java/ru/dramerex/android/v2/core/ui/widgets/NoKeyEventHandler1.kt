@@ -1,0 +1,10 @@
+/*
+ * A key handler that never consumes key events and always returns false.
+ */
+package ru.dramerex.android.v2.core.ui.widgets
+
+import androidx.compose.ui.input.key.KeyEvent
+
+private object NoKeyEventHandler : (KeyEvent) -> Boolean {
+    override fun invoke(event: KeyEvent): Boolean = false
+}

@@ -1,0 +1,8 @@
+/*
+ * Names the two screen modes; CreateAddressModel defaults to Add.
+ */
+package ru.dramerex.android.v2.feature.address.create
+
+internal enum class CreateAddressScreenMode {
+ Select, Add
+}

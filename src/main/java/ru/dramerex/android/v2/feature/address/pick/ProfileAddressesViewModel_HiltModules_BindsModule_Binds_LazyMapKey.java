@@ -1,0 +1,11 @@
+/*
+ * Holds the fully qualified class name used as the lazy map key for BindsModule's view model
+ * binding.
+ */
+package ru.dramerex.android.v2.feature.address.pick;
+
+public final class ProfileAddressesViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "ru.dramerex.android.v2.feature.address.pick.ProfileAddressesViewModel";
+
+  static ProfileAddressesViewModel keepFieldType;
+}

@@ -1,0 +1,12 @@
+/*
+ * Disables the zoom animation on every call and ignores the string argument.
+ */
+package ru.dramerex.android.v2.feature.airports.menu
+
+private class DisableZoomHandler(
+    private val viewModel: AirportMenuViewModel,
+) : (String?) -> Unit {
+    override fun invoke(string: String?) {
+        viewModel.disableZoomAnimation()
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Holds the same class name as the BindsModule key, next to a static field typed as the view
+ * model.
+ */
+package ru.dramerex.android.v2.feature.beztarelok;
+
+public final class BezTarelokScreenViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static BezTarelokScreenViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "ru.dramerex.android.v2.feature.beztarelok.BezTarelokScreenViewModel";
+}

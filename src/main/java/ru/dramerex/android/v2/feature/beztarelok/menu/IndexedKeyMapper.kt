@@ -1,0 +1,11 @@
+/*
+ * Returns key of the item at the given index; out-of-range indices throw.
+ */
+package ru.dramerex.android.v2.feature.beztarelok.menu
+
+public class IndexedKeyMapper(
+    private val key: (Any) -> Any,
+    private val items: List<Any>,
+) : (Int) -> Any {
+    override fun invoke(index: Int): Any = key(items[index])
+}

@@ -1,0 +1,14 @@
+/*
+ * Bundles cart screen action handlers, each defaulting to a no-op so callers override only the
+ * ones they need.
+ */
+package ru.dramerex.android.v2.feature.cart
+
+data class CartScreenCallbacks(
+    val onCloseClick: () -> Unit = {},
+    val onDeliveryInfoClicked: () -> Unit = {},
+    val onCommentClicked: (String) -> Unit = {},
+    val onClearAvailableDishesClicked: () -> Unit = {},
+    val onClearUnavailableDishesClicked: () -> Unit = {},
+    val onReturnToMenuClicked: () -> Unit = {},
+)

@@ -1,0 +1,10 @@
+/*
+ * Suspends while the given modal bottom sheet animates closed, so call it from a coroutine.
+ */
+package ru.dramerex.android.v2.feature.chat.screens
+
+import androidx.compose.material.ModalBottomSheetState
+
+internal suspend fun hideModalBottomSheet(modalBottomSheetState: ModalBottomSheetState) {
+    modalBottomSheetState.hide()
+}

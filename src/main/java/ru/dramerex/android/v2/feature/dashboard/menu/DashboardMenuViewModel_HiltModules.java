@@ -1,0 +1,43 @@
+/*
+ * Registers DashboardMenuViewModel in Hilt's view-model maps. KeyModule adds an entry keyed by the
+ * class whose value is always true, and BindsModule maps the same key to the
+ * DashboardMenuViewModel instance typed as ViewModel. Both keys come from LazyClassKey, which
+ * identifies the class by its name.
+ */
+package ru.dramerex.android.v2.feature.dashboard.menu;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class DashboardMenuViewModel_HiltModules {
+  private DashboardMenuViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(DashboardMenuViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(DashboardMenuViewModel.class)
+    public abstract ViewModel binds(DashboardMenuViewModel vm);
+  }
+}

@@ -1,0 +1,46 @@
+/*
+ * Draws the story at a given index as a lazy list item, choosing a layout by story type. Clicks
+ * and captured video frames go back through callbacks keyed by story id.
+ */
+package ru.dramerex.android.v2.feature.dashboard.menu.stories
+
+import android.graphics.Bitmap
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import ru.dramerex.android.service.dto.Story
+import ru.dramerex.android.service.dto.StoryType
+
+class StoriesCarouselItemContent(
+    private val items: List<Story>,
+    private val onClick: (storyId: Int) -> Unit,
+    private val storiesPreviewScreenshots: Map<Int, Bitmap?>,
+    private val saveVideoBitmap: (storyId: Int, bitmap: Bitmap?) -> Unit
+) {
+    @Composable
+    fun LazyItemScope.Content(index: Int) {
+        val story = items[index]
+        // BURNING_POINTS stories get their own layout, which takes no image. Every other type uses
+        // the generic story item.
+        when (story.type) {
+            StoryType.BURNING_POINTS -> {
+                BurningPointsStory(
+                    showAnimation = story.shownTime == null,
+                    onClick = { onClick(story.id) }
+                )
+            }
+
+            else -> StoryItem(
+                showAnimation = story.shownTime == null,
+                storyImageUrl = story.previewImage ?: "",
+                videoBitmap = storiesPreviewScreenshots[story.id],
+                subject = story.textSubject,
+                onClick = { onClick(story.id) },
+                saveVideoBitmap = { bitmap ->
+                    saveVideoBitmap(story.id, bitmap)
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Holds the view model's full class name as the lazy key string, which must match exactly.
+ */
+package ru.dramerex.android.v2.feature.delivery;
+
+public final class DeliverySelectionViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static DeliverySelectionViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "ru.dramerex.android.v2.feature.delivery.DeliverySelectionViewModel";
+}

@@ -1,0 +1,43 @@
+/*
+ * Two Dagger modules add NetworkErrorViewModel to Hilt's ViewModel maps under the same lazy class
+ * key. BindsModule maps the key to the view model instance, and KeyModule maps it to true so the
+ * key map lists the class.
+ */
+package ru.dramerex.android.v2.feature.error.connection;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class NetworkErrorViewModel_HiltModules {
+  private NetworkErrorViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(NetworkErrorViewModel.class)
+    public abstract ViewModel binds(NetworkErrorViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(NetworkErrorViewModel.class)
+    public static boolean provide() {
+      // Only the entry's presence matters, so the value is always true.
+      return true;
+    }
+  }
+}

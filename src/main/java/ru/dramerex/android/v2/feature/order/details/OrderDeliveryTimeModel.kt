@@ -1,0 +1,9 @@
+/*
+ * Pairs a caption with a delivery time, both kept as plain text.
+ */
+package ru.dramerex.android.v2.feature.order.details
+
+internal data class OrderDeliveryTimeModel(
+    val label: String,
+    val time: String
+)

@@ -1,0 +1,1 @@
+package ru.dramerex.android.v2.feature.order.details

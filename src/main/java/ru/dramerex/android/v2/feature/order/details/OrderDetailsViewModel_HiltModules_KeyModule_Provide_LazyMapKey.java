@@ -1,0 +1,11 @@
+/*
+ * Gives the KeyModule map entry its key as a class-name string, and keeps OrderDetailsViewModel
+ * referenced through a typed field.
+ */
+package ru.dramerex.android.v2.feature.order.details;
+
+public final class OrderDetailsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "ru.dramerex.android.v2.feature.order.details.OrderDetailsViewModel";
+
+  static OrderDetailsViewModel keepFieldType;
+}

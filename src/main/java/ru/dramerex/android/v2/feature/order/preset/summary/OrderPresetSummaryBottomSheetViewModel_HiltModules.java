@@ -1,0 +1,43 @@
+/*
+ * Registers OrderPresetSummaryBottomSheetViewModel in two class-keyed maps. BindsModule exposes
+ * the instance as a ViewModel, and KeyModule records the same class key with a true flag.
+ */
+package ru.dramerex.android.v2.feature.order.preset.summary;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class OrderPresetSummaryBottomSheetViewModel_HiltModules {
+  private OrderPresetSummaryBottomSheetViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(OrderPresetSummaryBottomSheetViewModel.class)
+    public abstract ViewModel binds(OrderPresetSummaryBottomSheetViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(OrderPresetSummaryBottomSheetViewModel.class)
+    public static boolean provide() {
+      // Only the key carries meaning; the value is always true, so the entry just marks this class
+      // as present.
+      return true;
+    }
+  }
+}

@@ -1,0 +1,8 @@
+/*
+ * Key function that returns null for every item it is given.
+ */
+package ru.dramerex.android.v2.feature.profile.compliments
+
+object NullItemKey : (Any?) -> Nothing? {
+    override fun invoke(p1: Any?): Nothing? = null
+}

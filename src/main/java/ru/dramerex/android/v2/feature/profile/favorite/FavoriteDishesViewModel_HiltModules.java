@@ -1,0 +1,49 @@
+/*
+ * Holds two Dagger modules for FavoriteDishesViewModel; the private constructor keeps the outer
+ * holder from being instantiated.
+ */
+package ru.dramerex.android.v2.feature.profile.favorite;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class FavoriteDishesViewModel_HiltModules {
+  private FavoriteDishesViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the ViewModel to a map multibinding keyed by its class, typed as the ViewModel
+     * supertype.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(FavoriteDishesViewModel.class)
+    public abstract ViewModel binds(FavoriteDishesViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Puts true under the same class key; since the value never changes, the entry only records
+     * that the key is present.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(FavoriteDishesViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

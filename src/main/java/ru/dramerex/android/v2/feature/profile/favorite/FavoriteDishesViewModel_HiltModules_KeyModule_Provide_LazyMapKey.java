@@ -1,0 +1,10 @@
+/*
+ * Holds the ViewModel's fully qualified class name as a string for the key-side lazy class key.
+ */
+package ru.dramerex.android.v2.feature.profile.favorite;
+
+public final class FavoriteDishesViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static FavoriteDishesViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "ru.dramerex.android.v2.feature.profile.favorite.FavoriteDishesViewModel";
+}

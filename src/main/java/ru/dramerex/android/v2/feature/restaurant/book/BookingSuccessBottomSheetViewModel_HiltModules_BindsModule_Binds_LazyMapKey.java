@@ -1,0 +1,12 @@
+/*
+ * Holds the class name for BindsModule's lazy map key; the unused typed field keeps
+ * BookingSuccessBottomSheetViewModel referenced.
+ */
+package ru.dramerex.android.v2.feature.restaurant.book;
+
+public final class BookingSuccessBottomSheetViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  @SuppressWarnings("unused")
+  static BookingSuccessBottomSheetViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "ru.dramerex.android.v2.feature.restaurant.book.BookingSuccessBottomSheetViewModel";
+}

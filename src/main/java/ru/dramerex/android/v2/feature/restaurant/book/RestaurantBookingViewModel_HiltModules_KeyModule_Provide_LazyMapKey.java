@@ -1,0 +1,12 @@
+/*
+ * Holds the class name for KeyModule's lazy map key; the unused typed field keeps
+ * RestaurantBookingViewModel referenced.
+ */
+package ru.dramerex.android.v2.feature.restaurant.book;
+
+public final class RestaurantBookingViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  @SuppressWarnings("unused")
+  static RestaurantBookingViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "ru.dramerex.android.v2.feature.restaurant.book.RestaurantBookingViewModel";
+}

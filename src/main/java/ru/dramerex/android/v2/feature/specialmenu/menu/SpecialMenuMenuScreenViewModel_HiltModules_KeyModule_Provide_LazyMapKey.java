@@ -1,0 +1,11 @@
+/*
+ * Holds the view model's fully qualified name, which serves as the lazy class key of KeyModule's
+ * marker entry.
+ */
+package ru.dramerex.android.v2.feature.specialmenu.menu;
+
+public final class SpecialMenuMenuScreenViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static SpecialMenuMenuScreenViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "ru.dramerex.android.v2.feature.specialmenu.menu.SpecialMenuMenuScreenViewModel";
+}

@@ -1,0 +1,13 @@
+/*
+ * Ignores the received string, null included, and only disables the zoom animation.
+ */
+package ru.dramerex.android.v2.feature.specialmenu.menu
+
+private class SpecialMenuZoomHandler(
+    private val viewModel: SpecialMenuMenuScreenViewModel,
+) : (String?) -> Unit {
+
+    override fun invoke(value: String?) {
+        viewModel.disableZoomAnimation()
+    }
+}

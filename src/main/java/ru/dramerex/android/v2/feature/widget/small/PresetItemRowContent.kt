@@ -1,0 +1,89 @@
+/*
+ * Draws the header row of a preset item: an 8 dp icon chosen by preset.isDelivery, followed by the
+ * preset's deliveryName on one line. The row scope is unused, and the preset and fontScale are
+ * captured at construction. There is no skip check, so the icon and text are emitted on every
+ * invocation.
+ */
+package ru.dramerex.android.v2.feature.widget.small
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.sourceInformation
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.glance.ColorFilter
+import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.layout.ContentScale
+import androidx.glance.layout.RowScope
+import androidx.glance.layout.padding
+import androidx.glance.layout.size
+import androidx.glance.text.FontWeight
+import androidx.glance.text.Text
+import androidx.glance.text.TextStyle
+import androidx.glance.unit.ColorProvider
+import ru.dramerex.android.R
+import ru.dramerex.android.v2.core.ext.nonScaledBy
+import ru.dramerex.android.v2.feature.widget.AppWidgetPreset
+
+internal class PresetItemRowContent(
+    private val preset: AppWidgetPreset,
+    private val fontScale: Float,
+) : Function3<RowScope, Composer, Int, Unit> {
+
+    @Composable
+    override fun invoke(
+        rowScope: RowScope,
+        composer: Composer,
+        changed: Int,
+    ) {
+        sourceInformation(composer, "C394@14308L481,403@14815L503:SmallAppWidget.kt#c95xpn")
+
+        if (isTraceInProgress()) {
+            traceEventStart(
+                942636377,
+                changed,
+                -1,
+                "ru.dramerex.android.v2.feature.widget.small.PresetItem.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SmallAppWidget.kt:394)"
+            )
+        }
+
+        // Delivery presets get the geo marker drawable and all others get the mini logo. Both are
+        // tinted to the same primary text colour below, so only the shape differs.
+        val provider = ImageProvider(
+            if (preset.isDelivery) R.drawable.ic_geo_marker else R.drawable.ic_minilogo
+        )
+        val colorFilter = ColorFilter.tint(ColorProvider(R.color.widget_primary_text))
+        // ContentScale.Fit scales the drawable to fit inside the 8 dp square while keeping its
+        // aspect ratio.
+        Image(
+            provider = provider,
+            contentDescription = null,
+            modifier = GlanceModifier.size(8.dp),
+            contentScale = ContentScale.Fit,
+            colorFilter = colorFilter,
+        )
+
+        // The 4 dp start padding separates the name from the icon, and maxLines = 1 keeps a long
+        // name from wrapping. Unlike the Medium weight used elsewhere, this text is Normal weight,
+        // with an 8 sp size passed through nonScaledBy with fontScale.
+        Text(
+            text = preset.deliveryName,
+            modifier = GlanceModifier.padding(start = 4.dp),
+            style = TextStyle(
+                ColorProvider(R.color.widget_primary_text),
+                8.sp.nonScaledBy(fontScale),
+                FontWeight.Normal
+            ),
+            maxLines = 1,
+        )
+
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+    }
+}
