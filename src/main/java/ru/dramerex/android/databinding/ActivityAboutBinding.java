@@ -91,37 +91,37 @@ public final class ActivityAboutBinding implements ViewBinding {
     // to the error code with id still set. If both the toolbar and a logo are missing, for
     // example, only about_toolbar is reported because it is checked first.
     missingId: {
-      id = R.ViewIds.about_app_version;
+      id = R.id.about_app_version;
       TextView aboutAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (aboutAppVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.about_recycler_view;
+      id = R.id.about_recycler_view;
       RecyclerView aboutRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (aboutRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.about_toolbar;
+      id = R.id.about_toolbar;
       Toolbar aboutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (aboutToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.about_umojo_logo;
+      id = R.id.about_umojo_logo;
       ImageView aboutUmojoLogo = ViewBindings.findChildViewById(rootView, id);
       if (aboutUmojoLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cfmLogo;
+      id = R.id.cfmLogo;
       ImageView cfmLogo = ViewBindings.findChildViewById(rootView, id);
       if (cfmLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cfmName;
+      id = R.id.cfmName;
       TextView cfmName = ViewBindings.findChildViewById(rootView, id);
       if (cfmName == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class ActivityAddToOrderBinding implements ViewBinding {
     // With only one lookup, the break can only report add_to_order_compose_view. The label still
     // keeps the same layout as the multi-view bindings.
     missingId: {
-      id = R.ViewIds.add_to_order_compose_view;
+      id = R.id.add_to_order_compose_view;
       ComposeView addToOrderComposeView = ViewBindings.findChildViewById(rootView, id);
       if (addToOrderComposeView == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class ActivityComposeBottomsheetBinding implements ViewBinding {
     // The single lookup means a break here always reports compose_view. A success skips the error
     // code entirely through the return.
     missingId: {
-      id = R.ViewIds.compose_view;
+      id = R.id.compose_view;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;

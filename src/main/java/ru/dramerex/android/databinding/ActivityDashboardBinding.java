@@ -89,19 +89,19 @@ public final class ActivityDashboardBinding implements ViewBinding {
     // the bottom sheet and the welcome-back stub are missing, for example, only
     // dashboard_bottom_sheet is reported.
     missingId: {
-      id = R.ViewIds.dashboard_bottom_navigation_view;
+      id = R.id.dashboard_bottom_navigation_view;
       ComposeView dashboardBottomNavigationView = ViewBindings.findChildViewById(rootView, id);
       if (dashboardBottomNavigationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_bottom_sheet;
+      id = R.id.dashboard_bottom_sheet;
       ComposeView dashboardBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (dashboardBottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_fragment_container;
+      id = R.id.dashboard_fragment_container;
       FrameLayout dashboardFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (dashboardFragmentContainer == null) {
         break missingId;
@@ -112,7 +112,7 @@ public final class ActivityDashboardBinding implements ViewBinding {
       // line overwrites.
       FrameLayout dashboardRoot = (FrameLayout) rootView;
 
-      id = R.ViewIds.dashboard_welcome_back_stub;
+      id = R.id.dashboard_welcome_back_stub;
       ComposeView dashboardWelcomeBackStub = ViewBindings.findChildViewById(rootView, id);
       if (dashboardWelcomeBackStub == null) {
         break missingId;

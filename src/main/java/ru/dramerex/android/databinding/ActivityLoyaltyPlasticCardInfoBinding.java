@@ -83,25 +83,25 @@ public final class ActivityLoyaltyPlasticCardInfoBinding implements ViewBinding 
     // reported. If only the subhead and title are missing, the error names
     // loyalty_plastic_card_info_subhead.
     missingId: {
-      id = R.ViewIds.loyalty_plastic_card_info_cancel_button;
+      id = R.id.loyalty_plastic_card_info_cancel_button;
       ImageView loyaltyPlasticCardInfoCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPlasticCardInfoCancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_plastic_card_info_restaurant_address;
+      id = R.id.loyalty_plastic_card_info_restaurant_address;
       TextView loyaltyPlasticCardInfoRestaurantAddress = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPlasticCardInfoRestaurantAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_plastic_card_info_subhead;
+      id = R.id.loyalty_plastic_card_info_subhead;
       TextView loyaltyPlasticCardInfoSubhead = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPlasticCardInfoSubhead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_plastic_card_info_title;
+      id = R.id.loyalty_plastic_card_info_title;
       TextView loyaltyPlasticCardInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPlasticCardInfoTitle == null) {
         break missingId;

@@ -139,55 +139,55 @@ public final class ActivityLoyaltyPlasticCardOrderBinding implements ViewBinding
     missingId: {
       // The order of lookups decides which id is reported. If both the order button and the name
       // field were absent, only the button is named, because the first miss ends the search.
-      id = R.ViewIds.loyalty_plastic_card_order_button;
+      id = R.id.loyalty_plastic_card_order_button;
       Button loyaltyPlasticCardOrderButton = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPlasticCardOrderButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_plastic_card_order_close_button;
+      id = R.id.loyalty_plastic_card_order_close_button;
       ImageView loyaltyPlasticCardOrderCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPlasticCardOrderCloseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_plastic_card_order_data_container;
+      id = R.id.loyalty_plastic_card_order_data_container;
       LinearLayout loyaltyPlasticCardOrderDataContainer = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPlasticCardOrderDataContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_plastic_card_order_name;
+      id = R.id.loyalty_plastic_card_order_name;
       EditText loyaltyPlasticCardOrderName = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPlasticCardOrderName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_plastic_card_order_progress_view;
+      id = R.id.loyalty_plastic_card_order_progress_view;
       ProgressView loyaltyPlasticCardOrderProgressView = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPlasticCardOrderProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_plastic_card_order_restaurant;
+      id = R.id.loyalty_plastic_card_order_restaurant;
       EditText loyaltyPlasticCardOrderRestaurant = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPlasticCardOrderRestaurant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_plastic_card_order_success_container;
+      id = R.id.loyalty_plastic_card_order_success_container;
       LinearLayout loyaltyPlasticCardOrderSuccessContainer = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPlasticCardOrderSuccessContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_plastic_card_order_success_restaurant;
+      id = R.id.loyalty_plastic_card_order_success_restaurant;
       TextView loyaltyPlasticCardOrderSuccessRestaurant = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPlasticCardOrderSuccessRestaurant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_plastic_card_order_success_restaurant_address;
+      id = R.id.loyalty_plastic_card_order_success_restaurant_address;
       TextView loyaltyPlasticCardOrderSuccessRestaurantAddress = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPlasticCardOrderSuccessRestaurantAddress == null) {
         break missingId;

@@ -91,19 +91,19 @@ public final class ActivityLoyaltyPlasticCardRestaurantSelectoinBinding implemen
     // Every failed check breaks out of this block with id still set to the missing view's id,
     // which the code after the block turns into a name.
     missingId: {
-      id = R.ViewIds.loyalty_plastic_card_restaurant_selection_cancel_button;
+      id = R.id.loyalty_plastic_card_restaurant_selection_cancel_button;
       ImageView loyaltyPlasticCardRestaurantSelectionCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPlasticCardRestaurantSelectionCancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_plastic_card_restaurant_selection_progress_view;
+      id = R.id.loyalty_plastic_card_restaurant_selection_progress_view;
       ProgressView loyaltyPlasticCardRestaurantSelectionProgressView = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPlasticCardRestaurantSelectionProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_plastic_card_restaurant_selection_recycler_view;
+      id = R.id.loyalty_plastic_card_restaurant_selection_recycler_view;
       RecyclerView loyaltyPlasticCardRestaurantSelectionRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPlasticCardRestaurantSelectionRecyclerView == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class ActivityLoyaltyPlasticCardRestaurantSelectoinBinding implemen
 
       // Last lookup; a missing search field is reported only if the three views before it were all
       // found.
-      id = R.ViewIds.loyalty_plastic_card_restaurant_selection_search;
+      id = R.id.loyalty_plastic_card_restaurant_selection_search;
       EditText loyaltyPlasticCardRestaurantSelectionSearch = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPlasticCardRestaurantSelectionSearch == null) {
         break missingId;

@@ -86,25 +86,25 @@ public final class ActivityLoyaltyPointsBinding implements ViewBinding {
     // The labeled block lets every failed check jump to one shared error path instead of repeating
     // the throw four times.
     missingId: {
-      id = R.ViewIds.loyalty_points_club_button;
+      id = R.id.loyalty_points_club_button;
       Button loyaltyPointsClubButton = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPointsClubButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_points_tab_layout;
+      id = R.id.loyalty_points_tab_layout;
       TabLayout loyaltyPointsTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPointsTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_points_toolbar;
+      id = R.id.loyalty_points_toolbar;
       Toolbar loyaltyPointsToolbar = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPointsToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_points_view_pager;
+      id = R.id.loyalty_points_view_pager;
       ViewPager loyaltyPointsViewPager = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPointsViewPager == null) {
         break missingId;

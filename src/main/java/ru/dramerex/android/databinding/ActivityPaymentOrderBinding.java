@@ -123,19 +123,19 @@ public final class ActivityPaymentOrderBinding implements ViewBinding {
   public static ActivityPaymentOrderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.order_payment_add_card_bottom_sheet;
+      id = R.id.order_payment_add_card_bottom_sheet;
       ComposeView orderPaymentAddCardBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (orderPaymentAddCardBottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_payment_button;
+      id = R.id.order_payment_button;
       Button orderPaymentButton = ViewBindings.findChildViewById(rootView, id);
       if (orderPaymentButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_payment_close_button;
+      id = R.id.order_payment_close_button;
       ImageView orderPaymentCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (orderPaymentCloseButton == null) {
         break missingId;
@@ -143,7 +143,7 @@ public final class ActivityPaymentOrderBinding implements ViewBinding {
 
       // Fetched as a plain View because only its presence matters here; its own children are
       // resolved by GooglepayButtonBinding.bind.
-      id = R.ViewIds.order_payment_google_pay_button;
+      id = R.id.order_payment_google_pay_button;
       View orderPaymentGooglePayButton = ViewBindings.findChildViewById(rootView, id);
       if (orderPaymentGooglePayButton == null) {
         break missingId;
@@ -153,43 +153,43 @@ public final class ActivityPaymentOrderBinding implements ViewBinding {
       // through the missingId path.
       GooglepayButtonBinding binding_orderPaymentGooglePayButton = GooglepayButtonBinding.bind(orderPaymentGooglePayButton);
 
-      id = R.ViewIds.order_payment_order_image;
+      id = R.id.order_payment_order_image;
       ImageView orderPaymentOrderImage = ViewBindings.findChildViewById(rootView, id);
       if (orderPaymentOrderImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_payment_order_status;
+      id = R.id.order_payment_order_status;
       TextView orderPaymentOrderStatus = ViewBindings.findChildViewById(rootView, id);
       if (orderPaymentOrderStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_payment_order_time;
+      id = R.id.order_payment_order_time;
       TextView orderPaymentOrderTime = ViewBindings.findChildViewById(rootView, id);
       if (orderPaymentOrderTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_payment_order_time_title;
+      id = R.id.order_payment_order_time_title;
       TextView orderPaymentOrderTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (orderPaymentOrderTimeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_payment_progress_view;
+      id = R.id.order_payment_progress_view;
       ProgressView orderPaymentProgressView = ViewBindings.findChildViewById(rootView, id);
       if (orderPaymentProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_payment_recycler_view;
+      id = R.id.order_payment_recycler_view;
       RecyclerView orderPaymentRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (orderPaymentRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_payment_toolbar;
+      id = R.id.order_payment_toolbar;
       TextView orderPaymentToolbar = ViewBindings.findChildViewById(rootView, id);
       if (orderPaymentToolbar == null) {
         break missingId;

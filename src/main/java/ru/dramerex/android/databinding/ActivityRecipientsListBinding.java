@@ -86,25 +86,25 @@ public final class ActivityRecipientsListBinding implements ViewBinding {
     // Any failed lookup breaks here with id naming the missing view, skipping the constructor
     // call.
     missingId: {
-      id = R.ViewIds.activity_recipients_empty_list_layout;
+      id = R.id.activity_recipients_empty_list_layout;
       LinearLayout activityRecipientsEmptyListLayout = ViewBindings.findChildViewById(rootView, id);
       if (activityRecipientsEmptyListLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_recipients_list_progress_view;
+      id = R.id.activity_recipients_list_progress_view;
       ProgressView activityRecipientsListProgressView = ViewBindings.findChildViewById(rootView, id);
       if (activityRecipientsListProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_recipients_list_recycler_view;
+      id = R.id.activity_recipients_list_recycler_view;
       RecyclerView activityRecipientsListRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (activityRecipientsListRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_recipients_list_toolbar;
+      id = R.id.activity_recipients_list_toolbar;
       Toolbar activityRecipientsListToolbar = ViewBindings.findChildViewById(rootView, id);
       if (activityRecipientsListToolbar == null) {
         break missingId;

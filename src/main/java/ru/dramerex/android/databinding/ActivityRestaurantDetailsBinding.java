@@ -117,49 +117,49 @@ public final class ActivityRestaurantDetailsBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first miss. If both the tab layout and the
     // toolbar are absent, only the tab layout's id is reported, and the toolbar is never searched.
     missingId: {
-      id = R.ViewIds.restaurant_details_book_bottom_sheet;
+      id = R.id.restaurant_details_book_bottom_sheet;
       ComposeView restaurantDetailsBookBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (restaurantDetailsBookBottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_details_book_button;
+      id = R.id.restaurant_details_book_button;
       ComposeView restaurantDetailsBookButton = ViewBindings.findChildViewById(rootView, id);
       if (restaurantDetailsBookButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_details_button;
+      id = R.id.restaurant_details_button;
       Button restaurantDetailsButton = ViewBindings.findChildViewById(rootView, id);
       if (restaurantDetailsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_details_buttons_container;
+      id = R.id.restaurant_details_buttons_container;
       LinearLayout restaurantDetailsButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (restaurantDetailsButtonsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_details_progress_view;
+      id = R.id.restaurant_details_progress_view;
       ProgressView restaurantDetailsProgressView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantDetailsProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_details_tab_layout;
+      id = R.id.restaurant_details_tab_layout;
       TabLayout restaurantDetailsTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (restaurantDetailsTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_details_toolbar;
+      id = R.id.restaurant_details_toolbar;
       Toolbar restaurantDetailsToolbar = ViewBindings.findChildViewById(rootView, id);
       if (restaurantDetailsToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_details_view_pager;
+      id = R.id.restaurant_details_view_pager;
       ViewPager restaurantDetailsViewPager = ViewBindings.findChildViewById(rootView, id);
       if (restaurantDetailsViewPager == null) {
         break missingId;

@@ -77,19 +77,19 @@ public final class ActivityScanPasscodeBinding implements ViewBinding {
     // The order is preview, progress view, toolbar. A missing preview ends the block at once, so
     // the other two are not searched, and the message names the preview's id.
     missingId: {
-      id = R.ViewIds.scan_passcode_preview;
+      id = R.id.scan_passcode_preview;
       PreviewView scanPasscodePreview = ViewBindings.findChildViewById(rootView, id);
       if (scanPasscodePreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scan_passcode_progress_view;
+      id = R.id.scan_passcode_progress_view;
       ProgressView scanPasscodeProgressView = ViewBindings.findChildViewById(rootView, id);
       if (scanPasscodeProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scan_passcode_toolbar;
+      id = R.id.scan_passcode_toolbar;
       Toolbar scanPasscodeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (scanPasscodeToolbar == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class ActivityScanQrTableBinding implements ViewBinding {
     // The cancel button is checked before the scanner. If both are missing, the message names only
     // the cancel button's id.
     missingId: {
-      id = R.ViewIds.scan_qr_table_cancel_button;
+      id = R.id.scan_qr_table_cancel_button;
       ImageView scanQrTableCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (scanQrTableCancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanner;
+      id = R.id.scanner;
       CodeScannerView scanner = ViewBindings.findChildViewById(rootView, id);
       if (scanner == null) {
         break missingId;

@@ -87,25 +87,25 @@ public final class ActivitySearchBinding implements ViewBinding {
     // The order is edit text, close button, progress view, recycler view. If the progress view and
     // the recycler view are both missing, only the progress view's id appears in the message.
     missingId: {
-      id = R.ViewIds.activity_search_edit_text;
+      id = R.id.activity_search_edit_text;
       EditText activitySearchEditText = ViewBindings.findChildViewById(rootView, id);
       if (activitySearchEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_search_edit_text_close_button;
+      id = R.id.activity_search_edit_text_close_button;
       ImageView activitySearchEditTextCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (activitySearchEditTextCloseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_search_progress_view;
+      id = R.id.activity_search_progress_view;
       ProgressView activitySearchProgressView = ViewBindings.findChildViewById(rootView, id);
       if (activitySearchProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_search_recycler_view;
+      id = R.id.activity_search_recycler_view;
       RecyclerView activitySearchRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (activitySearchRecyclerView == null) {
         break missingId;

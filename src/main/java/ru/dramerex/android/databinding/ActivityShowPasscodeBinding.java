@@ -85,25 +85,25 @@ public final class ActivityShowPasscodeBinding implements ViewBinding {
     // Lookups stop at the first miss. If the primary button is absent, the secondary button, the
     // image and the toolbar are never searched, and the message names show_passcode_button.
     missingId: {
-      id = R.ViewIds.show_passcode_button;
+      id = R.id.show_passcode_button;
       Button showPasscodeButton = ViewBindings.findChildViewById(rootView, id);
       if (showPasscodeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_passcode_button_secondary;
+      id = R.id.show_passcode_button_secondary;
       Button showPasscodeButtonSecondary = ViewBindings.findChildViewById(rootView, id);
       if (showPasscodeButtonSecondary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_passcode_image_view;
+      id = R.id.show_passcode_image_view;
       ImageView showPasscodeImageView = ViewBindings.findChildViewById(rootView, id);
       if (showPasscodeImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_passcode_toolbar;
+      id = R.id.show_passcode_toolbar;
       Toolbar showPasscodeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (showPasscodeToolbar == null) {
         break missingId;

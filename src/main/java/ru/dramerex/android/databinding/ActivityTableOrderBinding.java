@@ -158,91 +158,91 @@ public final class ActivityTableOrderBinding implements ViewBinding {
     // The order starts at barrier5 and ends at the title text. If barrier5 and the price text are
     // both missing, the message names only barrier5, and none of the later ids are searched.
     missingId: {
-      id = R.ViewIds.barrier5;
+      id = R.id.barrier5;
       Barrier barrier5 = ViewBindings.findChildViewById(rootView, id);
       if (barrier5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_table_order_all_orders;
+      id = R.id.last_table_order_all_orders;
       TextView lastTableOrderAllOrders = ViewBindings.findChildViewById(rootView, id);
       if (lastTableOrderAllOrders == null) {
         break missingId;
       }
 
-      id = R.ViewIds.table_order_button_add_dish;
+      id = R.id.table_order_button_add_dish;
       LinearLayout tableOrderButtonAddDish = ViewBindings.findChildViewById(rootView, id);
       if (tableOrderButtonAddDish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.table_order_button_pay;
+      id = R.id.table_order_button_pay;
       LinearLayout tableOrderButtonPay = ViewBindings.findChildViewById(rootView, id);
       if (tableOrderButtonPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.table_order_button_select_dish;
+      id = R.id.table_order_button_select_dish;
       Button tableOrderButtonSelectDish = ViewBindings.findChildViewById(rootView, id);
       if (tableOrderButtonSelectDish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.table_order_cancel_button;
+      id = R.id.table_order_cancel_button;
       ImageView tableOrderCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (tableOrderCancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.table_order_last_order_layout;
+      id = R.id.table_order_last_order_layout;
       LinearLayout tableOrderLastOrderLayout = ViewBindings.findChildViewById(rootView, id);
       if (tableOrderLastOrderLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.table_order_last_order_view;
+      id = R.id.table_order_last_order_view;
       LastTableOrder tableOrderLastOrderView = ViewBindings.findChildViewById(rootView, id);
       if (tableOrderLastOrderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.table_order_layout_items;
+      id = R.id.table_order_layout_items;
       LinearLayout tableOrderLayoutItems = ViewBindings.findChildViewById(rootView, id);
       if (tableOrderLayoutItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.table_order_layout_no_item;
+      id = R.id.table_order_layout_no_item;
       LinearLayout tableOrderLayoutNoItem = ViewBindings.findChildViewById(rootView, id);
       if (tableOrderLayoutNoItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.table_order_other_table;
+      id = R.id.table_order_other_table;
       TextView tableOrderOtherTable = ViewBindings.findChildViewById(rootView, id);
       if (tableOrderOtherTable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.table_order_price_text;
+      id = R.id.table_order_price_text;
       TextView tableOrderPriceText = ViewBindings.findChildViewById(rootView, id);
       if (tableOrderPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.table_order_progress_view;
+      id = R.id.table_order_progress_view;
       ProgressView tableOrderProgressView = ViewBindings.findChildViewById(rootView, id);
       if (tableOrderProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.table_order_recycler_view;
+      id = R.id.table_order_recycler_view;
       RecyclerView tableOrderRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (tableOrderRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.table_order_title_table_number;
+      id = R.id.table_order_title_table_number;
       TextView tableOrderTitleTableNumber = ViewBindings.findChildViewById(rootView, id);
       if (tableOrderTitleTableNumber == null) {
         break missingId;

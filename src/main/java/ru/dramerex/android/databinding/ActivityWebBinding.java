@@ -85,25 +85,25 @@ public final class ActivityWebBinding implements ViewBinding {
     // web_button is found but web_image is not, the message names web_image and web_toolbar is
     // never checked.
     missingId: {
-      id = R.ViewIds.web_button;
+      id = R.id.web_button;
       Button webButton = ViewBindings.findChildViewById(rootView, id);
       if (webButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_image;
+      id = R.id.web_image;
       ImageView webImage = ViewBindings.findChildViewById(rootView, id);
       if (webImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_toolbar;
+      id = R.id.web_toolbar;
       Toolbar webToolbar = ViewBindings.findChildViewById(rootView, id);
       if (webToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_view;
+      id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -81,19 +81,19 @@ public final class AddConnpaygwCardBinding implements ViewBinding {
     // with id naming it. If only web_view is missing, the first two lookups succeed and the error
     // reports web_view.
     missingId: {
-      id = R.ViewIds.progress_view;
+      id = R.id.progress_view;
       ProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_toolbar;
+      id = R.id.web_toolbar;
       Toolbar webToolbar = ViewBindings.findChildViewById(rootView, id);
       if (webToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_view;
+      id = R.id.web_view;
       InterceptingWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

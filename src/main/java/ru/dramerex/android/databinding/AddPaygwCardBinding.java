@@ -80,19 +80,19 @@ public final class AddPaygwCardBinding implements ViewBinding {
     // checks after it. With progress_view absent, for instance, the error names progress_view even
     // if the other two views are also missing.
     missingId: {
-      id = R.ViewIds.progress_view;
+      id = R.id.progress_view;
       ProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_toolbar;
+      id = R.id.web_toolbar;
       Toolbar webToolbar = ViewBindings.findChildViewById(rootView, id);
       if (webToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_view;
+      id = R.id.web_view;
       InterceptingWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class BottomsheetApplyPromocodeBinding implements ViewBinding {
     int id;
     // Only one view is required, so a break here always reports apply_promocode_view.
     missingId: {
-      id = R.ViewIds.apply_promocode_view;
+      id = R.id.apply_promocode_view;
       ComposeView applyPromocodeView = ViewBindings.findChildViewById(rootView, id);
       if (applyPromocodeView == null) {
         break missingId;

@@ -85,25 +85,25 @@ public final class BottomsheetCancelledOrderBinding implements ViewBinding {
     // out with id set to that view's ID. If both buttons exist but the close image does not, the
     // message names cancelled_order_close_button and the toolbar is never looked up.
     missingId: {
-      id = R.ViewIds.cancelled_order_button_cancel;
+      id = R.id.cancelled_order_button_cancel;
       Button cancelledOrderButtonCancel = ViewBindings.findChildViewById(rootView, id);
       if (cancelledOrderButtonCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelled_order_button_repeat;
+      id = R.id.cancelled_order_button_repeat;
       Button cancelledOrderButtonRepeat = ViewBindings.findChildViewById(rootView, id);
       if (cancelledOrderButtonRepeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelled_order_close_button;
+      id = R.id.cancelled_order_close_button;
       ImageView cancelledOrderCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelledOrderCloseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelled_order_toolbar;
+      id = R.id.cancelled_order_toolbar;
       Toolbar cancelledOrderToolbar = ViewBindings.findChildViewById(rootView, id);
       if (cancelledOrderToolbar == null) {
         break missingId;

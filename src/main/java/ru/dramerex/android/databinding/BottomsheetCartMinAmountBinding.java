@@ -81,19 +81,19 @@ public final class BottomsheetCartMinAmountBinding implements ViewBinding {
     // skipped. If the close image and the menu button are found but cart_min_amount_text is not,
     // the message names cart_min_amount_text.
     missingId: {
-      id = R.ViewIds.cart_min_amount_close_button;
+      id = R.id.cart_min_amount_close_button;
       ImageView cartMinAmountCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (cartMinAmountCloseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_min_amount_menu_button;
+      id = R.id.cart_min_amount_menu_button;
       Button cartMinAmountMenuButton = ViewBindings.findChildViewById(rootView, id);
       if (cartMinAmountMenuButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_min_amount_text;
+      id = R.id.cart_min_amount_text;
       TextView cartMinAmountText = ViewBindings.findChildViewById(rootView, id);
       if (cartMinAmountText == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class BottomsheetDeliveryNotAvailableBinding implements ViewBinding
     int id;
     // With a single required view, any failure here reports delivery_not_available_view.
     missingId: {
-      id = R.ViewIds.delivery_not_available_view;
+      id = R.id.delivery_not_available_view;
       ComposeView deliveryNotAvailableView = ViewBindings.findChildViewById(rootView, id);
       if (deliveryNotAvailableView == null) {
         break missingId;

@@ -84,25 +84,25 @@ public final class BottomsheetDishCommentBinding implements ViewBinding {
     // out with id holding that view's ID. If only dish_comment_text is missing, the three buttons
     // are found and the message names dish_comment_text.
     missingId: {
-      id = R.ViewIds.dish_comment_cancel_button;
+      id = R.id.dish_comment_cancel_button;
       Button dishCommentCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (dishCommentCancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dish_comment_clear_button;
+      id = R.id.dish_comment_clear_button;
       TextView dishCommentClearButton = ViewBindings.findChildViewById(rootView, id);
       if (dishCommentClearButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dish_comment_save_button;
+      id = R.id.dish_comment_save_button;
       Button dishCommentSaveButton = ViewBindings.findChildViewById(rootView, id);
       if (dishCommentSaveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dish_comment_text;
+      id = R.id.dish_comment_text;
       EditText dishCommentText = ViewBindings.findChildViewById(rootView, id);
       if (dishCommentText == null) {
         break missingId;

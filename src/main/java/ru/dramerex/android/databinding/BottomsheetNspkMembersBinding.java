@@ -65,7 +65,7 @@ public final class BottomsheetNspkMembersBinding implements ViewBinding {
     int id;
     // Only one view is checked, so a failure always reports nskp_members_container.
     missingId: {
-      id = R.ViewIds.nskp_members_container;
+      id = R.id.nskp_members_container;
       ComposeView nskpMembersContainer = ViewBindings.findChildViewById(rootView, id);
       if (nskpMembersContainer == null) {
         break missingId;

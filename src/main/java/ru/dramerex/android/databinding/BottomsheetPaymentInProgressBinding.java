@@ -65,7 +65,7 @@ public final class BottomsheetPaymentInProgressBinding implements ViewBinding {
     int id;
     // With one required view, any break here means payment_in_progress_container was not found.
     missingId: {
-      id = R.ViewIds.payment_in_progress_container;
+      id = R.id.payment_in_progress_container;
       ComposeView paymentInProgressContainer = ViewBindings.findChildViewById(rootView, id);
       if (paymentInProgressContainer == null) {
         break missingId;

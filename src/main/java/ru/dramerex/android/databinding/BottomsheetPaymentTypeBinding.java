@@ -64,7 +64,7 @@ public final class BottomsheetPaymentTypeBinding implements ViewBinding {
     int id;
     // Only one lookup runs, so a failure always names payment_type_container.
     missingId: {
-      id = R.ViewIds.payment_type_container;
+      id = R.id.payment_type_container;
       ComposeView paymentTypeContainer = ViewBindings.findChildViewById(rootView, id);
       if (paymentTypeContainer == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class BottomsheetRepeatOrderPaymentBinding implements ViewBinding {
     // The success path returns inside the block, so the lines after it run only after a break,
     // with id still holding the id that was not found.
     missingId: {
-      id = R.ViewIds.repeat_order_container;
+      id = R.id.repeat_order_container;
       ComposeView repeatOrderContainer = ViewBindings.findChildViewById(rootView, id);
       if (repeatOrderContainer == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class BottomsheetSbpPaymentErrorBinding implements ViewBinding {
     // Control leaves this block either by returning the finished binding or by breaking, so the
     // throw below only runs for a missing view.
     missingId: {
-      id = R.ViewIds.spb_payment_error_container;
+      id = R.id.spb_payment_error_container;
       ComposeView spbPaymentErrorContainer = ViewBindings.findChildViewById(rootView, id);
       if (spbPaymentErrorContainer == null) {
         break missingId;

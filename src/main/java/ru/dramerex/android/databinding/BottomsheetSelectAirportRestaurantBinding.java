@@ -63,7 +63,7 @@ public final class BottomsheetSelectAirportRestaurantBinding implements ViewBind
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.select_airport_restaurant_container;
+      id = R.id.select_airport_restaurant_container;
       ComposeView selectAirportRestaurantContainer = ViewBindings.findChildViewById(rootView, id);
       if (selectAirportRestaurantContainer == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class BottomsheetStoriesBinding implements ViewBinding {
     // Either the return inside this block runs, or a break skips to the error path with id set to
     // the lookup that failed.
     missingId: {
-      id = R.ViewIds.stories_compose_view;
+      id = R.id.stories_compose_view;
       ComposeView storiesComposeView = ViewBindings.findChildViewById(rootView, id);
       if (storiesComposeView == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class DialogBezTarelokDeliveryNotAvailableBinding implements ViewBi
     // while id is select_address_button, and the takeaway button is never looked up, even if it is
     // missing too.
     missingId: {
-      id = R.ViewIds.bez_tarelok_delivery_not_available_cancel_button;
+      id = R.id.bez_tarelok_delivery_not_available_cancel_button;
       Button bezTarelokDeliveryNotAvailableCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (bezTarelokDeliveryNotAvailableCancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bez_tarelok_delivery_not_available_select_address_button;
+      id = R.id.bez_tarelok_delivery_not_available_select_address_button;
       Button bezTarelokDeliveryNotAvailableSelectAddressButton = ViewBindings.findChildViewById(rootView, id);
       if (bezTarelokDeliveryNotAvailableSelectAddressButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bez_tarelok_delivery_not_available_takeaway_button;
+      id = R.id.bez_tarelok_delivery_not_available_takeaway_button;
       Button bezTarelokDeliveryNotAvailableTakeawayButton = ViewBindings.findChildViewById(rootView, id);
       if (bezTarelokDeliveryNotAvailableTakeawayButton == null) {
         break missingId;

@@ -111,31 +111,31 @@ public final class DialogIntervalPickerBinding implements ViewBinding {
     // dialog_interval_picker_progress_view, and the radio group and later views are never looked
     // up.
     missingId: {
-      id = R.ViewIds.dialog_interval_nested_scroll_view;
+      id = R.id.dialog_interval_nested_scroll_view;
       NestedScrollView dialogIntervalNestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (dialogIntervalNestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_interval_picker_button;
+      id = R.id.dialog_interval_picker_button;
       Button dialogIntervalPickerButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogIntervalPickerButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_interval_picker_cancel_button;
+      id = R.id.dialog_interval_picker_cancel_button;
       ImageView dialogIntervalPickerCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogIntervalPickerCancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_interval_picker_progress_view;
+      id = R.id.dialog_interval_picker_progress_view;
       ProgressView dialogIntervalPickerProgressView = ViewBindings.findChildViewById(rootView, id);
       if (dialogIntervalPickerProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_interval_picker_radio_group;
+      id = R.id.dialog_interval_picker_radio_group;
       // Found as a plain View because it is only the root that gets handed to the nested binding
       // below.
       View dialogIntervalPickerRadioGroup = ViewBindings.findChildViewById(rootView, id);
@@ -147,19 +147,19 @@ public final class DialogIntervalPickerBinding implements ViewBinding {
       // missing-id message below.
       ItemRadioGroupBinding binding_dialogIntervalPickerRadioGroup = ItemRadioGroupBinding.bind(dialogIntervalPickerRadioGroup);
 
-      id = R.ViewIds.dialog_interval_picker_recycler_view;
+      id = R.id.dialog_interval_picker_recycler_view;
       RecyclerView dialogIntervalPickerRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (dialogIntervalPickerRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_interval_picker_text_view;
+      id = R.id.dialog_interval_picker_text_view;
       TextView dialogIntervalPickerTextView = ViewBindings.findChildViewById(rootView, id);
       if (dialogIntervalPickerTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_interval_picker_toolbar;
+      id = R.id.dialog_interval_picker_toolbar;
       Toolbar dialogIntervalPickerToolbar = ViewBindings.findChildViewById(rootView, id);
       if (dialogIntervalPickerToolbar == null) {
         break missingId;

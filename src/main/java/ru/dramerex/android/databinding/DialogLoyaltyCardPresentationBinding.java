@@ -78,7 +78,7 @@ public final class DialogLoyaltyCardPresentationBinding implements ViewBinding {
     // The four lookups form a chain: each must succeed before the next runs, and the first null
     // breaks out with id naming it.
     missingId: {
-      id = R.ViewIds.barcode_image;
+      id = R.id.barcode_image;
       ImageView barcodeImage = ViewBindings.findChildViewById(rootView, id);
       if (barcodeImage == null) {
         break missingId;
@@ -86,20 +86,20 @@ public final class DialogLoyaltyCardPresentationBinding implements ViewBinding {
 
       // Typed as an ImageView though used as a button; the lookup fails only when no view has this
       // id.
-      id = R.ViewIds.loyalty_card_presentation_button;
+      id = R.id.loyalty_card_presentation_button;
       ImageView loyaltyCardPresentationButton = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCardPresentationButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_card_presentation_number_text_view;
+      id = R.id.loyalty_card_presentation_number_text_view;
       TextView loyaltyCardPresentationNumberTextView = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCardPresentationNumberTextView == null) {
         break missingId;
       }
 
       // Looked up last, so it is only checked once the three views before it were found.
-      id = R.ViewIds.loyalty_card_presentation_otp_text_view;
+      id = R.id.loyalty_card_presentation_otp_text_view;
       TextView loyaltyCardPresentationOtpTextView = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCardPresentationOtpTextView == null) {
         break missingId;

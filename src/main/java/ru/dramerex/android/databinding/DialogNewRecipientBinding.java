@@ -73,19 +73,19 @@ public final class DialogNewRecipientBinding implements ViewBinding {
     // missing. Example: if the name field is absent, the button is found, id becomes
     // dialog_new_recipient_name_edit_text, and the phone field is never looked up.
     missingId: {
-      id = R.ViewIds.dialog_new_recipient_button;
+      id = R.id.dialog_new_recipient_button;
       Button dialogNewRecipientButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogNewRecipientButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_new_recipient_name_edit_text;
+      id = R.id.dialog_new_recipient_name_edit_text;
       EditText dialogNewRecipientNameEditText = ViewBindings.findChildViewById(rootView, id);
       if (dialogNewRecipientNameEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_new_recipient_phone_edit_text;
+      id = R.id.dialog_new_recipient_phone_edit_text;
       EditText dialogNewRecipientPhoneEditText = ViewBindings.findChildViewById(rootView, id);
       if (dialogNewRecipientPhoneEditText == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class DialogWebViewBinding implements ViewBinding {
     // Only two lookups can break out here; the container step cannot fail because it does not
     // search by id.
     missingId: {
-      id = R.ViewIds.web_view;
+      id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_view_close_button;
+      id = R.id.web_view_close_button;
       // Checked only after the web view was found, so when both are missing the error names the
       // web view.
       ImageView webViewCloseButton = ViewBindings.findChildViewById(rootView, id);

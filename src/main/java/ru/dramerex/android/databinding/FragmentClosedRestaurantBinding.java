@@ -83,7 +83,7 @@ public final class FragmentClosedRestaurantBinding implements ViewBinding {
     // that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.dialog_closed_restaurant_address;
+      id = R.id.dialog_closed_restaurant_address;
       // findChildViewById searches below rootView. The result is cast to the declared type on
       // assignment, so a view with the right id but another class throws ClassCastException.
       final TextView dialogClosedRestaurantAddress = ViewBindings.findChildViewById(rootView, id);
@@ -91,19 +91,19 @@ public final class FragmentClosedRestaurantBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_closed_restaurant_cancel_button;
+      id = R.id.dialog_closed_restaurant_cancel_button;
       final Button dialogClosedRestaurantCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogClosedRestaurantCancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_closed_restaurant_primary_button;
+      id = R.id.dialog_closed_restaurant_primary_button;
       final Button dialogClosedRestaurantPrimaryButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogClosedRestaurantPrimaryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_closed_restaurant_title;
+      id = R.id.dialog_closed_restaurant_title;
       final TextView dialogClosedRestaurantTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogClosedRestaurantTitle == null) {
         break missingId;

@@ -80,13 +80,13 @@ public final class FragmentComplimentsAvailableBinding implements ViewBinding {
     // Breaking out of this labeled block is the only way to reach the throw below; every
     // successful path returns inside it.
     missingId: {
-      id = R.ViewIds.compliments_available_empty_state_container;
+      id = R.id.compliments_available_empty_state_container;
       final LinearLayout complimentsAvailableEmptyStateContainer = ViewBindings.findChildViewById(rootView, id);
       if (complimentsAvailableEmptyStateContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compliments_available_progress_view;
+      id = R.id.compliments_available_progress_view;
       // ProgressView is an app view class; the lookup requires that the view under this id be an
       // instance of it.
       final ProgressView complimentsAvailableProgressView = ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +94,7 @@ public final class FragmentComplimentsAvailableBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.compliments_available_recycler_view;
+      id = R.id.compliments_available_recycler_view;
       final RecyclerView complimentsAvailableRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (complimentsAvailableRecyclerView == null) {
         break missingId;

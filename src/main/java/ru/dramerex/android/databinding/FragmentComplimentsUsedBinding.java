@@ -73,19 +73,19 @@ public final class FragmentComplimentsUsedBinding implements ViewBinding {
     // Declared outside the labeled block so the failing id survives the break.
     int id;
     missingId: {
-      id = R.ViewIds.compliments_used_empty_state;
+      id = R.id.compliments_used_empty_state;
       final TextView complimentsUsedEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (complimentsUsedEmptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compliments_used_progress_view;
+      id = R.id.compliments_used_progress_view;
       final ProgressView complimentsUsedProgressView = ViewBindings.findChildViewById(rootView, id);
       if (complimentsUsedProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compliments_used_recycler_view;
+      id = R.id.compliments_used_recycler_view;
       final RecyclerView complimentsUsedRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (complimentsUsedRecyclerView == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class FragmentLoyaltyPointsWebviewBinding implements ViewBinding {
   @NonNull
   public static FragmentLoyaltyPointsWebviewBinding bind(@NonNull final View rootView) {
     // This can be final because only one id is ever checked.
-    final int id = R.ViewIds.fragment_loyalty_points_web_view;
+    final int id = R.id.fragment_loyalty_points_web_view;
     final WebView fragmentLoyaltyPointsWebView = ViewBindings.findChildViewById(rootView, id);
     if (fragmentLoyaltyPointsWebView == null) {
       final String missingId = rootView.getResources().getResourceName(id);

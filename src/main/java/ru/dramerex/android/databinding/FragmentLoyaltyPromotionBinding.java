@@ -86,25 +86,25 @@ public final class FragmentLoyaltyPromotionBinding implements ViewBinding {
     // Any failed lookup breaks to the code after this block; only full success returns from inside
     // it.
     missingId: {
-      id = R.ViewIds.loyalty_promotion_empty_list;
+      id = R.id.loyalty_promotion_empty_list;
       final LinearLayout loyaltyPromotionEmptyList = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPromotionEmptyList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_promotion_progress_view;
+      id = R.id.loyalty_promotion_progress_view;
       final ProgressView loyaltyPromotionProgressView = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPromotionProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_promotion_recycler_view;
+      id = R.id.loyalty_promotion_recycler_view;
       final RecyclerView loyaltyPromotionRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPromotionRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_promotion_toolbar;
+      id = R.id.loyalty_promotion_toolbar;
       final Toolbar loyaltyPromotionToolbar = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPromotionToolbar == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class FragmentOrderRepeatBinding implements ViewBinding {
     // Updated before each lookup so the throw after the block reports the id that failed.
     int id;
     missingId: {
-      id = R.ViewIds.order_repeat_cancel_button;
+      id = R.id.order_repeat_cancel_button;
       final Button orderRepeatCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (orderRepeatCancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_repeat_scan_button;
+      id = R.id.order_repeat_scan_button;
       final Button orderRepeatScanButton = ViewBindings.findChildViewById(rootView, id);
       if (orderRepeatScanButton == null) {
         break missingId;

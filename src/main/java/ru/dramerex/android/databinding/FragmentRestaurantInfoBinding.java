@@ -133,19 +133,19 @@ public final class FragmentRestaurantInfoBinding implements ViewBinding {
     // All ten lookups share this labeled block. A break skips the constructor and falls through to
     // the throw, with id left at the failing lookup.
     missingId: {
-      id = R.ViewIds.restaurant_info_bottomsheet_container;
+      id = R.id.restaurant_info_bottomsheet_container;
       final LinearLayout restaurantInfoBottomsheetContainer = ViewBindings.findChildViewById(rootView, id);
       if (restaurantInfoBottomsheetContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_info_close_button;
+      id = R.id.restaurant_info_close_button;
       final ImageView restaurantInfoCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (restaurantInfoCloseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_info_navigate_button;
+      id = R.id.restaurant_info_navigate_button;
       // There are two ComposeView fields, each found only by its own id. If the ids were swapped
       // in the layout, the two would be bound the other way round without any error.
       final ComposeView restaurantInfoNavigateButton = ViewBindings.findChildViewById(rootView, id);
@@ -153,43 +153,43 @@ public final class FragmentRestaurantInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_info_photo_container;
+      id = R.id.restaurant_info_photo_container;
       final RoundedFrameLayout restaurantInfoPhotoContainer = ViewBindings.findChildViewById(rootView, id);
       if (restaurantInfoPhotoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_info_photo_main_container;
+      id = R.id.restaurant_info_photo_main_container;
       final ConstraintLayout restaurantInfoPhotoMainContainer = ViewBindings.findChildViewById(rootView, id);
       if (restaurantInfoPhotoMainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_info_recycler_view;
+      id = R.id.restaurant_info_recycler_view;
       final RecyclerView restaurantInfoRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantInfoRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_info_restaurant_name;
+      id = R.id.restaurant_info_restaurant_name;
       final TextView restaurantInfoRestaurantName = ViewBindings.findChildViewById(rootView, id);
       if (restaurantInfoRestaurantName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_info_review_button;
+      id = R.id.restaurant_info_review_button;
       final ComposeView restaurantInfoReviewButton = ViewBindings.findChildViewById(rootView, id);
       if (restaurantInfoReviewButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_info_tab_layout;
+      id = R.id.restaurant_info_tab_layout;
       final TabLayout restaurantInfoTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (restaurantInfoTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_info_view_pager;
+      id = R.id.restaurant_info_view_pager;
       final ViewPager restaurantInfoViewPager = ViewBindings.findChildViewById(rootView, id);
       if (restaurantInfoViewPager == null) {
         break missingId;

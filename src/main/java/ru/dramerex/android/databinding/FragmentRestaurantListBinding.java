@@ -92,31 +92,31 @@ public final class FragmentRestaurantListBinding implements ViewBinding {
     // Each failed lookup breaks out of this block to the error path below; the return inside it is
     // the only normal exit.
     missingId: {
-      id = R.ViewIds.restaurant_list_edit_text;
+      id = R.id.restaurant_list_edit_text;
       EditText restaurantListEditText = ViewBindings.findChildViewById(rootView, id);
       if (restaurantListEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_list_interval_picker;
+      id = R.id.restaurant_list_interval_picker;
       ComposeView restaurantListIntervalPicker = ViewBindings.findChildViewById(rootView, id);
       if (restaurantListIntervalPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_list_progress_view;
+      id = R.id.restaurant_list_progress_view;
       ProgressView restaurantListProgressView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantListProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_list_recycler_view;
+      id = R.id.restaurant_list_recycler_view;
       RecyclerView restaurantListRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantListRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_list_search_cancel_button;
+      id = R.id.restaurant_list_search_cancel_button;
       Button restaurantListSearchCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (restaurantListSearchCancelButton == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class FragmentRestaurantMapBinding implements ViewBinding {
     // The map view is looked up first, so if both children are absent the message names the map
     // view's id.
     missingId: {
-      id = R.ViewIds.restaurant_map_map_view;
+      id = R.id.restaurant_map_map_view;
       MapView restaurantMapMapView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantMapMapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_map_progress_view;
+      id = R.id.restaurant_map_progress_view;
       ProgressView restaurantMapProgressView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantMapProgressView == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class FragmentRestaurantMenuBinding implements ViewBinding {
     int id;
     // With a single lookup, any failure here always reports restaurant_menu_view.
     missingId: {
-      id = R.ViewIds.restaurant_menu_view;
+      id = R.id.restaurant_menu_view;
       ComposeView restaurantMenuView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantMenuView == null) {
         break missingId;

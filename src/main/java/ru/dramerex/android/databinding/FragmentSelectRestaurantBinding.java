@@ -94,7 +94,7 @@ public final class FragmentSelectRestaurantBinding implements ViewBinding {
     // and the title are absent, only dialog_select_restaurant_cancel_button is reported, because
     // the title lookup is never reached.
     missingId: {
-      id = R.ViewIds.dialog_select_radio_group;
+      id = R.id.dialog_select_radio_group;
       // Typed as the custom SelectAddressRadioGroup; a view with this id must be of that class for
       // the assignment to hold.
       SelectAddressRadioGroup dialogSelectRadioGroup = ViewBindings.findChildViewById(rootView, id);
@@ -102,31 +102,31 @@ public final class FragmentSelectRestaurantBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_select_restaurant_cancel_button;
+      id = R.id.dialog_select_restaurant_cancel_button;
       Button dialogSelectRestaurantCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogSelectRestaurantCancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_select_restaurant_primary_button;
+      id = R.id.dialog_select_restaurant_primary_button;
       Button dialogSelectRestaurantPrimaryButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogSelectRestaurantPrimaryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_select_restaurant_secondary_button;
+      id = R.id.dialog_select_restaurant_secondary_button;
       Button dialogSelectRestaurantSecondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogSelectRestaurantSecondaryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_select_restaurant_text;
+      id = R.id.dialog_select_restaurant_text;
       TextView dialogSelectRestaurantText = ViewBindings.findChildViewById(rootView, id);
       if (dialogSelectRestaurantText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_select_restaurant_title;
+      id = R.id.dialog_select_restaurant_title;
       TextView dialogSelectRestaurantTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogSelectRestaurantTitle == null) {
         break missingId;

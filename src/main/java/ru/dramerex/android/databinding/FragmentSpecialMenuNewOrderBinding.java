@@ -77,19 +77,19 @@ public final class FragmentSpecialMenuNewOrderBinding implements ViewBinding {
     missingId: {
       // The cancel button is checked first, then clear, then order; this order decides which id
       // the error message reports when several buttons are absent.
-      id = R.ViewIds.special_menu_new_order_dialog_cancel_button;
+      id = R.id.special_menu_new_order_dialog_cancel_button;
       Button specialMenuNewOrderDialogCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (specialMenuNewOrderDialogCancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.special_menu_new_order_dialog_clear_button;
+      id = R.id.special_menu_new_order_dialog_clear_button;
       Button specialMenuNewOrderDialogClearButton = ViewBindings.findChildViewById(rootView, id);
       if (specialMenuNewOrderDialogClearButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.special_menu_new_order_dialog_order_button;
+      id = R.id.special_menu_new_order_dialog_order_button;
       Button specialMenuNewOrderDialogOrderButton = ViewBindings.findChildViewById(rootView, id);
       if (specialMenuNewOrderDialogOrderButton == null) {
         break missingId;

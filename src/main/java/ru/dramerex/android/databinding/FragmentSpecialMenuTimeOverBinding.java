@@ -83,7 +83,7 @@ public final class FragmentSpecialMenuTimeOverBinding implements ViewBinding {
     int id;
     // Each null lookup breaks here, leaving id set to the failed resource.
     missingId: {
-      id = R.ViewIds.special_menu_time_dialog_button;
+      id = R.id.special_menu_time_dialog_button;
       Button specialMenuTimeDialogButton = ViewBindings.findChildViewById(rootView, id);
       if (specialMenuTimeDialogButton == null) {
         break missingId;
@@ -91,13 +91,13 @@ public final class FragmentSpecialMenuTimeOverBinding implements ViewBinding {
 
       // If this list is absent but the button above was found, the exception names
       // special_menu_time_dialog_dish_recycler_view.
-      id = R.ViewIds.special_menu_time_dialog_dish_recycler_view;
+      id = R.id.special_menu_time_dialog_dish_recycler_view;
       RecyclerView specialMenuTimeDialogDishRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (specialMenuTimeDialogDishRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.special_menu_time_dialog_time_button;
+      id = R.id.special_menu_time_dialog_time_button;
       // Typed as MiniButtonView, so a view with this id must be of that class for the assignment
       // to hold.
       MiniButtonView specialMenuTimeDialogTimeButton = ViewBindings.findChildViewById(rootView, id);
@@ -105,7 +105,7 @@ public final class FragmentSpecialMenuTimeOverBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.special_menu_time_items_count;
+      id = R.id.special_menu_time_items_count;
       TextView specialMenuTimeItemsCount = ViewBindings.findChildViewById(rootView, id);
       if (specialMenuTimeItemsCount == null) {
         break missingId;

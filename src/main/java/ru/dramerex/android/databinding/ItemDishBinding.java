@@ -172,16 +172,16 @@ public final class ItemDishBinding implements ViewBinding {
     // Leaving this labelled block by break skips the return and falls through to the throw; the
     // block cannot end normally because it ends with a return.
     missingId: {
-      id = R.ViewIds.dish_item_bez_tarelok_tab_layout;
+      id = R.id.dish_item_bez_tarelok_tab_layout;
       // Searches only the views inside rootView and yields null, not an exception, when nothing
       // carries this id.
-      TabLayout dishItemBezTarelokTabLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.dish_item_bez_tarelok_tab_layout);
+      TabLayout dishItemBezTarelokTabLayout = ViewBindings.findChildViewById(rootView, R.id.dish_item_bez_tarelok_tab_layout);
       if (dishItemBezTarelokTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dish_item_compliment_price;
-      TextView dishItemComplimentPrice = ViewBindings.findChildViewById(rootView, R.ViewIds.dish_item_compliment_price);
+      id = R.id.dish_item_compliment_price;
+      TextView dishItemComplimentPrice = ViewBindings.findChildViewById(rootView, R.id.dish_item_compliment_price);
       if (dishItemComplimentPrice == null) {
         break missingId;
       }
@@ -190,86 +190,86 @@ public final class ItemDishBinding implements ViewBinding {
       // view before this cast can fail.
       DishItem dishItemContainer = (DishItem) rootView;
 
-      id = R.ViewIds.dish_item_image_container;
-      RoundedFrameLayout dishItemImageContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.dish_item_image_container);
+      id = R.id.dish_item_image_container;
+      RoundedFrameLayout dishItemImageContainer = ViewBindings.findChildViewById(rootView, R.id.dish_item_image_container);
       if (dishItemImageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dish_item_layout;
-      RelativeLayout dishItemLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.dish_item_layout);
+      id = R.id.dish_item_layout;
+      RelativeLayout dishItemLayout = ViewBindings.findChildViewById(rootView, R.id.dish_item_layout);
       if (dishItemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dish_item_loyalty_extra_bonus_percent;
-      TextView dishItemLoyaltyExtraBonusPercent = ViewBindings.findChildViewById(rootView, R.ViewIds.dish_item_loyalty_extra_bonus_percent);
+      id = R.id.dish_item_loyalty_extra_bonus_percent;
+      TextView dishItemLoyaltyExtraBonusPercent = ViewBindings.findChildViewById(rootView, R.id.dish_item_loyalty_extra_bonus_percent);
       if (dishItemLoyaltyExtraBonusPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dish_item_loyalty_image;
-      ImageView dishItemLoyaltyImage = ViewBindings.findChildViewById(rootView, R.ViewIds.dish_item_loyalty_image);
+      id = R.id.dish_item_loyalty_image;
+      ImageView dishItemLoyaltyImage = ViewBindings.findChildViewById(rootView, R.id.dish_item_loyalty_image);
       if (dishItemLoyaltyImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dish_item_mini_button;
-      MiniButtonView dishItemMiniButton = ViewBindings.findChildViewById(rootView, R.ViewIds.dish_item_mini_button);
+      id = R.id.dish_item_mini_button;
+      MiniButtonView dishItemMiniButton = ViewBindings.findChildViewById(rootView, R.id.dish_item_mini_button);
       if (dishItemMiniButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dish_item_not_available_text;
-      TextView dishItemNotAvailableText = ViewBindings.findChildViewById(rootView, R.ViewIds.dish_item_not_available_text);
+      id = R.id.dish_item_not_available_text;
+      TextView dishItemNotAvailableText = ViewBindings.findChildViewById(rootView, R.id.dish_item_not_available_text);
       if (dishItemNotAvailableText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dish_item_star;
-      ImageView dishItemStar = ViewBindings.findChildViewById(rootView, R.ViewIds.dish_item_star);
+      id = R.id.dish_item_star;
+      ImageView dishItemStar = ViewBindings.findChildViewById(rootView, R.id.dish_item_star);
       if (dishItemStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dish_item_subtitle_price;
-      TextView dishItemSubtitlePrice = ViewBindings.findChildViewById(rootView, R.ViewIds.dish_item_subtitle_price);
+      id = R.id.dish_item_subtitle_price;
+      TextView dishItemSubtitlePrice = ViewBindings.findChildViewById(rootView, R.id.dish_item_subtitle_price);
       if (dishItemSubtitlePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dish_item_subtitle_weight;
-      TextView dishItemSubtitleWeight = ViewBindings.findChildViewById(rootView, R.ViewIds.dish_item_subtitle_weight);
+      id = R.id.dish_item_subtitle_weight;
+      TextView dishItemSubtitleWeight = ViewBindings.findChildViewById(rootView, R.id.dish_item_subtitle_weight);
       if (dishItemSubtitleWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dish_item_tab_layout;
-      TabLayout dishItemTabLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.dish_item_tab_layout);
+      id = R.id.dish_item_tab_layout;
+      TabLayout dishItemTabLayout = ViewBindings.findChildViewById(rootView, R.id.dish_item_tab_layout);
       if (dishItemTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dish_item_tertiary_text_view;
-      TextView dishItemTertiaryTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.dish_item_tertiary_text_view);
+      id = R.id.dish_item_tertiary_text_view;
+      TextView dishItemTertiaryTextView = ViewBindings.findChildViewById(rootView, R.id.dish_item_tertiary_text_view);
       if (dishItemTertiaryTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dish_item_title;
-      TextView dishItemTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.dish_item_title);
+      id = R.id.dish_item_title;
+      TextView dishItemTitle = ViewBindings.findChildViewById(rootView, R.id.dish_item_title);
       if (dishItemTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dish_item_view_pager;
-      ViewPager dishItemViewPager = ViewBindings.findChildViewById(rootView, R.ViewIds.dish_item_view_pager);
+      id = R.id.dish_item_view_pager;
+      ViewPager dishItemViewPager = ViewBindings.findChildViewById(rootView, R.id.dish_item_view_pager);
       if (dishItemViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout3;
-      LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, R.ViewIds.linearLayout3);
+      id = R.id.linearLayout3;
+      LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, R.id.linearLayout3);
       if (linearLayout3 == null) {
         break missingId;
       }

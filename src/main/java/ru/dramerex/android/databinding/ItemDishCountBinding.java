@@ -69,14 +69,14 @@ public final class ItemDishCountBinding implements ViewBinding {
     int id;
     missingId: {
       // Set before the lookup, so the throw below reports this id if the view is absent.
-      id = R.ViewIds.item_cart_dish_count;
-      TextView itemCartDishCount = ViewBindings.findChildViewById(rootView, R.ViewIds.item_cart_dish_count);
+      id = R.id.item_cart_dish_count;
+      TextView itemCartDishCount = ViewBindings.findChildViewById(rootView, R.id.item_cart_dish_count);
       if (itemCartDishCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_cart_dish_count_clear_cart;
-      TextView itemCartDishCountClearCart = ViewBindings.findChildViewById(rootView, R.ViewIds.item_cart_dish_count_clear_cart);
+      id = R.id.item_cart_dish_count_clear_cart;
+      TextView itemCartDishCountClearCart = ViewBindings.findChildViewById(rootView, R.id.item_cart_dish_count_clear_cart);
       if (itemCartDishCountClearCart == null) {
         break missingId;
       }

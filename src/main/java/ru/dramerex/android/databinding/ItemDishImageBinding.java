@@ -60,8 +60,8 @@ public final class ItemDishImageBinding implements ViewBinding {
   public static ItemDishImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.dish_item_image;
-      ImageView dishItemImage = ViewBindings.findChildViewById(rootView, R.ViewIds.dish_item_image);
+      id = R.id.dish_item_image;
+      ImageView dishItemImage = ViewBindings.findChildViewById(rootView, R.id.dish_item_image);
       if (dishItemImage == null) {
         break missingId;
       }

@@ -73,20 +73,20 @@ public final class ItemDishPagerImageBinding implements ViewBinding {
     int id;
     missingId: {
       // If both hints are missing, the message names dish_item_hint1, because it is checked first.
-      id = R.ViewIds.dish_item_hint1;
-      ImageView dishItemHint1 = ViewBindings.findChildViewById(rootView, R.ViewIds.dish_item_hint1);
+      id = R.id.dish_item_hint1;
+      ImageView dishItemHint1 = ViewBindings.findChildViewById(rootView, R.id.dish_item_hint1);
       if (dishItemHint1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dish_item_hint2;
-      ImageView dishItemHint2 = ViewBindings.findChildViewById(rootView, R.ViewIds.dish_item_hint2);
+      id = R.id.dish_item_hint2;
+      ImageView dishItemHint2 = ViewBindings.findChildViewById(rootView, R.id.dish_item_hint2);
       if (dishItemHint2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dish_item_image;
-      ImageView dishItemImage = ViewBindings.findChildViewById(rootView, R.ViewIds.dish_item_image);
+      id = R.id.dish_item_image;
+      ImageView dishItemImage = ViewBindings.findChildViewById(rootView, R.id.dish_item_image);
       if (dishItemImage == null) {
         break missingId;
       }

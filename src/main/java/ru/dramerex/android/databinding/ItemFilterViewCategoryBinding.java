@@ -74,14 +74,14 @@ public final class ItemFilterViewCategoryBinding implements ViewBinding {
   public static ItemFilterViewCategoryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.filter_view_category_container;
-      FrameLayout filterViewCategoryContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.filter_view_category_container);
+      id = R.id.filter_view_category_container;
+      FrameLayout filterViewCategoryContainer = ViewBindings.findChildViewById(rootView, R.id.filter_view_category_container);
       if (filterViewCategoryContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_view_category_text_view;
-      TextView filterViewCategoryTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.filter_view_category_text_view);
+      id = R.id.filter_view_category_text_view;
+      TextView filterViewCategoryTextView = ViewBindings.findChildViewById(rootView, R.id.filter_view_category_text_view);
       if (filterViewCategoryTextView == null) {
         break missingId;
       }

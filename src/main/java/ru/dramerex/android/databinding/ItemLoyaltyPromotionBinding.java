@@ -103,34 +103,34 @@ public final class ItemLoyaltyPromotionBinding implements ViewBinding {
     // For example, a tree lacking only the date text passes the first two lookups and throws with
     // the name of loyalty_promotion_date.
     missingId: {
-      id = R.ViewIds.loyalty_promotion_active;
-      LinearLayout loyaltyPromotionActive = ViewBindings.findChildViewById(rootView, R.ViewIds.loyalty_promotion_active);
+      id = R.id.loyalty_promotion_active;
+      LinearLayout loyaltyPromotionActive = ViewBindings.findChildViewById(rootView, R.id.loyalty_promotion_active);
       if (loyaltyPromotionActive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_promotion_compliment_view;
+      id = R.id.loyalty_promotion_compliment_view;
       // The declared type must match the view in the layout; a different class under this id fails
       // with ClassCastException rather than a missing-view error.
-      LoyaltyPromotionComplimentView loyaltyPromotionComplimentView = ViewBindings.findChildViewById(rootView, R.ViewIds.loyalty_promotion_compliment_view);
+      LoyaltyPromotionComplimentView loyaltyPromotionComplimentView = ViewBindings.findChildViewById(rootView, R.id.loyalty_promotion_compliment_view);
       if (loyaltyPromotionComplimentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_promotion_date;
-      TextView loyaltyPromotionDate = ViewBindings.findChildViewById(rootView, R.ViewIds.loyalty_promotion_date);
+      id = R.id.loyalty_promotion_date;
+      TextView loyaltyPromotionDate = ViewBindings.findChildViewById(rootView, R.id.loyalty_promotion_date);
       if (loyaltyPromotionDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_promotion_description;
-      TextView loyaltyPromotionDescription = ViewBindings.findChildViewById(rootView, R.ViewIds.loyalty_promotion_description);
+      id = R.id.loyalty_promotion_description;
+      TextView loyaltyPromotionDescription = ViewBindings.findChildViewById(rootView, R.id.loyalty_promotion_description);
       if (loyaltyPromotionDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_promotion_image;
-      ImageView loyaltyPromotionImage = ViewBindings.findChildViewById(rootView, R.ViewIds.loyalty_promotion_image);
+      id = R.id.loyalty_promotion_image;
+      ImageView loyaltyPromotionImage = ViewBindings.findChildViewById(rootView, R.id.loyalty_promotion_image);
       if (loyaltyPromotionImage == null) {
         break missingId;
       }
@@ -139,8 +139,8 @@ public final class ItemLoyaltyPromotionBinding implements ViewBinding {
       // children exist, and a missing title is reported only when the root cast succeeded.
       LoyaltyPromotionItem loyaltyPromotionLayout = (LoyaltyPromotionItem) rootView;
 
-      id = R.ViewIds.loyalty_promotion_title;
-      TextView loyaltyPromotionTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.loyalty_promotion_title);
+      id = R.id.loyalty_promotion_title;
+      TextView loyaltyPromotionTitle = ViewBindings.findChildViewById(rootView, R.id.loyalty_promotion_title);
       if (loyaltyPromotionTitle == null) {
         break missingId;
       }

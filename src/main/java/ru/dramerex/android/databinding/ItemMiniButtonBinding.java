@@ -63,8 +63,8 @@ public final class ItemMiniButtonBinding implements ViewBinding {
     int id;
     missingId: {
       // Recorded first, so a failed lookup leaves this id for the message below.
-      id = R.ViewIds.item_mini_button_mini_button;
-      MiniButtonView itemMiniButtonMiniButton = ViewBindings.findChildViewById(rootView, R.ViewIds.item_mini_button_mini_button);
+      id = R.id.item_mini_button_mini_button;
+      MiniButtonView itemMiniButtonMiniButton = ViewBindings.findChildViewById(rootView, R.id.item_mini_button_mini_button);
       if (itemMiniButtonMiniButton == null) {
         break missingId;
       }

@@ -71,7 +71,7 @@ public final class ItemNewSelectableItemBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.add_entity_card;
+      id = R.id.add_entity_card;
       LinearLayout addEntityCard = ViewBindings.findChildViewById(rootView, id);
       if (addEntityCard == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class ItemNewSelectableItemBinding implements ViewBinding {
       // ClassCastException rather than the missing-view error.
       AddEntityItem addEntityContainer = (AddEntityItem) rootView;
 
-      id = R.ViewIds.add_entity_recipient;
+      id = R.id.add_entity_recipient;
       LinearLayout addEntityRecipient = ViewBindings.findChildViewById(rootView, id);
       if (addEntityRecipient == null) {
         break missingId;

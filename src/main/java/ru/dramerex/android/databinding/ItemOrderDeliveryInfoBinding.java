@@ -63,7 +63,7 @@ public final class ItemOrderDeliveryInfoBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.item_order_delivery_info_view;
+      id = R.id.item_order_delivery_info_view;
       OrderDeliveryInfoView itemOrderDeliveryInfoView = ViewBindings.findChildViewById(rootView, id);
       if (itemOrderDeliveryInfoView == null) {
         break missingId;

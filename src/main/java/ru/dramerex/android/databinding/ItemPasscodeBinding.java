@@ -61,7 +61,7 @@ public final class ItemPasscodeBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.item_passcode_text_view;
+      id = R.id.item_passcode_text_view;
       TextView itemPasscodeTextView = ViewBindings.findChildViewById(rootView, id);
       if (itemPasscodeTextView == null) {
         break missingId;

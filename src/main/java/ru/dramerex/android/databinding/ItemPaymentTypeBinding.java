@@ -79,7 +79,7 @@ public final class ItemPaymentTypeBinding implements ViewBinding {
     // Lookups run in the order card number, image, type. That order decides which id the error
     // reports when several views are absent.
     missingId: {
-      id = R.ViewIds.payment_type_item_card_number;
+      id = R.id.payment_type_item_card_number;
       TextView paymentTypeItemCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (paymentTypeItemCardNumber == null) {
         break missingId;
@@ -89,13 +89,13 @@ public final class ItemPaymentTypeBinding implements ViewBinding {
       // card-number check, so a layout missing the card number reports that instead.
       PaymentTypeItem paymentTypeItemContainer = (PaymentTypeItem) rootView;
 
-      id = R.ViewIds.payment_type_item_image;
+      id = R.id.payment_type_item_image;
       ImageView paymentTypeItemImage = ViewBindings.findChildViewById(rootView, id);
       if (paymentTypeItemImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_type_item_type;
+      id = R.id.payment_type_item_type;
       TextView paymentTypeItemType = ViewBindings.findChildViewById(rootView, id);
       if (paymentTypeItemType == null) {
         break missingId;

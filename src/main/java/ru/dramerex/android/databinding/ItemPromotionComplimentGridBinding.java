@@ -65,7 +65,7 @@ public final class ItemPromotionComplimentGridBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.promotion_compliment_grid_image;
+      id = R.id.promotion_compliment_grid_image;
       ImageView promotionComplimentGridImage = ViewBindings.findChildViewById(rootView, id);
       if (promotionComplimentGridImage == null) {
         break missingId;

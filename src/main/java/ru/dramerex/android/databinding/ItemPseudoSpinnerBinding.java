@@ -63,7 +63,7 @@ public final class ItemPseudoSpinnerBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.item_pseudo_spinner_text_view;
+      id = R.id.item_pseudo_spinner_text_view;
       TextView itemPseudoSpinnerTextView = ViewBindings.findChildViewById(rootView, id);
       if (itemPseudoSpinnerTextView == null) {
         break missingId;

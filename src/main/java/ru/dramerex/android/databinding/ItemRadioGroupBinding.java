@@ -64,7 +64,7 @@ public final class ItemRadioGroupBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.radio_group_item_radio_group;
+      id = R.id.radio_group_item_radio_group;
       RadioGroup radioGroupItemRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroupItemRadioGroup == null) {
         break missingId;

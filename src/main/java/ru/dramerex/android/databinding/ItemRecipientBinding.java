@@ -77,19 +77,19 @@ public final class ItemRecipientBinding implements ViewBinding {
     // Lookups run in the order icon, subtitle, title. If both subtitle and title are absent, the
     // error names item_recipient_subtitle.
     missingId: {
-      id = R.ViewIds.item_recipient_icon;
+      id = R.id.item_recipient_icon;
       ImageView itemRecipientIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemRecipientIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recipient_subtitle;
+      id = R.id.item_recipient_subtitle;
       TextView itemRecipientSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (itemRecipientSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recipient_title;
+      id = R.id.item_recipient_title;
       TextView itemRecipientTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemRecipientTitle == null) {
         break missingId;

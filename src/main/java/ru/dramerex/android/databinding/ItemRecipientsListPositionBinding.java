@@ -79,19 +79,19 @@ public final class ItemRecipientsListPositionBinding implements ViewBinding {
     // item_recipient_title is absent, the first two pass and id holds item_recipient_title when
     // the block breaks.
     missingId: {
-      id = R.ViewIds.item_recipient_root;
+      id = R.id.item_recipient_root;
       LinearLayout itemRecipientRoot = ViewBindings.findChildViewById(rootView, id);
       if (itemRecipientRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recipient_subtitle;
+      id = R.id.item_recipient_subtitle;
       TextView itemRecipientSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (itemRecipientSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recipient_title;
+      id = R.id.item_recipient_title;
       TextView itemRecipientTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemRecipientTitle == null) {
         break missingId;

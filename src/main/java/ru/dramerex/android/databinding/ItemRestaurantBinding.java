@@ -147,76 +147,76 @@ public final class ItemRestaurantBinding implements ViewBinding {
     // closed views are found but restaurant_item_closed_date is absent, id holds that id and the
     // eight later children are never looked up.
     missingId: {
-      id = R.ViewIds.item_restaurant_mini_button;
+      id = R.id.item_restaurant_mini_button;
       // findChildViewById returns null when no descendant carries the id; that null is the only
       // failure signal checked here.
-      MiniButtonView itemRestaurantMiniButton = ViewBindings.findChildViewById(rootView, R.ViewIds.item_restaurant_mini_button);
+      MiniButtonView itemRestaurantMiniButton = ViewBindings.findChildViewById(rootView, R.id.item_restaurant_mini_button);
       if (itemRestaurantMiniButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_address;
-      TextView restaurantItemAddress = ViewBindings.findChildViewById(rootView, R.ViewIds.restaurant_item_address);
+      id = R.id.restaurant_item_address;
+      TextView restaurantItemAddress = ViewBindings.findChildViewById(rootView, R.id.restaurant_item_address);
       if (restaurantItemAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_closed;
-      TextView restaurantItemClosed = ViewBindings.findChildViewById(rootView, R.ViewIds.restaurant_item_closed);
+      id = R.id.restaurant_item_closed;
+      TextView restaurantItemClosed = ViewBindings.findChildViewById(rootView, R.id.restaurant_item_closed);
       if (restaurantItemClosed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_closed_date;
-      TextView restaurantItemClosedDate = ViewBindings.findChildViewById(rootView, R.ViewIds.restaurant_item_closed_date);
+      id = R.id.restaurant_item_closed_date;
+      TextView restaurantItemClosedDate = ViewBindings.findChildViewById(rootView, R.id.restaurant_item_closed_date);
       if (restaurantItemClosedDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_closed_days;
-      TextView restaurantItemClosedDays = ViewBindings.findChildViewById(rootView, R.ViewIds.restaurant_item_closed_days);
+      id = R.id.restaurant_item_closed_days;
+      TextView restaurantItemClosedDays = ViewBindings.findChildViewById(rootView, R.id.restaurant_item_closed_days);
       if (restaurantItemClosedDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_delivery_info;
-      TextView restaurantItemDeliveryInfo = ViewBindings.findChildViewById(rootView, R.ViewIds.restaurant_item_delivery_info);
+      id = R.id.restaurant_item_delivery_info;
+      TextView restaurantItemDeliveryInfo = ViewBindings.findChildViewById(rootView, R.id.restaurant_item_delivery_info);
       if (restaurantItemDeliveryInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_distance;
-      TextView restaurantItemDistance = ViewBindings.findChildViewById(rootView, R.ViewIds.restaurant_item_distance);
+      id = R.id.restaurant_item_distance;
+      TextView restaurantItemDistance = ViewBindings.findChildViewById(rootView, R.id.restaurant_item_distance);
       if (restaurantItemDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_photo_container;
-      RoundedFrameLayout restaurantItemPhotoContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.restaurant_item_photo_container);
+      id = R.id.restaurant_item_photo_container;
+      RoundedFrameLayout restaurantItemPhotoContainer = ViewBindings.findChildViewById(rootView, R.id.restaurant_item_photo_container);
       if (restaurantItemPhotoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_tab_layout;
-      TabLayout restaurantItemTabLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.restaurant_item_tab_layout);
+      id = R.id.restaurant_item_tab_layout;
+      TabLayout restaurantItemTabLayout = ViewBindings.findChildViewById(rootView, R.id.restaurant_item_tab_layout);
       if (restaurantItemTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_title;
-      TextView restaurantItemTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.restaurant_item_title);
+      id = R.id.restaurant_item_title;
+      TextView restaurantItemTitle = ViewBindings.findChildViewById(rootView, R.id.restaurant_item_title);
       if (restaurantItemTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_view_pager;
-      ViewPager restaurantItemViewPager = ViewBindings.findChildViewById(rootView, R.ViewIds.restaurant_item_view_pager);
+      id = R.id.restaurant_item_view_pager;
+      ViewPager restaurantItemViewPager = ViewBindings.findChildViewById(rootView, R.id.restaurant_item_view_pager);
       if (restaurantItemViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_work_time;
-      TextView restaurantItemWorkTime = ViewBindings.findChildViewById(rootView, R.ViewIds.restaurant_item_work_time);
+      id = R.id.restaurant_item_work_time;
+      TextView restaurantItemWorkTime = ViewBindings.findChildViewById(rootView, R.id.restaurant_item_work_time);
       if (restaurantItemWorkTime == null) {
         break missingId;
       }

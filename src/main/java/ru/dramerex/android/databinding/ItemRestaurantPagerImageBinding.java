@@ -60,8 +60,8 @@ public final class ItemRestaurantPagerImageBinding implements ViewBinding {
     // A missing child leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.restaurant_item_image;
-      ImageView restaurantItemImage = ViewBindings.findChildViewById(rootView, R.ViewIds.restaurant_item_image);
+      id = R.id.restaurant_item_image;
+      ImageView restaurantItemImage = ViewBindings.findChildViewById(rootView, R.id.restaurant_item_image);
       if (restaurantItemImage == null) {
         break missingId;
       }

@@ -72,14 +72,14 @@ public final class ItemSelectAddressRadioGroupBinding implements ViewBinding {
     // If the radio button is missing, id still holds its id and the text view is never looked up.
     // If only the text view is missing, id has already moved on to the text view's id.
     missingId: {
-      id = R.ViewIds.item_select_address_radio_group_radio_button;
-      RadioButton itemSelectAddressRadioGroupRadioButton = ViewBindings.findChildViewById(rootView, R.ViewIds.item_select_address_radio_group_radio_button);
+      id = R.id.item_select_address_radio_group_radio_button;
+      RadioButton itemSelectAddressRadioGroupRadioButton = ViewBindings.findChildViewById(rootView, R.id.item_select_address_radio_group_radio_button);
       if (itemSelectAddressRadioGroupRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_select_address_radio_group_text_view;
-      TextView itemSelectAddressRadioGroupTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.item_select_address_radio_group_text_view);
+      id = R.id.item_select_address_radio_group_text_view;
+      TextView itemSelectAddressRadioGroupTextView = ViewBindings.findChildViewById(rootView, R.id.item_select_address_radio_group_text_view);
       if (itemSelectAddressRadioGroupTextView == null) {
         break missingId;
       }

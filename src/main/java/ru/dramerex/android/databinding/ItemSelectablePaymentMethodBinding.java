@@ -82,20 +82,20 @@ public final class ItemSelectablePaymentMethodBinding implements ViewBinding {
     // The order is icon, inner layout, text; with the icon present and the inner layout missing,
     // id holds item_selectable_payment_method_root and the text view is skipped.
     missingId: {
-      id = R.ViewIds.item_selectable_payment_method_icon;
-      ImageView itemSelectablePaymentMethodIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.item_selectable_payment_method_icon);
+      id = R.id.item_selectable_payment_method_icon;
+      ImageView itemSelectablePaymentMethodIcon = ViewBindings.findChildViewById(rootView, R.id.item_selectable_payment_method_icon);
       if (itemSelectablePaymentMethodIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_selectable_payment_method_root;
-      LinearLayout itemSelectablePaymentMethodRoot = ViewBindings.findChildViewById(rootView, R.ViewIds.item_selectable_payment_method_root);
+      id = R.id.item_selectable_payment_method_root;
+      LinearLayout itemSelectablePaymentMethodRoot = ViewBindings.findChildViewById(rootView, R.id.item_selectable_payment_method_root);
       if (itemSelectablePaymentMethodRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_selectable_payment_method_text_view;
-      TextView itemSelectablePaymentMethodTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.item_selectable_payment_method_text_view);
+      id = R.id.item_selectable_payment_method_text_view;
+      TextView itemSelectablePaymentMethodTextView = ViewBindings.findChildViewById(rootView, R.id.item_selectable_payment_method_text_view);
       if (itemSelectablePaymentMethodTextView == null) {
         break missingId;
       }

@@ -102,38 +102,38 @@ public final class ItemSpecialMenuButtonBinding implements ViewBinding {
     // Lookups run image, badge, button, cart button, cart text, label. With the badge missing, id
     // holds item_special_menu_badge and the remaining four are skipped.
     missingId: {
-      id = R.ViewIds.item_special_image_view;
-      ImageView itemSpecialImageView = ViewBindings.findChildViewById(rootView, R.ViewIds.item_special_image_view);
+      id = R.id.item_special_image_view;
+      ImageView itemSpecialImageView = ViewBindings.findChildViewById(rootView, R.id.item_special_image_view);
       if (itemSpecialImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_special_menu_badge;
-      IconBadgeView itemSpecialMenuBadge = ViewBindings.findChildViewById(rootView, R.ViewIds.item_special_menu_badge);
+      id = R.id.item_special_menu_badge;
+      IconBadgeView itemSpecialMenuBadge = ViewBindings.findChildViewById(rootView, R.id.item_special_menu_badge);
       if (itemSpecialMenuBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_special_menu_button;
-      ConstraintLayout itemSpecialMenuButton = ViewBindings.findChildViewById(rootView, R.ViewIds.item_special_menu_button);
+      id = R.id.item_special_menu_button;
+      ConstraintLayout itemSpecialMenuButton = ViewBindings.findChildViewById(rootView, R.id.item_special_menu_button);
       if (itemSpecialMenuButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_special_menu_cart_button;
-      LinearLayout itemSpecialMenuCartButton = ViewBindings.findChildViewById(rootView, R.ViewIds.item_special_menu_cart_button);
+      id = R.id.item_special_menu_cart_button;
+      LinearLayout itemSpecialMenuCartButton = ViewBindings.findChildViewById(rootView, R.id.item_special_menu_cart_button);
       if (itemSpecialMenuCartButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_special_menu_cart_button_text;
-      TextView itemSpecialMenuCartButtonText = ViewBindings.findChildViewById(rootView, R.ViewIds.item_special_menu_cart_button_text);
+      id = R.id.item_special_menu_cart_button_text;
+      TextView itemSpecialMenuCartButtonText = ViewBindings.findChildViewById(rootView, R.id.item_special_menu_cart_button_text);
       if (itemSpecialMenuCartButtonText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_special_menu_label;
-      TextView itemSpecialMenuLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.item_special_menu_label);
+      id = R.id.item_special_menu_label;
+      TextView itemSpecialMenuLabel = ViewBindings.findChildViewById(rootView, R.id.item_special_menu_label);
       if (itemSpecialMenuLabel == null) {
         break missingId;
       }

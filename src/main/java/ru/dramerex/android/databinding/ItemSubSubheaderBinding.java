@@ -61,8 +61,8 @@ public final class ItemSubSubheaderBinding implements ViewBinding {
     missingId: {
       // With a single child, id can only ever name item_sub_subheader_text_view when the exception
       // is thrown.
-      id = R.ViewIds.item_sub_subheader_text_view;
-      TextView itemSubSubheaderTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.item_sub_subheader_text_view);
+      id = R.id.item_sub_subheader_text_view;
+      TextView itemSubSubheaderTextView = ViewBindings.findChildViewById(rootView, R.id.item_sub_subheader_text_view);
       if (itemSubSubheaderTextView == null) {
         break missingId;
       }

@@ -88,26 +88,26 @@ public final class ItemTitleValueBinding implements ViewBinding {
 
       // If the left icon is missing, id holds item_title_value_icon_left and the right icon, title
       // and value are not looked up.
-      id = R.ViewIds.item_title_value_icon_left;
-      ImageView itemTitleValueIconLeft = ViewBindings.findChildViewById(rootView, R.ViewIds.item_title_value_icon_left);
+      id = R.id.item_title_value_icon_left;
+      ImageView itemTitleValueIconLeft = ViewBindings.findChildViewById(rootView, R.id.item_title_value_icon_left);
       if (itemTitleValueIconLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_title_value_icon_right;
-      ImageView itemTitleValueIconRight = ViewBindings.findChildViewById(rootView, R.ViewIds.item_title_value_icon_right);
+      id = R.id.item_title_value_icon_right;
+      ImageView itemTitleValueIconRight = ViewBindings.findChildViewById(rootView, R.id.item_title_value_icon_right);
       if (itemTitleValueIconRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_title_value_title;
-      TextView itemTitleValueTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.item_title_value_title);
+      id = R.id.item_title_value_title;
+      TextView itemTitleValueTitle = ViewBindings.findChildViewById(rootView, R.id.item_title_value_title);
       if (itemTitleValueTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_title_value_value;
-      TextView itemTitleValueValue = ViewBindings.findChildViewById(rootView, R.ViewIds.item_title_value_value);
+      id = R.id.item_title_value_value;
+      TextView itemTitleValueValue = ViewBindings.findChildViewById(rootView, R.id.item_title_value_value);
       if (itemTitleValueValue == null) {
         break missingId;
       }

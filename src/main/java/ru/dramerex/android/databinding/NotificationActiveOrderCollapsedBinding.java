@@ -20,7 +20,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.dramerex.android.R;
-import ru.dramerex.android.R.ViewIds;
 
 /**
  * The layout for notification with active order
@@ -98,25 +97,25 @@ public final class NotificationActiveOrderCollapsedBinding implements ViewBindin
     // that was not found. For example, if delivery time and logo are found but the order number is
     // not, the exception names the order-number resource.
     missingId: {
-      id = ViewIds.notification_active_order_collapsed_delivery_time;
+      id = R.id.notification_active_order_collapsed_delivery_time;
       TextView notificationActiveOrderCollapsedDeliveryTime = ViewBindings.findChildViewById(rootView, id);
       if (notificationActiveOrderCollapsedDeliveryTime == null) {
         break missingId;
       }
 
-      id = ViewIds.notification_active_order_collapsed_logo;
+      id = R.id.notification_active_order_collapsed_logo;
       ImageView notificationActiveOrderCollapsedLogo = ViewBindings.findChildViewById(rootView, id);
       if (notificationActiveOrderCollapsedLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.notification_active_order_collapsed_order_number;
+      id = R.id.notification_active_order_collapsed_order_number;
       TextView notificationActiveOrderCollapsedOrderNumber = ViewBindings.findChildViewById(rootView, id);
       if (notificationActiveOrderCollapsedOrderNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.notification_active_order_collapsed_order_status;
+      id = R.id.notification_active_order_collapsed_order_status;
       TextView notificationActiveOrderCollapsedOrderStatus = ViewBindings.findChildViewById(rootView, id);
       if (notificationActiveOrderCollapsedOrderStatus == null) {
         break missingId;

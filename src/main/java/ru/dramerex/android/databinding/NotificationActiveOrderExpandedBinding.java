@@ -23,7 +23,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.dramerex.android.R;
-import ru.dramerex.android.R.ViewIds;
 
 /**
  * The layout for notification with active order
@@ -168,7 +167,7 @@ public final class NotificationActiveOrderExpandedBinding implements ViewBinding
     // notification_active_order_status_bg is not, the exception reports that ID. The order of the
     // steps decides which ID is reported when several views are missing.
     missingId: {
-      id = ViewIds.notification_active_order_expanded_address;
+      id = R.id.notification_active_order_expanded_address;
       // findChildViewById is generic, so the declared local type adds a cast. A view of another
       // class under this ID fails with ClassCastException here rather than with the missing-view
       // exception.
@@ -177,25 +176,25 @@ public final class NotificationActiveOrderExpandedBinding implements ViewBinding
         break missingId;
       }
 
-      id = ViewIds.notification_active_order_expanded_delivery_time;
+      id = R.id.notification_active_order_expanded_delivery_time;
       TextView notificationActiveOrderExpandedDeliveryTime = ViewBindings.findChildViewById(rootView, id);
       if (notificationActiveOrderExpandedDeliveryTime == null) {
         break missingId;
       }
 
-      id = ViewIds.notification_active_order_expanded_logo;
+      id = R.id.notification_active_order_expanded_logo;
       ImageView notificationActiveOrderExpandedLogo = ViewBindings.findChildViewById(rootView, id);
       if (notificationActiveOrderExpandedLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.notification_active_order_expanded_order_order_number;
+      id = R.id.notification_active_order_expanded_order_order_number;
       TextView notificationActiveOrderExpandedOrderOrderNumber = ViewBindings.findChildViewById(rootView, id);
       if (notificationActiveOrderExpandedOrderOrderNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.notification_active_order_expanded_order_status;
+      id = R.id.notification_active_order_expanded_order_status;
       TextView notificationActiveOrderExpandedOrderStatus = ViewBindings.findChildViewById(rootView, id);
       if (notificationActiveOrderExpandedOrderStatus == null) {
         break missingId;
@@ -205,38 +204,38 @@ public final class NotificationActiveOrderExpandedBinding implements ViewBinding
       // LinearLayout therefore fails with ClassCastException, not with a missing-ID message.
       LinearLayout notificationActiveOrderExpandedRoot = (LinearLayout) rootView;
 
-      id = ViewIds.notification_active_order_status_bg;
+      id = R.id.notification_active_order_status_bg;
       ImageView notificationActiveOrderStatusBg = ViewBindings.findChildViewById(rootView, id);
       if (notificationActiveOrderStatusBg == null) {
         break missingId;
       }
 
-      id = ViewIds.notification_button;
+      id = R.id.notification_button;
       TextView notificationButton = ViewBindings.findChildViewById(rootView, id);
       if (notificationButton == null) {
         break missingId;
       }
 
-      id = ViewIds.notification_courier_info_view;
+      id = R.id.notification_courier_info_view;
       // The lookup is cast to LinearLayout here, matching the field's type.
       LinearLayout notificationCourierInfoView = ViewBindings.findChildViewById(rootView, id);
       if (notificationCourierInfoView == null) {
         break missingId;
       }
 
-      id = ViewIds.notification_courier_name;
+      id = R.id.notification_courier_name;
       TextView notificationCourierName = ViewBindings.findChildViewById(rootView, id);
       if (notificationCourierName == null) {
         break missingId;
       }
 
-      id = ViewIds.notification_courier_vehicle_model;
+      id = R.id.notification_courier_vehicle_model;
       TextView notificationCourierVehicleModel = ViewBindings.findChildViewById(rootView, id);
       if (notificationCourierVehicleModel == null) {
         break missingId;
       }
 
-      id = ViewIds.notification_courier_vehicle_number;
+      id = R.id.notification_courier_vehicle_number;
       TextView notificationCourierVehicleNumber = ViewBindings.findChildViewById(rootView, id);
       if (notificationCourierVehicleNumber == null) {
         break missingId;
@@ -244,32 +243,32 @@ public final class NotificationActiveOrderExpandedBinding implements ViewBinding
 
       // The four status images are looked up in the order awaiting, processing, ready, and then
       // third, near the end of the block. When several are missing, awaiting is the one reported.
-      id = ViewIds.notification_order_awaiting_status_image;
+      id = R.id.notification_order_awaiting_status_image;
       ImageView notificationOrderAwaitingStatusImage = ViewBindings.findChildViewById(rootView, id);
       if (notificationOrderAwaitingStatusImage == null) {
         break missingId;
       }
 
-      id = ViewIds.notification_order_processing_status_image;
+      id = R.id.notification_order_processing_status_image;
       ImageView notificationOrderProcessingStatusImage = ViewBindings.findChildViewById(rootView, id);
       if (notificationOrderProcessingStatusImage == null) {
         break missingId;
       }
 
-      id = ViewIds.notification_order_ready_status_image;
+      id = R.id.notification_order_ready_status_image;
       ImageView notificationOrderReadyStatusImage = ViewBindings.findChildViewById(rootView, id);
       if (notificationOrderReadyStatusImage == null) {
         break missingId;
       }
 
-      id = ViewIds.notification_order_status_view;
+      id = R.id.notification_order_status_view;
       // The lookup is cast to FrameLayout here.
       FrameLayout notificationOrderStatusView = ViewBindings.findChildViewById(rootView, id);
       if (notificationOrderStatusView == null) {
         break missingId;
       }
 
-      id = ViewIds.notification_order_third_status_image;
+      id = R.id.notification_order_third_status_image;
       ImageView notificationOrderThirdStatusImage = ViewBindings.findChildViewById(rootView, id);
       if (notificationOrderThirdStatusImage == null) {
         break missingId;

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.dramerex.android.R;
-import ru.dramerex.android.R.ViewIds;
 
 public final class NotificationRateOrderCollapsedBinding implements ViewBinding {
   /**
@@ -75,7 +74,7 @@ public final class NotificationRateOrderCollapsedBinding implements ViewBinding 
     // With only one lookup, a break always means notification_text_collapsed was not found, and id
     // still holds that ID for the message.
     missingId: {
-      id = ViewIds.notification_text_collapsed;
+      id = R.id.notification_text_collapsed;
       TextView notificationTextCollapsed = ViewBindings.findChildViewById(rootView, id);
       if (notificationTextCollapsed == null) {
         break missingId;

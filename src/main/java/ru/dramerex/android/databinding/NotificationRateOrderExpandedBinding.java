@@ -19,7 +19,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.dramerex.android.R;
-import ru.dramerex.android.R.ViewIds;
 
 public final class NotificationRateOrderExpandedBinding implements ViewBinding {
   /**
@@ -109,37 +108,37 @@ public final class NotificationRateOrderExpandedBinding implements ViewBinding {
     // if the text and stars five and four exist but star one does not, the message names
     // view_rate_star_one even if stars three and two are also missing.
     missingId: {
-      id = ViewIds.notification_text_expanded;
+      id = R.id.notification_text_expanded;
       TextView notificationTextExpanded = ViewBindings.findChildViewById(rootView, id);
       if (notificationTextExpanded == null) {
         break missingId;
       }
 
-      id = ViewIds.view_rate_star_five;
+      id = R.id.view_rate_star_five;
       ImageButton viewRateStarFive = ViewBindings.findChildViewById(rootView, id);
       if (viewRateStarFive == null) {
         break missingId;
       }
 
-      id = ViewIds.view_rate_star_four;
+      id = R.id.view_rate_star_four;
       ImageButton viewRateStarFour = ViewBindings.findChildViewById(rootView, id);
       if (viewRateStarFour == null) {
         break missingId;
       }
 
-      id = ViewIds.view_rate_star_one;
+      id = R.id.view_rate_star_one;
       ImageButton viewRateStarOne = ViewBindings.findChildViewById(rootView, id);
       if (viewRateStarOne == null) {
         break missingId;
       }
 
-      id = ViewIds.view_rate_star_three;
+      id = R.id.view_rate_star_three;
       ImageButton viewRateStarThree = ViewBindings.findChildViewById(rootView, id);
       if (viewRateStarThree == null) {
         break missingId;
       }
 
-      id = ViewIds.view_rate_star_two;
+      id = R.id.view_rate_star_two;
       ImageButton viewRateStarTwo = ViewBindings.findChildViewById(rootView, id);
       if (viewRateStarTwo == null) {
         break missingId;

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.dramerex.android.R;
-import ru.dramerex.android.R.ViewIds;
 import ru.dramerex.android.feature.dish.details.recyclerview.item.nutritionalvalue.NutritionalValueItem;
 
 public final class NutritionalValueItemBinding implements ViewBinding {
@@ -72,13 +71,13 @@ public final class NutritionalValueItemBinding implements ViewBinding {
     // The bottom view is looked up before the top one. If both are missing, id still holds the
     // bottom view's ID at the break, so that is the one reported.
     missingId: {
-      id = ViewIds.nutritional_value_item_bottom_text_view;
+      id = R.id.nutritional_value_item_bottom_text_view;
       TextView nutritionalValueItemBottomTextView = ViewBindings.findChildViewById(rootView, id);
       if (nutritionalValueItemBottomTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.nutritional_value_item_top_text_view;
+      id = R.id.nutritional_value_item_top_text_view;
       TextView nutritionalValueItemTopTextView = ViewBindings.findChildViewById(rootView, id);
       if (nutritionalValueItemTopTextView == null) {
         break missingId;

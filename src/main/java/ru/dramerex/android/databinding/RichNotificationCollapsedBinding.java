@@ -19,7 +19,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.dramerex.android.R;
-import ru.dramerex.android.R.ViewIds;
 
 public final class RichNotificationCollapsedBinding implements ViewBinding {
   /**
@@ -86,7 +85,7 @@ public final class RichNotificationCollapsedBinding implements ViewBinding {
     // example, if the body is present but the header is not, the message names
     // rich_notification_header.
     missingId: {
-      id = ViewIds.rich_notification_body;
+      id = R.id.rich_notification_body;
       TextView richNotificationBody = ViewBindings.findChildViewById(rootView, id);
       if (richNotificationBody == null) {
         break missingId;
@@ -96,13 +95,13 @@ public final class RichNotificationCollapsedBinding implements ViewBinding {
       // root that is not a LinearLayout throws ClassCastException before the header is checked.
       LinearLayout richNotificationCollapsedRoot = (LinearLayout) rootView;
 
-      id = ViewIds.rich_notification_header;
+      id = R.id.rich_notification_header;
       TextView richNotificationHeader = ViewBindings.findChildViewById(rootView, id);
       if (richNotificationHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.rich_notification_image;
+      id = R.id.rich_notification_image;
       ImageView richNotificationImage = ViewBindings.findChildViewById(rootView, id);
       if (richNotificationImage == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class RichNotificationExpandedBinding implements ViewBinding {
     // id last tried, so if the header lookup fails, id is rich_notification_header when the block
     // is left.
     missingId: {
-      id = R.ViewIds.rich_notification_body;
+      id = R.id.rich_notification_body;
       TextView richNotificationBody = ViewBindings.findChildViewById(rootView, id);
       if (richNotificationBody == null) {
         break missingId;
@@ -89,13 +89,13 @@ public final class RichNotificationExpandedBinding implements ViewBinding {
       // but the cast throws ClassCastException if the root is not a LinearLayout.
       LinearLayout richNotificationExpandedRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.rich_notification_header;
+      id = R.id.rich_notification_header;
       TextView richNotificationHeader = ViewBindings.findChildViewById(rootView, id);
       if (richNotificationHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rich_notification_image_big;
+      id = R.id.rich_notification_image_big;
       ImageView richNotificationImageBig = ViewBindings.findChildViewById(rootView, id);
       if (richNotificationImageBig == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class TextItemBinding implements ViewBinding {
     // id is updated before each lookup so the shared failure path below reports the child that was
     // not found. If only the button exists, the message names text_item_text.
     missingId: {
-      id = R.ViewIds.text_item_button;
+      id = R.id.text_item_button;
       TextView textItemButton = ViewBindings.findChildViewById(rootView, id);
       if (textItemButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_item_text;
+      id = R.id.text_item_text;
       TextView textItemText = ViewBindings.findChildViewById(rootView, id);
       if (textItemText == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class ViewChatIconBinding implements ViewBinding {
     // Lookups run in field order, badge then icon. A break leaves id at the failing id for the
     // message below.
     missingId: {
-      id = R.ViewIds.view_chat_icon_badge;
+      id = R.id.view_chat_icon_badge;
       IconBadgeView viewChatIconBadge = ViewBindings.findChildViewById(rootView, id);
       if (viewChatIconBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_chat_icon_icon;
+      id = R.id.view_chat_icon_icon;
       ImageView viewChatIconIcon = ViewBindings.findChildViewById(rootView, id);
       if (viewChatIconIcon == null) {
         break missingId;

@@ -81,19 +81,19 @@ public final class ViewCircleButtonBinding implements ViewBinding {
     // Shared failure exit: each null lookup breaks out with id still set to the view searched. If
     // only the image is absent, the message names circle_button_image_view.
     missingId: {
-      id = R.ViewIds.circle_button_container;
+      id = R.id.circle_button_container;
       FrameLayout circleButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (circleButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.circle_button_icon_badge_view;
+      id = R.id.circle_button_icon_badge_view;
       IconBadgeView circleButtonIconBadgeView = ViewBindings.findChildViewById(rootView, id);
       if (circleButtonIconBadgeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.circle_button_image_view;
+      id = R.id.circle_button_image_view;
       ImageView circleButtonImageView = ViewBindings.findChildViewById(rootView, id);
       if (circleButtonImageView == null) {
         break missingId;

@@ -98,37 +98,37 @@ public final class ViewDashboardDeliveryTypeBinding implements ViewBinding {
     // With the address text missing, the info button and airport lookups succeed, id becomes
     // dashboard_delivery_type_view_delivery_address, and the exception names that id.
     missingId: {
-      id = R.ViewIds.dashboard_delivery_type_delivery_info_button;
+      id = R.id.dashboard_delivery_type_delivery_info_button;
       ImageView dashboardDeliveryTypeDeliveryInfoButton = ViewBindings.findChildViewById(rootView, id);
       if (dashboardDeliveryTypeDeliveryInfoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_delivery_type_view_airport;
+      id = R.id.dashboard_delivery_type_view_airport;
       ImageView dashboardDeliveryTypeViewAirport = ViewBindings.findChildViewById(rootView, id);
       if (dashboardDeliveryTypeViewAirport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_delivery_type_view_delivery_address;
+      id = R.id.dashboard_delivery_type_view_delivery_address;
       TextView dashboardDeliveryTypeViewDeliveryAddress = ViewBindings.findChildViewById(rootView, id);
       if (dashboardDeliveryTypeViewDeliveryAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_delivery_type_view_delivery_restaurant;
+      id = R.id.dashboard_delivery_type_view_delivery_restaurant;
       TextView dashboardDeliveryTypeViewDeliveryRestaurant = ViewBindings.findChildViewById(rootView, id);
       if (dashboardDeliveryTypeViewDeliveryRestaurant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_delivery_type_view_delivery_time;
+      id = R.id.dashboard_delivery_type_view_delivery_time;
       TextView dashboardDeliveryTypeViewDeliveryTime = ViewBindings.findChildViewById(rootView, id);
       if (dashboardDeliveryTypeViewDeliveryTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_delivery_type_view_image;
+      id = R.id.dashboard_delivery_type_view_image;
       ImageView dashboardDeliveryTypeViewImage = ViewBindings.findChildViewById(rootView, id);
       if (dashboardDeliveryTypeViewImage == null) {
         break missingId;

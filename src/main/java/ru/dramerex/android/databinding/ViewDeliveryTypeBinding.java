@@ -69,13 +69,13 @@ public final class ViewDeliveryTypeBinding implements ViewBinding {
     // id tracks the lookup in progress so the shared failure path can name it. A missing arrow
     // ends the block before the text is searched.
     missingId: {
-      id = R.ViewIds.view_delivery_type_arrow;
+      id = R.id.view_delivery_type_arrow;
       ImageView viewDeliveryTypeArrow = ViewBindings.findChildViewById(rootView, id);
       if (viewDeliveryTypeArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_delivery_type_text;
+      id = R.id.view_delivery_type_text;
       TextView viewDeliveryTypeText = ViewBindings.findChildViewById(rootView, id);
       if (viewDeliveryTypeText == null) {
         break missingId;

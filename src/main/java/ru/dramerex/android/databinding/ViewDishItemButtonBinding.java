@@ -57,7 +57,7 @@ public final class ViewDishItemButtonBinding implements ViewBinding {
   public static ViewDishItemButtonBinding bind(@NonNull View rootView) {
     // There is only one lookup, so the failure is handled inline. The exception names
     // dish_item_button_text as resolved through getResourceName.
-    int id = R.ViewIds.dish_item_button_text;
+    int id = R.id.dish_item_button_text;
     TextView dishItemButtonText = ViewBindings.findChildViewById(rootView, id);
     if (dishItemButtonText == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -78,19 +78,19 @@ public final class ViewExtendedCheckboxBinding implements ViewBinding {
     // Each lookup sets id first, and a null result breaks to the shared exit. If both texts are
     // missing, only the bottom one is reported because it is searched first.
     missingId: {
-      id = R.ViewIds.view_extended_checkbox_bottom_text;
+      id = R.id.view_extended_checkbox_bottom_text;
       TextView viewExtendedCheckboxBottomText = ViewBindings.findChildViewById(rootView, id);
       if (viewExtendedCheckboxBottomText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_extended_checkbox_checkbox;
+      id = R.id.view_extended_checkbox_checkbox;
       CheckBox viewExtendedCheckboxCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (viewExtendedCheckboxCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_extended_checkbox_top_text;
+      id = R.id.view_extended_checkbox_top_text;
       TextView viewExtendedCheckboxTopText = ViewBindings.findChildViewById(rootView, id);
       if (viewExtendedCheckboxTopText == null) {
         break missingId;
