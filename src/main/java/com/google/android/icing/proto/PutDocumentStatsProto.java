@@ -1,0 +1,78 @@
+package com.google.android.icing.proto;
+
+// The statistics of one icing put, as PutResultProto holds them; none of its fields is read here.
+public final class PutDocumentStatsProto extends
+    com.google.android.icing.protobuf.GeneratedMessageLite<
+        PutDocumentStatsProto, PutDocumentStatsProto.Builder> {
+  private PutDocumentStatsProto() {}
+
+  public static Builder newBuilder(PutDocumentStatsProto prototype) {
+    return DEFAULT_INSTANCE.createBuilder(prototype);
+  }
+
+  public static final class Builder extends
+      com.google.android.icing.protobuf.GeneratedMessageLite.Builder<
+        PutDocumentStatsProto, Builder> {
+    private Builder() {
+      super(DEFAULT_INSTANCE);
+    }
+  }
+  @java.lang.Override
+  @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+  protected final java.lang.Object dynamicMethod(
+      com.google.android.icing.protobuf.GeneratedMessageLite.MethodToInvoke method,
+      java.lang.Object arg0, java.lang.Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
+        return new PutDocumentStatsProto();
+      }
+      case NEW_BUILDER: {
+        return new Builder();
+      }
+      case BUILD_MESSAGE_INFO: {
+          java.lang.String info =
+              "\u0001\u0000";
+          return newMessageInfo(DEFAULT_INSTANCE, info, null);
+      }
+      case GET_DEFAULT_INSTANCE: {
+        return DEFAULT_INSTANCE;
+      }
+      case GET_PARSER: {
+        com.google.android.icing.protobuf.Parser<PutDocumentStatsProto> parser = PARSER;
+        if (parser == null) {
+          synchronized (PutDocumentStatsProto.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser =
+                  new DefaultInstanceBasedParser<PutDocumentStatsProto>(
+                      DEFAULT_INSTANCE);
+              PARSER = parser;
+            }
+          }
+        }
+        return parser;
+    }
+    case GET_MEMOIZED_IS_INITIALIZED: {
+      return (byte) 1;
+    }
+    case SET_MEMOIZED_IS_INITIALIZED: {
+      return null;
+    }
+    }
+    throw new UnsupportedOperationException();
+  }
+
+  private static final PutDocumentStatsProto DEFAULT_INSTANCE;
+  static {
+    PutDocumentStatsProto defaultInstance = new PutDocumentStatsProto();
+    DEFAULT_INSTANCE = defaultInstance;
+    com.google.android.icing.protobuf.GeneratedMessageLite.registerDefaultInstance(
+      PutDocumentStatsProto.class, defaultInstance);
+  }
+
+  public static PutDocumentStatsProto getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  private static volatile com.google.android.icing.protobuf.Parser<PutDocumentStatsProto> PARSER;
+}

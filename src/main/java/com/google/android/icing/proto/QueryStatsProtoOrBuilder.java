@@ -1,0 +1,58 @@
+package com.google.android.icing.proto;
+
+// The accessors that QueryStatsProto and its Builder share.
+public interface QueryStatsProtoOrBuilder extends
+    com.google.android.icing.protobuf.MessageLiteOrBuilder {
+  boolean hasQueryLength();
+  int getQueryLength();
+  boolean hasNumTerms();
+  int getNumTerms();
+  boolean hasNumNamespacesFiltered();
+  int getNumNamespacesFiltered();
+  boolean hasNumSchemaTypesFiltered();
+  int getNumSchemaTypesFiltered();
+  boolean hasRankingStrategy();
+  com.google.android.icing.proto.ScoringSpecProto.RankingStrategy.Code getRankingStrategy();
+  boolean hasIsFirstPage();
+  boolean getIsFirstPage();
+  boolean hasRequestedPageSize();
+  int getRequestedPageSize();
+  boolean hasNumResultsReturnedCurrentPage();
+  int getNumResultsReturnedCurrentPage();
+  boolean hasNumDocumentsScored();
+  int getNumDocumentsScored();
+  boolean hasNumResultsWithSnippets();
+  int getNumResultsWithSnippets();
+  boolean hasLatencyMs();
+  int getLatencyMs();
+  boolean hasParseQueryLatencyMs();
+  int getParseQueryLatencyMs();
+  boolean hasScoringLatencyMs();
+  int getScoringLatencyMs();
+  boolean hasRankingLatencyMs();
+  int getRankingLatencyMs();
+  boolean hasDocumentRetrievalLatencyMs();
+  int getDocumentRetrievalLatencyMs();
+  boolean hasLockAcquisitionLatencyMs();
+  int getLockAcquisitionLatencyMs();
+  boolean hasNativeToJavaStartTimestampMs();
+  long getNativeToJavaStartTimestampMs();
+  boolean hasJavaToNativeJniLatencyMs();
+  int getJavaToNativeJniLatencyMs();
+  boolean hasNativeToJavaJniLatencyMs();
+  int getNativeToJavaJniLatencyMs();
+  boolean hasJoinLatencyMs();
+  int getJoinLatencyMs();
+  boolean hasNumJoinedResultsReturnedCurrentPage();
+  int getNumJoinedResultsReturnedCurrentPage();
+  boolean hasIsJoinQuery();
+  boolean getIsJoinQuery();
+  boolean hasParentSearchStats();
+  com.google.android.icing.proto.QueryStatsProto.SearchStats getParentSearchStats();
+  boolean hasChildSearchStats();
+  com.google.android.icing.proto.QueryStatsProto.SearchStats getChildSearchStats();
+  boolean hasLiteIndexHitBufferByteSize();
+  long getLiteIndexHitBufferByteSize();
+  boolean hasLiteIndexHitBufferUnsortedByteSize();
+  long getLiteIndexHitBufferUnsortedByteSize();
+}
