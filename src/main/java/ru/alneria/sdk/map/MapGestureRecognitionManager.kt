@@ -49,7 +49,7 @@ class MapGestureRecognitionManager {
             gestureRecognitionEngine?.let {
                 // Clears any partially recognized gesture before the new observer takes over.
                 it.resetRecognitionState()
-                it.touchEventsObserver = value
+                it.setTouchEventsObserver(value)
             }
         }
 
@@ -81,7 +81,7 @@ class MapGestureRecognitionManager {
         connection = map.camera.use {
             // The callback reads gestureRecognitionEngine when it fires, so PPI updates always
             // reach whichever engine is current, and none are sent while it is null.
-            statefulChanges(it, CameraChangeReason.DEVICE_PPI) { map.camera.devicePpi }.connect { ppi ->
+            it.statefulChanges(CameraChangeReason.DEVICE_PPI) { map.camera.devicePpi }.connect { ppi ->
                 gestureRecognitionEngine?.onDevicePpiChanged(ppi)
             }
         }
@@ -111,7 +111,7 @@ class MapGestureRecognitionManager {
         gestureRecognitionEngine = DefaultMapGestureRecognitionEngineAdapter(
             MapGestureRecognizer(map)
         ).also { newRecognitionEngine ->
-            newRecognitionEngine.touchEventsObserver = touchEventsObserver
+            newRecognitionEngine.setTouchEventsObserver(touchEventsObserver)
             // The PPI subscription can only forward to an engine that already exists, so a newly
             // built engine is given the current value here.
             newRecognitionEngine.onDevicePpiChanged(

@@ -29,7 +29,7 @@ public class MyLocationControl @JvmOverloads constructor(context: Context, attrs
     override fun attachToMap(map: Map) {
         val viewModel = MyLocationControlModel(map)
         closeables.add(viewModel)
-        val button: ImageButton = findViewById(R.id.dgis_my_location)
+        val button: ImageButton = findViewById(R.id.dgis_my_location)!!
         closeables.add(viewModel.isEnabledChannel.connect { enabled ->
             button.isEnabled = enabled
         })
@@ -43,7 +43,7 @@ public class MyLocationControl @JvmOverloads constructor(context: Context, attrs
     }
 
     override fun detachFromMap(map: Map) {
-        val button: ImageButton = findViewById(R.id.dgis_my_location)
+        val button: ImageButton = findViewById(R.id.dgis_my_location)!!
         button.setOnClickListener(null)
         closeables.forEach { it.close() }
         closeables.clear()

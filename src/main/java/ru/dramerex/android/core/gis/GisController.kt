@@ -1,6 +1,6 @@
 /*
- * Starts the 2GIS SDK while the object is being constructed and keeps the resulting SDK context,
- * which getContext hands out. Its helpers act on whatever map the caller passes in. Property
+ * Starts the 2GIS SDK while the object is being constructed and hands out the resulting SDK context
+ * as context. Its helpers act on whatever map the caller passes in. Property
  * initializers run from top to bottom, so keyPatch must stay declared above context, which reads
  * it.
  */
@@ -31,27 +31,23 @@ class GisController @Inject constructor(
      * Staging builds load the test key asset, and every other build loads the prod key.
      */
     private val keyPatch: String =
-        if (BuildWrapper().isStagingBuild()) {
+        if (BuildWrapper().isStagingBuild) {
             "test/dgissdk.key"
         } else {
             "prod/dgissdk.key"
         }
-    private val context: Context = DGis.initialize(
-        application = app,
+    val context: Context = DGis.initialize(
+        appContext = app,
         httpOptions = HttpOptions(enableAgreementVerification = true),
         logOptions = LogOptions(LogLevel.VERBOSE),
         keySource = KeySource(KeyFromAsset(keyPatch)),
-        personalDataCollectionConsent = PersonalDataCollectionConsent.GRANTED,
+        dataCollectConsent = PersonalDataCollectionConsent.GRANTED,
     )
 
     /**
      * Holds the most recently created location source so the next call can remove it.
      */
     private var myLocationMapSource: MyLocationMapObjectSource? = null
-
-    fun getContext(): Context {
-        return context
-    }
 
     /**
      * Each call first removes the earlier source from the given map and then adds a fresh one.
