@@ -41,7 +41,7 @@ import ru.dramerex.android.v2.feature.airports.selection.SelectAirportViewModel
 import ru.dramerex.android.v2.feature.chat.ChatActivity
 
 @AndroidEntryPoint
-class SelectAirportBottomSheet : BottomSheetDialogFragment() {
+class SelectAirportBottomSheet : Hilt_SelectAirportBottomSheet() {
 
     /**
      * Scoped to this fragment, so it outlives the view and stays reachable from the event handler

@@ -55,7 +55,7 @@ import ru.dramerex.android.v2.feature.autoupdate.service.AutoupdateService
 import ru.dramerex.android.v2.feature.loyalty.staff.StaffLoyaltyFragment
 
 @AndroidEntryPoint
-class DashboardActivity : BaseActivity<DashboardView, DashboardPresenter>() {
+class DashboardActivity : Hilt_DashboardActivity() {
 
     /**
      * Supplies the time of the last reference-data refresh, which onResume compares against a

@@ -74,7 +74,7 @@ import ru.dramerex.android.v2.feature.specialmenu.menu.SpecialMenuMenuScreenView
  * activity.
  */
 @AndroidEntryPoint
-class SpecialMenuActivity : FragmentActivity() {
+class SpecialMenuActivity : Hilt_SpecialMenuActivity() {
     /**
      * All three view models are scoped to this activity, so they outlive configuration changes.
      * The same instances are handed to the Compose screen and used by the handlers and event

@@ -46,7 +46,7 @@ import ru.dramerex.android.v2.feature.auth.SberAuthResultBus
 import sid.sdk.init.SID
 
 @AndroidEntryPoint
-class SplashActivity : ComponentActivity() {
+class SplashActivity : Hilt_SplashActivity() {
 
     @Inject
     lateinit var deeplinkHelper: DeeplinkHelper

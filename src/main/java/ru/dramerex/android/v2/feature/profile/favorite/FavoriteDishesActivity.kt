@@ -21,7 +21,7 @@ import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.feature.dashboard.menu.events.DashboardMenuEvent
 
 @AndroidEntryPoint
-class FavoriteDishesActivity : ComponentActivity() {
+class FavoriteDishesActivity : Hilt_FavoriteDishesActivity() {
 
     private val viewModel: FavoriteDishesViewModel by viewModels()
 

@@ -25,7 +25,7 @@ import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.feature.error.connection.ForceRefreshScreenEvent
 
 @AndroidEntryPoint
-class PersonalDataActivity : FragmentActivity() {
+class PersonalDataActivity : Hilt_PersonalDataActivity() {
 
     /**
      * Scoped to this activity, so the same instance is handed to the Compose screen and used by

@@ -23,7 +23,7 @@ import ru.dramerex.android.feature.redesign.cart.model.CartTypeModel
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 
 @AndroidEntryPoint
-class OrderPresetDetailsActivity : AppCompatActivity() {
+class OrderPresetDetailsActivity : Hilt_OrderPresetDetailsActivity() {
     companion object {
         /**
          * Starts the activity from the given host and returns the same Intent it launched, which

@@ -19,7 +19,7 @@ import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.feature.order.preset.details.OrderPresetDetailsActivity
 
 @AndroidEntryPoint
-class OrderPresetsActivity : FragmentActivity() {
+class OrderPresetsActivity : Hilt_OrderPresetsActivity() {
 
     /**
      * The view model is scoped to this activity, so it outlives configuration changes that rebuild
