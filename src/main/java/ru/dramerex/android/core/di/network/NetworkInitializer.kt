@@ -26,9 +26,11 @@ object NetworkInitializer {
     private var _baseUrl: String? = null
 
     /**
-     * Three candidates; their order is the probing order, and the first one is the fallback.
+     * Three candidates; their order is the probing order, and the first one is the fallback. The
+     * setting `dramerex.base_url` (a system property) replaces them, e.g. with a local server.
      */
-    private val baseUrls = "https://back01.api.example,https://back02.api.example,https://backup01.api.example".split(",")
+    private val baseUrls = (System.getProperty("dramerex.base_url")
+        ?: "https://back01.api.example,https://back02.api.example,https://backup01.api.example").split(",")
 
     val baseUrl: String
         get() {
