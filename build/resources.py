@@ -148,6 +148,20 @@ def main():
                     rewrite_res(res, copy)
                 res_dirs.append(copy)
 
+    # Stand-ins of libraries with resources of their own: stubs/<library>/AndroidManifest.xml + res/.
+    stub_libraries = []
+    stubs = os.path.join(ROOT, 'stubs')
+    for name in sorted(os.listdir(stubs)) if os.path.isdir(stubs) else []:
+        lib = os.path.join(stubs, name)
+        if os.path.exists(os.path.join(lib, 'AndroidManifest.xml')) and os.path.isdir(os.path.join(lib, 'res')):
+            symbols = os.path.join(TARGET, 'aapt-stubs', name)
+            os.makedirs(symbols, exist_ok=True)
+            subprocess.run(['aapt', 'package', '-f', '-m', '--non-constant-id', '-M', os.path.join(lib, 'AndroidManifest.xml'),
+                            '-S', os.path.join(lib, 'res'), '-I', FRAMEWORK, '-J', symbols,
+                            '--output-text-symbols', symbols], check=True)
+            res_dirs.insert(0, os.path.join(lib, 'res'))
+            stub_libraries.append((manifest_package(lib), os.path.join(symbols, 'R.txt')))
+
     gen = os.path.join(TARGET, 'generated-sources', 'r')
     symbols_dir = os.path.join(TARGET, 'aapt')
     shutil.rmtree(gen, ignore_errors=True)
@@ -176,6 +190,9 @@ def main():
             continue
         done.add(package)
         write_r(package, read_symbols(os.path.join(dest, 'R.txt')), merged, gen)
+
+    for package, r_txt in stub_libraries:
+        write_r(package, read_symbols(r_txt), merged, gen)
 
     config_dir = os.path.join(test_classes, 'com', 'android', 'tools')
     os.makedirs(config_dir, exist_ok=True)
