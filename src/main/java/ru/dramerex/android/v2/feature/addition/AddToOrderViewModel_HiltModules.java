@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class AddToOrderViewModel_HiltModules {
   private AddToOrderViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class AddToOrderViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AddToOrderViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AddToOrderViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class AddToOrderViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AddToOrderViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -10,6 +10,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class AuthBottomSheetViewModel_HiltModules {
   private AuthBottomSheetViewModel_HiltModules() {
@@ -23,6 +24,7 @@ public final class AuthBottomSheetViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AuthBottomSheetViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AuthBottomSheetViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class AuthBottomSheetViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AuthBottomSheetViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The entry only needs to exist. Its value is always the constant true.
       return true;

@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class BezTarelokScreenViewModel_HiltModules {
   private BezTarelokScreenViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class BezTarelokScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BezTarelokScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BezTarelokScreenViewModel viewModel);
   }
 
@@ -35,6 +37,7 @@ public final class BezTarelokScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BezTarelokScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
 
       return true;

@@ -12,6 +12,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class CameraScreenViewModel_HiltModules {
   /**
@@ -29,6 +30,7 @@ public final class CameraScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CameraScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CameraScreenViewModel vm);
   }
 
@@ -40,6 +42,7 @@ public final class CameraScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CameraScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -10,6 +10,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class CartViewModel_HiltModules {
   private CartViewModel_HiltModules() {
@@ -26,6 +27,7 @@ public final class CartViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CartViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CartViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class CartViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CartViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Return value does not matter. We just need a boolean type for the key.
       return true;

@@ -9,6 +9,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class DeliverySelectionViewModel_HiltModules {
   private DeliverySelectionViewModel_HiltModules() {}
@@ -23,6 +24,7 @@ public final class DeliverySelectionViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DeliverySelectionViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DeliverySelectionViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class DeliverySelectionViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DeliverySelectionViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

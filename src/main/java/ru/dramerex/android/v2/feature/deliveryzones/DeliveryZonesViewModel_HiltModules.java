@@ -10,6 +10,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class DeliveryZonesViewModel_HiltModules {
   private DeliveryZonesViewModel_HiltModules() {
@@ -23,6 +24,7 @@ public final class DeliveryZonesViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DeliveryZonesViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
 
       // Always true, so only the presence of the key carries information.
@@ -38,6 +40,7 @@ public final class DeliveryZonesViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DeliveryZonesViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DeliveryZonesViewModel vm);
   }
 }

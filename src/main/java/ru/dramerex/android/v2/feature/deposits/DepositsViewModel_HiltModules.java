@@ -12,6 +12,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class DepositsViewModel_HiltModules {
   private DepositsViewModel_HiltModules() {
@@ -25,6 +26,7 @@ public final class DepositsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DepositsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DepositsViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class DepositsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DepositsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

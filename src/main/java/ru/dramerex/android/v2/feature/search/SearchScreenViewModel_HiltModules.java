@@ -10,6 +10,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class SearchScreenViewModel_HiltModules {
   private SearchScreenViewModel_HiltModules() {
@@ -23,6 +24,7 @@ public final class SearchScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SearchScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SearchScreenViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class SearchScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SearchScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

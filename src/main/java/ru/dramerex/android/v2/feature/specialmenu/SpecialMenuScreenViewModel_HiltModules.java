@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class SpecialMenuScreenViewModel_HiltModules {
   private SpecialMenuScreenViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class SpecialMenuScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SpecialMenuScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SpecialMenuScreenViewModel viewModel);
   }
 
@@ -38,6 +40,7 @@ public final class SpecialMenuScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SpecialMenuScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

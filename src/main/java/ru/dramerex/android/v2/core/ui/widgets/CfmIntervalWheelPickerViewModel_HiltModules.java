@@ -10,6 +10,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class CfmIntervalWheelPickerViewModel_HiltModules {
   private CfmIntervalWheelPickerViewModel_HiltModules() {
@@ -23,6 +24,7 @@ public final class CfmIntervalWheelPickerViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CfmIntervalWheelPickerViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CfmIntervalWheelPickerViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class CfmIntervalWheelPickerViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CfmIntervalWheelPickerViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is always true. Only the presence of the key in the Boolean map carries
       // information.

@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class CreateAddressViewModel_HiltModules {
   private CreateAddressViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class CreateAddressViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CreateAddressViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CreateAddressViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class CreateAddressViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CreateAddressViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

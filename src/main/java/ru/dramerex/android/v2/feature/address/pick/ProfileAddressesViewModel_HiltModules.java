@@ -12,6 +12,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class ProfileAddressesViewModel_HiltModules {
   private ProfileAddressesViewModel_HiltModules() {
@@ -25,6 +26,7 @@ public final class ProfileAddressesViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ProfileAddressesViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ProfileAddressesViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class ProfileAddressesViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ProfileAddressesViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

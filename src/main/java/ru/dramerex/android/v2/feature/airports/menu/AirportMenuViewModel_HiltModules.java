@@ -10,6 +10,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class AirportMenuViewModel_HiltModules {
   private AirportMenuViewModel_HiltModules() {
@@ -23,6 +24,7 @@ public final class AirportMenuViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AirportMenuViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AirportMenuViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class AirportMenuViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AirportMenuViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is a constant true, so the entry carries nothing beyond its class key.
       return true;

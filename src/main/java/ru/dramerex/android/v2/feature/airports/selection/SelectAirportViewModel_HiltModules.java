@@ -10,6 +10,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class SelectAirportViewModel_HiltModules {
   private SelectAirportViewModel_HiltModules() {
@@ -23,6 +24,7 @@ public final class SelectAirportViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SelectAirportViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SelectAirportViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class SelectAirportViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SelectAirportViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the presence of the key matters. The value is always true.
       return true;

@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class BezTarelokMenuScreenViewModel_HiltModules {
   private BezTarelokMenuScreenViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class BezTarelokMenuScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BezTarelokMenuScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BezTarelokMenuScreenViewModel viewModel);
   }
 
@@ -35,6 +37,7 @@ public final class BezTarelokMenuScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BezTarelokMenuScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
 
       return true;

@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class AddPaymentCardBottomSheetViewModel_HiltModules {
   private AddPaymentCardBottomSheetViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class AddPaymentCardBottomSheetViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AddPaymentCardBottomSheetViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AddPaymentCardBottomSheetViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class AddPaymentCardBottomSheetViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AddPaymentCardBottomSheetViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is a constant; the key this entry is stored under is what identifies the view
       // model.

@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class PaymentCardsScreenViewModel_HiltModules {
   private PaymentCardsScreenViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class PaymentCardsScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PaymentCardsScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PaymentCardsScreenViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class PaymentCardsScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PaymentCardsScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the presence of this entry matters; the value itself is constant.
       return true;

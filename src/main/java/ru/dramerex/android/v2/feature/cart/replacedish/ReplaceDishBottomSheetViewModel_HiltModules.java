@@ -10,6 +10,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class ReplaceDishBottomSheetViewModel_HiltModules {
   private ReplaceDishBottomSheetViewModel_HiltModules() {
@@ -23,6 +24,7 @@ public final class ReplaceDishBottomSheetViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ReplaceDishBottomSheetViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ReplaceDishBottomSheetViewModel viewModel);
   }
 
@@ -37,6 +39,7 @@ public final class ReplaceDishBottomSheetViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ReplaceDishBottomSheetViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -12,6 +12,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class DashboardMenuViewModel_HiltModules {
   private DashboardMenuViewModel_HiltModules() {
@@ -25,6 +26,7 @@ public final class DashboardMenuViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DashboardMenuViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -38,6 +40,7 @@ public final class DashboardMenuViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DashboardMenuViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DashboardMenuViewModel vm);
   }
 }

@@ -9,6 +9,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class PickAddressViewModel_HiltModules {
   private PickAddressViewModel_HiltModules() {}
@@ -23,6 +24,7 @@ public final class PickAddressViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PickAddressViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PickAddressViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class PickAddressViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PickAddressViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

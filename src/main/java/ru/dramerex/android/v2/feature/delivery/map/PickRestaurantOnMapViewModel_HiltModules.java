@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class PickRestaurantOnMapViewModel_HiltModules {
   /**
@@ -27,6 +28,7 @@ public final class PickRestaurantOnMapViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PickRestaurantOnMapViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PickRestaurantOnMapViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class PickRestaurantOnMapViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PickRestaurantOnMapViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

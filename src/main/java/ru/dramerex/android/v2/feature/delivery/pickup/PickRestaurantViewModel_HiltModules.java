@@ -10,6 +10,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class PickRestaurantViewModel_HiltModules {
   private PickRestaurantViewModel_HiltModules() {
@@ -23,6 +24,7 @@ public final class PickRestaurantViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PickRestaurantViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
 
       // Always true, so only the presence of the key carries information.
@@ -38,6 +40,7 @@ public final class PickRestaurantViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PickRestaurantViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PickRestaurantViewModel vm);
   }
 }

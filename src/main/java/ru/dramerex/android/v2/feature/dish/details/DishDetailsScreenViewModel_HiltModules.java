@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class DishDetailsScreenViewModel_HiltModules {
   private DishDetailsScreenViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class DishDetailsScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DishDetailsScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DishDetailsScreenViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class DishDetailsScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DishDetailsScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the entry's presence matters, so the value is always true.
       return true;

@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class NetworkErrorViewModel_HiltModules {
   private NetworkErrorViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class NetworkErrorViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(NetworkErrorViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(NetworkErrorViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class NetworkErrorViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(NetworkErrorViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the entry's presence matters, so the value is always true.
       return true;

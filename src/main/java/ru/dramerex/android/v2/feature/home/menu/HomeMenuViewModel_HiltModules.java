@@ -11,6 +11,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class HomeMenuViewModel_HiltModules {
   /**
@@ -28,6 +29,7 @@ public final class HomeMenuViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(HomeMenuViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(HomeMenuViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class HomeMenuViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(HomeMenuViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true; only the presence of the key carries meaning.
       return true;

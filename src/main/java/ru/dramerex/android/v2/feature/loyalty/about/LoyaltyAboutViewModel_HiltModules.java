@@ -12,6 +12,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class LoyaltyAboutViewModel_HiltModules {
   private LoyaltyAboutViewModel_HiltModules() {}
@@ -23,6 +24,7 @@ public final class LoyaltyAboutViewModel_HiltModules {
     @Provides
     @IntoMap()
     @LazyClassKey(LoyaltyAboutViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -35,6 +37,7 @@ public final class LoyaltyAboutViewModel_HiltModules {
     @Binds
     @IntoMap()
     @LazyClassKey(LoyaltyAboutViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LoyaltyAboutViewModel vm);
   }
 }

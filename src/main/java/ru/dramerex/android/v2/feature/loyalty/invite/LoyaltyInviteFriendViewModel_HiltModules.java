@@ -12,6 +12,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class LoyaltyInviteFriendViewModel_HiltModules {
   private LoyaltyInviteFriendViewModel_HiltModules() {}
@@ -23,6 +24,7 @@ public final class LoyaltyInviteFriendViewModel_HiltModules {
     @Provides
     @IntoMap()
     @LazyClassKey(LoyaltyInviteFriendViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -35,6 +37,7 @@ public final class LoyaltyInviteFriendViewModel_HiltModules {
     @Binds
     @IntoMap()
     @LazyClassKey(LoyaltyInviteFriendViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LoyaltyInviteFriendViewModel vm);
   }
 }

@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class LoyaltyProgramViewModel_HiltModules {
   private LoyaltyProgramViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class LoyaltyProgramViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(LoyaltyProgramViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LoyaltyProgramViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class LoyaltyProgramViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(LoyaltyProgramViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

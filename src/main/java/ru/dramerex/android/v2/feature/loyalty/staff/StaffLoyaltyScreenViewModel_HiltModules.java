@@ -12,6 +12,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 /**
  * Dagger modules that register {@link StaffLoyaltyScreenViewModel} in the view model maps.
@@ -34,6 +35,7 @@ public final class StaffLoyaltyScreenViewModel_HiltModules {
     @Provides
     @LazyClassKey(ru.dramerex.android.v2.feature.loyalty.staff.StaffLoyaltyScreenViewModel.class)
     @IntoMap
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -50,6 +52,7 @@ public final class StaffLoyaltyScreenViewModel_HiltModules {
     @Binds
     @LazyClassKey(ru.dramerex.android.v2.feature.loyalty.staff.StaffLoyaltyScreenViewModel.class)
     @IntoMap
+    @HiltViewModelMap
     public abstract ViewModel binds(
         StaffLoyaltyScreenViewModel viewModel);
   }

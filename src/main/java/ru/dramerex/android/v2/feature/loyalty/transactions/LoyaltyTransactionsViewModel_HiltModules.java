@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 /**
  * Dagger modules that register {@link LoyaltyTransactionsViewModel} in the view model maps.
@@ -33,6 +34,7 @@ public final class LoyaltyTransactionsViewModel_HiltModules {
     @Provides
     @LazyClassKey(ru.dramerex.android.v2.feature.loyalty.transactions.LoyaltyTransactionsViewModel.class)
     @IntoMap
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -49,6 +51,7 @@ public final class LoyaltyTransactionsViewModel_HiltModules {
     @Binds
     @LazyClassKey(ru.dramerex.android.v2.feature.loyalty.transactions.LoyaltyTransactionsViewModel.class)
     @IntoMap
+    @HiltViewModelMap
     public abstract ViewModel binds(
         LoyaltyTransactionsViewModel viewModel);
   }

@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class OnTableMenuViewModel_HiltModules {
   private OnTableMenuViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class OnTableMenuViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OnTableMenuViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OnTableMenuViewModel viewModel);
   }
 
@@ -35,6 +37,7 @@ public final class OnTableMenuViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OnTableMenuViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

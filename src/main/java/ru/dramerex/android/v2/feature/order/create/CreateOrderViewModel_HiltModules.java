@@ -10,6 +10,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class CreateOrderViewModel_HiltModules {
   private CreateOrderViewModel_HiltModules() {
@@ -27,6 +28,7 @@ public final class CreateOrderViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CreateOrderViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -40,6 +42,7 @@ public final class CreateOrderViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CreateOrderViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CreateOrderViewModel viewModel);
   }
 }

@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class OrderDetailsViewModel_HiltModules {
   private OrderDetailsViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class OrderDetailsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OrderDetailsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OrderDetailsViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class OrderDetailsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OrderDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is always true, so only the key's presence in the map carries meaning.
       return true;

@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 /**
  * Modules that register {@link OrderHistoryViewModel} in the Hilt view model map.
@@ -27,6 +28,7 @@ public final class OrderHistoryViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OrderHistoryViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OrderHistoryViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class OrderHistoryViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OrderHistoryViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The boolean is only a marker: the presence of the key carries the meaning, not the value.
       return true;

@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class CropAvatarScreenViewModel_HiltModules {
   /**
@@ -28,6 +29,7 @@ public final class CropAvatarScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CropAvatarScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CropAvatarScreenViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class CropAvatarScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CropAvatarScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value true only marks the key as present and carries no other data.
       return true;

@@ -10,6 +10,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class ComplimentsViewModel_HiltModules {
   /**
@@ -27,6 +28,7 @@ public final class ComplimentsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ComplimentsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ComplimentsViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class ComplimentsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ComplimentsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value true only marks the key as present and carries no other data.
       return true;

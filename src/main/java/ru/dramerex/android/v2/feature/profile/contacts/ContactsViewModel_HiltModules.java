@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class ContactsViewModel_HiltModules {
   private ContactsViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class ContactsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ContactsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ContactsViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class ContactsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ContactsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true; only the presence of the key matters.
       return true;

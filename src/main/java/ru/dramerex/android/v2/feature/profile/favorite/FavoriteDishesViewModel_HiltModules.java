@@ -10,6 +10,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class FavoriteDishesViewModel_HiltModules {
   private FavoriteDishesViewModel_HiltModules() {
@@ -27,6 +28,7 @@ public final class FavoriteDishesViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FavoriteDishesViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FavoriteDishesViewModel vm);
   }
 
@@ -42,6 +44,7 @@ public final class FavoriteDishesViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FavoriteDishesViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

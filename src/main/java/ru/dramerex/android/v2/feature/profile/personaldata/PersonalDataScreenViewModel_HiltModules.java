@@ -10,6 +10,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class PersonalDataScreenViewModel_HiltModules {
   private PersonalDataScreenViewModel_HiltModules() {
@@ -27,6 +28,7 @@ public final class PersonalDataScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PersonalDataScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PersonalDataScreenViewModel vm);
   }
 
@@ -42,6 +44,7 @@ public final class PersonalDataScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PersonalDataScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

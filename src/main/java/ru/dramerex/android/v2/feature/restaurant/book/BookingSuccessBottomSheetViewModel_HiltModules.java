@@ -11,6 +11,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class BookingSuccessBottomSheetViewModel_HiltModules {
   private BookingSuccessBottomSheetViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class BookingSuccessBottomSheetViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BookingSuccessBottomSheetViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BookingSuccessBottomSheetViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class BookingSuccessBottomSheetViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BookingSuccessBottomSheetViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Constant flag; only the key's presence in this map carries meaning.
       return true;

@@ -11,6 +11,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class RestaurantBookingViewModel_HiltModules {
   private RestaurantBookingViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class RestaurantBookingViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RestaurantBookingViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(RestaurantBookingViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class RestaurantBookingViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RestaurantBookingViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Constant value; only the presence of this class key in the map matters.
       return true;

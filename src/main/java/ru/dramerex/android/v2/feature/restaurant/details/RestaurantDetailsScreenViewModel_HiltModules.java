@@ -12,6 +12,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class RestaurantDetailsScreenViewModel_HiltModules {
   /**
@@ -34,6 +35,7 @@ public final class RestaurantDetailsScreenViewModel_HiltModules {
     @LazyClassKey(
         RestaurantDetailsScreenViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(RestaurantDetailsScreenViewModel vm);
   }
 
@@ -47,6 +49,7 @@ public final class RestaurantDetailsScreenViewModel_HiltModules {
     @LazyClassKey(
         RestaurantDetailsScreenViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is only a marker; what counts is that the key is present.
       return true;

@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class RestaurantMenuViewModel_HiltModules {
   /**
@@ -33,6 +34,7 @@ public final class RestaurantMenuViewModel_HiltModules {
     @LazyClassKey(
         RestaurantMenuViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(RestaurantMenuViewModel vm);
   }
 
@@ -46,6 +48,7 @@ public final class RestaurantMenuViewModel_HiltModules {
     @LazyClassKey(
         RestaurantMenuViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the key's presence matters, not this value.
       return true;

@@ -10,6 +10,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class RestaurantsListScreenViewModel_HiltModules {
   private RestaurantsListScreenViewModel_HiltModules() {
@@ -23,6 +24,7 @@ public final class RestaurantsListScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RestaurantsListScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -39,6 +41,7 @@ public final class RestaurantsListScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RestaurantsListScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(RestaurantsListScreenViewModel vm);
   }
 }

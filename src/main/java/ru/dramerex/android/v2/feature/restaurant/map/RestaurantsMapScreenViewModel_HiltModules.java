@@ -10,6 +10,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class RestaurantsMapScreenViewModel_HiltModules {
   private RestaurantsMapScreenViewModel_HiltModules() {
@@ -23,6 +24,7 @@ public final class RestaurantsMapScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RestaurantsMapScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(RestaurantsMapScreenViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class RestaurantsMapScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RestaurantsMapScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class SpecialMenuSelectCategoryScreenViewModel_HiltModules {
   private SpecialMenuSelectCategoryScreenViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class SpecialMenuSelectCategoryScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SpecialMenuSelectCategoryScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SpecialMenuSelectCategoryScreenViewModel viewModel);
   }
 
@@ -38,6 +40,7 @@ public final class SpecialMenuSelectCategoryScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SpecialMenuSelectCategoryScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -10,6 +10,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class SpecialMenuMenuScreenViewModel_HiltModules {
   private SpecialMenuMenuScreenViewModel_HiltModules() {
@@ -28,6 +29,7 @@ public final class SpecialMenuMenuScreenViewModel_HiltModules {
     @LazyClassKey(
         SpecialMenuMenuScreenViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -46,6 +48,7 @@ public final class SpecialMenuMenuScreenViewModel_HiltModules {
     @LazyClassKey(
         SpecialMenuMenuScreenViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(SpecialMenuMenuScreenViewModel vm);
   }
 }

@@ -12,6 +12,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class StagingScreenViewModel_HiltModules {
   private StagingScreenViewModel_HiltModules() {
@@ -25,6 +26,7 @@ public final class StagingScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(StagingScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(StagingScreenViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class StagingScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(StagingScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value only marks the key as present; it never varies.
       return true;

@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class LoyaltyCardPresentationViewModel_HiltModules {
   private LoyaltyCardPresentationViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class LoyaltyCardPresentationViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(LoyaltyCardPresentationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LoyaltyCardPresentationViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class LoyaltyCardPresentationViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(LoyaltyCardPresentationViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

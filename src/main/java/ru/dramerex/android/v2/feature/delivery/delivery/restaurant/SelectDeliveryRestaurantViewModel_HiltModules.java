@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class SelectDeliveryRestaurantViewModel_HiltModules {
   /**
@@ -27,6 +28,7 @@ public final class SelectDeliveryRestaurantViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SelectDeliveryRestaurantViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SelectDeliveryRestaurantViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class SelectDeliveryRestaurantViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SelectDeliveryRestaurantViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class OrderPresetDeliverySelectionBottomSheetViewModel_HiltModules {
   private OrderPresetDeliverySelectionBottomSheetViewModel_HiltModules() {
@@ -27,6 +28,7 @@ public final class OrderPresetDeliverySelectionBottomSheetViewModel_HiltModules 
     @Provides
     @IntoMap
     @LazyClassKey(OrderPresetDeliverySelectionBottomSheetViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -40,6 +42,7 @@ public final class OrderPresetDeliverySelectionBottomSheetViewModel_HiltModules 
     @Binds
     @IntoMap
     @LazyClassKey(OrderPresetDeliverySelectionBottomSheetViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(
         OrderPresetDeliverySelectionBottomSheetViewModel vm);
   }

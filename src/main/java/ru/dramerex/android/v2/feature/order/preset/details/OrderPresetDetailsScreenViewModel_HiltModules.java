@@ -10,6 +10,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class OrderPresetDetailsScreenViewModel_HiltModules {
   private OrderPresetDetailsScreenViewModel_HiltModules() {
@@ -23,6 +24,7 @@ public final class OrderPresetDetailsScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OrderPresetDetailsScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -40,6 +42,7 @@ public final class OrderPresetDetailsScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OrderPresetDetailsScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OrderPresetDetailsScreenViewModel vm);
   }
 }

@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class OrderPresetsScreenViewModel_HiltModules {
   private OrderPresetsScreenViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class OrderPresetsScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OrderPresetsScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OrderPresetsScreenViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class OrderPresetsScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OrderPresetsScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

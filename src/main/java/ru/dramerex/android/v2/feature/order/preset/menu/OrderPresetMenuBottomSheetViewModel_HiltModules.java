@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class OrderPresetMenuBottomSheetViewModel_HiltModules {
   private OrderPresetMenuBottomSheetViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class OrderPresetMenuBottomSheetViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OrderPresetMenuBottomSheetViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OrderPresetMenuBottomSheetViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class OrderPresetMenuBottomSheetViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OrderPresetMenuBottomSheetViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -10,6 +10,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class OrderPresetSuccessBottomSheetViewModel_HiltModules {
   private OrderPresetSuccessBottomSheetViewModel_HiltModules() {
@@ -23,6 +24,7 @@ public final class OrderPresetSuccessBottomSheetViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OrderPresetSuccessBottomSheetViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OrderPresetSuccessBottomSheetViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class OrderPresetSuccessBottomSheetViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OrderPresetSuccessBottomSheetViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the key carries meaning; the value is always true, so the entry just marks this class
       // as present.

@@ -10,6 +10,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class OrderPresetSummaryBottomSheetViewModel_HiltModules {
   private OrderPresetSummaryBottomSheetViewModel_HiltModules() {
@@ -23,6 +24,7 @@ public final class OrderPresetSummaryBottomSheetViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OrderPresetSummaryBottomSheetViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OrderPresetSummaryBottomSheetViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class OrderPresetSummaryBottomSheetViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OrderPresetSummaryBottomSheetViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the key carries meaning; the value is always true, so the entry just marks this class
       // as present.

@@ -11,6 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class ComplimentsCartViewModel_HiltModules {
   private ComplimentsCartViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class ComplimentsCartViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ComplimentsCartViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ComplimentsCartViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class ComplimentsCartViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ComplimentsCartViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The flag is always true and carries no other information; only the presence of the key
       // matters.

@@ -11,6 +11,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class MailingViewModel_HiltModules {
   private MailingViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class MailingViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MailingViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MailingViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class MailingViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MailingViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is a constant flag; only the key's presence in this map carries meaning.
       return true;
