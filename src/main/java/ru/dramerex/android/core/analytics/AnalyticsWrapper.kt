@@ -365,3 +365,8 @@ class AnalyticsWrapper @Inject constructor(
         return AnalyticsEvent.entries.find { it.andataEventName == name }
     }
 }
+
+/*
+ * Declares a file-private container identifier constant, visible only inside this file.
+ */
+private const val ANDATA_CONTAINER_ID = "YOUR_ANDATA_CONTAINER_ID"

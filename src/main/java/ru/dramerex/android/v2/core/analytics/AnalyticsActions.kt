@@ -1891,3 +1891,8 @@ class AnalyticsActions @Inject constructor(
         const val THREE_HOURS_IN_MILLIS = 3 * 60 * 60 * 1000
     }
 }
+
+/*
+ * Declares the analytics reason string for an out-of-stock item.
+ */
+const val OUT_OF_STOCK_REASON = "out_of_stock"
