@@ -178,13 +178,13 @@ class AppmetricaWrapper @Inject constructor() {
             // Each item becomes a cart item priced in the shared currency, with its sku converted
             // to a string as the product ID. An empty list gives an order with no items.
             val productsArray = items.map{
-                val productPrice = ECommercePrice(ECommerceAmount(it.price, currency))
+                val productPrice = ECommercePrice(ECommerceAmount(it.price.toDouble(), currency))
                 val product = ECommerceProduct(it.sku.toString())
                     .setActualPrice(productPrice)
                     .setName(it.name)
                     .setCategoriesPath(it.category?.let { listOf(it) })
                     .setPayload(payload)
-                ECommerceCartItem(product, productPrice, it.quantity)
+                ECommerceCartItem(product, productPrice, it.quantity.toLong())
             }
 
             // The order carries orderId and the same payload as its products.
@@ -232,13 +232,13 @@ class AppmetricaWrapper @Inject constructor() {
             }
 
             val productsArray = items.map{
-                val productPrice = ECommercePrice(ECommerceAmount(it.price, currency))
+                val productPrice = ECommercePrice(ECommerceAmount(it.price.toDouble(), currency))
                 val product = ECommerceProduct(it.sku.toString())
                     .setActualPrice(productPrice)
                     .setName(it.name)
                     .setCategoriesPath(it.category?.let { listOf(it) })
                     .setPayload(payload)
-                ECommerceCartItem(product, productPrice, it.quantity)
+                ECommerceCartItem(product, productPrice, it.quantity.toLong())
             }
 
             val cartOrder = ECommerceOrder(orderId, productsArray)

@@ -40,7 +40,7 @@ class DefaultErrorMessageBuilder @Inject constructor(
             }
 
             // In staging builds any error not matched above shows its full stack trace.
-            buildWrapper.isStagingBuild() -> throwable.stackTraceToString()
+            buildWrapper.isStagingBuild -> throwable.stackTraceToString()
 
             else -> {
                 resourcesWrapper.getString(R.string.default_error_message_builder_default_message)

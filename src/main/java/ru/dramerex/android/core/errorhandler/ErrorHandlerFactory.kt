@@ -14,14 +14,14 @@ class ErrorHandlerFactory @Inject constructor(
 
     fun createDialogErrorHandler(
         contextWrapper: ContextWrapper,
-        errorMessageBuilder: ErrorMessageBuilder = defaultErrorMessageBuilder,
+        errorMessageBuilder: ErrorMessageBuilder? = defaultErrorMessageBuilder,
         shouldCloseActivity: Boolean = true,
         showOnlyNetworkError: Boolean = false
     ): ErrorHandler {
         // Each call creates a new handler bound to the activity that contextWrapper holds at that
         // moment.
         return DialogErrorHandler(
-            errorMessageBuilder,
+            errorMessageBuilder ?: defaultErrorMessageBuilder,
             contextWrapper.activity,
             shouldCloseActivity,
             showOnlyNetworkError

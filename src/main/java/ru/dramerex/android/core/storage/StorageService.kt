@@ -212,8 +212,8 @@ class StorageService @Inject constructor(
      */
     fun getRestaurantById(id: Int?): Restaurant? {
         if (id == null) return null
-        return addressStorage.getRestaurantsList().firstOrNull { it.pk == id }
-            ?: addressStorage.getAirportRestaurantsList().firstOrNull { it.pk == id }
+        return addressStorage.restaurantsList.firstOrNull { it.pk == id }
+            ?: addressStorage.airportRestaurantsList.firstOrNull { it.pk == id }
     }
 
     /**
@@ -221,7 +221,7 @@ class StorageService @Inject constructor(
      */
     fun getAirportRestaurantById(id: Int?): Restaurant? {
         if (id == null) return null
-        return addressStorage.getAirportRestaurantsList().firstOrNull { it.pk == id }
+        return addressStorage.airportRestaurantsList.firstOrNull { it.pk == id }
     }
 
     /**
@@ -303,16 +303,16 @@ class StorageService @Inject constructor(
 
     /**
      * The cart's address id wins over the stored picked address. The id only counts if it matches
-     * an entry in addressStorage.getAddressList(); otherwise deliveryAddress is null.
+     * an entry in addressStorage.addressList; otherwise deliveryAddress is null.
      */
     private fun saveDeliveryInfoFromRegularCart(cart: Cart) {
         val addressId = cart.address ?: addressStorage.pickedAddress?.id
         val deliveryAddress = addressId?.let { id ->
-            addressStorage.getAddressList().firstOrNull { it.id == id }
+            addressStorage.addressList.firstOrNull { it.id == id }
         }
-        // Resolves to the imported function that takes a Cart, not to the member above that takes
-        // a CartType, so the time comes from the cart and not from storage.
-        val savedDeliveryTimeResult = getDeliveryTimeResult(cart)
+        // Resolves to the imported Cart extension, not to the member above that takes a CartType,
+        // so the time comes from the cart and not from storage.
+        val savedDeliveryTimeResult = cart.getDeliveryTimeResult()
 
         when (cart.deliveryType) {
             // A delivery cart whose address cannot be resolved wipes the whole REGULAR selection,
@@ -362,7 +362,7 @@ class StorageService @Inject constructor(
             DeliveryType.DELIVERY -> {
                 val addressId = cart.address ?: bezTarelokStorage.pickedAddress?.id
                 val deliveryAddress = addressId?.let { id ->
-                    addressStorage.getAddressList().firstOrNull { it.id == id }
+                    addressStorage.addressList.firstOrNull { it.id == id }
                 }
                 if (deliveryAddress != null) {
                     specialMenuStorage.deliveryType = DeliveryType.DELIVERY
@@ -389,7 +389,7 @@ class StorageService @Inject constructor(
     private fun saveDeliveryInfoFromBezTarelokCart(cart: Cart) {
         val addressId = cart.address
         val pickedAddress = addressId?.let {
-            addressStorage.getAddressList().firstOrNull { address ->
+            addressStorage.addressList.firstOrNull { address ->
                 address.id == it
             }
         }
@@ -566,7 +566,7 @@ class StorageService @Inject constructor(
             CartType.BEZ_TARELOK -> bezTarelokStorage.cart?.let {
                 it.calculateDishCount(dishSku, modifiers, note, complimentId)
             } ?: 0
-            CartType.COMPLIMENT_IN_RESTAURANT -> complimentsStorage.cart?.let {
+            CartType.COMPLIMENT_IN_RESTAURANT -> complimentsStorage.getCart()?.let {
                 it.calculateDishCount(dishSku, modifiers, note, complimentId)
             } ?: 0
             CartType.ON_TABLE -> tableCartStorage.cart?.let {
@@ -585,7 +585,7 @@ class StorageService @Inject constructor(
             CartType.AIRPORT -> airportStorage.cart?.calculateTotalCountForSku(dishSku) ?: 0
             CartType.SPECIAL -> specialCartStorage.cart?.calculateTotalCountForSku(dishSku) ?: 0
             CartType.BEZ_TARELOK -> bezTarelokStorage.cart?.calculateTotalCountForSku(dishSku) ?: 0
-            CartType.COMPLIMENT_IN_RESTAURANT -> complimentsStorage.cart?.calculateTotalCountForSku(dishSku) ?: 0
+            CartType.COMPLIMENT_IN_RESTAURANT -> complimentsStorage.getCart()?.calculateTotalCountForSku(dishSku) ?: 0
             CartType.ON_TABLE -> tableCartStorage.cart?.calculateTotalCountForSku(dishSku) ?: 0
         }
     }
@@ -606,7 +606,7 @@ class StorageService @Inject constructor(
             CartType.AIRPORT -> airportStorage.cart?.getCartItem(dishSku, modifiers, note, complimentId)
             CartType.SPECIAL -> specialCartStorage.cart?.getCartItem(dishSku, modifiers, note, null)
             CartType.BEZ_TARELOK -> bezTarelokStorage.cart?.getCartItem(dishSku, modifiers, note, complimentId)
-            CartType.COMPLIMENT_IN_RESTAURANT -> complimentsStorage.cart?.getCartItem(dishSku, modifiers, note, complimentId)
+            CartType.COMPLIMENT_IN_RESTAURANT -> complimentsStorage.getCart()?.getCartItem(dishSku, modifiers, note, complimentId)
             CartType.ON_TABLE -> tableCartStorage.cart?.getCartItem(dishSku, modifiers, note, null)
         }
     }

@@ -232,10 +232,10 @@ fun Cart.findNearestDeliveryTimeResult(inputDateTimeStr: String, extraHours: Int
         val nextInterval = matchingDay.intervals.firstOrNull { it.actualData >= currentTimeStr } ?: return null
 
         ExactTime(
-            day = matchingDay.day,
-            date = matchingDay.date,
-            time = nextInterval.time,
-            checked = false
+            matchingDay.day,
+            matchingDay.date,
+            nextInterval.time,
+            false
         )
 
     } catch (e: Exception) {
@@ -279,10 +279,10 @@ fun Cart.getDeliveryTimeResult(): DeliveryTimeResult? {
             ?: return null
 
         ExactTime(
-            day = matchedDay.day,
-            date = matchedDay.date,
-            time = matchedInterval.time,
-            checked = false
+            matchedDay.day,
+            matchedDay.date,
+            matchedInterval.time,
+            false
         )
     } catch (e: Exception) {
         e.printStackTrace()

@@ -36,3 +36,9 @@ fun DramerexMode.getItemBgColor(): Color = when (this) {
     DramerexMode.BezTarelok -> AppTheme.colors.bezTarelokItemBg
     else -> AppTheme.colors.activeOrderItemBg
 }
+
+val DramerexMode.primaryButtonColor: Color
+    @JvmName("primaryButtonColorOf") @Composable get() = getPrimaryButtonColor()
+
+val DramerexMode.itemBgColor: Color
+    @JvmName("itemBgColorOf") @Composable get() = getItemBgColor()

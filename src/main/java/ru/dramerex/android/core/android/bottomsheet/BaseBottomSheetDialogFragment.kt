@@ -100,7 +100,7 @@ abstract class BaseBottomSheetDialogFragment<VIEW : IView<in PRESENTER>, PRESENT
 
         dialog.setOnShowListener {
             val view =
-                dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+                dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
             val behavior = BottomSheetBehavior.from(view)
             // With skipCollapsed, dragging down hides the sheet instead of stopping at the peek
             // height.

@@ -12,7 +12,7 @@ class PushServiceIdStorage @Inject constructor(
 
 	var notificationId : Int
 		set(id) {
-			sharedPreferencesWrapper.notificationId = id
+			sharedPreferencesWrapper.setNotificationId(id)
 		}
-		get() = sharedPreferencesWrapper.notificationId
+		get() = sharedPreferencesWrapper.getNotificationId()
 }

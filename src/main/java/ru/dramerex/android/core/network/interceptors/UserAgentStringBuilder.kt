@@ -23,8 +23,8 @@ class UserAgentStringBuilder @Inject constructor(private val buildWrapper: Build
      * with manufacturer "ab" gives "AB 10", and with manufacturer "CD" it gives "CD AB 10".
      */
     private fun getDeviceName(): String {
-        val model = buildWrapper.getModel()
-        val manufacturer = buildWrapper.getManufacturer()
+        val model = buildWrapper.model
+        val manufacturer = buildWrapper.manufacturer
         if (model.startsWith(manufacturer, true)) {
             return model
         }
@@ -32,7 +32,7 @@ class UserAgentStringBuilder @Inject constructor(private val buildWrapper: Build
     }
 
     private fun getOsName(): String {
-        return String.format(OS_NAME_FORMAT, buildWrapper.getVersionRelease())
+        return String.format(OS_NAME_FORMAT, buildWrapper.versionRelease)
     }
 
     private fun getHttpClientName(): String {
@@ -40,6 +40,6 @@ class UserAgentStringBuilder @Inject constructor(private val buildWrapper: Build
     }
 
     private fun getAppName(): String {
-        return "$APP_NAME/${buildWrapper.getVersionName()}"
+        return "$APP_NAME/${buildWrapper.versionName}"
     }
 }

@@ -74,7 +74,7 @@ class BezTarelokStorage @Inject constructor(
      * place does not call the setter, so only assigning a list writes it through this property.
      */
     var filterList: MutableList<String>
-        get() = sharedPreferencesWrapper.getBezTarelokMenuFilters(BEZ_TARELOK_MENU_FILTER_LIST_KEY)
+        get() = sharedPreferencesWrapper.getBezTarelokMenuFilters(BEZ_TARELOK_MENU_FILTER_LIST_KEY).toMutableList()
         set(filterList) = sharedPreferencesWrapper.setBezTarelokMenuFilters(BEZ_TARELOK_MENU_FILTER_LIST_KEY, filterList)
 
     /**

@@ -29,7 +29,7 @@ class MenuCallbackStorage @Inject constructor(
 
     // Таймаут ожидания звонка (настройка задана в минутах)
     private val callbackWaitingTimeoutMs =
-        settingStorage.getRestaurantCallCountdown() * 60 * 1000
+        settingStorage.restaurantCallCountdown * 60 * 1000
 
     /**
      * With a 5-minute setting (300000 ms), 30000 ms since ordering gives ORDERED, 90000 gives

@@ -177,8 +177,9 @@ class SettingStorage @Inject constructor(
 
         loyaltyCodeShowTimeout = response.loyaltyCodeShowTimeout ?: 0
 
-        // An absent map is stored as empty, so the wrapper is always handed a non-null map.
-        dishCountData = response.dishCountData ?: mapOf()
+        // An absent map is stored as empty, so the wrapper is always handed a non-null map; entries
+        // with a null count are left out.
+        dishCountData = response.dishCountData?.mapNotNull { (key, count) -> count?.let { key to it } }?.toMap() ?: mapOf()
 
         bezTarelokCloseInterval = response.bezTarelokCloseInterval ?: 0
         bezTarelokWarningInterval = response.bezTarelokWarningInterval ?: 0

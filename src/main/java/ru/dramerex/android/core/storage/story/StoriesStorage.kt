@@ -13,7 +13,7 @@ class StoriesStorage @Inject constructor(
 ) {
     var lastShownTimes: MutableMap<Int, Long>
         get() {
-            return sharedPreferencesWrapper.getStoriesLastShownTime(STORIES_LAST_SHOWN_TIMES_KEY)
+            return sharedPreferencesWrapper.getStoriesLastShownTime(STORIES_LAST_SHOWN_TIMES_KEY).toMutableMap()
         }
         set(times) {
             // The whole map is written under a single key, so assign the full edited map back.

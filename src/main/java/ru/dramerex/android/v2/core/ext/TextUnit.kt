@@ -27,3 +27,10 @@ val TextUnit.nonScaledSp: TextUnit
  * values below 1.0 as 1.0
  */
 fun TextUnit.nonScaledBy(fontScale: Float) = (this.value / fontScale.coerceIn(1f, 1.6f)).sp
+
+/**
+ * The same as nonScaledSp, for callers that call it as a function.
+ */
+@Composable
+@JvmName("nonScaledSpOf")
+fun TextUnit.getNonScaledSp(): TextUnit = nonScaledSp

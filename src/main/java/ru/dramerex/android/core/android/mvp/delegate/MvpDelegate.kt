@@ -77,8 +77,8 @@ class MvpDelegate<VIEW : IView<in PRESENTER>, PRESENTER : IPresenter>(
    * after the presenter holds the view and context, and onViewCreated runs last.
    */
   private fun attach(rootView: View, fragment: Fragment?) = with(presenter as BasePresenter<VIEW>) {
-    setView(this@MvpDelegate.view)
-    setContextWrapper(ContextWrapperImpl(getFragmentActivity(rootView), fragment))
+    view = this@MvpDelegate.view
+    contextWrapper = ContextWrapperImpl(getFragmentActivity(rootView), fragment)
     this@MvpDelegate.view.onViewBinded(rootView, this@MvpDelegate.presenter)
     (this@MvpDelegate.presenter as BasePresenter<VIEW>).onViewCreated()
   }

@@ -49,19 +49,19 @@ abstract class BaseRoutingPresenter<VIEW : IView<*>, ROUTER : IRouter> : BasePre
 
     /**
      * Both handlers are built lazily on first access, so contextWrapper and errorHandlerFactory
-     * must be set by then; the two handlers differ only in isDisplayedDuringLoading.
+     * must be set by then; the two handlers differ only in shouldCloseActivity.
      */
     protected val softDialogErrorHandler: ErrorHandler by lazy {
         errorHandlerFactory.createDialogErrorHandler(
-            context = contextWrapper,
-            isDisplayedDuringLoading = false
+            contextWrapper = contextWrapper,
+            shouldCloseActivity = false
         )
     }
 
     protected val dialogErrorHandler: ErrorHandler by lazy {
         errorHandlerFactory.createDialogErrorHandler(
-            context = contextWrapper,
-            isDisplayedDuringLoading = true
+            contextWrapper = contextWrapper,
+            shouldCloseActivity = true
         )
     }
 
