@@ -73,7 +73,7 @@ class AnalyticsWrapper @Inject constructor(
      * autotracking is turned on for this tracker.
      */
     val andataTrackerConfig = TrackerConfiguration(
-        if (buildWrapper.isStagingBuild()) {
+        if (buildWrapper.isStagingBuild) {
             "ANDATA_STAGING_APP_ID"
         } else {
             "ANDATA_APP_ID"
@@ -222,7 +222,7 @@ class AnalyticsWrapper @Inject constructor(
         arguments: Map<DramerexAnalyticsParameter, Any?>
     ) {
         // The schema follows the same staging and production split as andataTrackerConfig.
-        val schema = if (buildWrapper.isStagingBuild()) {
+        val schema = if (buildWrapper.isStagingBuild) {
             "iglu:ANDATA_STAGING_APP_ID/ANDATA_STAGING_APP_ID_container_ANDATA_STAGING_CONTAINER_ID/jsonschema/1-0-0"
         } else {
             "iglu:ANDATA_APP_ID/ANDATA_APP_ID_container_ANDATA_CONTAINER_ID/jsonschema/1-0-0"

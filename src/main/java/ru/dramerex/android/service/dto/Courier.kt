@@ -7,6 +7,7 @@ package ru.dramerex.android.service.dto
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import ru.alneria.sdk.coordinates.GeoPoint
 
 data class Courier(
     @Expose @SerializedName(value = "name") val name: String?,

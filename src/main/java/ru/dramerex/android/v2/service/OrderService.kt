@@ -86,7 +86,7 @@ interface OrderService {
     ): OrderPaymentInfoResponse
 
     @POST("/api/$versionCode/order/{id}/pay/")
-    suspend fun payForOrder(
+    internal suspend fun payForOrder(
             @Path(value = "id")
             id: Int,
             @Body

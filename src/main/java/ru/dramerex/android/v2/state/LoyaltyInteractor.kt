@@ -25,7 +25,7 @@ class LoyaltyInteractor(
         // Refresh the game link every five minutes while the app is in the foreground
         cubitScope.launch(Dispatchers.IO) {
             while (true) {
-                if (AppLifecycleListener.isAppInForeground()) {
+                if (AppLifecycleListener.isAppInForeground) {
                     updateGame()
                 }
                 // 5 × 60_000 = 300,000 ms, which is five minutes between checks.

@@ -56,7 +56,7 @@ class OrderPresetsInteractor(
     fun resetState() {
         update {
             it.copy(
-                currentPreset = null,
+                currentOrderPreset = null,
                 temporaryOrderPreset = TemporaryOrderPreset(),
                 presets = emptyList(),
             )
@@ -100,7 +100,7 @@ class OrderPresetsInteractor(
      */
     suspend fun createPreset(request: OrderTemplateRequest): Outcome<OrderTemplate, DramerexError> {
         return try {
-            val result = templateService.createOrderPreset(request = request)
+            val result = templateService.createOrderPreset(orderPreset = request)
             Outcome.Ok(result)
         } catch (e: Throwable) {
             Outcome.Error(DramerexExpectedError(e))
@@ -114,7 +114,7 @@ class OrderPresetsInteractor(
         return try {
             // Ids are sent to the service as strings. Local state is not changed, so the caller
             // must apply the returned template itself.
-            val result = templateService.addItemToOrderPreset(presetId = presetId.toString(), items = items)
+            val result = templateService.addItemToOrderPreset(id = presetId.toString(), items = items)
             Outcome.Ok(result)
         } catch (e: Throwable) {
             Outcome.Error(DramerexExpectedError(e))
@@ -130,9 +130,9 @@ class OrderPresetsInteractor(
         // it was.
         return try {
             val result = templateService.updateOrderPreset(
-                presetId = presetId.toString(),
+                id = presetId.toString(),
                 cartType = cartType.toString(),
-                request = request
+                orderPreset = request
             )
             Outcome.Ok(result)
         } catch (e: Throwable) {
@@ -238,9 +238,9 @@ class OrderPresetsInteractor(
         update { state ->
             state.copy(
                 temporaryOrderPreset = state.temporaryOrderPreset.copy(
-                    deliveryType = DeliveryType.DELIVERY,
-                    address = address,
-                    pickupRestaurant = null
+                    selectedDeliveryType = DeliveryType.DELIVERY,
+                    selectedAddress = address,
+                    selectedPickupRestaurant = null
                 )
             )
         }
@@ -253,7 +253,7 @@ class OrderPresetsInteractor(
         update { state ->
             state.copy(
                 temporaryOrderPreset = state.temporaryOrderPreset.copy(
-                    deliveryRestaurant = restaurant,
+                    selectedDeliveryRestaurant = restaurant,
                     cartType = if (restaurant.isBezTarelok) CartType.BEZ_TARELOK else CartType.REGULAR
                 )
             )
@@ -267,9 +267,9 @@ class OrderPresetsInteractor(
         update { state ->
             state.copy(
                 temporaryOrderPreset = state.temporaryOrderPreset.copy(
-                    deliveryType = DeliveryType.PICKUP,
-                    address = null,
-                    pickupRestaurant = restaurant,
+                    selectedDeliveryType = DeliveryType.PICKUP,
+                    selectedAddress = null,
+                    selectedPickupRestaurant = restaurant,
                     cartType = if (restaurant.isBezTarelok) CartType.BEZ_TARELOK else CartType.REGULAR
                 )
             )
@@ -283,7 +283,7 @@ class OrderPresetsInteractor(
         val preset = state.presets.firstOrNull { it.id == presetId } ?: return null
 
         update { state ->
-            state.copy(currentPreset = preset)
+            state.copy(currentOrderPreset = preset)
         }
 
         return preset
@@ -304,7 +304,7 @@ class OrderPresetsInteractor(
                 temporaryOrderPreset = TemporaryOrderPreset(
                     id = preset.id,
                     name = preset.name,
-                    templateComment = preset.templateComment,
+                    description = preset.templateComment,
                     items = preset.items?.map {
                         TemporaryOrderPresetItem(
                             sku = it.sku,
@@ -314,13 +314,13 @@ class OrderPresetsInteractor(
                             comment = it.comment
                         )
                     } ?: listOf(),
-                    deliveryType = deliveryType,
-                    address = preset.address,
-                    deliveryRestaurant = preset.deliveryFrom.takeIf { deliveryType == DeliveryType.DELIVERY },
-                    pickupRestaurant = preset.deliveryFrom.takeIf { deliveryType == DeliveryType.PICKUP },
+                    selectedDeliveryType = deliveryType,
+                    selectedAddress = preset.address,
+                    selectedDeliveryRestaurant = preset.deliveryFrom.takeIf { deliveryType == DeliveryType.DELIVERY },
+                    selectedPickupRestaurant = preset.deliveryFrom.takeIf { deliveryType == DeliveryType.PICKUP },
                     amount = preset.amount,
                     cartType = preset.cartType ?: CartType.REGULAR,
-                    order = preset.theOrder,
+                    theOrder = preset.theOrder,
                 )
             )
         }
@@ -356,7 +356,7 @@ class OrderPresetsInteractor(
         // Runs on cubitScope's default dispatcher, not IO. A failure is ignored, and shortcuts are
         // not refreshed after the reorder.
         cubitScope.launch {
-            runCatching { templateService.updateOrderPresets(request = request) }
+            runCatching { templateService.updateOrderPresets(orderPreset = request) }
                 .onSuccess {
                     val orderingMap = request.ordering.associate { it.id to it.theOrder }
                     // Example: ordering {5→2, 7→1} puts preset 7 before 5. Presets missing from
@@ -384,7 +384,7 @@ class OrderPresetsInteractor(
 
     fun updateCurrentOrderPreset(preset: OrderTemplate) {
         update { state ->
-            state.copy(currentPreset = preset)
+            state.copy(currentOrderPreset = preset)
         }
     }
 
@@ -416,9 +416,9 @@ class OrderPresetsInteractor(
             it.copy(
                 temporaryOrderPreset = TemporaryOrderPreset(
                     items = items,
-                    deliveryType = deliveryType,
-                    pickupRestaurant = restaurant.takeIf { deliveryType == DeliveryType.PICKUP },
-                    deliveryRestaurant = restaurant.takeIf { deliveryType == DeliveryType.DELIVERY },
+                    selectedDeliveryType = deliveryType,
+                    selectedPickupRestaurant = restaurant.takeIf { deliveryType == DeliveryType.PICKUP },
+                    selectedDeliveryRestaurant = restaurant.takeIf { deliveryType == DeliveryType.DELIVERY },
                     amount = calculateAmount(items),
                     cartType = when (order.orderType) {
                         CartType.BEZ_TARELOK -> CartType.BEZ_TARELOK
@@ -433,7 +433,7 @@ class OrderPresetsInteractor(
                         }
                         else -> CartType.REGULAR
                     },
-                    address = if (deliveryType == DeliveryType.DELIVERY) order.address else null
+                    selectedAddress = if (deliveryType == DeliveryType.DELIVERY) order.address else null
                 )
             )
         }
@@ -492,7 +492,7 @@ fun TemporaryOrderPreset.toOrderTemplateRequest(): OrderTemplateRequest {
             CreatePresetItemRequest(
                 sku = it.sku,
                 count = it.count,
-                modifiersSku = it.modifiers,
+                modifiers = it.modifiers,
                 comment = it.comment,
             )
         },
@@ -502,14 +502,14 @@ fun TemporaryOrderPreset.toOrderTemplateRequest(): OrderTemplateRequest {
         false,
         false,
         name = this.name,
-        description = this.description,
+        templateComment = this.description,
         null,
-        restaurant = when (this.selectedDeliveryType) {
+        deliveryFrom = when (this.selectedDeliveryType) {
             DeliveryType.PICKUP -> this.selectedPickupRestaurant
             DeliveryType.DELIVERY -> this.selectedDeliveryRestaurant
             else -> null
         },
-        selectedAddress = this.selectedAddress,
+        address = this.selectedAddress,
         theOrder = this.theOrder
     )
 }

@@ -138,7 +138,7 @@ class OrdersInteractor(
         cubitScope.launch(Dispatchers.IO) {
             refreshOrderHistory()
             while (true) {
-                if (AppLifecycleListener.isAppInForeground()) {
+                if (AppLifecycleListener.isAppInForeground) {
                     val timeDiff = System.currentTimeMillis() - lastActiveOrdersUpdateRunTime.get()
                     if (timeDiff >= delay) {
                         updateActiveOrdersSuspendable()
@@ -156,7 +156,7 @@ class OrdersInteractor(
         // load.
         cubitScope.launch(Dispatchers.IO) {
             while (true) {
-                if (AppLifecycleListener.isAppInForeground()) {
+                if (AppLifecycleListener.isAppInForeground) {
                     val timeDiff =
                         System.currentTimeMillis() - lastUnpaidOrdersUpdateRunTime.get()
                     if (timeDiff >= delay) {
@@ -348,7 +348,7 @@ class OrdersInteractor(
                     // any local removals made by removeRatedOrder.
                     update {
                         it.copy(
-                            reviewOrders = res,
+                            ordersForRate = res,
                             itemsForRate = buildOrdersForRate(res)
                         )
                     }
@@ -384,7 +384,7 @@ class OrdersInteractor(
      * stagingTestStorage while keeping values the server sent.
      */
     fun getMockedOrdersWithCourierInfo(orders: List<OrderResponse>): List<OrderResponse> {
-        return if (buildWrapper.isStagingBuild() && stagingTestStorage.needAddCourierInfo) {
+        return if (buildWrapper.isStagingBuild && stagingTestStorage.needAddCourierInfo) {
             orders.map { order ->
                 if (order.deliveryInfo?.method?.name == DeliveryType.DELIVERY
                     && order.fulfillmentStatus == OrderStatus.SHIPPED) {
@@ -419,7 +419,7 @@ class OrdersInteractor(
                 activeOrders = emptyList(),
                 cancelledOrder = null,
                 createdOrdersInfo = emptyMap(),
-                reviewOrders = emptyList(),
+                ordersForRate = emptyList(),
                 itemsForRate = emptyList(),
                 orderHistory = emptyList()
             )

@@ -77,7 +77,7 @@ class ProfileInteractor(
         // Периодически обновляем профиль и избранные блюда, пока приложение на переднем плане
         cubitScope.launch(Dispatchers.IO) {
             while (true) {
-                if (AppLifecycleListener.isAppInForeground()) {
+                if (AppLifecycleListener.isAppInForeground) {
                     // The wait is measured from the last refresh, not from the start of the loop.
                     // With elapsed equal to 240_000 the loop sleeps for 600_000 - 240_000 =
                     // 360_000 ms.
@@ -127,7 +127,7 @@ class ProfileInteractor(
             // the token are wiped, and the error is still returned to the caller.
             if (e is HttpException && e.code() == 401) {
                 sharedPreferencesWrapper.clear()
-                tokenStorage.token = null
+                tokenStorage.setToken(null)
             }
             Outcome.Error(DramerexExpectedError(e))
         }
@@ -276,11 +276,11 @@ class ProfileInteractor(
     ) {
         profileStorage.apply {
             this.profile = profile
-            this.chatEnabled = profile.isChatEnabled ?: false
+            this.isChatEnabled = profile.isChatEnabled ?: false
             this.abTestType = profile.abTestType
             this.compliments = profile.loyaltyData.compliments ?: emptyList()
         }
-        passcodeStorage.setPasscode(profile.passcode)
+        passcodeStorage.passcode = profile.passcode
     }
 
     private fun trackAddToPreferredDishes(
@@ -290,13 +290,13 @@ class ProfileInteractor(
         openFromMenuCategory: String? = null,
     ) {
         analytics.trackAddToPreferredDishes(
-            skuId = dish.sku,
-            name = dish.name,
+            dishSku = dish.sku,
+            dishName = dish.name,
             category = analyticsItemCategoryStringBuilder.buildCategoryString(
                 cartType = cartType,
                 specialMenuCategoryId = specialMenuCategoryId,
             ),
-            categoryMenuSpecial = openFromMenuCategory,
+            category2 = openFromMenuCategory,
             price = dish.price,
         )
     }
@@ -309,7 +309,7 @@ class ProfileInteractor(
         if (this.profile == null || !isSendToAppmetrica) {
             analytics.trackUserProfile(
                 userId = profile.id,
-                isParticipant = profile.loyaltyData.participant,
+                loyalty = profile.loyaltyData.participant,
             )
             isSendToAppmetrica = true
         }
@@ -397,9 +397,9 @@ class ProfileInteractor(
                 }
 
                 BurningLoyaltyPoints(
-                    count = entry.value.sum(),
+                    amount = entry.value.sum(),
                     burnAt = entry.key,
-                    dateText = entry.key.format(formatter),
+                    burnAtStr = entry.key.format(formatter),
                 )
             }
             .sortedBy { it.burnAt }
@@ -412,8 +412,8 @@ class ProfileInteractor(
     suspend fun uploadAvatar(body: RequestBody): Outcome<User, DramerexError> {
         return try {
             val profile = profileService.uploadAvatar(
-                image = body,
-                imageName = "avatar.jpeg",
+                body = body,
+                fileName = "avatar.jpeg",
             )
             update {
                 it.copy(profile = profile)

@@ -3,7 +3,8 @@
  * events, airports, schedules, NSPK members, tag groups, loyalty levels and stories. A background
  * loop refreshes the nine non-story lists every ten minutes while the app is in the foreground.
  * updateRefs and updateRefsSuspendable fetch all nine at once. Each fetch writes its list and
- * loaded flag into the state and saves the list to its storage. computed derives allLoaded from
+ * loaded flag into the state and saves the list to its storage. computed derives
+ * isFirstLoadSuccessfully from
  * those flags, and stories are loaded on their own path.
  */
 package ru.dramerex.android.v2.state
@@ -59,7 +60,7 @@ class ReferencesInteractor @Inject constructor(
         // Refreshes the references periodically while the app is in the foreground
         cubitScope.launch(Dispatchers.IO) {
             while (true) {
-                if (AppLifecycleListener.isAppInForeground().not()) continue
+                if (AppLifecycleListener.isAppInForeground.not()) continue
 
                 val currentTime = System.currentTimeMillis()
                 val lastTime = lastRunTime.get()
@@ -82,13 +83,13 @@ class ReferencesInteractor @Inject constructor(
     }
 
     /**
-     * allLoaded is true only when all nine flags are true. A single failed fetch (other than
+     * isFirstLoadSuccessfully is true only when all nine flags are true. A single failed fetch (other than
      * loyalty levels) keeps it false until a later refresh succeeds. isStoriesLoaded is not part
      * of it.
      */
     override fun computed(state: ReferencesState): ReferencesState {
         return state.copy(
-            allLoaded = state.run {
+            isFirstLoadSuccessfully = state.run {
                 isRestaurantsLoaded.and(isAllergensLoaded)
                     .and(isCategoriesLoaded)
                     .and(isSpecialMenuEventsLoaded)
@@ -134,7 +135,7 @@ class ReferencesInteractor @Inject constructor(
         ).awaitAll()
 
         // This is written after every fetch has finished, even when some of them failed.
-        refsStorage.setLastUpdateTime(System.currentTimeMillis())
+        refsStorage.lastUpdateTime = System.currentTimeMillis()
     }
 
     private suspend fun updateRestaurants() {
@@ -143,9 +144,9 @@ class ReferencesInteractor @Inject constructor(
         // other fetches below follow the same pattern.
         runCatching { refsService.getRestaurantList() }.onSuccess { list ->
             update { copy(restaurants = list, isRestaurantsLoaded = true) }
-            addressStorage.setRestaurantsList(list)
-        }.onFailure {
-            update { copy(throwable = it) }
+            addressStorage.restaurantsList = list
+        }.onFailure { throwable ->
+            update { copy(throwable = throwable) }
         }
     }
 
@@ -153,8 +154,8 @@ class ReferencesInteractor @Inject constructor(
         runCatching { refsService.getAllergens() }.onSuccess { list ->
             update { copy(allergens = list, isAllergensLoaded = true) }
             dishCardStorage.setAllergens(list)
-        }.onFailure {
-            update { copy(throwable = it) }
+        }.onFailure { throwable ->
+            update { copy(throwable = throwable) }
         }
     }
 
@@ -162,67 +163,67 @@ class ReferencesInteractor @Inject constructor(
         runCatching { refsService.getCategories() }.onSuccess { list ->
             update { copy(categories = list, isCategoriesLoaded = true) }
             categoriesStorage.setCategories(list)
-        }.onFailure {
-            update { copy(throwable = it) }
+        }.onFailure { throwable ->
+            update { copy(throwable = throwable) }
         }
     }
 
     private suspend fun updateSpecialMenuEvents() {
         runCatching { refsService.getSpecialMenuEvents() }.onSuccess { list ->
             update { copy(specialMenuEvents = list, isSpecialMenuEventsLoaded = true) }
-            specialMenuStorage.setSpecialMenuEventList(list)
-        }.onFailure {
-            update { copy(throwable = it) }
+            specialMenuStorage.specialMenuEventList = list
+        }.onFailure { throwable ->
+            update { copy(throwable = throwable) }
         }
     }
 
     private suspend fun updateAirports() {
         runCatching { refsService.getAirports() }.onSuccess { list ->
             update { copy(airportRestaurants = list, isAirportRestaurantsLoaded = true) }
-            addressStorage.setAirportRestaurantsList(list)
-        }.onFailure {
-            update { copy(throwable = it) }
+            addressStorage.airportRestaurantsList = list
+        }.onFailure { throwable ->
+            update { copy(throwable = throwable) }
         }
     }
 
     private suspend fun updateRestaurantSchedule() {
         runCatching { refsService.getRestaurantSchedule() }.onSuccess { list ->
             update { copy(restaurantSchedule = list, isRestaurantScheduleLoaded = true) }
-            addressStorage.setRestaurantScheduleList(list)
-        }.onFailure {
-            update { copy(throwable = it) }
+            addressStorage.restaurantScheduleList = list
+        }.onFailure { throwable ->
+            update { copy(throwable = throwable) }
         }
     }
 
     private suspend fun updateNspkMembers() {
         runCatching { refsService.getNSPKMembers() }.onSuccess { list ->
             update { copy(nspkMembers = list, isNspkMembersLoaded = true) }
-            refsStorage.setNspkMembers(list)
-        }.onFailure {
-            update { copy(throwable = it) }
+            refsStorage.nspkMembers = list
+        }.onFailure { throwable ->
+            update { copy(throwable = throwable) }
         }
     }
 
     private suspend fun updateTagGroups() {
         runCatching { refsService.getTagGroups() }.onSuccess { list ->
             update { copy(tagGroups = list, isTagGroupsLoaded = true) }
-            refsStorage.setTagGroups(list)
-        }.onFailure {
-            update { copy(throwable = it) }
+            refsStorage.tagGroups = list
+        }.onFailure { throwable ->
+            update { copy(throwable = throwable) }
         }
     }
 
     /**
      * Unlike the others, a failure here still marks loyalty levels as loaded, with an empty list,
-     * and clears the stored list. So this fetch never holds allLoaded at false.
+     * and clears the stored list. So this fetch never holds isFirstLoadSuccessfully at false.
      */
     private suspend fun updateLoyaltyLevels() {
         runCatching { refsService.getLoyaltyLevels() }.onSuccess { list ->
             update { copy(loyaltyLevels = list, isLoyaltyLevelsLoaded = true) }
-            refsStorage.setLoyaltyLevels(list)
+            refsStorage.loyaltyLevels = list
         }.onFailure { e ->
             update { copy(loyaltyLevels = listOf(), isLoyaltyLevelsLoaded = true, throwable = e) }
-            refsStorage.setLoyaltyLevels(emptyList())
+            refsStorage.loyaltyLevels = emptyList()
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Loads app-wide settings and per-user settings in parallel and keeps them in a SettingsState
- * cubit, where isLoaded turns true only once both parts are marked loaded. On staging builds,
+ * cubit, where isAllSettingsLoaded turns true only once both parts are marked loaded. On staging builds,
  * stored test values can force order presets or a welcome-back screen type. Once user settings
  * arrive, a separate background coroutine fetches menu categories for whichever two-buttons screen
  * applies. Failures are kept in throwable until resetThrowable or resetState clears it.
@@ -32,12 +32,12 @@ class SettingsInteractor @Inject constructor(
 ) : Cubit<SettingsState>(SettingsState(), true) {
 
     /**
-     * A failed settings request never sets isSettingsLoaded, so isLoaded stays false until a later
+     * A failed settings request never sets isSettingsLoaded, so isAllSettingsLoaded stays false until a later
      * update succeeds.
      */
     override fun computed(state: SettingsState): SettingsState =
         state.copy(
-            isLoaded = state.isSettingsLoaded && state.isUserSettingsLoaded
+            isAllSettingsLoaded = state.isSettingsLoaded && state.isUserSettingsLoaded
         )
 
     fun updateAllSettings() {
@@ -61,8 +61,8 @@ class SettingsInteractor @Inject constructor(
         }.onSuccess {
             update { oldState ->
                 oldState.copy(
-                    settingsResponse = if (buildWrapper.isStagingBuild() && stagingTestStorage.getMockShowOrderPresets()) {
-                        it.copy(showOrderPresets = true)
+                    settings = if (buildWrapper.isStagingBuild && stagingTestStorage.mockShowOrderPresets) {
+                        it.copy(isUserTemplateEnabled = true)
                     } else {
                         it
                     },
@@ -79,14 +79,14 @@ class SettingsInteractor @Inject constructor(
         kotlin.runCatching {
             settingsService.getUserSettings()
         }.onSuccess { userSettings ->
-            val map = if (buildWrapper.isStagingBuild()) {
-                val mockWelcomeBackScreenType = stagingTestStorage.getMockWelcomeBackScreenType()
+            val map = if (buildWrapper.isStagingBuild) {
+                val mockWelcomeBackScreenType = stagingTestStorage.mockWelcomeBackScreenType
                 // A stored mock type forces the screen on with that type, so a stored
                 // MenuCategoriesModal leads to the modal categories being fetched.
                 if (mockWelcomeBackScreenType != null) {
                     userSettings.copy(
                         isShowTwoButtonsScreen = true,
-                        twoButtonsScreenAbType = stagingTestStorage.getMockWelcomeBackScreenType()
+                        twoButtonsScreenAbType = stagingTestStorage.mockWelcomeBackScreenType
                     )
                 } else {
                     userSettings
@@ -106,7 +106,7 @@ class SettingsInteractor @Inject constructor(
         }.onFailure {
             // A 4xx response counts as loaded with no user settings and records no throwable. Any
             // other failure records the throwable and leaves isUserSettingsLoaded as it was, so
-            // isLoaded stays false.
+            // isAllSettingsLoaded stays false.
             if (it is HttpException && it.code() in 400..499) {
                 update { it.copy(userSettings = null, isUserSettingsLoaded = true) }
             } else {
@@ -144,14 +144,14 @@ class SettingsInteractor @Inject constructor(
                     else -> emptyList()
                 }
             }.onSuccess { categoriesForLongScreen ->
-                update { it.copy(categories = categoriesForLongScreen) }
+                update { it.copy(categoriesForWelcomeBackScreen = categoriesForLongScreen) }
             }
         }
     }
 
     fun resetState() {
-        // Both loaded flags and settingsResponse are kept, so isLoaded can remain true after a
+        // Both loaded flags and settings are kept, so isAllSettingsLoaded can remain true after a
         // reset.
-        update { it.copy(throwable = null, userSettings = null, categories = emptyList()) }
+        update { it.copy(throwable = null, userSettings = null, categoriesForWelcomeBackScreen = emptyList()) }
     }
 }

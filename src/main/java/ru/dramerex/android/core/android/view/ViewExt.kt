@@ -16,7 +16,7 @@ import ru.dramerex.android.core.android.mvp.view.BaseView
  * The child is looked up on first access, which must come after the layout is inflated.
  */
 fun <T : View> bind(view: View, @IdRes idRes: Int): Lazy<T> =
-    lazy(LazyThreadSafetyMode.NONE) { view.findViewById<T>(idRes) }
+    lazy(LazyThreadSafetyMode.NONE) { view.findViewById<T>(idRes)!! }
 
 fun <T : View> View.bind(@IdRes idRes: Int): Lazy<T> = bind(this, idRes)
 

@@ -92,8 +92,8 @@ class AnalyticsActions @Inject constructor(
         val currentTimeMillis = System.currentTimeMillis()
         // A push counts only when both the push id and the time it was opened are stored; either
         // one missing gives null.
-        val pushId = appStorage.getPushId() ?: return null
-        val lastOpenTimestampByPushId = appStorage.getLastOpenTimestampByPushId() ?: return null
+        val pushId = appStorage.pushId ?: return null
+        val lastOpenTimestampByPushId = appStorage.lastOpenTimestampByPushId ?: return null
         // Strict greater-than: with an open time T, a call at T plus 2 hours returns the id, at T
         // plus exactly 3 hours it still returns the id, and at T plus 4 hours (14,400,000 ms
         // elapsed, above 10,800,000) it returns null.
@@ -194,9 +194,9 @@ class AnalyticsActions @Inject constructor(
             userId = userId(),
             price = price.formatPrice(),
             currency = currency,
-            dishId = dishSku.toString(),
+            dishSku = dishSku.toString(),
             dishName = dishName,
-            dishCategoryLevel1 = category
+            category = category
         )
         // Skipping a null event keeps the two plain events already sent above; only the e-commerce
         // one is dropped.
@@ -266,9 +266,9 @@ class AnalyticsActions @Inject constructor(
             userId = userId(),
             price = price.formatPrice(),
             currency = currency,
-            dishId = dishSku.toString(),
+            dishSku = dishSku.toString(),
             dishName = dishName,
-            dishCategoryLevel1 = category,
+            category = category,
             quantity = 1
         )
 
@@ -338,9 +338,9 @@ class AnalyticsActions @Inject constructor(
             userId = userId(),
             price = price.formatPrice(),
             currency = currency,
-            dishId = dishSku.toString(),
+            dishSku = dishSku.toString(),
             dishName = dishName,
-            dishCategoryLevel1 = category,
+            category = category,
             quantity = count
         )
 
@@ -616,15 +616,15 @@ class AnalyticsActions @Inject constructor(
         )
 
         // The e-commerce builder gets the raw deliveryTime and the same purchase items; a missing
-        // order id is replaced by the literal string "none" so purchaseId is never null.
+        // order id is replaced by the literal string "none" so orderId is never null.
         val eCommerceEvent = appmetricaWrapper.buildBeginCheckoutECommerceEvent(
             userId = userId(),
             shippingTime = deliveryTime,
-            loyaltyParticipant = getLoyaltyProgramParticipantStringValue(),
-            bonusAction = getLoyaltyBonusActionStringValue(loyaltyAmount),
+            loyalty = getLoyaltyProgramParticipantStringValue(),
+            loyaltyBonus = getLoyaltyBonusActionStringValue(loyaltyAmount),
             currency = currency,
-            purchases = purchaseItems,
-            purchaseId = orderId?.toString() ?: "none"
+            items = purchaseItems,
+            orderId = orderId?.toString() ?: "none"
         )
         // As elsewhere, a null e-commerce event is skipped without affecting the two events
         // already sent.
@@ -839,17 +839,17 @@ class AnalyticsActions @Inject constructor(
         )
 
         // The purchase e-commerce event takes the delivery coordinates and the category, and uses
-        // the order number as purchaseId.
+        // the order number as orderId.
         val eCommerceEvent = appmetricaWrapper.buildPurchaseECommerceEvent(
             userId = userId(),
             shippingTime = deliveryTime,
             shippingCoordinates = deliveryCoordinates,
-            loyaltyParticipant = getLoyaltyProgramParticipantStringValue(),
-            bonusAction = getLoyaltyBonusActionStringValue(loyaltyAmount),
-            category = category,
+            loyalty = getLoyaltyProgramParticipantStringValue(),
+            loyaltyBonus = getLoyaltyBonusActionStringValue(loyaltyAmount),
+            purchaseCategory = category,
             currency = currency,
-            purchases = purchaseItems,
-            purchaseId = orderNumber
+            items = purchaseItems,
+            orderId = orderNumber
         )
         if (eCommerceEvent != null) {
             appmetricaWrapper.reportECommerceEvent(eCommerceEvent)

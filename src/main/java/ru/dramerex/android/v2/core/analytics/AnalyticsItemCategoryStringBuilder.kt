@@ -21,7 +21,7 @@ class AnalyticsItemCategoryStringBuilder @Inject constructor(
         // Null unless an id is given and a stored special-menu event has that id; in that case it
         // holds that event's name.
         val eventTitle = this@event?.let {
-            specialMenuStorage.getSpecialMenuEventList().firstOrNull { event ->
+            specialMenuStorage.specialMenuEventList.firstOrNull { event ->
                 event.id == this@event
             }?.name
         }

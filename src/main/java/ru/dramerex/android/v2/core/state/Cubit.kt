@@ -8,6 +8,7 @@ package ru.dramerex.android.v2.core.state
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -35,6 +36,13 @@ abstract class Cubit<T>(initialState: T, private val isScoped: Boolean = false) 
         else stateFlow.stateIn(lifetimeScope, SharingStarted.WhileSubscribed(), state)
 
     protected open fun computed(state: T): T = state
+
+    /**
+     * Stops the cubit's own background work.
+     */
+    open fun onDispose() {
+        if (isScoped) cubitScope.cancel()
+    }
 
     protected fun update(block: T.(T) -> T) {
         stateFlow.update { computed(it.block(it)) }
