@@ -133,8 +133,8 @@ data class Dish(
     // additional options but two switching options returns true, while stubDish, built with both
     // lists empty, returns false. Only list emptiness is read, not the option contents, so any
     // entry at all in either list makes the result true.
-    fun isContainsModifiers(): Boolean =
-        additionalOptions.isNotEmpty() || switchingOptions.isNotEmpty()
+    val isContainsModifiers: Boolean
+        get() = additionalOptions.isNotEmpty() || switchingOptions.isNotEmpty()
 
     // Holds one shared placeholder instance. All properties are val and the lists come from
     // emptyList(), which is read-only, so sharing the single object among callers cannot carry

@@ -86,7 +86,7 @@ interface OrderService {
     ): OrderPaymentInfoResponse
 
     @POST("/api/$versionCode/order/{id}/pay/")
-    internal suspend fun payForOrder(
+    suspend fun payForOrder(
             @Path(value = "id")
             id: Int,
             @Body

@@ -43,7 +43,7 @@ class TimerStorage @Inject constructor(
     val timerRemainingTimeMillis: Long
         get() = timerTimeoutMillis - (System.currentTimeMillis() - timeStartTimer)
 
-    fun isTimerOver(): Boolean {
+    val isTimerOver: Boolean get() {
         // A stored 0, which getLong also returns for a missing entry, counts as over, so a phone
         // with no timer is treated as expired.
         return System.currentTimeMillis() - timeStartTimer > OTP_LEFT_TIME_MILLIS || timeStartTimer == 0L

@@ -46,7 +46,7 @@ class WidgetStorage @Inject constructor(
      * STATE_TTL is 3,600,000 ms. A state saved at 10:00 is expired from 11:00 on, and after reset
      * it is expired at once.
      */
-    fun isExpired() = System.currentTimeMillis() - lastWidgetUpdateTime >= STATE_TTL
+    val isExpired get() = System.currentTimeMillis() - lastWidgetUpdateTime >= STATE_TTL
 }
 
 private const val STATE_TTL = 1000L * 60 * 60

@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 
 data class AnalyticsEventRequest(
     @Expose @SerializedName("name") val name: String,
-    @Expose @SerializedName("data") val data: Map<String, Any>
+    @Expose @SerializedName("data") val data: Map<String, Any?>
 )
