@@ -16,6 +16,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
  */
 val LocalColors = staticCompositionLocalOf { designColorPaletteLight() }
 val LocalTypography = staticCompositionLocalOf { AppTypography(designColorPaletteLight()) }
+val LocalDimensions = staticCompositionLocalOf { AppDimensions() }
 
 @Composable
 fun AppTheme(
