@@ -155,31 +155,6 @@ fun CfmBottomSheet(
 }
 
 /**
- * The empty tap detector consumes taps on this element, so tap detectors in ancestors do not react
- * to them.
- */
-fun Modifier.preventClickPropagationToParent() =
-    pointerInput(Unit) {
-        detectTapGestures { }
-    }
-
-/**
- * Composed so it can read the composition local. Keying pointerInput on swipeData restarts the
- * detector when a different instance is provided. Callbacks that are null are skipped.
- */
-fun Modifier.bottomSheetSwipeToDismiss() = composed {
-    val swipeData = LocalBottomSheetSwipeData.current
-    pointerInput(swipeData) {
-        detectVerticalDragGestures(
-            onDragStart = { swipeData.onDragStart?.invoke(it) },
-            onDragEnd = { swipeData.onDragEnd?.invoke() },
-            onDragCancel = { swipeData.onDragCancel?.invoke() },
-            onVerticalDrag = { change, dragAmount -> swipeData.onDrag?.invoke(change, dragAmount) }
-        )
-    }
-}
-
-/**
  * In the non-fullScreen branch, the Compose Popup's own back dismissal is turned off and Back is
  * handled in the key handler below. The fullScreen branch passes the dismiss flag to
  * AndroidFullScreenPopup instead.

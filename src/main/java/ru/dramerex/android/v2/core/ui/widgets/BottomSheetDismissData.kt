@@ -4,9 +4,9 @@
 package ru.dramerex.android.v2.core.ui.widgets
 
 /**
- * Being private and top-level, it is visible only inside this file.
+ * Internal, so the sheet's files share it.
  */
-private data class BottomSheetDismissData(
+internal data class BottomSheetDismissData(
     val onDismissRequest: (() -> Unit)? = null,
     val transitionDuration: Int = 300
 )

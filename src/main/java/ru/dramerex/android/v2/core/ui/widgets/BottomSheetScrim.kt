@@ -27,7 +27,7 @@ import kotlin.time.Clock
 import kotlin.time.Instant
 
 @Composable
-private fun BottomSheetScrim(
+internal fun BottomSheetScrim(
     lastKeyPress: VarRef<Instant>,
     dismissOnExternalClick: Boolean,
     onDismissRequest: (() -> Unit)?,

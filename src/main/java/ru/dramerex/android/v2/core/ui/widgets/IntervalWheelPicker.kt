@@ -35,7 +35,7 @@ fun CfmIntervalWheelPicker(
     val viewModel = hiltViewModel<CfmIntervalWheelPickerViewModel>()
     // Finite and starting at index 0, this state is given only to the day wheel and also places
     // the row-wide indicator.
-    val wheelPickerState = rememberWheelPickerState(infinite = false, 0)
+    val wheelPickerState = rememberWheelPickerState(isInfinite = false, 0)
     // Remembered so the indicator is built once rather than on every recomposition.
     val cfmIndicator = remember {
         WheelPickerIndicators.window(
@@ -69,15 +69,15 @@ fun CfmIntervalWheelPicker(
         // the end so text leans to the middle gap.
         WheelPicker(
             state = wheelPickerState,
-            startIndex = state.selectedDayIndex,
+            selectedIndex = state.selectedDayIndex,
             items = state.dateItems,
-            onIndexChanged = { viewModel.onDaySelected(it) },
+            onChange = { viewModel.onDaySelected(it) },
             modifier = Modifier.weight(1F),
-            indicators = WheelPickerIndicators.none,
-            scrollEffectProvider = remember { WheelPickerScrollEffects.magnify(Alignment.End) },
-            itemContent = { text ->
+            indicator = WheelPickerIndicators.none,
+            scrollEffect = remember { WheelPickerScrollEffects.magnify(Alignment.End) },
+            content = { item, _ ->
                 Text(
-                    text,
+                    item.day,
                     style = CfmTypographyV2.BodyLarge,
                     textAlign = TextAlign.End,
                     color = CfmColor.Neutrals.N10,
@@ -85,18 +85,18 @@ fun CfmIntervalWheelPicker(
                 )
             },
         )
-        // No state is passed, so this wheel keeps its own, and only startIndex from the view model
+        // No state is passed, so this wheel keeps its own, and only selectedIndex from the view model
         // sets its position.
         WheelPicker(
-            startIndex = state.selectedTimeIntervalIndex,
+            selectedIndex = state.selectedTimeIntervalIndex,
             items = state.timeIntervalItems,
-            onIndexChanged = { viewModel.onTimeIntervalSelected(it) },
+            onChange = { viewModel.onTimeIntervalSelected(it) },
             modifier = Modifier.weight(1F),
-            scrollEffectProvider = remember { WheelPickerScrollEffects.magnify(Alignment.Start) },
-            indicators = WheelPickerIndicators.none,
-            itemContent = { text ->
+            scrollEffect = remember { WheelPickerScrollEffects.magnify(Alignment.Start) },
+            indicator = WheelPickerIndicators.none,
+            content = { item, _ ->
                 Text(
-                    text,
+                    item.time,
                     style = CfmTypographyV2.BodyLarge,
                     textAlign = TextAlign.Start,
                     color = CfmColor.Neutrals.N10,

@@ -5,6 +5,6 @@ package ru.dramerex.android.v2.core.ui.widgets
 
 import androidx.compose.ui.input.key.KeyEvent
 
-private object NoKeyEventHandler : (KeyEvent) -> Boolean {
+private object NoKeyEventHandler2 : (KeyEvent) -> Boolean {
     override fun invoke(event: KeyEvent): Boolean = false
 }

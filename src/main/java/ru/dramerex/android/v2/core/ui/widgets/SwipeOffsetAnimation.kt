@@ -9,7 +9,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 
-private suspend fun animateSwipeOffset(
+internal suspend fun animateSwipeOffset(
     isVisible: Boolean,
     offsetAnim: Animatable<Float, AnimationVector1D>,
     swipeData: BottomSheetSwipeData,

@@ -47,7 +47,7 @@ import androidx.compose.ui.platform.LocalDensity
 import kotlinx.coroutines.launch
 
 /** Middle of the virtual item range, so an infinite wheel can scroll in both directions */
-private const val INFINITE_OFFSET: Int = Int.MAX_VALUE / 2
+internal const val INFINITE_OFFSET: Int = Int.MAX_VALUE / 2
 
 /**
  * Main composable that displays a wheel picker
@@ -241,7 +241,7 @@ public fun rememberWheelPickerState(
 }
 
 /** Maps a raw lazy list index to an index in the items list */
-private fun getItemsIndex(index: Int, state: WheelPickerState, itemCount: Int): Int {
+internal fun getItemsIndex(index: Int, state: WheelPickerState, itemCount: Int): Int {
     if (state.isInfinite) {
         val itemsIndex = (index - INFINITE_OFFSET) % itemCount
         if (itemsIndex < 0) {
@@ -274,7 +274,7 @@ private fun rememberSnapFlingBehaviorWithCallback(
 }
 
 /** Waits until every pointer of the event has been released and returns the first change */
-private suspend fun AwaitPointerEventScope.awaitFirstUp(
+internal suspend fun AwaitPointerEventScope.awaitFirstUp(
     pass: PointerEventPass = PointerEventPass.Main,
     requireUnconsumed: Boolean = false,
 ): PointerInputChange {
