@@ -117,7 +117,7 @@ public fun CameraCapture(
     // trailing lambda holds the camera UI and is composed only after the permission is granted.
     Permission(
         permission = Manifest.permission.CAMERA,
-        permissionNotGrantedContent = {
+        deniedContent = {
             onPermissionNotAvailable(false)
 
             Column(
@@ -219,7 +219,7 @@ public fun CameraCapture(
             Box {
                 CameraPreview(
                     modifier = Modifier.fillMaxSize(),
-                    onUseCase = { preview.value = it },
+                    function = { preview.value = it },
                 )
 
                 // Both flags must be true, so the red dot blinks at the 500 ms rhythm only while
@@ -286,13 +286,13 @@ public fun CameraCapture(
                             tint = AppTheme.colors.primary
                         )
                     }
-                    // One button drives both modes. onImageCapture takes a photo, while
-                    // onStartRecord and onStopRecord bracket a video recording.
+                    // One button drives both modes. A tap takes a photo, while a long press and its
+                    // release bracket a video recording.
                     CapturePictureButton(
                         modifier = Modifier
                             .padding(end = 100.dp)
                             .size(70.dp),
-                        onImageCapture = {
+                        onClick = {
                             scope.launch {
                                 // Runs in the coroutine scope of the granted branch and gets the
                                 // whole imageCapture state, so it uses whichever instance is
@@ -304,15 +304,15 @@ public fun CameraCapture(
                                 )
                             }
                         },
-                        onStartRecord = {
+                        onLongPress = {
                             videoRecorder.startRecording(
-                                onVideoRecordStart = { isRecording.value = true },
-                                onMediaFile = { file ->
+                                onStarted = { isRecording.value = true },
+                                onFinalized = { file ->
                                     onVideoFile(file)
                                 }
                             )
                         },
-                        onStopRecord = {
+                        onLongPressFinish = {
                             isRecording.value = false
                             videoRecorder.stopRecording()
                         }

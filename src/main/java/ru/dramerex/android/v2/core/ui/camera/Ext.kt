@@ -11,6 +11,7 @@ import android.content.Context
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import io.sentry.android.core.SentryLogcatAdapter
 import java.io.File
@@ -73,4 +74,21 @@ internal suspend fun ImageCapture.takePicture(executor: Executor): File {
             }
         )
     }
+}
+
+/**
+ * Takes a photo with the current ImageCapture and hands the saved file on. A failed capture is
+ * already logged by takePicture and gives no file.
+ */
+internal suspend fun takePhoto(
+    context: Context,
+    imageCapture: MutableState<ImageCapture>,
+    onImageFile: (File) -> Unit,
+) {
+    val file = try {
+        imageCapture.value.takePicture(context.getExecutor())
+    } catch (e: ImageCaptureException) {
+        return
+    }
+    onImageFile(file)
 }

@@ -10,6 +10,9 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.UseCase
 import androidx.camera.video.FileOutputOptions
 import androidx.camera.video.Quality
 import androidx.camera.video.QualitySelector
@@ -17,7 +20,10 @@ import androidx.camera.video.Recorder
 import androidx.camera.video.Recording
 import androidx.camera.video.VideoCapture
 import androidx.camera.video.VideoRecordEvent
+import androidx.compose.runtime.MutableState
 import androidx.core.app.ActivityCompat
+import androidx.lifecycle.LifecycleOwner
+import io.sentry.android.core.SentryLogcatAdapter
 import java.io.File
 import java.util.concurrent.Executor
 
@@ -79,5 +85,27 @@ public class VideoRecorder(
     public fun stopRecording() {
         currentRecording?.stop()
         currentRecording = null
+    }
+
+    /**
+     * Binds the current preview and photo use cases and this recorder's video use case to the
+     * camera for the owner's lifecycle, in place of whatever was bound before.
+     */
+    public suspend fun bindToCamera(
+        context: Context,
+        lifecycleOwner: LifecycleOwner,
+        cameraSelector: CameraSelector,
+        preview: MutableState<UseCase>,
+        imageCapture: MutableState<ImageCapture>,
+    ) {
+        val cameraProvider = context.getCameraProvider()
+        try {
+            cameraProvider.unbindAll()
+            cameraProvider.bindToLifecycle(
+                lifecycleOwner, cameraSelector, preview.value, imageCapture.value, videoCapture
+            )
+        } catch (e: Exception) {
+            SentryLogcatAdapter.e("VideoRecorder", "Use case binding failed", e)
+        }
     }
 }

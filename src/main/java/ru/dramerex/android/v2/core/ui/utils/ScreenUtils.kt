@@ -31,7 +31,7 @@ object ScreenUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val windowMetrics = context.getSystemService(
                     WindowManager::class.java
-                ).currentWindowMetrics
+                )!!.currentWindowMetrics
                 val bounds = windowMetrics.bounds
                 with(density) { bounds.height().toDp() }
             } else {
@@ -53,7 +53,7 @@ object ScreenUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val windowMetrics = context.getSystemService(
                     WindowManager::class.java
-                ).currentWindowMetrics
+                )!!.currentWindowMetrics
                 val bounds = windowMetrics.bounds
                 with(density) { bounds.width().toDp() }
             } else {

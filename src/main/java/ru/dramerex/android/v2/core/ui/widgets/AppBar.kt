@@ -173,8 +173,8 @@ fun CfmRedesignTopBar(
 }
 
 /**
- * The tint comes from getPrimaryColor, called as an extension on the nullable mode, which defaults
- * to Regular.
+ * The tint comes from getPrimaryColor, called as an extension on the mode, a null one counting as
+ * Regular.
  */
 @Composable
 fun CfmTopBarCloseButton(
@@ -201,7 +201,7 @@ fun CfmTopBarCloseButton(
             imageVector = ImageVector.vectorResource(R.drawable.ic_close),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            tint = mode.getPrimaryColor()
+            tint = (mode ?: DramerexMode.Regular).getPrimaryColor()
         )
     }
 }

@@ -28,12 +28,12 @@ internal class DeliveryInfoViewComposable(
     @Composable
     operator fun invoke() {
         FullView(
-            deliveryTypeModel = deliveryTypeModel,
+            model = deliveryTypeModel,
             lowCostDeliveryModel = lowCostDeliveryModel,
             defaultDeliveryType = defaultDeliveryType,
-            isLoading = isLoading,
-            onChangeDeliveryType = onChangeDeliveryType,
-            onClick = onClick,
+            isMenuOpened = isLoading,
+            onDeliveryTypeSwitched = onChangeDeliveryType,
+            onDeliveryClick = onClick,
             onLowCostDeliveryButtonClicked = onLowCostDeliveryButtonClicked
         )
     }

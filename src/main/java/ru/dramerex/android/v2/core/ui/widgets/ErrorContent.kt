@@ -19,9 +19,9 @@ fun CfmWidgetErrorContent(
     CfmWidgetAlertDialog(
         title = stringResource(R.string.error_dialog_default_title),
         text = error,
-        confirmText = stringResource(R.string.error_dialog_button_default),
-        dismissText = dismissText,
-        onConfirm = onConfirm,
-        onDismiss = onDismiss
+        positiveButtonTitle = stringResource(R.string.error_dialog_button_default),
+        negativeButtonTitle = dismissText,
+        onPositiveButtonClicked = onConfirm,
+        onNegativeButtonClicked = onDismiss
     )
 }

@@ -146,7 +146,7 @@ fun OrderTimeSelector(
                 .padding(16.dp)
                 .heightIn(min = 40.dp),
             text = "Продолжить",
-            containerColor = buttonColor,
+            backgroundColor = buttonColor,
             enabled = isConfirmEnabled,
             shape = RoundedCornerShape(10.dp),
             onClick = onConfirm

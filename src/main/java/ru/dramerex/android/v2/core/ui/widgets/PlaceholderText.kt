@@ -89,9 +89,9 @@ fun CfmPlaceholderText(
             ) {
                 CfmWidgetPrimaryButton(
                     text = buttonText,
-                    color = if (mode == DramerexMode.BezTarelok) AppTheme.colors.bezTarelokPrimary else null,
+                    backgroundColor = if (mode == DramerexMode.BezTarelok) AppTheme.colors.bezTarelokPrimary else null,
                     shape = RoundedCornerShape(10.dp),
-                    style = AppTheme.typography.suisseBodyMedium.copy(
+                    textStyle = AppTheme.typography.suisseBodyMedium.copy(
                         fontSize = 16.sp.nonScaledSp,
                         lineHeight = 23.sp.nonScaledSp
                     ),

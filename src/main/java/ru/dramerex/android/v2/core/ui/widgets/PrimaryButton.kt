@@ -43,7 +43,7 @@ import ru.dramerex.android.v2.core.ui.theme.AppTheme
 
 @Composable
 fun CfmWidgetPrimaryButton(
-    title: String,
+    text: String,
     modifier: Modifier = Modifier,
     backgroundColor: Color? = null,
     textColor: Color? = null,
@@ -110,7 +110,7 @@ fun CfmWidgetPrimaryButton(
             // The title is held to one line with an ellipsis, so a long title is cut short instead
             // of pushing against the fixed height.
             Text(
-                text = title,
+                text = text,
                 color = textColor,
                 style = textStyle,
                 overflow = TextOverflow.Ellipsis,

@@ -9,7 +9,7 @@ import ru.dramerex.android.service.dto.DramerexMode
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 
 @Composable
-fun getPrimaryColorFromScreenMode(mode: DramerexMode): Color {
+fun getPrimaryColorFromScreenMode(mode: DramerexMode?): Color {
     // BezTarelok gets its own primary colour, and every other mode uses the default primary.
     return when (mode) {
         DramerexMode.BezTarelok -> AppTheme.colors.bezTarelokPrimary

@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ru.dramerex.android.R
 import ru.dramerex.android.service.dto.DramerexMode
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 
 /**
@@ -267,12 +267,12 @@ fun CfmWidgetOutlinedTextField(
             .padding(horizontal = 8.dp, vertical = 12.dp),
         contentAlignment = Alignment.TopStart
     ) {
-        // Sizes are passed through getNonScaledSp. The text uses 16 sp with a 23 sp line height,
+        // Sizes are passed through nonScaledSp. The text uses 16 sp with a 23 sp line height,
         // and the placeholder uses 14 sp with an 18 sp line height.
         val textStyle = AppTheme.typography.suisseBodyNormal.copy(
             color = AppTheme.colors.redesignPrimaryText,
-            fontSize = 16.sp.getNonScaledSp(),
-            lineHeight = 23.sp.getNonScaledSp(),
+            fontSize = 16.sp.nonScaledSp,
+            lineHeight = 23.sp.nonScaledSp,
         )
         @Suppress("OPT_IN_USAGE") BasicTextField(
             value = text.value,
@@ -306,8 +306,8 @@ fun CfmWidgetOutlinedTextField(
                 text = placeholder,
                 color = AppTheme.colors.redesignSecondaryText,
                 style = AppTheme.typography.suisseText18.copy(
-                    fontSize = 14.sp.getNonScaledSp(),
-                    lineHeight = 18.sp.getNonScaledSp()
+                    fontSize = 14.sp.nonScaledSp,
+                    lineHeight = 18.sp.nonScaledSp
                 )
             )
         }
@@ -421,8 +421,8 @@ fun CfmBaseTextField(
     ) {
         val textStyle = AppTheme.typography.suisseBodyNormal.copy(
             color = AppTheme.colors.redesignPrimaryText,
-            fontSize = 16.sp.getNonScaledSp(),
-            lineHeight = 23.sp.getNonScaledSp(),
+            fontSize = 16.sp.nonScaledSp,
+            lineHeight = 23.sp.nonScaledSp,
         )
         @Suppress("OPT_IN_USAGE") BasicTextField(
             value = text.value,
@@ -480,8 +480,8 @@ fun CfmOutlinedTextFieldWithHeader(
     singleLine: Boolean = false,
     style: TextStyle = AppTheme.typography.suisseBodyNormal.copy(
         color = AppTheme.colors.redesignPrimaryText,
-        fontSize = 16.sp.getNonScaledSp(),
-        lineHeight = 23.sp.getNonScaledSp()
+        fontSize = 16.sp.nonScaledSp,
+        lineHeight = 23.sp.nonScaledSp
     ),
     minLines: Int = 1,
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
@@ -513,8 +513,8 @@ fun CfmOutlinedTextFieldWithHeader(
             text = header,
             color = AppTheme.colors.redesignSecondaryText,
             style = AppTheme.typography.suisseText16.copy(
-                fontSize = 14.sp.getNonScaledSp(),
-                lineHeight = 16.sp.getNonScaledSp()
+                fontSize = 14.sp.nonScaledSp,
+                lineHeight = 16.sp.nonScaledSp
             ),
         )
         Box(contentAlignment = Alignment.TopStart) {
