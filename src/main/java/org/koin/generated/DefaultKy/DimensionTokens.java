@@ -440,4 +440,14 @@ public abstract class DimensionTokens {
     public static final float spacing16() {
         return spacing16;
     }
+
+    /**
+     * Java cannot spell the JVM name Kotlin gives Dp's constructor ("constructor-impl"), so this
+     * twin stands in for it here: like it, it returns the float that the Dp wraps.
+     */
+    private static final class Dp {
+        static float constructor_impl(float value) {
+            return value;
+        }
+    }
 }
