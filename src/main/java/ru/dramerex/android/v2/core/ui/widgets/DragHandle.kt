@@ -29,7 +29,11 @@ fun CfmDragHandle(modifier: Modifier = Modifier) {
     )
 }
 
+/**
+ * The JVM name lets Java callers (composable lambdas written out by hand) reach it.
+ */
 @Composable
+@JvmName("CfmCustomDragHandle_lgZ2HuY")
 fun CfmCustomDragHandle(
     modifier: Modifier = Modifier,
     width: Dp = 53.dp,
