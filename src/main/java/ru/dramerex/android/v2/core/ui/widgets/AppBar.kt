@@ -99,7 +99,7 @@ fun CfmWidgetAppBar(
 @Composable
 fun CfmRedesignTopBar(
     modifier: Modifier = Modifier,
-    label: String,
+    title: String,
     showBack: Boolean = true,
     iconColor: Color = AppTheme.colors.redesignPrimaryText,
     iconSize: Dp = 16.dp,
@@ -157,7 +157,7 @@ fun CfmRedesignTopBar(
         // gaps. Text that is too long ends in an ellipsis.
         Text(
             modifier = Modifier.weight(1f),
-            text = label,
+            text = title,
             color = textColor,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,

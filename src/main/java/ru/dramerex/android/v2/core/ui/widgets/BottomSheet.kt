@@ -92,7 +92,7 @@ private object BottomSheetPositionProvider : PopupPositionProvider {
  */
 @Composable
 fun CfmBottomSheet(
-    visible: Boolean,
+    isVisible: Boolean,
     modifier: Modifier = Modifier,
     onDismissRequest: (() -> Unit)? = null, // null if can't be closed
     focusable: Boolean = true,
@@ -110,7 +110,7 @@ fun CfmBottomSheet(
         val lastKeyPress = remember {
             VarRef(Clock.System.now())
         }
-        val transition = updateTransition(targetState = visible, label = "background")
+        val transition = updateTransition(targetState = isVisible, label = "background")
         val alpha by transition.animateFloat(
             transitionSpec = { tween(styles.transitionDuration) },
             label = "AlphaAnimation"
@@ -144,7 +144,7 @@ fun CfmBottomSheet(
                     onDismissRequest,
                     styles,
                     alpha,
-                    visible,
+                    isVisible,
                     dismissOnClickOutside,
                     modifier,
                     content

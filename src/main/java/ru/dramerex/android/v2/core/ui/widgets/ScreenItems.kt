@@ -158,13 +158,13 @@ fun CfmLoyaltyPointsItem(
 @Composable
 fun CfmScreenItemHeader(
     modifier: Modifier = Modifier,
-    label: String,
+    text: String,
 ) {
     // The bottom padding is added after the caller's modifier, so the 8dp gap always falls inside
     // any size or padding the caller sets.
     Text(
         modifier = modifier.padding(bottom = 8.dp),
-        text = label,
+        text = text,
         style = AppTheme.typography.suisseSubheadNormal,
         color = AppTheme.colors.redesignSecondaryText,
     )

@@ -245,7 +245,7 @@ fun CfmWidgetOutlinedTextField(
     modifier: Modifier = Modifier,
     value: String,
     onValueChange: (String) -> Unit,
-    placeholder: String? = null,
+    label: String? = null,
     enabled: Boolean = true,
     maxLength: Int = 0,
     digitsOnly: Boolean = false,
@@ -301,9 +301,9 @@ fun CfmWidgetOutlinedTextField(
         )
         // Checks the local text, so the placeholder hides as soon as the user types, even before
         // the caller updates value.
-        if (placeholder != null && text.value.isEmpty()) {
+        if (label != null && text.value.isEmpty()) {
             androidx.compose.material.Text(
-                text = placeholder,
+                text = label,
                 color = AppTheme.colors.redesignSecondaryText,
                 style = AppTheme.typography.suisseText18.copy(
                     fontSize = 14.sp.nonScaledSp,
