@@ -92,7 +92,7 @@ private object BottomSheetPositionProvider : PopupPositionProvider {
  */
 @Composable
 fun CfmBottomSheet(
-    visible: Boolean,
+    isVisible: Boolean,
     modifier: Modifier = Modifier,
     onDismissRequest: (() -> Unit)? = null, // null if can't be closed
     focusable: Boolean = true,
@@ -110,7 +110,7 @@ fun CfmBottomSheet(
         val lastKeyPress = remember {
             VarRef(Clock.System.now())
         }
-        val transition = updateTransition(targetState = visible, label = "background")
+        val transition = updateTransition(targetState = isVisible, label = "background")
         val alpha by transition.animateFloat(
             transitionSpec = { tween(styles.transitionDuration) },
             label = "AlphaAnimation"
@@ -144,38 +144,13 @@ fun CfmBottomSheet(
                     onDismissRequest,
                     styles,
                     alpha,
-                    visible,
+                    isVisible,
                     dismissOnClickOutside,
                     modifier,
                     content
                 )
             }
         }
-    }
-}
-
-/**
- * The empty tap detector consumes taps on this element, so tap detectors in ancestors do not react
- * to them.
- */
-fun Modifier.preventClickPropagationToParent() =
-    pointerInput(Unit) {
-        detectTapGestures { }
-    }
-
-/**
- * Composed so it can read the composition local. Keying pointerInput on swipeData restarts the
- * detector when a different instance is provided. Callbacks that are null are skipped.
- */
-fun Modifier.bottomSheetSwipeToDismiss() = composed {
-    val swipeData = LocalBottomSheetSwipeData.current
-    pointerInput(swipeData) {
-        detectVerticalDragGestures(
-            onDragStart = { swipeData.onDragStart?.invoke(it) },
-            onDragEnd = { swipeData.onDragEnd?.invoke() },
-            onDragCancel = { swipeData.onDragCancel?.invoke() },
-            onVerticalDrag = { change, dragAmount -> swipeData.onDrag?.invoke(change, dragAmount) }
-        )
     }
 }
 
