@@ -1,6 +1,13 @@
 package ru.dramerex.android.testing
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
+import java.io.File
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -10,6 +17,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendServer
@@ -23,6 +32,74 @@ object AppDriver {
 
     /** One server for the whole run, on the port that surefire's `backend.port` setting names. */
     val backend: BackendServer by lazy { BackendServer.start(Integer.getInteger("backend.port", 0)) }
+
+    /** The activity in front: the last one started that hasn't finished. */
+    val current: Activity get() = started.last { !it.isFinishing }
+
+    private val started = mutableListOf<Activity>()
+
+    /** Starts the app from its launcher, or from [link] as a phone opens a link, and follows on. */
+    fun launch(link: String? = null): Activity {
+        started.clear()
+        val intent = if (link == null) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        }
+        start(intent)
+        follow()
+        return current
+    }
+
+    /** Starts each activity the app asked for since the last call, as the system would. */
+    fun follow() {
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = application.nextStartedActivity
+                ?: started.asReversed().firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
+                ?: return
+            start(next)
+        }
+    }
+
+    private fun start(intent: Intent) {
+        val context = RuntimeEnvironment.getApplication()
+        val name = intent.component?.className
+            ?: context.packageManager.resolveActivity(Intent(intent).setPackage(context.packageName), 0)
+                ?.activityInfo?.name
+        if (name == null) {
+            println("Outside the app: $intent")
+            return
+        }
+        val type = Class.forName(name).asSubclass(Activity::class.java)
+        started += Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Lets the app run, its clock too, until nothing more changes on screen. */
+    fun settle(maxSteps: Int = 150) {
+        var last = emptyList<String>()
+        var still = 0
+        repeat(maxSteps) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            follow()
+            Thread.sleep(20)
+            val now = texts()
+            still = if (now == last) still + 1 else 0
+            last = now
+            if (still >= 20) return
+        }
+    }
+
+    /** Draws every window, bottom to top, into a PNG. */
+    fun screenshot(file: File) {
+        val decor = current.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        roots().forEach { it.draw(canvas) }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
 
     /** Idles the main looper until [done] holds; background work (network) goes on meanwhile. */
     fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
