@@ -53,6 +53,30 @@ import ru.dramerex.android.v2.feature.order.create.deliveryinfo.DeliveryInfoView
 import ru.dramerex.android.v2.feature.order.details.widgets.DeliveryStatusStepper
 import ru.dramerex.android.v2.feature.order.details.widgets.OrderRateView
 import ru.dramerex.android.v2.feature.order.details.widgets.RepeatOrderForTomorrow
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.ripple
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
+import ru.dramerex.android.service.dto.DramerexMode
+import ru.dramerex.android.v2.core.ui.widgets.CfmRedesignTopBar
+import ru.dramerex.android.v2.core.ui.widgets.CfmTopBarCloseButton
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.text.style.TextAlign
+import coil.compose.AsyncImage
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import ru.dramerex.android.v2.feature.cart.widgets.CartItemModel
+import ru.dramerex.android.v2.core.ext.nonScaledSp
+import ru.dramerex.android.v2.feature.order.preset.list.OrderPresetDishesPreview
 
 /**
  * Composes the screen from the view model's current state; every handler below either calls the
@@ -525,5 +549,573 @@ fun OrderDetailsScreen(
     val error = state.error
     if (error != null) {
         CfmWidgetErrorContent(exception = error, onDismiss = viewModel::hideErrorDialog)
+    }
+}
+
+/*
+ * Builds private pieces of an order details screen with Jetpack Compose: a blank placeholder that
+ * fills its space, a top bar with a fixed title and a close button, and a header row showing the
+ * order number next to a tappable copy icon. The pieces share no state. Each caller supplies its
+ * own data and callbacks, and the callbacks default to doing nothing.
+ */
+
+/**
+ * Draws nothing but still takes up all the space its parent allows, so it can stand in for content
+ * without the layout collapsing.
+ */
+@Composable
+private fun EmptyView() {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+    )
+}
+
+@Composable
+private fun OrderDetailsTopBar(
+    mode: DramerexMode,
+    onCloseClicked: () -> Unit = {}
+) {
+    // The back button is hidden, so the trailing close button is the only way out of this bar;
+    // mode is passed through to that button.
+    CfmRedesignTopBar(
+        title = "Информация о заказе",
+        showBackButton = false,
+        trailing = {
+            CfmTopBarCloseButton(
+                mode = mode,
+                onClose = onCloseClicked
+            )
+        }
+    )
+}
+
+@Composable
+private fun OrderNumberHeader(
+    modifier: Modifier = Modifier,
+    orderId: String,
+    onClick: () -> Unit = {},
+) {
+    Row(
+        modifier = modifier.fillMaxSize(),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(2.dp)
+    ) {
+        // The id is appended to a fixed prefix as given, so an orderId of "123" shows as "Заказ
+        // №123".
+        val orderName = "Заказ №" + orderId
+
+        Text(
+            text = orderName,
+            color = AppTheme.colors.redesignPrimaryText,
+            style = AppTheme.typography.suisseBodyNormal
+        )
+        // Clip comes before clickable, so the ripple stays inside the 4dp rounded corners. Padding
+        // comes after it, so the 6dp side padding is part of the tappable area.
+        Box(
+            modifier = Modifier
+                .clip(shape = RoundedCornerShape(4.dp))
+                .clickable(
+                    onClick = onClick,
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = ripple(
+                        color = AppTheme.colors.ripple
+                    )
+                )
+                .padding(horizontal = 6.dp),
+            contentAlignment = Alignment.TopStart
+        ) {
+            Icon(
+                modifier = Modifier.size(20.dp),
+                imageVector = ImageVector.vectorResource(id = R.drawable.ic_copy_buffer),
+                contentDescription = null,
+                tint = AppTheme.colors.redesignPrimaryText,
+            )
+        }
+    }
+}
+
+/*
+ * Draws a courier card for the order details screen in Compose. A text column on the left shows
+ * the courier's name, vehicle model and plate, with an optional call pill to its right and an
+ * optional gate hint underneath. Each piece appears or disappears according to fields of
+ * OrderDetailsCourierItemModel. Taps go only to the onCall and onCopy lambdas, which default to
+ * no-ops, so the card itself holds no state beyond remembered interaction sources.
+ */
+
+// Courier card: the courier's name, vehicle model and number with a copy
+// action, the call action and the gate hint.
+@Composable
+private fun CourierItem(
+    modifier: Modifier = Modifier,
+    model: OrderDetailsCourierItemModel,
+    onCall: () -> Unit = {},
+    onCopy: () -> Unit = {}
+) {
+    // The outer column stacks the main row above the gate hint, so the hint spans the full card
+    // width instead of sharing space with the call pill.
+    Column(modifier = modifier.fillMaxWidth()) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            // In a Row, weight(1f) gives this column whatever width is left after the unweighted
+            // call pill is measured, so long text wraps rather than pushing the button off screen.
+            Column(
+                modifier = Modifier.weight(1f),
+                verticalArrangement = Arrangement.spacedBy(4.dp)
+            ) {
+                // A null name falls back to an empty string, so this Text is always composed,
+                // unlike the vehicle lines below, which are skipped entirely when null.
+                Text(
+                    text = model.name.orEmpty(),
+                    color = AppTheme.colors.redesignPrimaryText,
+                    style = AppTheme.typography.suisseSubheadMedium
+                )
+                // Only null hides this line; an empty or blank model string still produces a Text.
+                model.vehicleModel?.let {
+                    Text(
+                        text = it,
+                        color = AppTheme.colors.redesignPrimaryText,
+                        style = AppTheme.typography.suisseSubheadNormal
+                    )
+                }
+                // The plate is drawn in a 1dp bordered box with 6dp corners, and the copy icon is
+                // composed only inside this block, so onCopy cannot be triggered when there is no
+                // plate.
+                model.vehicleNumber?.let {
+                    Row(
+                        verticalAlignment = Alignment.CenterVertically,
+                        horizontalArrangement = Arrangement.spacedBy(2.dp)
+                    ) {
+                        Box(
+                            modifier = Modifier
+                                .border(
+                                    width = 1.dp,
+                                    color = AppTheme.colors.redesignSecondaryText,
+                                    shape = RoundedCornerShape(6.dp)
+                                )
+                                .padding(horizontal = 6.dp, vertical = 2.dp)
+                        ) {
+                            Text(
+                                text = it,
+                                color = AppTheme.colors.redesignPrimaryText,
+                                style = AppTheme.typography.suisseSubheadNormal
+                            )
+                        }
+                        // clip comes before clickable so the ripple is bounded by the 4dp corners,
+                        // and remember keeps the same interaction source across recompositions.
+                        Box(
+                            modifier = Modifier
+                                .clip(RoundedCornerShape(4.dp))
+                                .clickable(
+                                    interactionSource = remember { MutableInteractionSource() },
+                                    indication = ripple(color = AppTheme.colors.ripple),
+                                    onClick = onCopy
+                                )
+                                .padding(horizontal = 6.dp)
+                        ) {
+                            Icon(
+                                imageVector = ImageVector.vectorResource(R.drawable.ic_copy_buffer),
+                                contentDescription = null,
+                                modifier = Modifier.size(16.dp),
+                                tint = AppTheme.colors.redesignSecondaryText
+                            )
+                        }
+                    }
+                }
+            }
+            // Unlike the other fields, phone is checked with isNullOrBlank, so a value such as "
+            // " hides the call pill just as null does.
+            if (model.phone.isNullOrBlank().not()) {
+                // Modifier order matters here: clip, then background, then clickable keeps both
+                // the fill and the ripple inside the 30dp pill, and padding placed last lies
+                // inside the clickable area, enlarging the touch target by 8dp on each side.
+                Row(
+                    modifier = Modifier
+                        .clip(RoundedCornerShape(30.dp))
+                        .background(AppTheme.colors.badgeContainer)
+                        .clickable(
+                            interactionSource = remember { MutableInteractionSource() },
+                            indication = ripple(color = AppTheme.colors.ripple),
+                            onClick = onCall
+                        )
+                        .padding(8.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.spacedBy(4.dp)
+                ) {
+                    Icon(
+                        imageVector = ImageVector.vectorResource(R.drawable.ic_call),
+                        contentDescription = null,
+                        modifier = Modifier.size(16.dp),
+                        tint = AppTheme.colors.redesignPrimaryText
+                    )
+                    Text(
+                        text = "Позвонить",
+                        color = AppTheme.colors.redesignPrimaryText,
+                        style = AppTheme.typography.suisseSubheadNormal
+                    )
+                }
+            }
+        }
+        // The gate hint depends only on showGateHint, independently of phone and vehicle data, and
+        // gets 10dp of space above it.
+        if (model.showGateHint) {
+            GateHint(modifier = Modifier.padding(top = 10.dp))
+        }
+    }
+}
+
+/*
+ * Draws three private parts of an order details screen: a tappable image banner loaded from a URL,
+ * a text bubble, and a row showing a name next to a phone number. Each one applies the caller's
+ * optional modifier to its outermost layout and takes its colors and text styles from AppTheme.
+ */
+
+/**
+ * The image fills the available width and keeps a 348:80 ratio, so at 348dp wide it is 80dp tall.
+ * Its corners are clipped to a 20dp radius.
+ */
+@Composable
+private fun GameItem(
+    modifier: Modifier = Modifier,
+    model: OrderDetailsGameItemModel,
+    onClick: () -> Unit = {},
+) {
+    // remember keeps the same interaction source across recompositions. Because indication is
+    // null, a tap calls onClick with no visual feedback.
+    val source = remember { MutableInteractionSource() }
+    AsyncImage(
+        modifier = modifier
+            .fillMaxWidth()
+            .aspectRatio(ratio = 348f / 80f)
+            .clip(RoundedCornerShape(size = 20.dp))
+            .clickable(
+                interactionSource = source,
+                indication = null,
+                onClick = onClick,
+            ),
+        model = model.imageUrl,
+        contentDescription = null,
+    )
+}
+
+/**
+ * A small vector image sits above a rounded box and is tinted the same color as the box. Its 3dp
+ * offset moves only where it is drawn, not its layout slot, so it overlaps the top of the box by
+ * 3dp and reads as one shape.
+ */
+@Composable
+private fun CommentItem(
+    modifier: Modifier = Modifier,
+    text: String,
+) {
+    Column(modifier = modifier) {
+        Image(
+            modifier = Modifier.padding(start = 12.dp).offset(y = 3.dp),
+            imageVector = ImageVector.vectorResource(R.drawable.ic_pipka),
+            colorFilter = ColorFilter.tint(AppTheme.colors.badgeContainer),
+            contentDescription = null,
+        )
+        // clip comes before background so the fill gets the 10dp rounded corners. The padding
+        // after it sets the space around the text inside the box.
+        Box(
+            modifier = Modifier
+                .clip(RoundedCornerShape(size = 10.dp))
+                .background(color = AppTheme.colors.badgeContainer)
+                .padding(horizontal = 14.dp, vertical = 10.dp)
+        ) {
+            Text(
+                text = text,
+                color = AppTheme.colors.redesignPrimaryText,
+                textAlign = TextAlign.Left,
+                style = AppTheme.typography.suisseSubheadNormal,
+            )
+        }
+    }
+}
+
+@Composable
+private fun RecipientItem(
+    modifier: Modifier = Modifier,
+    model: OrderDetailsRecipientItemModel,
+) {
+    Row(
+        modifier = modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(space = 8.dp),
+    ) {
+        // With weight 1f the name takes all width the phone number leaves, so the phone number
+        // stays at its natural width on the right edge, 8dp from the name.
+        Text(
+            modifier = Modifier.weight(weight = 1f),
+            text = model.name,
+            color = AppTheme.colors.redesignPrimaryText,
+            style = AppTheme.typography.suisseBodyMedium,
+        )
+        Text(
+            text = model.phone,
+            color = AppTheme.colors.redesignPrimaryText,
+            style = AppTheme.typography.suisseBodyNormal,
+        )
+    }
+}
+
+/*
+ * Renders the order details content: one composable lays out a single cart item as a row, and a
+ * private one shows a centered notice while an SBP payment is awaited. OrderItems reads only from
+ * the CartItemModel it is given and keeps no state, so it recomposes whenever the item changes.
+ * Text sizes pass through getNonScaledSp, and colors and typography come from AppTheme.
+ */
+
+@Composable
+fun OrderItems(
+    modifier: Modifier = Modifier,
+    item: CartItemModel,
+) {
+    Column(modifier = modifier.fillMaxWidth()) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(14.dp),
+            verticalAlignment = Alignment.Top,
+        ) {
+            // The same placeholder drawable is shown while the image loads and when loading fails,
+            // so a null or broken image URL looks the same as a slow one. The null
+            // contentDescription means accessibility services skip the picture.
+            AsyncImage(
+                model = item.image,
+                contentDescription = null,
+                modifier = Modifier
+                    .size(60.dp)
+                    .clip(RoundedCornerShape(10.dp)),
+                placeholder = painterResource(R.drawable.placeholder_dish),
+                error = painterResource(R.drawable.placeholder_dish),
+                contentScale = ContentScale.Crop,
+            )
+            // weight(1f) gives this column all the width left after the 60dp image, the 14dp gaps
+            // and the quantity text. Long names therefore wrap here instead of pushing the
+            // quantity off screen.
+            Column(modifier = Modifier.weight(1f)) {
+                Text(
+                    text = item.name,
+                    modifier = Modifier.fillMaxWidth(),
+                    color = AppTheme.colors.redesignPrimaryText,
+                    style = AppTheme.typography.suisseBodyMedium.copy(
+                        fontSize = 16.sp.getNonScaledSp(),
+                        lineHeight = 23.sp.getNonScaledSp()
+                    )
+                )
+                // ifBlank maps empty and whitespace-only values to null, so one null check hides
+                // null, "" and "   " alike; for example, " " renders no attributes line.
+                val additionalAttributes = item.additionalAttributes?.ifBlank { null }
+                if (additionalAttributes != null) {
+                    Text(
+                        text = additionalAttributes,
+                        modifier = Modifier.padding(top = 4.dp, bottom = 4.dp),
+                        color = AppTheme.colors.redesignSecondaryText,
+                        style = AppTheme.typography.suisseBodyNormal.copy(
+                            fontSize = 14.sp.getNonScaledSp(),
+                            lineHeight = 16.sp.getNonScaledSp()
+                        )
+                    )
+                }
+                // The comment gets the same blank-to-null treatment, so an empty comment never
+                // shows a bare prefix.
+                val comment = item.comment?.ifBlank { null }
+                if (comment != null) {
+                    Text(
+                        text = "Комм: $comment",
+                        modifier = Modifier.padding(top = 4.dp, bottom = 4.dp),
+                        color = AppTheme.colors.redesignPrimaryText,
+                        style = AppTheme.typography.suisseSubheadNormal,
+                    )
+                }
+            }
+            // Appends a fixed unit suffix to the raw quantity, so a quantity of 2 renders as "2
+            // шт.".
+            Text(
+                text = "${item.quantity} шт.",
+                color = AppTheme.colors.redesignSecondaryText,
+                style = AppTheme.typography.suisseBodyNormal.copy(fontSize = 14.sp.getNonScaledSp()),
+            )
+        }
+    }
+}
+
+/**
+ * Fills the available width and centers its text, so a short message sits in the middle of
+ * whatever width the caller's modifier allows.
+ */
+@Composable
+private fun SBPAwaitingPaymentText(modifier: Modifier = Modifier) {
+    val text = stringResource(R.string.order_details_sbp_awaiting_payment)
+    Text(
+        text = text,
+        modifier = modifier.fillMaxWidth(),
+        color = AppTheme.colors.redesignPrimaryText,
+        textAlign = TextAlign.Center,
+        style = AppTheme.typography.suisseBodyMedium,
+    )
+}
+
+/*
+ * Two private composables draw notices for the order details screen. The first is a centered line
+ * of text for a cancelled order. The second is a rounded hint row that pairs a text with an image.
+ * Each takes an optional modifier from the caller and fills its width.
+ */
+
+@Composable
+private fun ExpiredOrderText(modifier: Modifier = Modifier) {
+    // The caller's modifier comes first, so fillMaxWidth is always applied after whatever the
+    // caller passes.
+    Text(
+        text = stringResource(id = R.string.cancelled_order_text),
+        modifier = modifier.fillMaxWidth(),
+        color = AppTheme.colors.redesignPrimaryText,
+        style = AppTheme.typography.suisseBodyMedium,
+        textAlign = TextAlign.Center
+    )
+}
+
+@Composable
+private fun GateHint(modifier: Modifier = Modifier) {
+    // Clip comes before background, so the badge colour is cut to the 20dp corners; the padding is
+    // 14dp at the start and 5dp on the other sides.
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(20.dp))
+            .background(AppTheme.colors.badgeContainer)
+            .padding(start = 14.dp, top = 5.dp, end = 5.dp, bottom = 5.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Weights 0.6 and 0.4 split the width left after the row padding, so the text gets three
+        // fifths and the image box two fifths.
+        Text(
+            text = "Курьеру может понадобиться пропуск — оформите его заранее",
+            modifier = Modifier
+                .weight(0.6f),
+            color = AppTheme.colors.redesignPrimaryText,
+            style = AppTheme.typography.suisseText16.copy(
+                fontSize = 14.sp.getNonScaledSp(),
+                lineHeight = 16.sp.getNonScaledSp(),
+            )
+        )
+        Box(
+            modifier = Modifier
+                .weight(0.4f)
+                .padding(start = 12.dp),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // The child's align(BottomCenter) overrides the box's TopStart contentAlignment. At
+            // 68dp plus 5dp of vertical padding on each side, the row is at least 78dp tall unless
+            // the text is taller.
+            Image(
+                modifier = Modifier
+                    .align(Alignment.BottomCenter)
+                    .size(68.dp),
+                painter = painterResource(id = R.drawable.img_gate),
+                contentDescription = null,
+            )
+        }
+    }
+}
+
+/*
+ * Two private composables for the order-details screen. One is a tappable rounded badge that shows
+ * a preview of the order's dishes next to a title and a subtitle about saving the order as a
+ * template. The other stacks a section header over a large time value taken from an
+ * OrderDeliveryTimeModel. Both keep their layout values inline and set each text's size and line
+ * height explicitly through nonScaledSp.
+ */
+
+/**
+ * The onClick default is a no-op, so without a handler the badge still shows a ripple when pressed
+ * but does nothing.
+ */
+@Composable
+private fun SaveOrderAsPreset(
+    modifier: Modifier = Modifier,
+    list: List<String>,
+    onClick: () -> Unit = {},
+) {
+    // The interaction source is remembered so the same instance survives recomposition and stays
+    // tied to the ripple indication.
+    val interactionSource = remember { MutableInteractionSource() }
+    // Clip comes before background and clickable, so both the fill and the ripple stay inside the
+    // 20dp rounded corners. Padding comes last, so the whole badge, padding included, is tappable.
+    Row(
+        modifier = modifier
+            .clip(RoundedCornerShape(20.dp))
+            .background(AppTheme.colors.badgeContainer)
+            .clickable(
+                interactionSource = interactionSource,
+                indication = ripple(color = AppTheme.colors.ripple),
+                onClick = onClick
+            )
+            .padding(10.dp),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The list is passed unchanged to the preview, which sits first in the row, 12dp before
+        // the text column.
+        OrderPresetDishesPreview(list)
+        Column(
+            verticalArrangement = Arrangement.spacedBy(2.dp),
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // copy keeps the theme style's other attributes and changes only the font size and
+            // line height.
+            Text(
+                text = "Сохранить заказ как шаблон",
+                color = AppTheme.colors.redesignPrimaryText,
+                style = AppTheme.typography.suisseBodyMedium
+                    .copy(
+                        fontSize = 16.sp.nonScaledSp,
+                        lineHeight = 23.sp.nonScaledSp,
+                    )
+            )
+
+            Text(
+                text = "Чтобы заказывать любимые блюда ещё быстрее",
+                color = AppTheme.colors.redesignPrimaryText,
+                style = AppTheme.typography.suisseCaption
+                    .copy(
+                        fontSize = 12.sp.nonScaledSp,
+                        lineHeight = 14.sp.nonScaledSp,
+                    )
+            )
+        }
+    }
+}
+
+@Composable
+private fun DeliveryTimeItem(
+    modifier: Modifier = Modifier,
+    model: OrderDeliveryTimeModel,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // Only the header gets the 20dp top padding, which spaces the block from whatever sits
+        // above it. The 4dp gap below it comes from spacedBy.
+        CfmScreenItemHeader(
+            modifier = Modifier.padding(top = 20.dp),
+            text = model.label
+        )
+        // model.time is shown as given, with no formatting in this composable.
+        Text(
+            text = model.time,
+            color = AppTheme.colors.redesignPrimaryText,
+            style = AppTheme.typography.suisseH3.copy(
+                fontSize = 18.sp.nonScaledSp,
+                lineHeight = 23.sp.nonScaledSp,
+            )
+        )
     }
 }
