@@ -24,6 +24,7 @@ data class CartScreenState(
     val error: String? = null,
     val isFirstStateLoaded: Boolean = false,
     val isLoading: Boolean = false,
+    val showError: Boolean = false,
     val cartType: CartType = CartType.REGULAR,
     val cart: Cart? = null,
     val cartItems: Map<String, CartItemResponse> = emptyMap(),

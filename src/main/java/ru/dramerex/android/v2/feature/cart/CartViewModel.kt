@@ -123,7 +123,7 @@ class CartViewModel @Inject constructor(
     // keep CartScreenState defaults until mountData, updateCart or the other updates replace them.
     private val _state = mutableStateOf(
         CartScreenState(
-            isShowRecommendationInCart = settingStorage.isShowRecommendationInCart()
+            showSuggestedDishes = settingStorage.isShowRecommendationInCart
         )
     )
 
@@ -147,13 +147,13 @@ class CartViewModel @Inject constructor(
     // to null.
     override fun onError(message: String) {
         state = state.copy(
-            errorMessage = message
+            error = message
         )
     }
 
     fun hideErrorDialog() {
         state = state.copy(
-            errorMessage = null
+            error = null
         )
     }
 
@@ -168,7 +168,7 @@ class CartViewModel @Inject constructor(
         // fields are always set together and agree.
         state = state.copy(
             cartType = model.cartType,
-            dramerexMode = model.cartType.toDramerexMode(),
+            screenMode = model.cartType.toDramerexMode(),
             appSection = model.appSection
         )
     }
@@ -204,7 +204,7 @@ class CartViewModel @Inject constructor(
      * onCartReceived, which derives delivery info, item lists and UI flags. Every step reads and
      * replaces a single state copy, so order matters: the cart must be stored before the pre-check is
      * requested, and the pre-check before the derived sections are built. Errors go to
-     * ComposeErrorHandler, and a failed cart load also asks it to pop the back stack.
+     * ComposeErrorHandler.
      */
 
     //region CART LOADING
@@ -218,8 +218,7 @@ class CartViewModel @Inject constructor(
                 // the method.
                 state = state.copy(isLoading = false, showError = true)
                 errorHandler.handleError(
-                    (cartResponse.error as DramerexExpectedError).exception,
-                    popBackStack = true
+                    (cartResponse.error as DramerexExpectedError).exception
                 )
                 return
             }
@@ -252,7 +251,7 @@ class CartViewModel @Inject constructor(
         }
 
         state = state.copy(
-            showDishesContainer = true,
+            isFirstStateLoaded = true,
             isLoading = false,
         )
     }
@@ -278,10 +277,10 @@ class CartViewModel @Inject constructor(
             val response = cartSuggest.getOrThrow()
             state = state.copy(
                 suggestedDishes = response.dishes,
-                confirmSuggestRecommendationId = response.recommendationId,
-                confirmSuggestDecisionId = response.decisionId,
-                confirmSuggestVariationId = response.variationId,
-                isConfirmSuggestShown = false,
+                suggestedDishesRecommendationId = response.recommendationId,
+                suggestedDishesDecisionId = response.decisionId,
+                suggestedDishesVariationId = response.variationId,
+                isSuggestedDishesItemVisible = false,
             )
         }
         // On failure, earlier suggestions are replaced with an empty list rather than kept.
@@ -294,7 +293,7 @@ class CartViewModel @Inject constructor(
 
     private suspend fun loadPreCheck() {
         when (val preCheckResponse = preCheckUseCase.getPreCheck(
-            promoCode = state.promoCodes,
+            promoCodes = state.promoCodes,
             cartType = state.cartType,
             cart = state.cart
         )) {
@@ -374,7 +373,7 @@ class CartViewModel @Inject constructor(
         val preCheck = state.preCheck ?: return
 
         state = state.copy(
-            cartDeliveryTypeSelectionModel = cartDeliveryTypeModelMapper.map(preCheck),
+            deliveryTypeModel = cartDeliveryTypeModelMapper.map(preCheck),
             lowCostDeliveryModel = lowCostDeliveryModelMapper.map(preCheck),
         )
     }
@@ -403,7 +402,7 @@ class CartViewModel @Inject constructor(
 
         state = state.copy(
             availableCartItems = models,
-            headerCartSize = resourcesWrapper.getQuantityString(
+            availableItemsCount = resourcesWrapper.getQuantityString(
                 R.plurals.bottomsheet_cart_size,
                 headerCartSize,
             ).format(headerCartSize),
@@ -421,13 +420,13 @@ class CartViewModel @Inject constructor(
             initUnavailableDishesHeaderVisibility(false)
         }
         state = state.copy(
-            unavailableDishesCartItems = models,
+            unavailableCartItems = models,
         )
     }
 
     private fun buildSuggestedDishItems() {
         state = state.copy(
-            suggestedDishesCartItems = cartItemModelMapper.mapSuggestedDishes(state.suggestedDishes),
+            suggestedDishItems = cartItemModelMapper.mapSuggestedDishes(state.suggestedDishes),
         )
     }
 
@@ -441,7 +440,7 @@ class CartViewModel @Inject constructor(
     private fun updateScreenMode() {
         state = state.copy(
             screenMode = when (state.cart?.cartType) {
-                CartType.BezTarelok -> DramerexMode.BezTarelok
+                CartType.BEZ_TARELOK -> DramerexMode.BezTarelok
                 else -> DramerexMode.Regular
             },
         )
@@ -450,7 +449,7 @@ class CartViewModel @Inject constructor(
     private fun updatePromoCodeItemVisibility() {
         // The promo code item is shown only while no discount carries a promo code
         val isVisible = state.preCheck?.discounts?.any { it.promoCode != null } == true
-        state = state.copy(promoCodeInfoItemVisible = isVisible.not())
+        state = state.copy(showPromoCodeItem = isVisible.not())
     }
 
     fun updatePendingPromoCode(value: String) {
@@ -465,8 +464,8 @@ class CartViewModel @Inject constructor(
         val visible = loyaltyDataPredicate.isLoyaltyActive(preCheck) && points > 0
 
         state = state.copy(
-            displayUseLoyaltyPoints = visible,
-            maxLoyaltyPoints = points,
+            showLoyaltyPointsItem = visible,
+            loyaltyMaxPointsCharge = points,
             loyaltyAmount = if (state.useLoyaltyPoints) points else 0,
         )
     }
@@ -480,7 +479,7 @@ class CartViewModel @Inject constructor(
         val deliveryPrice = preCheck.deliveryType
             ?.takeIf { it == DeliveryType.DELIVERY }
             ?.takeIf { deliveryCost != 0 }
-            ?.let { priceFormatter.format(amount = deliveryCost, showMinusSign = false) }
+            ?.let { priceFormatter.format(price = deliveryCost, appendNegativeSign = false) }
 
         val discounts = cartDiscountItemsMapper.map(preCheck.discounts)
 
@@ -491,8 +490,8 @@ class CartViewModel @Inject constructor(
         )
 
         state = state.copy(
-            restaurantId = preCheck.restaurantId,
-            minutesDelivery = when {
+            departmentId = preCheck.restaurantId,
+            minShippingTime = when {
                 preCheck.deliveryType == DeliveryType.DELIVERY -> {
                     // minutesDelivery is ten minutes less than the delivery time, and
                     // estimatedDeliveryTime is the full time. For example, 40 minutes gives 30 and
@@ -501,14 +500,14 @@ class CartViewModel @Inject constructor(
                 }
                 else -> null
             },
-            estimatedDeliveryTime = when {
+            maxShippingTime = when {
                 preCheck.deliveryType == DeliveryType.DELIVERY -> preCheck.deliveryTime?.minutes
                 else -> null
             },
-            amount = amount,
-            deliveryPrice = deliveryPrice,
-            discountItems = discounts,
-            bonusAddedText = loyaltyBonusText,
+            dishesAmount = amount,
+            deliveryCost = deliveryPrice,
+            cartDiscountItems = discounts,
+            loyaltyPoints = loyaltyBonusText,
         )
     }
 
@@ -540,7 +539,7 @@ class CartViewModel @Inject constructor(
             val request = UpdateCartItemResponse(
                 id = cartItemResponse.id,
                 count = left ?: (cartItemResponse.count - 1),
-                sizeGroup = null,
+                comment = null,
             )
             when (val outcome = updateCart(request)) {
                 is Outcome.Ok -> {
@@ -632,7 +631,7 @@ class CartViewModel @Inject constructor(
                     // called.
                     if (errorMessage != null) {
                         state = state.copy(
-                                errorMessage = errorMessage
+                                error = errorMessage
                             )
                     } else {
                         errorHandler.handleError(exception)
@@ -823,7 +822,7 @@ class CartViewModel @Inject constructor(
             // Only the comment changes, so config is sent as null.
             val response = UpdateCartItemResponse(
                 id = cartItem.id,
-                config = null,
+                count = null,
                 comment = comment
             )
 
@@ -858,19 +857,19 @@ class CartViewModel @Inject constructor(
             val cartItem = cartItemMapper.map(
                 dish = dish,
                 comment = "",
-                cartItem = null,
-                dishIngredients = emptySet(),
-                specialMenuCategoryId = state.specialMenuCategoryId,
-                cartInterval = cart.interval,
-                autogeneratedId = null,
+                switchOption = null,
+                additionalOptions = emptySet(),
+                specialId = state.specialMenuCategoryId,
+                time = cart.interval,
+                complimentId = null,
                 recommendationId = state.suggestedDishesRecommendationId
             )
             // A cart with no type is added to as CartType.REGULAR.
             val result = cartUseCase.addToCart(
                 cartType = cart.cartType ?: CartType.REGULAR,
                 deliveryType = preCheck.deliveryType.toString(),
-                restaurantId = preCheck.restaurantId,
-                items = listOf(cartItem)
+                deliveryFrom = preCheck.restaurantId,
+                cartItems = listOf(cartItem)
             )
 
             when (result) {
@@ -908,23 +907,23 @@ class CartViewModel @Inject constructor(
 
         viewModelScope.launch {
             state = state.copy(
-                isRecommendedDishLoading = true
+                recommendationDishAdding = true
             )
             val cartItem = cartItemMapper.map(
                 dish = dish,
                 comment = "",
-                cartItem = null,
-                dishIngredients = emptySet(),
-                specialMenuCategoryId = state.specialMenuCategoryId,
-                cartInterval = cart.interval,
-                autogeneratedId = null,
+                switchOption = null,
+                additionalOptions = emptySet(),
+                specialId = state.specialMenuCategoryId,
+                time = cart.interval,
+                complimentId = null,
                 recommendationId = state.suggestedDishesRecommendationId
             )
             val result = cartUseCase.addToCart(
                 cartType = state.cart?.cartType ?: CartType.REGULAR,
                 deliveryType = preCheck.deliveryType.toString(),
-                restaurantId = preCheck.restaurantId,
-                items = listOf(cartItem)
+                deliveryFrom = preCheck.restaurantId,
+                cartItems = listOf(cartItem)
             )
 
             when (result) {
@@ -942,7 +941,7 @@ class CartViewModel @Inject constructor(
 
             // Cleared after either outcome.
             state = state.copy(
-                isRecommendedDishLoading = false
+                recommendationDishAdding = false
             )
         }
     }
@@ -972,7 +971,7 @@ class CartViewModel @Inject constructor(
         // error handler.
         if (message != null) {
             state = state.copy(
-                dangerMessageSimple = message
+                error = message
             )
         } else {
             errorHandler.handleError(throwable)
@@ -1000,16 +999,16 @@ class CartViewModel @Inject constructor(
                 if ((preCheckMiss?.left ?: 0) < 0) {
                     add(
                         CartLeftDishesTooltipData(
-                            amountLacks = abs(preCheckMiss?.left ?: 0),
-                            dishName = cartItemMiss?.dish?.name ?: "",
-                            cartItemId = cartItemMiss?.id ?: ""
+                            left = abs(preCheckMiss?.left ?: 0),
+                            name = cartItemMiss?.dish?.name ?: "",
+                            id = cartItemMiss?.id ?: ""
                         )
                     )
                 }
             }
         }
         state = state.copy(
-            leftTooltipData = result
+            leftDishesData = result
         )
     }
 
@@ -1151,7 +1150,7 @@ class CartViewModel @Inject constructor(
 
             state = state.copy(
                 pendingPromoCode = "",
-                showInfoMessage = false
+                hideInfoMessage = false
             )
             updateLoading(false)
         }
@@ -1176,7 +1175,7 @@ class CartViewModel @Inject constructor(
             .also { invalidPromoCodes ->
                 if (invalidPromoCodes.isNotEmpty()) {
                     state = state.copy(
-                        errorMessage = invalidPromoCodes.first().description
+                        error = invalidPromoCodes.first().description
                     )
                     promoCodes.clear()
                     return
@@ -1187,7 +1186,7 @@ class CartViewModel @Inject constructor(
             .also { unappliedPromoCodes ->
                 if (unappliedPromoCodes.isNotEmpty()) {
                     state = state.copy(
-                        errorMessage = unappliedPromoCodes.first().description
+                        error = unappliedPromoCodes.first().description
                     )
                 }
             }
@@ -1222,7 +1221,7 @@ class CartViewModel @Inject constructor(
 
     fun hideInfoMessageVisibility() {
         state = state.copy(
-            showInfoMessage = true
+            hideInfoMessage = true
         )
     }
 
@@ -1262,7 +1261,7 @@ class CartViewModel @Inject constructor(
         val minAmount =
             if (preCheck.cartType == CartType.SPECIAL) {
                 if (preCheck.minAmountForCart?.minAmount == 0) {
-                    settingStorage.getSpecialMenuMinCartPriceForOrder() * 100
+                    settingStorage.specialMenuMinCartPriceForOrder * 100
                 } else {
                     preCheck.minAmountForCart?.minAmount ?: 0
                 }
@@ -1278,10 +1277,10 @@ class CartViewModel @Inject constructor(
         }
         state = state.copy(
             cartButtonState = CartButtonState(
-                enabled = enabled,
+                isActive = enabled,
                 cartButtonType = buttonType,
-                cartScreenMode = state.screenMode,
-                buttonText = buttonText
+                mode = state.screenMode,
+                text = buttonText
             )
         )
     }
@@ -1359,7 +1358,7 @@ class CartViewModel @Inject constructor(
                             return@launch
                         } else if (isSpecialMenuDeliveryTimeOver()) {
                             eventModel?.let {
-                                state = state.copy(specialMenuEventModel = it)
+                                state = state.copy(specialMenuTimeDialogModel = it)
                             }
                             return@launch
                         }
@@ -1402,7 +1401,7 @@ class CartViewModel @Inject constructor(
                 state.cartType,
                 state.specialMenuCategoryId
             )
-            state = state.copy(minAmountModel = model)
+            state = state.copy(cartMinAmountModel = model)
         }
     }
 
@@ -1410,12 +1409,12 @@ class CartViewModel @Inject constructor(
         // Integer division drops the hundredths, so an amount of 49999 counts as 499 against a
         // minimum of 500 and shows a shortfall of 1.
         val amount = preCheckResponse.amount / 100
-        return if (settingStorage.getSpecialMenuMinCartPriceForOrder() > amount) {
+        return if (settingStorage.specialMenuMinCartPriceForOrder > amount) {
             resourcesWrapper
                 .getString(
                     R.string.cart_special_menu_min_price_order,
-                    settingStorage.getSpecialMenuMinCartPriceForOrder() - amount,
-                    settingStorage.getSpecialMenuMinCartPriceForOrder()
+                    settingStorage.specialMenuMinCartPriceForOrder - amount,
+                    settingStorage.specialMenuMinCartPriceForOrder
                 )
         } else {
             null
@@ -1441,7 +1440,7 @@ class CartViewModel @Inject constructor(
                 addressStorage.deliveryType
             )
             if (isTimeOver) {
-                state = state.copy(timeWarningDialogModel = CartTimeWarningDialogModel(false))
+                state = state.copy(cartTimeWarningDialogModel = CartTimeWarningDialogModel(false))
                 return true
             }
         }
@@ -1467,7 +1466,7 @@ class CartViewModel @Inject constructor(
                     }
                 }
             }
-            DeliveryType.TAKEAWAY -> {
+            DeliveryType.PICKUP -> {
                 for (interval in state.preCheck?.intervals?.takeaway ?: emptyList()) {
                     if (interval.date == time?.date) {
                         interval.intervals.forEach {
@@ -1485,7 +1484,7 @@ class CartViewModel @Inject constructor(
      * Called after the warning dialog is handled so it isn't shown again from the same state.
      */
     fun resetCartTimeWarningDialogModel() {
-        state = state.copy(timeWarningDialogModel = null)
+        state = state.copy(cartTimeWarningDialogModel = null)
     }
 
 
@@ -1573,13 +1572,13 @@ class CartViewModel @Inject constructor(
         return when {
             // No time has been chosen yet, so the dialog is flagged as a first init.
             airportStorage.deliveryTimeResult == null -> {
-                state = state.copy(cartTimeWarningDialogModel = CartTimeWarningDialogModel(isFirstInit = true))
+                state = state.copy(cartTimeWarningDialogModel = CartTimeWarningDialogModel(isTimeNull = true))
                 true
             }
 
             // A chosen time that has already passed gives the same dialog with isFirstInit false.
             isOrderTimeOver(airportStorage.deliveryTimeResult, DeliveryType.PICKUP) -> {
-                state = state.copy(cartTimeWarningDialogModel = CartTimeWarningDialogModel(isFirstInit = false))
+                state = state.copy(cartTimeWarningDialogModel = CartTimeWarningDialogModel(isTimeNull = false))
                 true
             }
 
@@ -1588,7 +1587,7 @@ class CartViewModel @Inject constructor(
     }
 
     fun resetCreateOrderModel() {
-        state = state.copy(createOrderModelWrapper = null)
+        state = state.copy(createOrderModel = null)
     }
 
     fun resetCartMinAmountModel() {
@@ -1634,18 +1633,18 @@ class CartViewModel @Inject constructor(
         state = state.copy(
             isNeedCutlery = preCheck.isNeedCutlery ?: false,
             isNeedBread = preCheck.isNeedBread ?: false,
-            cutleryPromoDescription = if (settingStorage.isShowCaptionForCutlery) {
+            cutleryPriceTotal = if (settingStorage.isShowCaptionForCutlery) {
                 "+${priceFormatter.format(preCheck.cutleryPrice ?: 0)} к сумме заказа"
             } else {
                 null
             },
-            breadPromoDescription = if (settingStorage.isShowCaptionForBread) {
+            breadPriceTotal = if (settingStorage.isShowCaptionForBread) {
                 "+${priceFormatter.format(preCheck.breadPrice ?: 0)} к сумме заказа"
             } else {
                 null
             },
-            cutleryPromoPrice = preCheck.cutleryPrice?.let { if (it != 0) priceFormatter.format(it) else null },
-            breadPromoPrice = preCheck.breadPrice?.let { if (it != 0) priceFormatter.format(it) else null }
+            cutleryPrice = preCheck.cutleryPrice?.let { if (it != 0) priceFormatter.format(it) else null },
+            breadPrice = preCheck.breadPrice?.let { if (it != 0) priceFormatter.format(it) else null }
         )
     }
 
@@ -1714,7 +1713,7 @@ class CartViewModel @Inject constructor(
   }
 
   private fun initUnavailableDishesHeaderVisibility(value: Boolean) {
-    state = state.copy(isUnavailableDishesToolTipVisible = value)
+    state = state.copy(unavailableDishesTooltipVisibility = value)
   }
 
   /**
@@ -1726,7 +1725,7 @@ class CartViewModel @Inject constructor(
       return
     }
     state = state.copy(
-      isUnavailableDishesToolTipVisible = false,
+      unavailableDishesTooltipVisibility = false,
       isUnavailableDishesHeaderVisible = true
     )
   }
@@ -1739,7 +1738,7 @@ class CartViewModel @Inject constructor(
     val isVisible = state.unavailableCartItems.isNotEmpty() &&
       !state.isUnavailableDishesHeaderVisible
 
-    state = state.copy(isUnavailableDishesToolTipVisible = isVisible)
+    state = state.copy(unavailableDishesTooltipVisibility = isVisible)
   }
 
   private fun setCartChangedValue() {
@@ -1751,7 +1750,7 @@ class CartViewModel @Inject constructor(
   }
 
   fun onSuggestedDishesItemVisibilityChanged(value: Boolean) {
-    state = state.copy(suggestedDishesVisible = value)
+    state = state.copy(isSuggestedDishesItemVisible = value)
   }
 
   /**
@@ -1788,7 +1787,7 @@ class CartViewModel @Inject constructor(
 
     val cartNotificationItemModel = CartNotificationItemModel(
       isVisible = preCheck.cartSettings?.isShowNotification ?: false,
-      text = preCheck.cartSettings?.notificationBody ?: "",
+      bodyText = preCheck.cartSettings?.notificationBody ?: "",
       buttonText = preCheck.cartSettings?.notificationButtonText,
       buttonTextColor = runCatching {
         // A missing color string falls back to DEFAULT_COLOR inside the block. A string that
@@ -1800,12 +1799,12 @@ class CartViewModel @Inject constructor(
         preCheck.cartSettings?.notificationButtonTextColorDark
           ?.let { Color(AndroidColor.parseColor(it)) } ?: Color(DEFAULT_COLOR)
       }.getOrDefault(Color(DEFAULT_COLOR)),
-      link = preCheck.cartSettings?.notificationButtonLink
+      buttonLink = preCheck.cartSettings?.notificationButtonLink
     )
 
     state = state.copy(
       showNotificationItem = true,
-      cartNotificationItemModel = cartNotificationItemModel
+      notificationItem = cartNotificationItemModel
     )
   }
 
@@ -1823,7 +1822,7 @@ class CartViewModel @Inject constructor(
             it.startActivity(
               DashboardActivity.createDeeplinkIntent(
                 context = it,
-                uri = Uri.parse(link)
+                data = Uri.parse(link)
               )
             )
           }
@@ -1849,8 +1848,8 @@ class CartViewModel @Inject constructor(
     val canReplaceDishes = replacementsEnabledByServer && replacementAvailableByTime
 
     state = state.copy(
-      isDishReplacementsEnabled = replacementsEnabledByServer,
-      isDishReplacementAvailable = canReplaceDishes
+      enableDishReplacements = replacementsEnabledByServer,
+      showDishReplacementHint = canReplaceDishes
     )
 
   }
@@ -1860,11 +1859,11 @@ class CartViewModel @Inject constructor(
    * replacement.
    */
   fun onReplaceDishClicked(item: CartItemModel) {
-    state = state.copy(replaceDishBottomSheetData = item)
+    state = state.copy(cartItemForReplace = item)
   }
 
   fun onReplaceDishBottomSheetDismissed() {
-    state = state.copy(replaceDishBottomSheetData = null)
+    state = state.copy(cartItemForReplace = null)
   }
 
   fun onReplaceDishClicked(cartItemId: String, dish: Dish) {
@@ -1875,13 +1874,13 @@ class CartViewModel @Inject constructor(
     // Without a loaded cart, nothing happens.
     val cartItemResponse = cartItemMapper.map(
       dish = dish,
-      appLocale = "",
-      variantId = null,
-      selectedModifiers = emptySet(),
-      specialMenuCategoryId = state.specialMenuCategoryId,
-      interval = cart.interval,
-      originalCartItem = null,
-      replacementRecommendationId = state.suggestedDishesRecommendationId
+      comment = "",
+      switchOption = null,
+      additionalOptions = emptySet(),
+      specialId = state.specialMenuCategoryId,
+      time = cart.interval,
+      complimentId = null,
+      recommendationId = state.suggestedDishesRecommendationId
     )
 
     replaceDishInCart(cartItemId, cartItemResponse)
@@ -1904,9 +1903,9 @@ class CartViewModel @Inject constructor(
 
       // Setting the quantity to zero removes the replaced item from the cart
       val updateResponse = UpdateCartItemResponse(
-        cartItemId = itemToReplace.id,
-        quantity = 0,
-        restaurantId = null
+        id = itemToReplace.id,
+        count = 0,
+        comment = null
       )
 
       // The old item is removed first, and the add is attempted only after removal succeeds. A
@@ -1920,9 +1919,9 @@ class CartViewModel @Inject constructor(
           // the pre-check delivery type.
           val addOutcome = cartUseCase.addToCart(
             cartType = cart.cartType ?: CartType.REGULAR,
-            orderType = preCheck.deliveryType.toString(),
-            restaurantId = preCheck.restaurantId,
-            items = listOf(cartItemResponse)
+            deliveryType = preCheck.deliveryType.toString(),
+            deliveryFrom = preCheck.restaurantId,
+            cartItems = listOf(cartItemResponse)
           )
 
           when (addOutcome) {
@@ -1939,7 +1938,7 @@ class CartViewModel @Inject constructor(
         is Outcome.Error -> {
           errorHandler.handleError(throwable = updateOutcome.error)
 
-          cartItemResponse.dish?.let { trackTryAddToCart(dish = it, error = updateOutcome.error) }
+          cartItemResponse.dish?.let { trackTryAddToCart(dish = it, throwable = updateOutcome.error) }
         }
       }
 
@@ -1998,7 +1997,7 @@ class CartViewModel @Inject constructor(
         // For example, a 428 with body {"message":"text"} stores "text" in messageToReplace, while
         // a 500, or a 428 with a plain-text body, goes to errorHandler.
         if (message != null) {
-            state = state.copy(messageToReplace = message)
+            state = state.copy(error = message)
         } else {
             errorHandler.handleError(exception)
         }
@@ -2017,9 +2016,9 @@ class CartViewModel @Inject constructor(
             // loyaltyPoints 150), and switching off resets it to 0; no partial amount is ever set
             // here.
             state = state.copy(
-                    loyaltyUsePoint = value,
-                    loyaltyPoints = if (value) state.loyaltyMaxPointsCharge else 0,
-                    loyaltyAmountPointsString = loyaltyPointsString,
+                    useLoyaltyPoints = value,
+                    loyaltyAmount = if (value) state.loyaltyMaxPointsCharge else 0,
+                    loyaltyPoints = loyaltyPointsString,
                 )
 
             // This runs after setState, so the button is computed from the new loyalty values.
@@ -2057,8 +2056,8 @@ class CartViewModel @Inject constructor(
             val mappedRecommendations = cartItemModelMapper.mapSuggestedDishes(recommendations)
             // The raw and mapped lists are written in one copy, so they always match.
             state = state.copy(
-                    recommendations = recommendations,
-                    recommendationItems = mappedRecommendations
+                    recommendedDish = recommendations,
+                    recommendedDishItems = mappedRecommendations
                 )
         }
     }
@@ -2189,8 +2188,8 @@ class CartViewModel @Inject constructor(
             variationId = state.suggestedDishesVariationId ?: "",
             sku = dish.sku,
             slotId = dish.slotId ?: "",
-            count = 1,
-            price = dish.price,
+            quantity = 1,
+            amount = dish.price,
             cartType = state.cartType)
     }
 }
