@@ -5,10 +5,10 @@
 package ru.dramerex.android.v2.feature.cart
 
 data class CartScreenCallbacks(
-    val onCloseClick: () -> Unit = {},
-    val onDeliveryInfoClicked: () -> Unit = {},
-    val onCommentClicked: (String) -> Unit = {},
+    val onBackClick: () -> Unit = {},
+    val onEmptyCart: () -> Unit = {},
+    val onShowCommentBottomsheetListener: (String) -> Unit = {},
     val onClearAvailableDishesClicked: () -> Unit = {},
     val onClearUnavailableDishesClicked: () -> Unit = {},
-    val onReturnToMenuClicked: () -> Unit = {},
+    val onReturnToMenu: () -> Unit = {},
 )

@@ -182,18 +182,18 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
         composeView.setContent {
             // Each LaunchedEffect below is keyed on one event field of the state and reruns only
             // when that field changes. A non-null or true value triggers the action, and the
-            // matching ...Used call hands the event back so the same value does not fire again.
+            // matching reset call hands the event back so the same value does not fire again.
             val state = viewModel.state
             LaunchedEffect(state.selectPaymentTypeModel) {
                 state.selectPaymentTypeModel?.let {
                     showSelectPaymentTypeBottomSheet(it)
-                    viewModel.selectPaymentTypeModelStateUsed()
+                    viewModel.resetSelectPaymentTypeModel()
                 }
             }
             LaunchedEffect(state.orderTimeWarningModel) {
                 state.orderTimeWarningModel?.let {
                     showOrderTimeWarning(it)
-                    viewModel.orderTimeWarningModelUsed()
+                    viewModel.resetOrderTimeWarning()
                 }
             }
             // Unlike the nullable events, the three boolean flags are reset before their action
@@ -207,38 +207,38 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
             LaunchedEffect(state.selectNspkMemberModel) {
                 state.selectNspkMemberModel?.let {
                     showSelectNSPKMember(it)
-                    viewModel.selectNspkMemberModelUsed()
+                    viewModel.resetSelectNspkMemberModel()
                 }
             }
             LaunchedEffect(state.gpbCardUrls) {
                 state.gpbCardUrls?.let {
                     showCreateGpbCardWebView(it)
-                    viewModel.createGpbCardWebViewUsed()
+                    viewModel.resetGPBAddCardUrls()
                 }
             }
             LaunchedEffect(state.showSberAsyncPaymentWebView) {
                 if (state.showSberAsyncPaymentWebView == true) {
-                    viewModel.showSberAsyncPaymentWebViewUsed()
+                    viewModel.onSberAsyncPaymentWebViewShown()
                     showSberAsyncPaymentWebView()
                 }
             }
             // finishSBPPayment opens the SBP link in a bank app and may close this sheet before
-            // sbpPaymentUriUsed is called.
+            // resetSbpPaymentUri is called.
             LaunchedEffect(state.sbpPaymentUri) {
                 state.sbpPaymentUri?.let {
                     finishSBPPayment(it)
-                    viewModel.sbpPaymentUriUsed()
+                    viewModel.resetSbpPaymentUri()
                 }
             }
             LaunchedEffect(state.newCardScreenModel) {
                 state.newCardScreenModel?.let {
                     showNewCardScreen(it)
-                    viewModel.newCardScreenModelUsed()
+                    viewModel.resetNewCardScreenModel()
                 }
             }
             LaunchedEffect(state.showConnPayAsyncPaymentWebView) {
                 if (state.showConnPayAsyncPaymentWebView == true) {
-                    viewModel.showConnPayAsyncPaymentWebViewUsed()
+                    viewModel.resetShowingConnPayAsyncPaymentWebView()
                     showConnPayAsyncPaymentWebView()
                 }
             }

@@ -132,11 +132,11 @@ class CreateOrderViewModel @Inject constructor(
         errorHandler.setErrorListener(this)
     }
 
-    // The initial state sets only restaurantPublicId from the extractor, and every other field
+    // The initial state sets only cpPublicId from the extractor, and every other field
     // keeps its default until mountData runs.
     private val stateHolder = mutableStateOf(
         CreateOrderScreenState(
-            restaurantPublicId = publicIdExtractor.extract()
+            cpPublicId = publicIdExtractor.extract()
         )
     )
     // Each write replaces the whole value, and callers use copy so that fields they don't name
@@ -190,17 +190,17 @@ class CreateOrderViewModel @Inject constructor(
         checkOrderPaymentJob?.cancel()
     }
 
-    // shouldNotCallTheBell falls back to false when there is no profile or no defaults.
-    // orderComment becomes an empty string when ordersInteractor has no created-order info for
+    // leaveAtTheDoor falls back to false when there is no profile or no defaults.
+    // comment becomes an empty string when ordersInteractor has no created-order info for
     // this cart type, and otherwise restores the comment saved for that cart type.
     fun mountData(model: CreateOrderModel) {
         state = state.copy(
             cartType = model.cartType,
-            currentLoyaltyAmount = model.loyaltyAmount,
-            dramerexMode = model.cartType.toDramerexMode(),
+            loyaltyAmount = model.loyaltyAmount,
+            screenMode = model.cartType.toDramerexMode(),
             preCheck = model.preCheck,
-            shouldNotCallTheBell = profileStorage.profile?.defaults?.leaveItAtTheDoor ?: false,
-            orderComment = ordersInteractor.getCreatedOrderInfo(model.cartType)?.comment.orEmpty()
+            leaveAtTheDoor = profileStorage.profile?.defaults?.leaveItAtTheDoor ?: false,
+            comment = ordersInteractor.getCreatedOrderInfo(model.cartType)?.comment.orEmpty()
         )
     }
 
@@ -236,11 +236,11 @@ class CreateOrderViewModel @Inject constructor(
     /* events */
     fun updateRecipients() {
         viewModelScope.launch {
-            // isRefreshing is set before the suspend call and cleared after it, and it is also
+            // isRecipientsLoading is set before the suspend call and cleared after it, and it is also
             // cleared when the recipient request fails, because that failure is caught below.
-            state = state.copy(isRefreshing = true)
+            state = state.copy(isRecipientsLoading = true)
             updateRecipientsSuspendable()
-            state = state.copy(isRefreshing = false)
+            state = state.copy(isRecipientsLoading = false)
         }
     }
 
@@ -254,7 +254,7 @@ class CreateOrderViewModel @Inject constructor(
         }
 
         // The user's own profile is always offered as the first recipient
-        profileStorage.getProfile()?.let {
+        profileStorage.profile?.let {
             items.add(0, userProfileRecipientMapper.map(it))
         }
 
@@ -263,7 +263,7 @@ class CreateOrderViewModel @Inject constructor(
         // empty list leaves recipient null.
         state = state.copy(
             recipients = items,
-            recipient = selectedRecipient ?: items.firstOrNull()
+            selectedRecipient = selectedRecipient ?: items.firstOrNull()
         )
     }
 
@@ -284,7 +284,7 @@ class CreateOrderViewModel @Inject constructor(
                 updateScreenState(preCheckResponse.value)
 
                 // The response is stored only after the dependent updates have run.
-                state = state.copy(preCheckResponse = preCheckResponse.value)
+                state = state.copy(preCheck = preCheckResponse.value)
             }
 
             is Outcome.Error -> when (val error = preCheckResponse.error) {
@@ -294,9 +294,8 @@ class CreateOrderViewModel @Inject constructor(
 
                 is DramerexUnknownError -> {
                     // Unknown errors are not passed to the error handler; the delivery info is
-                    // cleared with null and the payment-type warning is hidden.
+                    // cleared with null.
                     updateDeliveryInfo(null)
-                    state = state.copy(showPaymentTypeWarning = false)
                 }
             }
         }
@@ -308,7 +307,7 @@ class CreateOrderViewModel @Inject constructor(
         updateAvailablePaymentMethods(preCheckResponse)
 
         state = state.copy(
-            isLoading = true
+            isFirstScreenStateLoaded = true
         )
     }
 
@@ -395,38 +394,38 @@ class CreateOrderViewModel @Inject constructor(
         // error shows exactly when the button is disabled.
         val isOrderButtonEnabled = isOrderButtonEnabled(preCheckResponse)
         this.state = state.copy(
-            errorMessage = when {
+            error = when {
                 isOrderButtonEnabled -> null
                 else -> resourcesWrapper.getString(R.string.order_error_some_dishes_unavailable)
             },
-            dishesCostModel = preCheckResponse.amount.let(priceFormatter::format),
-            deliveryPrice = getDeliveryCost(preCheckResponse),
-            cutleryPrice = getCutleryPrice(preCheckResponse),
-            breadPrice = getBreadPrice(preCheckResponse),
-            discounts = cartDiscountItemsMapper.map(preCheckResponse.discounts),
+            dishesAmount = preCheckResponse.amount.let(priceFormatter::format),
+            deliveryCost = getDeliveryCost(preCheckResponse),
+            cutleryPriceTotal = getCutleryPrice(preCheckResponse),
+            breadPriceTotal = getBreadPrice(preCheckResponse),
+            cartDiscountItems = cartDiscountItemsMapper.map(preCheckResponse.discounts),
             loyaltyPoints = loyaltyDataPredicate.buildLoyaltyPointsString(
-                cartResponse = preCheckResponse,
-                currentLoyaltyPoints = state.loyaltyAmount
+                preCheck = preCheckResponse,
+                loyaltyAmount = state.loyaltyAmount
             ),
-            totalPrice = getOrderButtonText(preCheckResponse),
-            isCreateOrderButtonEnabled = isOrderButtonEnabled,
-            leaveAtTheDoorItemVisible = getLeaveAtTheDoorItemVisibility(preCheckResponse)
+            orderButtonText = getOrderButtonText(preCheckResponse),
+            isOrderButtonEnabled = isOrderButtonEnabled,
+            showLeaveAtTheDoorItem = getLeaveAtTheDoorItemVisibility(preCheckResponse)
         )
     }
 
     private fun updateAvailablePaymentMethods(preCheckResponse: PreCheckResponse) {
         this.state = state.copy(
-            sbpConnPayAccounts = preCheckResponse.paymentProviderSBP,
-            sbpFalcoAccounts = preCheckResponse.paymentProvider,
+            sbpPaymentProvider = preCheckResponse.paymentProviderSBP,
+            paymentProviderType = preCheckResponse.paymentProvider,
             paymentTypeResult = state.paymentTypeResult ?: when {
                 state.newGPBCard != null -> null
                 else -> orderPaymentUseCase.getPaymentTypeResult(
                     cartType = preCheckResponse.cartType,
-                    paymentCards = state.paymentCards,
+                    cards = state.paymentCards,
                     sbpAccounts = state.sbpAccounts,
                     paymentTypes = preCheckResponse.paymentTypes.orEmpty(),
-                    paymentProvider = preCheckResponse.paymentProvider,
-                    userOptions = profileStorage.getProfile()?.options
+                    providerType = preCheckResponse.paymentProvider,
+                    userOptions = profileStorage.profile?.options
                 )
             }
         )
@@ -440,7 +439,7 @@ class CreateOrderViewModel @Inject constructor(
             // Returns null, hiding the delivery price, for pickup or when the calculated cost is
             // 0.
             preCheckResponse.deliveryType == DeliveryType.DELIVERY && deliveryCost != 0 ->
-                priceFormatter.format(deliveryCost, showFraction = false)
+                priceFormatter.format(deliveryCost)
             else -> null
         }
     }
@@ -536,12 +535,11 @@ class CreateOrderViewModel @Inject constructor(
         this.state = this.state.copy(
             selectPaymentTypeModel = paymentTypeModelMapper.map(
                 preCheckResponse = preCheckResponse,
-                paymentTypeResult = state.paymentTypeResult,
-                paymentCards = state.paymentCards,
+                selectedPaymentTypeResult = state.paymentTypeResult,
+                cards = state.paymentCards,
                 sbpAccounts = state.sbpAccounts,
-                screenMode = state.screenMode
-            ),
-            paymentProcessEvent = null
+                mode = state.screenMode
+            )
         )
     }
 
@@ -588,7 +586,7 @@ class CreateOrderViewModel @Inject constructor(
         if (deliveryNotAvailableReason != null) {
             // An unavailable delivery is not shown as an error; its reason is stored in state
             // instead.
-            this.state = state.copy(deliveryNotAvailable = deliveryNotAvailableReason)
+            this.state = state.copy(snackBarMessage = deliveryNotAvailableReason)
             return false
         }
         return true
@@ -663,7 +661,7 @@ class CreateOrderViewModel @Inject constructor(
      */
     fun resetSnackBarMessage() {
         state = state.copy(
-            snackbarMessage = null,
+            snackBarMessage = null,
         )
     }
 
@@ -711,8 +709,8 @@ class CreateOrderViewModel @Inject constructor(
             if (state.cartType == CartType.REGULAR && preCheck.deliveryType == DeliveryType.DELIVERY) {
                 state.preCheck?.address?.let { address ->
                     addressService.getRestaurantListAtThisAddress(
-                        addressId = address.id,
-                        interval = preCheck.interval
+                        id = address.id,
+                        deliveryTime = preCheck.interval
                     )
                 }
             } else {
@@ -743,7 +741,7 @@ class CreateOrderViewModel @Inject constructor(
                 }
 
                 CartType.AIRPORT,
-                null -> false
+                else -> false
                 CartType.REGULAR -> {
                     preCheck.deliveryType == DeliveryType.PICKUP
                 }
@@ -755,7 +753,7 @@ class CreateOrderViewModel @Inject constructor(
         // stops at the first match.
         preCheck.itemsAvailable.firstOrNull { !it.available }?.let { _ ->
             state = state.copy(
-                errorMessage = resourcesWrapper.getString(R.string.order_error_some_dishes_unavailable)
+                error = resourcesWrapper.getString(R.string.order_error_some_dishes_unavailable)
             )
             return@onPreOrderPreCheckResponse
         }
@@ -767,7 +765,7 @@ class CreateOrderViewModel @Inject constructor(
                     orderPaymentUseCase.isOrderTimeOver(state.preCheck) -> {
                         state = state.copy(
                             orderTimeWarningModel = OrderTimeWarningModel(
-                                wasShown = false
+                                isTimeNull = false
                             )
                         )
                         return@onPreOrderPreCheckResponse
@@ -783,7 +781,7 @@ class CreateOrderViewModel @Inject constructor(
             // AIRPORT carts stop when the pickup time check fails; every other cart type continues
             // to order creation.
             CartType.AIRPORT -> if (isAirportPickupTimeOver()) return
-            null -> Unit
+            else -> Unit
         }
         val deliveryTime = deliveryInfoModelMapper.buildDeliveryTimeString(preCheck)
         // A zero loyalty amount is sent as null, and leaveAtTheDoor is sent only for delivery.
@@ -792,22 +790,22 @@ class CreateOrderViewModel @Inject constructor(
         createOrderSuspendable(
             CreateOrderRequest(
                 comment = state.comment,
-                cutlery = preCheck.isNeedCutlery ?: false,
-                bread = preCheck.isNeedBread ?: false,
+                needCutlery = preCheck.isNeedCutlery ?: false,
+                needBread = preCheck.isNeedBread ?: false,
                 addressId = preCheck.address?.id,
                 deliveryType = preCheck.deliveryType,
                 promoCode = preCheck.promoCode.map { it.code },
-                callMe = false,
+                costSetByDispatcher = false,
                 loyaltyAmount = state.loyaltyAmount.takeIf { it != 0 },
-                interval = preCheck.interval,
-                pickupTime = preCheck.cartType == CartType.AIRPORT,
-                isPickUpTime = preCheck.cartType == CartType.AIRPORT,
-                pickupPoint = preCheck.cartType.toString(),
-                recipientId = state.selectedRecipient?.id,
-                leaveAtTheDoor = state.leaveAtTheDoor.takeIf { preCheck.deliveryType == DeliveryType.DELIVERY },
+                deliveryTime = preCheck.interval,
+                airportInterface = preCheck.cartType == CartType.AIRPORT,
+                isOrderFromAirportInterface = preCheck.cartType == CartType.AIRPORT,
+                cartType = preCheck.cartType.toString(),
+                recipient = state.selectedRecipient?.id,
+                leaveItAtTheDoor = state.leaveAtTheDoor.takeIf { preCheck.deliveryType == DeliveryType.DELIVERY },
                 phoneNumber = state.selectedRecipient?.phoneNumber ?: "",
-                recipientName = state.selectedRecipient?.name ?: "",
-                time = deliveryTime,
+                clientName = state.selectedRecipient?.name ?: "",
+                analyticsEstimatedDeliveryTime = deliveryTime,
             )
         )
     }
@@ -829,14 +827,14 @@ class CreateOrderViewModel @Inject constructor(
      */
     private fun isAirportPickupTimeOver(): Boolean {
         if (airportStorage.deliveryTimeResult == null) {
-            state = state.copy(orderTimeWarning = OrderTimeWarningModel(true))
+            state = state.copy(orderTimeWarningModel = OrderTimeWarningModel(true))
             return true
         } else if (orderPaymentUseCase.isOrderTimeOver(
                 airportStorage.deliveryTimeResult,
                 state.preCheck
             )
         ) {
-            state = state.copy(orderTimeWarning = OrderTimeWarningModel(false))
+            state = state.copy(orderTimeWarningModel = OrderTimeWarningModel(false))
             return true
         }
         return false
@@ -847,7 +845,7 @@ class CreateOrderViewModel @Inject constructor(
      * it.
      */
     fun resetOrderTimeWarning() {
-        state = state.copy(orderTimeWarning = null)
+        state = state.copy(orderTimeWarningModel = null)
     }
 
     /**
@@ -857,7 +855,7 @@ class CreateOrderViewModel @Inject constructor(
      */
     private suspend fun createOrderSuspendable(request: CreateOrderRequest) {
         runCatching {
-            val orderCreateResponse = orderService.createOrder(cartId = request.cartType, request = request)
+            val orderCreateResponse = orderService.createOrder(cartType = request.cartType, request = request)
             // The cart is recreated only after the server has accepted the order. If createOrder
             // throws, the current cart is kept.
             cartUseCase.createCart(state.cartType)
@@ -902,12 +900,12 @@ class CreateOrderViewModel @Inject constructor(
             payForOrder(orderDetails)
             return
         } else {
-            state.copy(isPaymentNotRequired = true, createdOrder = orderDetails)
+            state.copy(showOrderSummaryAfterCheckout = true, paidOrder = orderDetails)
         }
     }
 
     /**
-     * Returns true and sets `restaurantWorkTimeWarning` when restaurant hours block the order. A
+     * Returns true and sets `error` when restaurant hours block the order. A
      * missing `serverTime`, or a pre-check that already has an interval, skips the check and
      * returns false.
      */
@@ -929,7 +927,7 @@ class CreateOrderViewModel @Inject constructor(
 
         if (!orderPaymentUseCase.isRestaurantClosed(restaurantId) &&
             orderPaymentUseCase.isRestaurantCloseSoon(
-                currentTime = preCheck.serverTime,
+                serverTime = preCheck.serverTime,
                 restaurantId = restaurantId,
                 deliveryType = deliveryType,
                 cartType = preCheck.cartType
@@ -938,17 +936,17 @@ class CreateOrderViewModel @Inject constructor(
             // When the restaurant is open but closing soon, the warning names the restaurant's
             // hours for the day after the server time.
             val nextDayStartWorkDate =
-                orderPaymentUseCase.addDay(currentTime = preCheck.serverTime)
+                orderPaymentUseCase.addDay(date = preCheck.serverTime)
             state = state.copy(
-                restaurantWorkTimeWarning = orderPaymentUseCase.getRestaurantWorkTimeWarningString(
+                error = orderPaymentUseCase.getRestaurantWorkTimeWarningString(
                     restaurantId = restaurantId,
-                    date = nextDayStartWorkDate
+                    passedDate = nextDayStartWorkDate
                 )
             )
             return true
         } else if (orderPaymentUseCase.isRestaurantClosed(restaurantId)) {
             state = state.copy(
-                restaurantWorkTimeWarning = orderPaymentUseCase.getRestaurantClosedString(
+                error = orderPaymentUseCase.getRestaurantClosedString(
                     deliveryType = deliveryType,
                     restaurantId = restaurantId
                 )
@@ -993,9 +991,9 @@ class CreateOrderViewModel @Inject constructor(
         val price = priceFormatter.format(total)
         state = state.copy(
             selectNspkMemberModel = SelectNspkMemberModel(
-                nspkMembers = nspkMembers,
-                title = resourcesWrapper.getString(R.string.order_payment_button_amount, price),
-                screenMode = state.screenMode
+                members = nspkMembers,
+                price = resourcesWrapper.getString(R.string.order_payment_button_amount, price),
+                mode = state.screenMode
             )
         )
     }
@@ -1023,8 +1021,8 @@ class CreateOrderViewModel @Inject constructor(
         }
         val paymentData = OrderPaymentData(
             orderDetail = orderDetails,
-            paymentType = SBP(),
-            sbpPaymentProvider = sbpPaymentProvider
+            paymentTypeResult = SBP(),
+            orderPaymentType = sbpPaymentProvider
         )
 
         // Loading is on for the whole call. A provider other than the two async SBP types only
@@ -1062,13 +1060,13 @@ class CreateOrderViewModel @Inject constructor(
         }
         val paymentData = OrderPaymentData(
             orderDetail = orderDetails,
-            paymentType = SBP(sbpAccount),
-            sbpPaymentProvider = sbpPaymentProvider
+            paymentTypeResult = SBP(sbpAccount),
+            orderPaymentType = sbpPaymentProvider
         )
-        // `saveCard` is false because the account is already saved.
+        // `requireCardBinding` is false because the account is already saved.
         val paymentRequest = orderPaymentUseCase.createOrderPaymentRequest(
-            paymentData = paymentData,
-            saveCard = false
+            orderPaymentData = paymentData,
+            requireCardBinding = false
         )
 
         // Hands the built request and the order's `pk` to the payForOrder overload that takes an
@@ -1096,21 +1094,21 @@ class CreateOrderViewModel @Inject constructor(
     private suspend fun proceedCasualSBPGPBPayAsyncPayment(paymentData: OrderPaymentData) {
         // The flag is set before the payment request, so it stays raised even when payForOrder
         // fails.
-        state = state.copy(openSbpApp = true)
+        state = state.copy(showSBPPaymentInProgressBottomSheet = true)
         payForOrder(
             orderId = paymentData.orderDetail.pk,
             request = orderPaymentUseCase.createOrderPaymentRequest(
-                paymentData = paymentData,
+                orderPaymentData = paymentData,
             ),
         )
     }
 
     private suspend fun proceedCasualSberSBPPayAsyncPayment(paymentData: OrderPaymentData) {
-        state = state.copy(openSbpApp = true)
+        state = state.copy(showSBPPaymentInProgressBottomSheet = true)
         payForOrder(
             orderId = paymentData.orderDetail.pk,
             request = orderPaymentUseCase.createOrderPaymentRequest(
-                paymentData = paymentData,
+                orderPaymentData = paymentData,
             ),
         )
     }
@@ -1132,7 +1130,7 @@ class CreateOrderViewModel @Inject constructor(
             } else {
                 null
             },
-            paymentProviderType = paymentProviderType,
+            orderPaymentType = paymentProviderType,
         )
 
         // Providers not listed here leave the order unpaid by this method.
@@ -1153,14 +1151,14 @@ class CreateOrderViewModel @Inject constructor(
     private suspend fun proceedConnPayAsync2PaymentsOrder(paymentData: OrderPaymentData) {
         // For CONNPAY_ASYNC_2 this is the same value paymentData carries, because
         // proceedCardProvider copied it from state. A null value goes to the async gateway,
-        // CONNPAY goes to the saved-card path, and any other type does nothing.
+        // CARD goes to the saved-card path, and any other type does nothing.
         if (state.paymentTypeResult == null) {
             proceedCasualConnPayAsyncGwPayment(paymentData = paymentData)
             return
         }
 
         when (paymentData.paymentTypeResult?.orderPaymentType) {
-            OrderPaymentType.CONNPAY -> proceedCasualConnPayGwPayment(paymentData = paymentData)
+            OrderPaymentType.CARD -> proceedCasualConnPayGwPayment(paymentData = paymentData)
             else -> {}
         }
     }
@@ -1169,7 +1167,7 @@ class CreateOrderViewModel @Inject constructor(
         payForOrder(
             orderId = paymentData.orderDetail.pk,
             request = orderPaymentUseCase.createOrderPaymentRequest(
-                paymentData = paymentData,
+                orderPaymentData = paymentData,
             ),
         )
     }
@@ -1178,8 +1176,8 @@ class CreateOrderViewModel @Inject constructor(
         payForOrder(
             orderId = paymentData.orderDetail.pk,
             request = orderPaymentUseCase.createOrderPaymentRequest(
-                paymentData = paymentData,
-                isNewCard = state.newGPBCard != null,
+                orderPaymentData = paymentData,
+                requireCardBinding = state.newGPBCard != null,
             ),
         )
     }
@@ -1200,8 +1198,8 @@ class CreateOrderViewModel @Inject constructor(
                     payForOrder(
                         orderId = paymentData.orderDetail.pk,
                         request = orderPaymentUseCase.createOrderPaymentRequest(
-                            paymentData = paymentData,
-                            isNewCard = false,
+                            orderPaymentData = paymentData,
+                            requireCardBinding = false,
                         ),
                     )
                 }
@@ -1209,13 +1207,13 @@ class CreateOrderViewModel @Inject constructor(
                     // This branch bypasses payForOrder so the response can be stored in state next
                     // to the binding flag.
                     val response = orderService.payForOrder(
-                        orderId = paymentData.orderDetail.pk,
+                        id = paymentData.orderDetail.pk,
                         request = orderPaymentUseCase.createOrderPaymentRequest(
-                            paymentData = paymentData,
-                            isNewCard = true,
+                            orderPaymentData = paymentData,
+                            requireCardBinding = true,
                         ),
                     )
-                    state = state.copy(openSberSbpCardBindingApp = true, orderResponse = response)
+                    state = state.copy(showSberAsyncPaymentWebView = true, orderResponse = response)
                 }
             }
         } catch (e: Throwable) {
@@ -1229,8 +1227,8 @@ class CreateOrderViewModel @Inject constructor(
         payForOrder(
             orderId = paymentData.orderDetail.pk,
             request = orderPaymentUseCase.createOrderPaymentRequest(
-                paymentData = paymentData,
-                isNewCard = false,
+                orderPaymentData = paymentData,
+                requireCardBinding = false,
             ),
         )
     }
@@ -1267,12 +1265,12 @@ class CreateOrderViewModel @Inject constructor(
 
                 val requireCardBinding = orderPaymentUseCase.getRequireCardBinding(provider)
 
-                // A failure before this point leaves createNewCardScreenModel unchanged, because
+                // A failure before this point leaves newCardScreenModel unchanged, because
                 // the catch block does nothing.
                 state = state.copy(
-                        createNewCardScreenModel = NewCardScreenModel(
-                            connPayAddCardUrls = addCardUrls,
-                            requireCardBinding = requireCardBinding,
+                        newCardScreenModel = NewCardScreenModel(
+                            webUrls = addCardUrls,
+                            payWithCardBinding = requireCardBinding,
                         ),
                     )
             } catch (error: Throwable) {
@@ -1288,7 +1286,7 @@ class CreateOrderViewModel @Inject constructor(
      */
     fun resetNewCardScreenModel() {
         state = state.copy(
-                createNewCardScreenModel = null,
+                newCardScreenModel = null,
             )
     }
 
@@ -1354,17 +1352,17 @@ class CreateOrderViewModel @Inject constructor(
             }
         } catch (err: Throwable) {
 
-            // SBP failures clear `isUserImpactLoader`. Connectivity or server issues go to the
-            // shared handler, and any other error raises `isPaymentErrorShow`.
+            // SBP failures clear `showSBPPaymentInProgressBottomSheet`. Connectivity or server issues
+            // go to the shared handler, and any other error raises `showSBPPaymentErrorBottomSheet`.
             if (request.paymentType == OrderPaymentType.SBP) {
                 state = state.copy(
-                    isUserImpactLoader = false
+                    showSBPPaymentInProgressBottomSheet = false
                 )
                 if (err.isConnectivityOrServerIssue()) {
                     errorHandler.handleError(err)
                 } else {
                     state = state.copy(
-                        isPaymentErrorShow = true
+                        showSBPPaymentErrorBottomSheet = true
                     )
                 }
             } else {
@@ -1425,10 +1423,10 @@ class CreateOrderViewModel @Inject constructor(
             newGpbCardState.cvc,
             newGpbCardState.expirationDate,
             newGpbCardState.ownerName,
-            buildWrapper.getPublicGpbKey()
+            buildWrapper.publicGpbKey
         )
 
-        val cardTokenResult = getSdkCore().generateWithCard(card)
+        val cardTokenResult = sdkCore.generateWithCard(card)
 
         // Without a token it shows the card-details error and stops before any network call.
         if (cardTokenResult.token == null) {
@@ -1437,9 +1435,9 @@ class CreateOrderViewModel @Inject constructor(
         }
 
         val request = GpbPayWithCardBindingRequest(
-            gpbCreatedCardName = newGpbCardState.ownerName,
-            gpbCardToken = cardTokenResult.token ?: "",
-            orderId = orderId
+            cardHolderName = newGpbCardState.ownerName,
+            token = cardTokenResult.token ?: "",
+            uuid = orderId
         )
 
         // The request runs in its own coroutine, so this method returns before phase 2 finishes.
@@ -1478,22 +1476,22 @@ class CreateOrderViewModel @Inject constructor(
         val returnUrl = response.returnUrl ?: ""
 
         val urls = AddCardUrls(
-            successUrl = supportUrl,
-            cancelledUrl = returnUrl,
-            outSideUrl = response.failUrl
+            url = supportUrl,
+            returnUrl = returnUrl,
+            failUrl = response.failUrl
         )
 
         state = state.copy(
-            addCardUrls = urls
+            gpbCardUrls = urls
         )
     }
 
     /**
-     * The stored URLs stay in state until this sets `addCardUrls` back to null.
+     * The stored URLs stay in state until this sets `gpbCardUrls` back to null.
      */
     fun resetGPBAddCardUrls() {
         state = state.copy(
-            addCardUrls = null
+            gpbCardUrls = null
         )
     }
 
@@ -1614,14 +1612,14 @@ class CreateOrderViewModel @Inject constructor(
             val cardId = (state.paymentTypeResult as? SBP)?.data?.id?.toString()
                 ?: order.payment.additionalData?.cardId
             if (cardId != null) {
-                state = state.copy(orderPaid = true)
+                state = state.copy(showOrderSummaryAfterCheckout = true)
             } else {
                 // With no card id from either source, the state is not marked paid, and a deep
                 // link is built instead.
                 finishSPBPayment(order)
             }
         } else {
-            state = state.copy(orderPaid = true)
+            state = state.copy(showOrderSummaryAfterCheckout = true)
         }
     }
 
@@ -1631,14 +1629,18 @@ class CreateOrderViewModel @Inject constructor(
     private fun finishSPBPayment(response: OrderResponse) {
         val member = state.nspkMember ?: return
         // If either the NSPK member or the payment URL is missing, the function returns and
-        // bookingUri is left unchanged.
+        // sbpPaymentUri is left unchanged.
         spbHelper.prepareNspkDeeplink(member.webClientUrl, member.schema, response.payment?.paymentUrl ?: return).let {
-            state = state.copy(bookingUri = it)
+            state = state.copy(sbpPaymentUri = it)
         }
     }
 
+    fun showOrderSummaryAfterCheckoutUsed() {
+        state = state.copy(showOrderSummaryAfterCheckout = false)
+    }
+
     fun resetSbpPaymentUri() {
-        state = state.copy(bookingUri = null)
+        state = state.copy(sbpPaymentUri = null)
     }
 
     fun onRepeatSbpPaymentClicked() {
@@ -1656,7 +1658,7 @@ class CreateOrderViewModel @Inject constructor(
             updateLoading(true)
             val req = orderPaymentUseCase.createOrderPaymentRequest(paymentData)
             val response = orderService.payForOrder(paymentData.orderDetail.pk, req)
-            state = state.copy(paidOrder = response, showConnPayAsyncGatewayResultBottomSheet = true)
+            state = state.copy(paidOrder = response, showConnPayAsyncPaymentWebView = true)
         } catch (e: Throwable) {
             processPaymentError(e)
         } finally {
@@ -1677,7 +1679,7 @@ class CreateOrderViewModel @Inject constructor(
                 if (response.status != OrderStatus.AWAITING_PAYMENT) {
                     trackOrderPaymentComplete(response)
                     profileInteractor.forceUpdateProfile()
-                    state = state.copy(orderPaid = true)
+                    state = state.copy(showOrderSummaryAfterCheckout = true)
                 } else {
                     showError(resourcesWrapper.getString(R.string.order_payment_pay_error_message))
                 }
@@ -1704,10 +1706,10 @@ class CreateOrderViewModel @Inject constructor(
 
     fun onNewCardForPayWithBindingCreated(card: PaymentCard) {
         // The new card replaces any chosen payment type, so the two selections never both stand.
-        state = state.copy(paymentTypeResult = null, paymentCardResult = card)
+        state = state.copy(paymentTypeResult = null, newGPBCard = card)
         // Only GPB pays straight away with the new card; for other providers the card is only
         // stored as the selection.
-        if (state.paymentProviderType == PaymentProviderType.GPB) {
+        if (state.paymentProviderType == PaymentProviderType.GPB_ASYNC) {
             gpbPayWithNewCardBinding()
         }
     }
@@ -1744,8 +1746,8 @@ class CreateOrderViewModel @Inject constructor(
      */
     fun onAddPaymentCardBottomSheetClicked(model: CreateCardModel) {
         state = state.copy(
-                isAddPaymentCardVisible = true,
-                currentDraftCard = model,
+                isAddPaymentCardBottomSheetVisible = true,
+                createCardModel = model,
             )
     }
 
@@ -1754,8 +1756,8 @@ class CreateOrderViewModel @Inject constructor(
      */
     fun onAddPaymentCardBottomSheetDismissed() {
         state = state.copy(
-                isAddPaymentCardVisible = false,
-                currentDraftCard = CreateCardModel(),
+                isAddPaymentCardBottomSheetVisible = false,
+                createCardModel = CreateCardModel(),
             )
     }
 
@@ -1765,7 +1767,7 @@ class CreateOrderViewModel @Inject constructor(
      */
     fun onSberAsyncPaymentWebViewShown() {
         state = state.copy(
-                shouldStartSberPayForResult = false,
+                showSberAsyncPaymentWebView = false,
             )
     }
 
@@ -1783,7 +1785,7 @@ class CreateOrderViewModel @Inject constructor(
                     val orderPk = order.pk
                     viewModelScope.launch(Dispatchers.Main) {
                         updateLoading(true)
-                        val updatedOrder = orderService.getOrderDetails(orderPk = orderPk.toString())
+                        val updatedOrder = orderService.getOrderDetails(id = orderPk.toString())
                         updateLoading(false)
                         // Only an explicit true proceeds; false or null leaves the screen as it is
                         // with no further action.
@@ -1817,7 +1819,7 @@ class CreateOrderViewModel @Inject constructor(
         val deliveryType = cart?.deliveryType ?: DeliveryType.DELIVERY
         analytics.trackCreateOrderScreenOpen(
             deliveryType = deliveryType,
-            createOrderLoaded = true,
+            isPreorder = cart?.interval != null,
         )
     }
 
@@ -1826,8 +1828,8 @@ class CreateOrderViewModel @Inject constructor(
         val preCheck = state.preCheck ?: return
         val orderType = order.orderType
         val category = analyticsItemCategoryStringBuilder.buildCategoryString(
-            orderType = orderType,
-            specialId = order.items.firstOrNull()?.specialId,
+            cartType = orderType,
+            specialMenuCategoryId = order.items.firstOrNull()?.specialId,
         )
         // The delivery window spans from ten minutes before the pre-check time up to that time,
         // e.g. 40 gives "30 мин." and "40 мин."; pickup and other non-delivery types send null for
@@ -1846,18 +1848,18 @@ class CreateOrderViewModel @Inject constructor(
         // restaurant id.
         analytics.trackOrderCreated(
             amount = order.amountWithDiscount ?: order.amount,
-            deliveryPrice = order.deliveryPrice,
-            deliveryTimeLabel = deliveryInfoModelMapper.buildDeliveryTimeString(preCheck),
-            deliveryMethod = order.deliveryInfo?.method?.name,
+            deliveryCost = order.deliveryPrice,
+            deliveryTime = deliveryInfoModelMapper.buildDeliveryTimeString(preCheck),
+            deliveryType = order.deliveryInfo?.method?.name,
             loyaltyAmount = order.options?.loyaltyAmount,
             category = category,
-            items = order.items,
+            orderItems = order.items,
             orderId = order.orderNumber,
             isAsap = order.isAsap,
             cartId = order.options?.cartId,
-            preCheckId = preCheck.restaurantId,
-            deliveryMinText = deliveryMinMinute?.let { deliveryMinMinute.toString() + " мин." },
-            deliveryMaxText = deliveryMaxMinute?.let { deliveryMaxMinute.toString() + " мин." },
+            department = preCheck.restaurantId,
+            minShippingTime = deliveryMinMinute?.let { deliveryMinMinute.toString() + " мин." },
+            maxShippingTime = deliveryMaxMinute?.let { deliveryMaxMinute.toString() + " мин." },
         )
     }
 
@@ -1866,8 +1868,8 @@ class CreateOrderViewModel @Inject constructor(
         // The category comes from the first stored cart item's specialId and the pre-check's cart
         // type.
         val category = analyticsItemCategoryStringBuilder.buildCategoryString(
-            orderType = preCheckResponse.cartType,
-            specialId = cart?.items?.firstOrNull()?.specialId,
+            cartType = preCheckResponse.cartType,
+            specialMenuCategoryId = cart?.items?.firstOrNull()?.specialId,
         )
         // The label is "latitude, longitude", e.g. "55.75, 37.61", and stays null when the address
         // or either coordinate is missing.
@@ -1882,12 +1884,12 @@ class CreateOrderViewModel @Inject constructor(
         analytics.trackAddDeliveryInfo(
             amount = preCheckResponse.amountWithDiscount,
             deliveryType = preCheckResponse.deliveryType,
-            deliveryPrice = deliveryPriceCalculator.calculate(preCheckResponse),
-            deliveryTimeLabel = deliveryInfoModelMapper.buildDeliveryTimeString(preCheckResponse),
-            deliveryLocationLabel = labelDeliveryLocation,
+            deliveryCost = deliveryPriceCalculator.calculate(preCheckResponse),
+            deliveryTime = deliveryInfoModelMapper.buildDeliveryTimeString(preCheckResponse),
+            deliveryCoordinates = labelDeliveryLocation,
             loyaltyAmount = state.loyaltyAmount,
             category = category,
-            items = cart?.items ?: emptyList(),
+            cartItems = cart?.items ?: emptyList(),
         )
     }
 
@@ -1900,33 +1902,33 @@ class CreateOrderViewModel @Inject constructor(
         // number.
         if (shipping != null && paymentMethod != null) {
             analytics.trackPaymentComplete(
-                amount = preCheck?.let { calculateTotalPrice(it) } ?: 0,
+                priceAfterDiscount = preCheck?.let { calculateTotalPrice(it) } ?: 0,
                 orderId = order.orderNumber ?: 0,
-                success = true,
-                shipping = shipping,
-                paymentMethod = paymentMethod,
+                isPreorder = order.isAsap == false,
+                deliveryType = shipping,
+                paymentType = paymentMethod,
             )
         }
         val orderType = order.orderType
         val category = analyticsItemCategoryStringBuilder.buildCategoryString(
-            orderType = orderType,
-            specialId = order.items.firstOrNull()?.specialId,
+            cartType = orderType,
+            specialMenuCategoryId = order.items.firstOrNull()?.specialId,
         )
         // This event is always sent; orderId becomes "none" when there is no order number, and
         // preCheckId here is the first promo code rather than the restaurant id.
         analytics.trackOrderPaymentComplete(
             amount = order.amountWithDiscount ?: order.amount,
-            deliveryPrice = order.deliveryPrice,
-            deliveryTimeLabel = order.options?.analyticsEstimatedDeliveryTime,
-            deliveryLocationLabel = order.deliveryInfo?.point?.toStringValue(),
-            deliveryMethod = order.deliveryInfo?.method?.name,
+            deliveryCost = order.deliveryPrice,
+            deliveryTime = order.options?.analyticsEstimatedDeliveryTime,
+            deliveryCoordinates = order.deliveryInfo?.point?.toStringValue(),
+            deliveryType = order.deliveryInfo?.method?.name,
             loyaltyAmount = order.options?.loyaltyAmount,
             category = category,
-            items = order.items,
+            orderItems = order.items,
             isAsap = order.isAsap,
             cartId = order.options?.cartId,
-            preCheckId = preCheck?.promoCode?.firstOrNull()?.code,
-            orderId = order.orderNumber?.toString() ?: "none",
+            promocode = preCheck?.promoCode?.firstOrNull()?.code,
+            orderNumber = order.orderNumber?.toString() ?: "none",
         )
     }
 }
