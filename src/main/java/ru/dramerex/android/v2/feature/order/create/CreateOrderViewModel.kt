@@ -87,7 +87,7 @@ import ru.dramerex.android.feature.card.create.dialog.PaymentCard
 import ru.dramerex.android.v2.feature.order.OrderStatus
 import ru.dramerex.android.feature.card.create.dialog.CreateCardModel
 
-class CreateOrderViewModel @Inject constructor(
+class CreateOrderViewModel @Inject internal constructor(
     private val errorHandler: ComposeErrorHandler,
     private val profileService: ProfileService,
     private val profileStorage: ProfileStorage,
@@ -741,6 +741,7 @@ class CreateOrderViewModel @Inject constructor(
                 }
 
                 CartType.AIRPORT,
+                null -> false
                 else -> false
                 CartType.REGULAR -> {
                     preCheck.deliveryType == DeliveryType.PICKUP

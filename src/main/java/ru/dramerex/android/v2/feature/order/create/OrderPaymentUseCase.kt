@@ -131,7 +131,7 @@ class OrderPaymentUseCase @Inject constructor(
                     // An NSPK member matches when its schema without the leading "bank" equals the
                     // account's bank, so "bankX" matches bank "X"; with no match the copied
                     // account gets a null bankName.
-                    val sbpName = refsStorage.getNspkMembers().firstOrNull {
+                    val sbpName = refsStorage.nspkMembers.firstOrNull {
                         it.schema.removePrefix("bank") == lastUsedSbp.bank
                     }?.name
                     SBP(data = lastUsedSbp.copy(bankName = sbpName))
@@ -162,7 +162,7 @@ class OrderPaymentUseCase @Inject constructor(
      * an account id is sent as CARD. A missing result also defaults to CARD. An explicit
      * requireCardBinding overrides the binding rule derived from the data's orderPaymentType.
      */
-    fun createOrderPaymentRequest(
+    internal fun createOrderPaymentRequest(
         orderPaymentData: OrderPaymentData,
         googlePayTokenDTO: GooglePayTokenDTO? = null,
         requireCardBinding: Boolean? = null
@@ -175,14 +175,14 @@ class OrderPaymentUseCase @Inject constructor(
 
         val apiOrderPaymentType = if (orderPaymentData.paymentTypeResult is SBP && cardId != null)
             OrderPaymentType.CARD
-        else orderPaymentData.paymentTypeResult?.getOrderPaymentType() ?: OrderPaymentType.CARD
+        else orderPaymentData.paymentTypeResult?.orderPaymentType ?: OrderPaymentType.CARD
 
         return OrderPaymentRequest(
-            orderPaymentType = apiOrderPaymentType,
-            trxPaymentType = orderPaymentData.orderPaymentType,
+            paymentType = apiOrderPaymentType,
+            paymentProvider = orderPaymentData.orderPaymentType,
             cardId = cardId,
             googlePayToken = googlePayTokenDTO,
-            createCard = requireCardBinding
+            requireCardBinding = requireCardBinding
                 ?: getRequireCardBinding(orderPaymentData.orderPaymentType),
             email = profileStorage.profile?.email
         )
@@ -259,8 +259,8 @@ class OrderPaymentUseCase @Inject constructor(
             // other than REGULAR and BEZ_TARELOK get 0, meaning only an already-passed end time
             // counts.
             val intervalMills = when (cartType) {
-                CartType.REGULAR -> settingStorage.getRegularCloseInterval() * 60000
-                CartType.BEZ_TARELOK -> settingStorage.getBezTarelokCloseInterval() * 60000
+                CartType.REGULAR -> settingStorage.regularCloseInterval * 60000
+                CartType.BEZ_TARELOK -> settingStorage.bezTarelokCloseInterval * 60000
                 else -> 0
             }
 
@@ -283,13 +283,13 @@ class OrderPaymentUseCase @Inject constructor(
                             restaurantWorkTimeMapper.getDeliveryTimeTo(
                                 restaurant = selectedRestaurant,
                                 dayOfWeek = dayOfWeek,
-                                currentDate = serverTime,
+                                date = serverTime,
                             ) ?: return false
                         else ->
                             restaurantWorkTimeMapper.getCloseTime(
                                 restaurant = selectedRestaurant,
                                 dayOfWeek = dayOfWeek,
-                                currentDate = serverTime,
+                                date = serverTime,
                             ) ?: return false
                     }
                 // Parsing "HH:mm" in GMT makes time.time equal milliseconds since midnight:
@@ -445,12 +445,12 @@ class OrderPaymentUseCase @Inject constructor(
     ) {
 
         when (response.orderType) {
-            CartType.REGULAR -> createOrderStorage.setDeliveryTimeResult(null)
+            CartType.REGULAR -> createOrderStorage.deliveryTimeResult = null
             CartType.SPECIAL -> {
                 specialMenuStorage.deliveryType = null
-                specialMenuStorage.setDeliveryTimeResult(null)
+                specialMenuStorage.deliveryTimeResult = null
             }
-            CartType.AIRPORT -> airportStorage.setDeliveryTimeResult(null)
+            CartType.AIRPORT -> airportStorage.deliveryTimeResult = null
             else -> Unit
         }
         // These two are cleared for every cart type, unlike the delivery-time reset above.
@@ -475,23 +475,23 @@ class OrderPaymentUseCase @Inject constructor(
     private fun clearCardStorage(productType: CartType) {
         when (productType) {
             CartType.REGULAR -> {
-                createOrderStorage.setPaymentType(null)
+                createOrderStorage.paymentType = null
                 createOrderStorage.card = null
             }
             CartType.BEZ_TARELOK -> {
-                bezTarelokStorage.setPaymentType(null)
+                bezTarelokStorage.paymentType = null
                 bezTarelokStorage.card = null
             }
             CartType.SPECIAL -> {
-                specialMenuStorage.setPaymentType(null)
+                specialMenuStorage.paymentType = null
                 specialMenuStorage.card = null
             }
             CartType.AIRPORT -> {
-                airportStorage.setPaymentType(null)
+                airportStorage.paymentType = null
                 airportStorage.card = null
             }
             CartType.ON_TABLE -> {
-                onTableStorage.setPaymentType(null)
+                onTableStorage.paymentType = null
                 onTableStorage.card = null
             }
             else -> Unit
