@@ -85,7 +85,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
     @Inject
     lateinit var storageService: StorageService
 
-    private val viewModel by viewModels<CreateOrderViewModel>()
+    internal val viewModel by viewModels<CreateOrderViewModel>()
 
     /**
      * Each receiver only asks the view model to rebuild the screen state; this one handles the
@@ -242,10 +242,10 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
                     showConnPayAsyncPaymentWebView()
                 }
             }
-            // OrderScreenContent reads viewModel.state directly, so a state change recomposes both
+            // CreateOrderBottomSheetContent reads viewModel.state directly, so a state change recomposes both
             // the effects above and the screen.
             AppTheme {
-                OrderScreenContent(viewModel.state)
+                CreateOrderBottomSheetContent(this@CreateOrderBottomSheet, viewModel.state).Content()
             }
         }
     }
@@ -281,8 +281,8 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
     override fun onResume() {
         // Refreshes on every resume, including return from the delivery, card and bank screens.
         // The flag is true only when no recipients are loaded; for example, an empty recipients
-        // list passes openDeliveryMapScreen = true.
-        viewModel.updateScreenState(openDeliveryMapScreen = viewModel.state.recipients.isEmpty())
+        // list passes needToUpdateRecipients = true.
+        viewModel.updateScreenState(needToUpdateRecipients = viewModel.state.recipients.isEmpty())
         super.onResume()
     }
 
@@ -327,7 +327,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
      * Opens the recipient dialog for the current cart type; nothing is shown while the fragment
      * has no activity.
      */
-    private fun showAddRecipientScreen() {
+    internal fun showAddRecipientScreen() {
         val cartType = viewModel.state.cartType
         activity?.let {
             val dialog = CreateRecipientDialog.newInstance(cartType)
@@ -335,7 +335,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
         }
     }
 
-    private fun showCartBottomSheet() {
+    internal fun showCartBottomSheet() {
         val cartType = viewModel.state.cartType
         activity?.let {
             // A CartBottomSheet found under its class-name tag means one is already open. In that
@@ -343,7 +343,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
             val isCartBottomSheetShown = it.supportFragmentManager
                 .findFragmentByTag(CartBottomSheet::class.java.name)
             if (isCartBottomSheetShown == null) {
-                CartBottomSheet.newInstance(CartTypeModel(cartType, section = AppSection.Order))
+                CartBottomSheet.newInstance(CartTypeModel(cartType, appSection = AppSection.Order))
                     .show(it.supportFragmentManager)
 
                 // This sheet is closed through the activity by its class-name tag, which only
@@ -353,7 +353,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
         }
     }
 
-    private fun showDeliverySelectionActivity() {
+    internal fun showDeliverySelectionActivity() {
         // Nothing opens unless the state has a pre-check that carries a cart type.
         viewModel
             .state
@@ -366,7 +366,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
                     // the special menu id is filled only for SPECIAL carts.
                     val model = DeliverySelectionModel(
                         cartType = cartType,
-                        specialCategoryMenuId = getSpecialCategoryId(cartType),
+                        specialCategoryId = getSpecialCategoryId(cartType),
                         deliveryType = it.deliveryType ?: DeliveryType.DELIVERY
                     )
 
@@ -439,8 +439,8 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
             // through onConnPayAsyncResultReceived.
             CreateConnPayGwCardActivity.startActivityForResult(
                 context = it,
-                model = AddCardUrls(
-                    payPageUrl = payPageUrl,
+                webUrls = AddCardUrls(
+                    url = payPageUrl,
                     returnUrl = payReturnUrl,
                     failUrl = payFailUrl
                 ),
@@ -451,7 +451,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
 
     private fun showOrderTimeWarning(model: OrderTimeWarningModel) {
         // The null-time text is used when isTimeNull is true, otherwise the general time text.
-        val message = if (model.isTimeNull()) {
+        val message = if (model.isTimeNull) {
             getString(R.string.cart_time_dialog_null_time_text)
         } else {
             getString(R.string.cart_time_dialog_text)
@@ -491,12 +491,12 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
             // preselected time.
             storageService.getAirportRestaurantById(it.restaurantId)?.let { restaurant ->
                 val model = IntervalPickerModel(
-                    intervals = it.intervals.takeaway,
+                    entities = it.intervals.takeaway,
                     deliveryType = DeliveryType.PICKUP,
-                    deliveryTime = null,
-                    modalTitle = getString(R.string.delivery_time_text, restaurant.name.orEmpty()),
-                    isSpecialMenu = false,
-                    isAirport = true,
+                    currentState = null,
+                    text = getString(R.string.delivery_time_text, restaurant.name.orEmpty()),
+                    isOpenFromModalInAirportMode = false,
+                    airportMode = true,
                     restaurant = restaurant
                 )
                 activity?.let { activity ->
@@ -513,7 +513,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
         // sheet closes even without one.
         viewModel.state.paidOrder?.let {
             activity?.let { activity ->
-                OrderDetailsBottomSheet.newInstance(OrderDetailsModel(orderId = it.pk.toString()))
+                OrderDetailsBottomSheet.newInstance(OrderDetailsModel(id = it.pk.toString()))
                     .show(activity.supportFragmentManager)
             }
         }
@@ -541,7 +541,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
             // onGpbAsyncResultReceived.
             CreateGpbGwCardActivity.startActivityForResult(
                 context = it,
-                model = model,
+                webUrls = model,
                 requestCode = REQUEST_CODE_GBP_ASYNC
             )
         }
@@ -589,7 +589,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
         }
     }
 
-    private fun dismissSelectNspkMemberBottomSheet() {
+    internal fun dismissSelectNspkMemberBottomSheet() {
         activity?.let {
             it.dismissDialog(SelectNspkMemberBottomSheet::class.java.name)
         }
@@ -601,7 +601,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
      */
     private fun showOrderDetailsBottomSheet(orderId: String) {
         activity?.let {
-            val fragment = OrderDetailsBottomSheet.newInstance(OrderDetailsModel(orderId = orderId))
+            val fragment = OrderDetailsBottomSheet.newInstance(OrderDetailsModel(id = orderId))
             fragment.show(it.supportFragmentManager)
             dismiss()
         }
@@ -637,14 +637,13 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
                 }
 
                 PaymentProviderType.GPB_ASYNC -> {
-                    // For GPB, isBankCard carries the event's payWithCardBinding flag and no
+                    // For GPB, payWithCardBinding carries the event's flag and no
                     // public id is set.
                     viewModel.onAddPaymentCardBottomSheetClicked(
                         model =  CreateCardModel(
-                            paymentProviderType = paymentProviderType,
-                            screenMode = screenMode,
-                            payWithBinding = true,
-                            isBankCard = model.payWithCardBinding
+                            provider = paymentProviderType,
+                            mode = screenMode,
+                            payWithCardBinding = model.payWithCardBinding
                         )
                     )
                 }
@@ -652,9 +651,9 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
                 PaymentProviderType.CLOUD_PAYMENTS -> {
                     viewModel.onAddPaymentCardBottomSheetClicked(
                         model =  CreateCardModel(
-                            paymentProviderType = paymentProviderType,
-                            screenMode = screenMode,
-                            payWithBinding = true,
+                            provider = paymentProviderType,
+                            mode = screenMode,
+                            payWithCardBinding = true,
                             publicId = publicId
                         )
                     )
@@ -685,8 +684,8 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
         activity?.let {
             CreateConnPayGwCardActivity.startActivityForResult(
                 context = it,
-                model = AddCardUrls(
-                    payPageUrl = payPageUrl,
+                webUrls = AddCardUrls(
+                    url = payPageUrl,
                     returnUrl = payReturnUrl,
                     failUrl = payFailUrl
                 ),

@@ -28,7 +28,7 @@ internal class CreateOrderBottomSheetContent(
         CreateOrderScreen(
             viewModel = sheet.viewModel,
             callbacks = CreateOrderScreenCallbacks(
-                onCloseClicked = remember(state, sheet) {
+                onCloseClick = remember(state, sheet) {
                     {
                         // Close taps are ignored while loading. Because state is a remember key, a
                         // new snapshot rebuilds this lambda, so it reads the current isLoading
@@ -38,7 +38,7 @@ internal class CreateOrderBottomSheetContent(
                         }
                     }
                 },
-                onCartClicked = remember(state, sheet) {
+                onBackClicked = remember(state, sheet) {
                     {
                         // Uses the same loading guard as closing, so the cart cannot open while
                         // state is loading.
@@ -52,12 +52,12 @@ internal class CreateOrderBottomSheetContent(
                         sheet.showAddRecipientScreen()
                     }
                 },
-                onOpenDeliveryClicked = remember(sheet) {
+                onDeliveryInfoClicked = remember(sheet) {
                     {
                         sheet.showDeliverySelectionActivity()
                     }
                 },
-                onNspkResultShown = remember(sheet) {
+                onReselectPaymentTypeClicked = remember(sheet) {
                     {
                         // Once the NSPK result has been shown, the member-picker sheet is
                         // dismissed.
@@ -71,12 +71,12 @@ internal class CreateOrderBottomSheetContent(
         // reported to the view model.
         AddPaymentCardBottomSheet(
             isVisible = state.isAddPaymentCardBottomSheetVisible,
-            onDismissed = remember(sheet) {
+            onDismissRequest = remember(sheet) {
                 {
                     sheet.viewModel.onAddPaymentCardBottomSheetDismissed()
                 }
             },
-            createPaymentCardModel = state.createCardModel,
+            model = state.createCardModel,
             onNewCardAdded = remember(sheet) {
                 {
                     sheet.viewModel.onNewCardAdded()
@@ -93,7 +93,7 @@ internal class CreateOrderBottomSheetContent(
         if (state.isLoading) {
             CfmWidgetProgressIndicatorWithBackground(
                 modifier = Modifier.clip(RoundedCornerShape(topStart = 14.dp, topEnd = 14.dp)),
-                screenMode = state.screenMode
+                mode = state.screenMode
             )
         }
 
@@ -101,8 +101,8 @@ internal class CreateOrderBottomSheetContent(
         // through the view model.
         state.error?.let { error ->
             CfmWidgetErrorContent(
-                errorModel = error,
-                onContactCfmClick = remember(sheet) {
+                error = error,
+                onConfirm = remember(sheet) {
                     {
                         sheet.viewModel.hideErrorDialog()
                     }

@@ -129,16 +129,16 @@ fun CreateOrderScreen(
     // Shown while showSBPPaymentInProgressBottomSheet is true. It takes no callbacks, so only a
     // state change from the view model hides it.
     SbpPaymentInProgressBottomSheet(
-        show = state.showSBPPaymentInProgressBottomSheet,
+        isVisible = state.showSBPPaymentInProgressBottomSheet,
         mode = state.screenMode
     )
     // Choosing another method runs three steps in order: it closes this sheet, lets the host react
     // through onReselectPaymentTypeClicked, and then tells the view model.
     SBPPaymentErrorBottomSheet(
-        show = state.showSBPPaymentErrorBottomSheet,
-        onCloseClick = { viewModel.dismissSBPPaymentErrorBottomSheet() },
-        onRepeatPaymentClick = { viewModel.onRepeatSbpPaymentClicked() },
-        onSelectPaymentMethodClick = {
+        visible = state.showSBPPaymentErrorBottomSheet,
+        onDismissRequest = { viewModel.dismissSBPPaymentErrorBottomSheet() },
+        onRepeatClick = { viewModel.onRepeatSbpPaymentClicked() },
+        onSelectPaymentTypeClick = {
             viewModel.dismissSBPPaymentErrorBottomSheet()
             callbacks.onReselectPaymentTypeClicked()
             viewModel.onSelectPaymentTypeClicked()
@@ -149,9 +149,9 @@ fun CreateOrderScreen(
     PaymentErrorBottomSheet(
         show = state.paymentError != null,
         error = state.paymentError ?: "",
-        onCloseClick = { viewModel.onPaymentErrorBottomSheetDismissed() },
-        onTryAgainClick = { viewModel.onRepeatPaymentClicked() },
-        onReselectPaymentTypeClick = { viewModel.onSelectPaymentTypeClicked() }
+        onDismiss = { viewModel.onPaymentErrorBottomSheetDismissed() },
+        onRepeatPaymentClicked = { viewModel.onRepeatPaymentClicked() },
+        onSelectPaymentMethodClicked = { viewModel.onSelectPaymentTypeClicked() }
     )
     // The outer column fills the available size and rounds only its top corners, and the top bar
     // sits outside the scrolling area so it never scrolls away.
@@ -201,7 +201,7 @@ fun CreateOrderScreen(
                 ) {
                     CfmScreenItemHeader(
                         modifier = Modifier.padding(horizontal = 20.dp),
-                        text = "Получатели"
+                        label = "Получатели"
                     )
                     // isEditable is true only while orderResponse is null. The same check locks
                     // the delivery block, the door checkbox and the comment field below.
@@ -222,14 +222,14 @@ fun CreateOrderScreen(
                             modifier = Modifier
                                 .padding(top = 20.dp)
                                 .padding(horizontal = 20.dp),
-                            text = "Адрес и способ получения"
+                            label = "Адрес и способ получения"
                         )
                         DeliveryInfoView(
                             modifier = Modifier.padding(horizontal = 20.dp),
                             model = it,
                             mode = state.screenMode,
-                            isEditable = state.orderResponse == null,
-                            onChangeClicked = { callbacks.onDeliveryInfoClicked() }
+                            enabled = state.orderResponse == null,
+                            onClick = { callbacks.onDeliveryInfoClicked() }
                         )
                     }
                     // The checkbox row exists only when showLeaveAtTheDoorItem is set. Its checked
@@ -248,7 +248,7 @@ fun CreateOrderScreen(
                         modifier = Modifier
                             .padding(top = 10.dp)
                             .padding(horizontal = 20.dp),
-                        text = "Пожелания к заказу"
+                        label = "Пожелания к заказу"
                     )
                     // The comment is hoisted: the field shows state.comment, every accepted edit
                     // goes through onCommentChanged, and the text changes only once the view model
@@ -263,7 +263,7 @@ fun CreateOrderScreen(
                         modifier = Modifier
                             .padding(top = 20.dp)
                             .padding(horizontal = 20.dp),
-                        text = "Способ оплаты"
+                        label = "Способ оплаты"
                     )
                     // Both payment controls sit in one column spaced 8dp apart. The selector is
                     // always passed isEnabled = true, so it stays tappable even after
@@ -302,8 +302,8 @@ fun CreateOrderScreen(
                             modifier = Modifier.padding(top = 20.dp),
                             title = "Блюда в заказе",
                             value = state.dishesAmount,
-                            titleFont = AppTheme.typography.suisseBodyMedium,
-                            valueFont = AppTheme.typography.suisseBodyMedium
+                            titleStyle = AppTheme.typography.suisseBodyMedium,
+                            valueStyle = AppTheme.typography.suisseBodyMedium
                         )
                         // Доставка
                         state.deliveryCost?.let {
@@ -330,15 +330,15 @@ fun CreateOrderScreen(
                         // empty list adds nothing.
                         state.cartDiscountItems.forEach {
                             CfmDiscountItem(
-                                title = it,
+                                item = it,
                                 mode = state.screenMode,
-                                isDeletable = false
+                                showIcon = false
                             )
                         }
                         // The loyalty points row appears only when loyaltyPoints is non-null.
                         state.loyaltyPoints?.let {
                             CfmLoyaltyPointsItem(
-                                loyaltyPoints = it,
+                                text = it,
                                 mode = state.screenMode
                             )
                         }
@@ -351,12 +351,12 @@ fun CreateOrderScreen(
                 // The text and enabled flag come straight from state. The button does no checks of
                 // its own, so the view model decides when paying is allowed.
                 CfmWidgetPrimaryButton(
-                    text = state.orderButtonText,
+                    title = state.orderButtonText,
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .padding(20.dp),
-                    color = getPrimaryButtonColor(state.screenMode),
-                    isEnabled = state.isOrderButtonEnabled,
+                    backgroundColor = state.screenMode.getPrimaryButtonColor(),
+                    enabled = state.isOrderButtonEnabled,
                     shape = RoundedCornerShape(10.dp),
                     onClick = { viewModel.onPayButtonClicked() }
                 )
@@ -380,7 +380,7 @@ private fun CreateOrderTopBar(
     onBackClick: () -> Unit = {},
 ) {
     CfmRedesignTopBar(
-        title = "Оформление заказа",
+        label = "Оформление заказа",
         onBackClick = onBackClick
     ) {
         // Clipping to a circle before clickable keeps the bounded 30dp ripple inside the round
@@ -405,7 +405,7 @@ private fun CreateOrderTopBar(
                 imageVector = ImageVector.vectorResource(R.drawable.ic_close),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = getPrimaryColor(mode)
+                tint = mode.getPrimaryColor()
             )
         }
     }
@@ -500,7 +500,7 @@ private fun RecipientItem(
         DramerexMode.BezTarelok -> AppTheme.colors.bezTarelokItemBg
         else -> AppTheme.colors.activeOrderItemBg
     }.copy(alpha = if (enabled) 1f else 0.5f)
-    val primaryColor = getPrimaryColor(mode).copy(alpha = if (enabled) 1f else 0.5f)
+    val primaryColor = mode.getPrimaryColor().copy(alpha = if (enabled) 1f else 0.5f)
     // The recipient with id -1 gets a " (Вы)" suffix, which counts toward the 25-character cut
     // below. That cut keeps the last 11 characters, so for a 28-letter name the 33-character
     // string becomes its first 11 characters, "...", its last 6 letters and " (Вы)".
@@ -511,7 +511,7 @@ private fun RecipientItem(
     Column(
         modifier = Modifier
             .clip(RoundedCornerShape(10.dp))
-            .loadingPlaceholder(isLoading = loading)
+            .loadingPlaceholder(visible = loading)
             .background(color = bgColor)
             .then(if (bordered) Modifier.border(
                 BorderStroke(1.5.dp, primaryColor),
@@ -565,7 +565,7 @@ private fun AddRecipientItem(
         modifier = Modifier
             .height(height)
             .clip(RoundedCornerShape(10.dp))
-            .loadingPlaceholder(isLoading = loading)
+            .loadingPlaceholder(visible = loading)
             .background(bgColor)
             .clickable(
                 enabled = !loading && enabled,
@@ -598,11 +598,11 @@ private fun LeaveItAtTheDoorView(
 ) {
     CfmCheckBoxItem(
         modifier = modifier,
-        title = "Оставить у двери",
-        isEnabled = isEnabled,
+        label = "Оставить у двери",
+        enabled = isEnabled,
         checked = checked,
         mode = mode,
-        onCheckedChange = onClick
+        onClick = onClick
     )
 }
 
@@ -731,7 +731,7 @@ private fun SbpEnabledView(
 @Composable
 private fun PaymentTypeSelector(
     modifier: Modifier = Modifier,
-    result: PaymentTypeResult,
+    result: PaymentTypeResult?,
     mode: DramerexMode,
     isEnabled: Boolean,
     onClick: () -> Unit = {},
@@ -740,7 +740,7 @@ private fun PaymentTypeSelector(
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(10.dp))
-            .background(getItemBgColor(mode))
+            .background(mode.getItemBgColor())
             .heightIn(min = 55.dp)
             .clickable(
                 enabled = isEnabled,
@@ -768,14 +768,14 @@ private fun PaymentTypeSelector(
                 imageVector = ImageVector.vectorResource(result.data.cardType?.iconResId ?: R.drawable.ic_card_default),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = getPrimaryColor(mode)
+                tint = mode.getPrimaryColor()
             )
         } else {
             Icon(
                 imageVector = ImageVector.vectorResource(R.drawable.ic_card_default),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = getPrimaryColor(mode)
+                tint = mode.getPrimaryColor()
             )
         }
         // The SBP label is the payment type's title, extended with " • " and bankName when the SBP
