@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.map
 import ru.dramerex.android.R
 import ru.dramerex.android.core.storage.cart.CartType
 import ru.dramerex.android.service.dto.toDramerexMode
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.feature.cart.widgets.CartItemModel
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
@@ -211,9 +211,9 @@ fun ReplaceDishBottomSheet(
                     style = AppTheme.typography
                         .caption
                         .copy(
-                            fontSize = 20.sp.getNonScaledSp(),
+                            fontSize = 20.sp.nonScaledSp,
                             fontWeight = FontWeight.Bold,
-                            lineHeight = 24.sp.getNonScaledSp(),
+                            lineHeight = 24.sp.nonScaledSp,
                         ),
                 )
 
@@ -335,7 +335,7 @@ private fun DishForReplaceItem(
                     .fillMaxWidth(),
                 color = AppTheme.colors.redesignPrimaryText,
                 style = AppTheme.typography.suisseSubheadMedium.copy(
-                    fontSize = 14.sp.getNonScaledSp(),
+                    fontSize = 14.sp.nonScaledSp,
                     fontWeight = FontWeight(600),
                 ),
             )
@@ -348,7 +348,7 @@ private fun DishForReplaceItem(
                     text = it,
                     color = AppTheme.colors.redesignSecondaryText,
                     style = AppTheme.typography.suisseXSNormal.copy(
-                        fontSize = 12.sp.getNonScaledSp(),
+                        fontSize = 12.sp.nonScaledSp,
                     ),
                 )
             }
@@ -359,7 +359,7 @@ private fun DishForReplaceItem(
                 color = AppTheme.colors.redesignPrimaryText,
                 textAlign = TextAlign.End,
                 style = AppTheme.typography.suisseSubheadNormal.copy(
-                    fontSize = 14.sp.getNonScaledSp(),
+                    fontSize = 14.sp.nonScaledSp,
                 ),
             )
         }

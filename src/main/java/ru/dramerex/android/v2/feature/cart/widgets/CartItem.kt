@@ -53,7 +53,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import ru.dramerex.android.R
 import ru.dramerex.android.service.dto.DramerexMode
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.core.ui.widgets.CfmWidgetMiniButton
 import ru.dramerex.android.v2.feature.cart.ReplaceDishView
@@ -103,8 +103,8 @@ fun AvailableCartItem(
                     modifier = Modifier.fillMaxWidth(),
                     color = AppTheme.colors.redesignPrimaryText,
                     style = AppTheme.typography.suisseSubheadMedium.copy(
-                        fontSize = 14.sp.getNonScaledSp(),
-                        lineHeight = 16.sp.getNonScaledSp(),
+                        fontSize = 14.sp.nonScaledSp,
+                        lineHeight = 16.sp.nonScaledSp,
                     ),
                 )
 
@@ -118,8 +118,8 @@ fun AvailableCartItem(
                             modifier = Modifier.padding(top = 4.dp, bottom = 4.dp),
                             color = AppTheme.colors.redesignSecondaryText,
                             style = AppTheme.typography.suisseXSNormal.copy(
-                                fontSize = 12.sp.getNonScaledSp(),
-                                lineHeight = 16.sp.getNonScaledSp(),
+                                fontSize = 12.sp.nonScaledSp,
+                                lineHeight = 16.sp.nonScaledSp,
                             ),
                         )
                     }
@@ -155,7 +155,7 @@ fun AvailableCartItem(
                         color = AppTheme.colors.redesignPrimaryText,
                         textAlign = TextAlign.End,
                         style = AppTheme.typography.suisseSubheadNormal.copy(
-                            fontSize = 14.sp.getNonScaledSp(),
+                            fontSize = 14.sp.nonScaledSp,
                         ),
                     )
                 }
@@ -224,7 +224,7 @@ fun UnavailableCartItem(
                         .alpha(0.5f),
                     color = AppTheme.colors.redesignPrimaryText,
                     style = AppTheme.typography.suisseSubheadMedium.copy(
-                        fontSize = 14.sp.getNonScaledSp(),
+                        fontSize = 14.sp.nonScaledSp,
                         fontWeight = FontWeight(600),
                     ),
                 )
@@ -344,7 +344,7 @@ private fun QuantitySelector(
                 color = AppTheme.colors.redesignPrimaryText,
                 textAlign = TextAlign.Center,
                 style = AppTheme.typography.suisseSubheadMedium.copy(
-                    fontSize = 14.sp.getNonScaledSp(),
+                    fontSize = 14.sp.nonScaledSp,
                 ),
             )
         } else {
@@ -359,7 +359,7 @@ private fun QuantitySelector(
                     text = "$quantity",
                     color = AppTheme.colors.redesignSecondaryText,
                     style = AppTheme.typography.suisseSubheadMedium.copy(
-                        fontSize = 14.sp.getNonScaledSp(),
+                        fontSize = 14.sp.nonScaledSp,
                     ),
                 )
                 Icon(
@@ -377,7 +377,7 @@ private fun QuantitySelector(
                     text = "$left",
                     color = AppTheme.colors.redesignPrimaryText,
                     style = AppTheme.typography.suisseSubheadMedium.copy(
-                        fontSize = 14.sp.getNonScaledSp(),
+                        fontSize = 14.sp.nonScaledSp,
                     ),
                 )
             }

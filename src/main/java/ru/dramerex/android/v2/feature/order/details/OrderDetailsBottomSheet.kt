@@ -120,20 +120,20 @@ class OrderDetailsBottomSheet : Hilt_OrderDetailsBottomSheet() {
                 OrderDetailsScreen(
                     viewModel = viewModel,
                     callbacks = OrderDetailsScreenCallbacks(
-                        onDismiss = this@OrderDetailsBottomSheet::dismiss,
-                        onCopyOrderNumber = this@OrderDetailsBottomSheet::onCopyOrderNumberClicked,
-                        onChat = this@OrderDetailsBottomSheet::showChatScreen,
-                        onLoyaltyGame = this@OrderDetailsBottomSheet::showLoyaltyGameWebView,
-                        onReview = this@OrderDetailsBottomSheet::showReviewDialog,
-                        onTipsUrl = this@OrderDetailsBottomSheet::showTipsUrlInBrowser,
-                        onCopyVehicleInfo = this@OrderDetailsBottomSheet::onCopyVehicleInfoClicked,
-                        onPhoneCall = this@OrderDetailsBottomSheet::onPhoneCallClicked,
-                        onRepeatPayment = this@OrderDetailsBottomSheet::repeatOrderPayment,
-                        onTableScan = this@OrderDetailsBottomSheet::showTableScanDialog,
+                        onCloseClicked = this@OrderDetailsBottomSheet::dismiss,
+                        onCopyOrderNumberClicked = this@OrderDetailsBottomSheet::onCopyOrderNumberClicked,
+                        onChatClicked = this@OrderDetailsBottomSheet::showChatScreen,
+                        onGameClicked = this@OrderDetailsBottomSheet::showLoyaltyGameWebView,
+                        showReviewDialog = this@OrderDetailsBottomSheet::showReviewDialog,
+                        onTipsClicked = this@OrderDetailsBottomSheet::showTipsUrlInBrowser,
+                        onCopyVehicleInfoClicked = this@OrderDetailsBottomSheet::onCopyVehicleInfoClicked,
+                        onPhoneCallClicked = this@OrderDetailsBottomSheet::onPhoneCallClicked,
+                        onRepeatOrderPaymentClicked = this@OrderDetailsBottomSheet::repeatOrderPayment,
+                        showTableScanDialog = this@OrderDetailsBottomSheet::showTableScanDialog,
                         onOrderRepeated = this@OrderDetailsBottomSheet::onOrderRepeated,
-                        onHome = this@OrderDetailsBottomSheet::showHomeScreen,
-                        onRestaurantRoute = this@OrderDetailsBottomSheet::onRestaurantRouteClicked,
-                        onStories = this@OrderDetailsBottomSheet::showStoriesScreen,
+                        onHomeScreenClicked = this@OrderDetailsBottomSheet::showHomeScreen,
+                        onRestaurantRouteClicked = this@OrderDetailsBottomSheet::onRestaurantRouteClicked,
+                        onStoryClicked = this@OrderDetailsBottomSheet::showStoriesScreen,
                     ),
                 )
 
@@ -141,7 +141,7 @@ class OrderDetailsBottomSheet : Hilt_OrderDetailsBottomSheet() {
                 // decide which ones show. Each action goes back to the view model. When there is
                 // no temporary preset, the delivery selection defaults to DeliveryType.DELIVERY.
                 OrderPresetDeliverySelectionBottomSheet(
-                    visible = state.isDeliverySelectionBottomSheetVisible,
+                    isVisible = state.isDeliverySelectionBottomSheetVisible,
                     selectedDeliveryType = state.temporaryOrderPreset?.selectedDeliveryType
                         ?: DeliveryType.DELIVERY,
                     onDismiss = { viewModel.onOrderPresetDeliverySelectionBottomSheetDismissed() },
@@ -149,25 +149,25 @@ class OrderDetailsBottomSheet : Hilt_OrderDetailsBottomSheet() {
                 )
 
                 OrderPresetMenuBottomSheet(
-                    visible = state.isMenuBottomSheetVisible,
-                    onDismiss = { viewModel.onOrderPresetMenuBottomSheetDismissed() },
-                    onProceed = { viewModel.onProceedOrderPresetClicked() },
-                    onBack = { viewModel.onOrderPresetMenuBottomSheetBackClicked() },
+                    isVisible = state.isMenuBottomSheetVisible,
+                    onDismissRequest = { viewModel.onOrderPresetMenuBottomSheetDismissed() },
+                    onProceedClick = { viewModel.onProceedOrderPresetClicked() },
+                    onBackClick = { viewModel.onOrderPresetMenuBottomSheetBackClicked() },
                 )
 
                 OrderPresetSummaryBottomSheet(
-                    visible = state.isSummaryBottomSheetVisible,
-                    onBackToMenu = { viewModel.onBackToOrderPresetMenuClicked() },
-                    onProceedBack = { viewModel.onOrderPresetSummaryBottomSheetDismissed() },
-                    onConfirm = { viewModel.onPresetSaved() },
+                    isVisible = state.isSummaryBottomSheetVisible,
+                    onBackClicked = { viewModel.onBackToOrderPresetMenuClicked() },
+                    onDismissRequest = { viewModel.onOrderPresetSummaryBottomSheetDismissed() },
+                    onPresetSaved = { viewModel.onPresetSaved() },
                 )
 
                 // Dismissing the sheet and going to orders call the same view model method, so
                 // both actions have the same effect here.
                 OrderPresetSuccessBottomSheet(
-                    visible = state.isSuccessBottomSheetVisible,
+                    isVisible = state.isSuccessBottomSheetVisible,
                     onDismiss = { viewModel.onOrderPresetSuccessBottomSheetDismissed() },
-                    onGoToOrders = { viewModel.onOrderPresetSuccessBottomSheetDismissed() },
+                    onShowDetailsClicked = { viewModel.onOrderPresetSuccessBottomSheetDismissed() },
                 )
             }
         }
@@ -180,7 +180,7 @@ class OrderDetailsBottomSheet : Hilt_OrderDetailsBottomSheet() {
         dialog.setOnShowListener {
             val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
             val behavior = BottomSheetBehavior.from(bottomSheet!!)
-            behavior.isSkipCollapsed = true // skip collapsed and making it expand directly
+            behavior.skipCollapsed = true // skip collapsed and making it expand directly
             // Looks up the same behavior again to set its state. Together with skipping the
             // collapsed state and turning off dragging, this makes the sheet open fully expanded
             // and stay there.

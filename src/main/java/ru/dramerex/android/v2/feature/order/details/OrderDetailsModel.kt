@@ -11,7 +11,7 @@ import ru.dramerex.android.service.dto.order.create.OrderResponse
  * Java serialization of this model also serializes order, so OrderResponse must be serializable
  * too.
  */
-internal data class OrderDetailsModel(
+data class OrderDetailsModel(
     val id: String,
     val order: OrderResponse? = null,
     val rate: Int? = null,

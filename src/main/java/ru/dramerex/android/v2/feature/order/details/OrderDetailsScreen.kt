@@ -39,7 +39,7 @@ import ru.dramerex.android.core.storage.address.DeliveryType
 import ru.dramerex.android.service.dto.getItemBgColor
 import ru.dramerex.android.service.dto.getPrimaryButtonColor
 import ru.dramerex.android.service.dto.getPrimaryColor
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.core.ui.widgets.CfmScreenItemHeader
 import ru.dramerex.android.v2.core.ui.widgets.CfmTitleValueItem
@@ -133,7 +133,7 @@ fun OrderDetailsScreen(
         ) {
             // The top bar is outside the branch below, so the close action stays available even
             // while the first state has not been rendered yet.
-            OrderDetailsTopBar(screenMode = state.screenMode, onCloseClick = { callbacks.onCloseClicked() })
+            OrderDetailsTopBar(mode = state.screenMode, onCloseClicked = { callbacks.onCloseClicked() })
             val isFirstStateRendered = state.isFirstStateRendered
             // Until isFirstStateRendered is true only EmptyView is shown, which also hides both
             // bottom buttons.
@@ -165,8 +165,8 @@ fun OrderDetailsScreen(
                                 // the Box.
                                 OrderNumberHeader(
                                     modifier = Modifier.padding(top = 20.dp),
-                                    orderNumber = state.orderNumber,
-                                    onCopyClick = { callbacks.onCopyOrderNumberClicked(); viewModel.onCopyOrderNumberClicked() }
+                                    orderId = state.orderNumber,
+                                    onClick = { callbacks.onCopyOrderNumberClicked(); viewModel.onCopyOrderNumberClicked() }
                                 )
                                 val statusModel = state.orderStatusItemModel
                                 // The status stepper and the rating view are exclusive: the rating
@@ -179,9 +179,9 @@ fun OrderDetailsScreen(
                                     DeliveryStatusStepper(
                                         modifier = Modifier.padding(top = 20.dp),
                                         model = statusModel,
-                                        shouldAnimate = !state.isOrderExpired,
-                                        screenMode = state.screenMode,
-                                        completeAnimation = { viewModel.onDeliveryStatusAnimationCompleted() }
+                                        showStatusText = !state.isOrderExpired,
+                                        mode = state.screenMode,
+                                        onDeliveryStatusAnimationCompleted = { viewModel.onDeliveryStatusAnimationCompleted() }
                                     )
                                 } else {
                                     val rateModel = state.orderRateItemModel
@@ -191,14 +191,14 @@ fun OrderDetailsScreen(
                                         // onRateFeedbackClicked, which receives both the view
                                         // model and the callbacks.
                                         OrderRateView(
-                                            orderDetailsRateItemModel = rateModel,
-                                            orderComment = state.orderComment,
-                                            wasFeedbackSent = state.wasFeedbackSent,
-                                            screenMode = state.screenMode,
-                                            onCommentChanged = { viewModel.onOrderCommentChanged(it) },
-                                            onStarClick = { viewModel.onStarClicked(it) },
+                                            model = rateModel,
+                                            comment = state.orderComment,
+                                            isReviewed = state.wasFeedbackSent,
+                                            mode = state.screenMode,
+                                            onCommentChange = { viewModel.onOrderCommentChanged(it) },
+                                            onRate = { viewModel.onStarClicked(it) },
                                             onTipsClick = { callbacks.onTipsClicked() },
-                                            onRateClick = { onRateFeedbackClicked(viewModel, callbacks) },
+                                            onSendClick = { onRateFeedbackClicked(viewModel, callbacks) },
                                         )
                                     }
                                 }
@@ -220,8 +220,8 @@ fun OrderDetailsScreen(
                                 if (courierModel != null) {
                                     CourierItem(
                                         model = courierModel,
-                                        onPhoneCallClick = { callbacks.onPhoneCallClicked() },
-                                        onCopyClick = { callbacks.onCopyVehicleInfoClicked(); viewModel.onCopyVehicleNumberClicked() },
+                                        onCall = { callbacks.onPhoneCallClicked() },
+                                        onCopy = { callbacks.onCopyVehicleInfoClicked(); viewModel.onCopyVehicleNumberClicked() },
                                     )
                                 }
                             }
@@ -237,10 +237,10 @@ fun OrderDetailsScreen(
                                     // through storiesPreviewScreenshots.
                                     StoriesCarousel(
                                         modifier = Modifier.padding(top = 10.dp),
-                                        stories = state.stories,
+                                        data = state.stories,
                                         storiesPreviewScreenshots = state.storiesPreviewScreenshots,
-                                        onCloseStory = { viewModel.trackOpenStory(); callbacks.onStoryClicked(it) },
-                                        onStoryVideoLoaded = viewModel::saveStoryVideoPreview,
+                                        onStoryClick = { viewModel.trackOpenStory(); callbacks.onStoryClicked(it) },
+                                        saveVideoBitmap = viewModel::saveStoryVideoPreview,
                                     )
                                 } else {
                                     StoriesLoadingStub(modifier = Modifier.padding(top = 10.dp))
@@ -269,9 +269,9 @@ fun OrderDetailsScreen(
                                             top = 20.dp,
                                             bottom = 20.dp
                                         ),
-                                        images = state.items.mapNotNull { it.image },
-                                        address = state.deliveryInfoModel?.address.orEmpty(),
-                                        screenMode = state.screenMode,
+                                        dishesImageUrls = state.items.mapNotNull { it.image },
+                                        deliveryString = state.deliveryInfoModel?.address.orEmpty(),
+                                        mode = state.screenMode,
                                         onRepeat = { onRepeatOrderForTomorrowClicked(viewModel, callbacks) }
                                     )
                                 }
@@ -290,13 +290,13 @@ fun OrderDetailsScreen(
                                 if (deliveryInfoModel != null) {
                                     CfmScreenItemHeader(
                                         modifier = Modifier.padding(top = 20.dp),
-                                        title = "Адрес и способ получения",
+                                        label = "Адрес и способ получения",
                                     )
                                     // The route action is forwarded to the callbacks only; the
                                     // delivery view also receives the screen mode for its colours.
                                     DeliveryInfoView(
                                         model = deliveryInfoModel,
-                                        screenMode = state.screenMode,
+                                        mode = state.screenMode,
                                         onRouteClick = { callbacks.onRestaurantRouteClicked() },
                                     )
                                 }
@@ -305,14 +305,14 @@ fun OrderDetailsScreen(
                                 if (comment != null) {
                                     CfmScreenItemHeader(
                                         modifier = Modifier.padding(top = 20.dp),
-                                        title = "Пожелания к заказу",
+                                        label = "Пожелания к заказу",
                                     )
                                     // offset moves the comment 5dp up toward its header without
                                     // changing its measured size, so the space below it stays the
                                     // same.
                                     CommentItem(
                                         modifier = Modifier.offset(y = (-5).dp),
-                                        comment = comment,
+                                        text = comment,
                                     )
                                 }
 
@@ -320,7 +320,7 @@ fun OrderDetailsScreen(
                                 if (recipientModel != null) {
                                     CfmScreenItemHeader(
                                         modifier = Modifier.padding(top = 20.dp),
-                                        title = "Получатель",
+                                        label = "Получатель",
                                     )
                                     RecipientItem(
                                         model = recipientModel,
@@ -331,7 +331,7 @@ fun OrderDetailsScreen(
                                 // even when state.items is empty.
                                 CfmScreenItemHeader(
                                     modifier = Modifier.padding(top = 20.dp),
-                                    title = "Состав заказа",
+                                    label = "Состав заказа",
                                 )
 
                                 // Each item gets its own column with 10dp top padding; spacedBy
@@ -344,7 +344,7 @@ fun OrderDetailsScreen(
                                         horizontalAlignment = Alignment.Start
                                     ) {
                                         OrderItems(
-                                            model = itemModel,
+                                            item = itemModel,
                                         )
                                     }
                                 }
@@ -407,7 +407,7 @@ fun OrderDetailsScreen(
                                     val images = state.items.mapNotNull { it.image }.take(3)
                                     SaveOrderAsPreset(
                                         modifier = Modifier.padding(vertical = 20.dp),
-                                        images = images,
+                                        list = images,
                                         onClick = viewModel::onSaveOrderAsPresetClicked,
                                     )
                                 }
@@ -464,11 +464,11 @@ fun OrderDetailsScreen(
                                             }
                                         }
                                     },
-                                    colors = getPrimaryButtonColor(state.screenMode),
+                                    backgroundColor = state.screenMode.getPrimaryButtonColor(),
                                     shape = RoundedCornerShape(10.dp),
                                     textStyle = AppTheme.typography.suisseBodyMedium.copy(
-                                        fontSize = 16.sp.getNonScaledSp(),
-                                        lineHeight = 23.sp.getNonScaledSp()
+                                        fontSize = 16.sp.nonScaledSp,
+                                        lineHeight = 23.sp.nonScaledSp
                                     ),
                                     title = primaryButtonMode.buttonTitle,
                                 )
@@ -494,21 +494,21 @@ fun OrderDetailsScreen(
                                         }
                                     }
                                 },
-                                colors = getItemBgColor(state.screenMode),
-                                textColor = getPrimaryColor(state.screenMode),
+                                backgroundColor = state.screenMode.getItemBgColor(),
+                                textColor = state.screenMode.getPrimaryColor(),
                                 shape = RoundedCornerShape(10.dp),
                                 textStyle = AppTheme.typography.suisseBodyMedium.copy(
-                                    fontSize = 16.sp.getNonScaledSp(),
-                                    lineHeight = 23.sp.getNonScaledSp()
+                                    fontSize = 16.sp.nonScaledSp,
+                                    lineHeight = 23.sp.nonScaledSp
                                 ),
-                                icon = when (secondaryButtonMode) {
+                                iconRes = when (secondaryButtonMode) {
                                     // Only the chat mode carries an icon; the when is exhaustive,
                                     // so adding a mode forces a choice here and in the click
                                     // handler.
                                     OrderDetailsSecondaryButtonMode.Chat -> R.drawable.ic_chat
                                     OrderDetailsSecondaryButtonMode.Dismiss -> null
                                 },
-                                title = secondaryButtonMode.buttonTitle,
+                                title = secondaryButtonMode.getButtonTitle(),
                             )
                         }
                     }
@@ -533,7 +533,7 @@ fun OrderDetailsScreen(
                     .clip(
                         RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp)
                     ),
-                screenMode = state.screenMode
+                mode = state.screenMode
             )
         }
     }
@@ -548,7 +548,7 @@ fun OrderDetailsScreen(
     // hideErrorDialog, which is expected to clear state.error.
     val error = state.error
     if (error != null) {
-        CfmWidgetErrorContent(exception = error, onDismiss = viewModel::hideErrorDialog)
+        CfmWidgetErrorContent(error = error, onDismiss = viewModel::hideErrorDialog)
     }
 }
 
@@ -579,12 +579,12 @@ private fun OrderDetailsTopBar(
     // The back button is hidden, so the trailing close button is the only way out of this bar;
     // mode is passed through to that button.
     CfmRedesignTopBar(
-        title = "Информация о заказе",
-        showBackButton = false,
-        trailing = {
+        label = "Информация о заказе",
+        showBack = false,
+        content = {
             CfmTopBarCloseButton(
                 mode = mode,
-                onClose = onCloseClicked
+                onClick = onCloseClicked
             )
         }
     )
@@ -866,7 +866,7 @@ private fun RecipientItem(
  * Renders the order details content: one composable lays out a single cart item as a row, and a
  * private one shows a centered notice while an SBP payment is awaited. OrderItems reads only from
  * the CartItemModel it is given and keeps no state, so it recomposes whenever the item changes.
- * Text sizes pass through getNonScaledSp, and colors and typography come from AppTheme.
+ * Text sizes pass through nonScaledSp, and colors and typography come from AppTheme.
  */
 
 @Composable
@@ -902,8 +902,8 @@ fun OrderItems(
                     modifier = Modifier.fillMaxWidth(),
                     color = AppTheme.colors.redesignPrimaryText,
                     style = AppTheme.typography.suisseBodyMedium.copy(
-                        fontSize = 16.sp.getNonScaledSp(),
-                        lineHeight = 23.sp.getNonScaledSp()
+                        fontSize = 16.sp.nonScaledSp,
+                        lineHeight = 23.sp.nonScaledSp
                     )
                 )
                 // ifBlank maps empty and whitespace-only values to null, so one null check hides
@@ -915,8 +915,8 @@ fun OrderItems(
                         modifier = Modifier.padding(top = 4.dp, bottom = 4.dp),
                         color = AppTheme.colors.redesignSecondaryText,
                         style = AppTheme.typography.suisseBodyNormal.copy(
-                            fontSize = 14.sp.getNonScaledSp(),
-                            lineHeight = 16.sp.getNonScaledSp()
+                            fontSize = 14.sp.nonScaledSp,
+                            lineHeight = 16.sp.nonScaledSp
                         )
                     )
                 }
@@ -937,7 +937,7 @@ fun OrderItems(
             Text(
                 text = "${item.quantity} шт.",
                 color = AppTheme.colors.redesignSecondaryText,
-                style = AppTheme.typography.suisseBodyNormal.copy(fontSize = 14.sp.getNonScaledSp()),
+                style = AppTheme.typography.suisseBodyNormal.copy(fontSize = 14.sp.nonScaledSp),
             )
         }
     }
@@ -999,8 +999,8 @@ private fun GateHint(modifier: Modifier = Modifier) {
                 .weight(0.6f),
             color = AppTheme.colors.redesignPrimaryText,
             style = AppTheme.typography.suisseText16.copy(
-                fontSize = 14.sp.getNonScaledSp(),
-                lineHeight = 16.sp.getNonScaledSp(),
+                fontSize = 14.sp.nonScaledSp,
+                lineHeight = 16.sp.nonScaledSp,
             )
         )
         Box(
@@ -1106,7 +1106,7 @@ private fun DeliveryTimeItem(
         // above it. The 4dp gap below it comes from spacedBy.
         CfmScreenItemHeader(
             modifier = Modifier.padding(top = 20.dp),
-            text = model.label
+            label = model.label
         )
         // model.time is shown as given, with no formatting in this composable.
         Text(
@@ -1118,4 +1118,12 @@ private fun DeliveryTimeItem(
             )
         )
     }
+}
+
+private fun onRateFeedbackClicked(viewModel: OrderDetailsViewModel, callbacks: OrderDetailsScreenCallbacks) {
+    viewModel.state.orderRateItemModel?.rate?.let { viewModel.onOrderRate(it, callbacks.showReviewDialog) }
+}
+
+private fun onRepeatOrderForTomorrowClicked(viewModel: OrderDetailsViewModel, callbacks: OrderDetailsScreenCallbacks) {
+    viewModel.onRepeatOrderForTomorrowClicked(callbacks.onOrderRepeated)
 }

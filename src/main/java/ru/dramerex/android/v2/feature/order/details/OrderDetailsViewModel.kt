@@ -6,7 +6,7 @@
  * pushes status changes into the status animation field, and a separate job polls payment for
  * unpaid orders. The rest handles rating and comments, repeating an order now or for the next day,
  * timed toasts, snackbars, the chain of preset bottom sheets and story previews. Errors go through
- * `errorHandler`, which reports back to `onError` and so to `errorMessage`.
+ * `errorHandler`, which reports back to `onError` and so to `error`.
  */
 package ru.dramerex.android.v2.feature.order.details
 
@@ -142,7 +142,7 @@ class OrderDetailsViewModel @Inject constructor(
         viewModelScope.launch {
             orderPresetsInteractor.stream().collect { presetsState ->
                 state = state.copy(
-                    orderPresetsState = presetsState
+                    temporaryOrderPreset = presetsState.temporaryOrderPreset
                 )
             }
         }
@@ -161,18 +161,18 @@ class OrderDetailsViewModel @Inject constructor(
     }
 
     /**
-     * Called by `errorHandler`. A non-null `errorMessage` shows the error dialog until
+     * Called by `errorHandler`. A non-null `error` shows the error dialog until
      * `hideErrorDialog` sets it back to null.
      */
     override fun onError(message: String) {
         state = state.copy(
-            errorMessage = message
+            error = message
         )
     }
 
     fun hideErrorDialog() {
         state = state.copy(
-            errorMessage = null
+            error = null
         )
     }
 
@@ -187,7 +187,7 @@ class OrderDetailsViewModel @Inject constructor(
     }
 
     /**
-     * Must be called before `updateScreenState`, because the fetch reads `selectedOrderId` from
+     * Must be called before `updateScreenState`, because the fetch reads `orderId` from
      * state. If it is not called, an empty id is requested.
      */
     fun mountData(model: OrderDetailsModel) {
@@ -199,11 +199,11 @@ class OrderDetailsViewModel @Inject constructor(
         // is kept as `orderModelRate` so that a rating chosen before opening the screen is applied
         // once the rate model exists.
         state = state.copy(
-            selectedOrderId = model.id,
+            orderId = model.id,
             order = model.order,
             orderModelRate = model.rate,
             fromHistoryScreen = model.fromHistoryScreen,
-            dramerexMode = model.order?.orderType?.let {
+            screenMode = model.order?.orderType?.let {
                 // Falls back to `DramerexMode.Regular` when there is no order or no order type
                 // yet.
                 it.toDramerexMode()
@@ -233,7 +233,7 @@ class OrderDetailsViewModel @Inject constructor(
                 }
                 // Reads the id from state at launch time, so a `mountData` call made before this
                 // coroutine runs decides which order is loaded.
-                val order = orderService.getOrderDetails(state.selectedOrderId.orEmpty())
+                val order = orderService.getOrderDetails(state.orderId)
                 onOrderDetailsLoaded(order)
             } catch (e: Throwable) {
                 // A failed fetch leaves the previous state untouched apart from the spinner and
@@ -265,45 +265,43 @@ class OrderDetailsViewModel @Inject constructor(
         // server. The extension getters below read the current state, so they run before this copy
         // is assigned.
         state = state.copy(
-            isOrderLoaded = true,
+            isFirstStateRendered = true,
             order = order,
-            recipientModel = order.getRecipientModel(),
+            recipientItemModel = order.getRecipientModel(),
             deliveryTimeModel = orderDeliveryTimeModelMapper.map(order),
             deliveryCost = order.getDeliveryCost(),
-            breadPrice = order.getBreadPrice(),
-            cutleryPrice = order.getCutleryPrice(),
+            breadPriceTotal = order.getBreadPrice(),
+            cutleryPriceTotal = order.getCutleryPrice(),
             totalPrice = order.getTotalPrice(),
-            cartItemModels = cartItemModelMapper.mapAvailableItems(order.items, null),
-            price = priceFormatter.format(order.amount),
+            items = cartItemModelMapper.mapAvailableItems(order.items, null),
+            dishesAmount = priceFormatter.format(order.amount),
             orderStatusItemModel = order.getOrderStatusModel(),
             gameItemModel = order.getGameItemModel(),
             courierItemModel = order.getCourierItemModel(),
             orderRateItemModel = order.getOrderRateModel(),
-            deliveryInfoItemModel = deliveryInfoModelMapper.map(order).copy(orderNumber = ""),
+            deliveryInfoModel = deliveryInfoModelMapper.map(order),
             comment = order.comment?.takeIf { it.isNotBlank() },
             primaryButtonMode = order.getPrimaryButtonMode(),
             secondaryButtonMode = order.getSecondaryButtonMode(),
             orderNumber = order.orderNumber?.toString() ?: "",
             pickupRestaurant = order.getPickupRestaurant(),
-            isPaymentPending = order.isPaid == false &&
+            isAwaitingPaymentConfirmation = order.isPaid == false &&
                 order.payment?.paymentType == OrderPaymentType.SBP &&
                 order.payment?.provider?.isSBPProvider() == true &&
                 order.fulfillmentStatus != OrderStatus.WILL_NOT_DELIVER,
-            hasToDisplayGreenChannel = order.options?.showGreenChannel == true &&
+            showGreenChannel = order.options?.showGreenChannel == true &&
                 order.fulfillmentStatus?.isFinished() == false,
-            hasToDisplayFeedback = order.fulfillmentStatus == OrderStatus.WILL_NOT_DELIVER &&
+            isOrderExpired = order.fulfillmentStatus == OrderStatus.WILL_NOT_DELIVER &&
                 order.isPaid == false,
-            dramerexMode = order.orderType.toDramerexMode(),
+            screenMode = order.orderType.toDramerexMode(),
             stories = referencesInteractor.state.stories,
-            isReviewBannerShows = order.fulfillmentStatus?.isFinished() == false,
+            showStories = order.fulfillmentStatus?.isFinished() == false,
             isStoriesLoaded = referencesInteractor.state.isStoriesLoaded,
-            hasToDisplayOrderPresets = (order.orderType == CartType.REGULAR || order.orderType == CartType.BEZ_TARELOK
+            showSaveOrderAsPresetButton = (order.orderType == CartType.REGULAR || order.orderType == CartType.BEZ_TARELOK
                 || order.orderType == CartType.COMPLIMENT_IN_RESTAURANT) &&
                 settingsInteractor.state.settings?.isUserTemplateEnabled == true,
-            liteDiscountAmount = if (discountAmount > 0) {
-                // `roundUpTo = true` is passed only for this discount line; every other price uses
-                // the formatter's default rounding.
-                priceFormatter.format(discountAmount, roundUpTo = true)
+            discount = if (discountAmount > 0) {
+                priceFormatter.format(discountAmount)
             } else {
                 null
             }
@@ -393,13 +391,13 @@ class OrderDetailsViewModel @Inject constructor(
         ) {
             OrderDetailsCourierItemModel(
                 name = courier.name,
-                phoneNumber = courier.phone,
+                phone = courier.phone,
                 vehicleModel = listOfNotNull(vehicleManufacturer, vehicleModel)
                     .filter { it.isNotBlank() }
                     .joinToString(" ")
                     .takeIf { it.isNotEmpty() },
                 vehicleNumber = vehicleNumber,
-                isAddressStoryReady = options?.addressGate ?: false
+                showGateHint = options?.addressGate ?: false
             )
         } else {
             null
@@ -417,9 +415,9 @@ class OrderDetailsViewModel @Inject constructor(
 
         val gameItemModel = loyaltyInteractor.state.gameUrl?.let { gameUrl ->
             OrderDetailsGameItemModel(
-                gameUrl = gameUrl,
-                hiddenWebViewModel = webViewModelFactory.createLoyaltyGameWebModel(
-                    gameUrl = gameUrl
+                url = gameUrl,
+                webViewModel = webViewModelFactory.createLoyaltyGameWebModel(
+                    url = gameUrl
                 )
             )
         }
@@ -439,7 +437,7 @@ class OrderDetailsViewModel @Inject constructor(
      */
     private fun OrderResponse.getDeliveryCost(): String? {
         return if (deliveryInfo?.method?.name == DeliveryType.DELIVERY && deliveryPrice != null) {
-            priceFormatter.format(deliveryPrice, showFreeIfZero = true)
+            priceFormatter.format(deliveryPrice)
         } else {
             null
         }
@@ -479,7 +477,7 @@ class OrderDetailsViewModel @Inject constructor(
      * an empty string.
      */
     private fun OrderResponse.getRecipientModel(): OrderDetailsRecipientItemModel? {
-        val profile = profileStorage.getProfile()
+        val profile = profileStorage.profile
 
         val name = recipient?.name ?: run {
             profile?.let {
@@ -492,8 +490,8 @@ class OrderDetailsViewModel @Inject constructor(
         }
 
         return OrderDetailsRecipientItemModel(
-            recipientName = recipient?.name ?: name,
-            phoneNumber = recipient?.phoneNumber ?: profile?.userName ?: ""
+            name = recipient?.name ?: name,
+            phone = recipient?.phoneNumber ?: profile?.userName ?: ""
         )
     }
 
@@ -517,9 +515,9 @@ class OrderDetailsViewModel @Inject constructor(
         return OrderDetailsRateItemModel(
             rate = state.orderModelRate ?: state.orderRateItemModel?.rate ?: rating,
             tipsUrl = if (settingStorage.showTipsButton) tipsUrl else null,
-            hasToDisplayReviewPlaceholder = isCanEditReview ?: false,
-            shouldShowChatButton = profileStorage.isChatEnabled && chatThreadId != null,
-            isCreateReviewRequired = requireRating ?: false,
+            isCanEditReview = isCanEditReview ?: false,
+            isChatEnable = profileStorage.isChatEnabled && chatThreadId != null,
+            requireRating = requireRating ?: false,
         )
     }
 
@@ -531,7 +529,7 @@ class OrderDetailsViewModel @Inject constructor(
         viewModelScope.launch {
             state = state.copy(
                 orderStatusItemModel = state.orderStatusItemModel?.copy(
-                    currentState = state.orderStatusItemModel?.newStatusForAnimation,
+                    currentStatus = state.orderStatusItemModel?.newStatusForAnimation,
                     newStatusForAnimation = null
                 )
             )
@@ -625,11 +623,11 @@ class OrderDetailsViewModel @Inject constructor(
     fun onCopyOrderNumberClicked() {
         viewModelScope.launch {
             state = state.copy(
-                toastMessage = resourcesWrapper.getString(R.string.order_details_toast_copy_order_number)
+                infoCopiedMessage = resourcesWrapper.getString(R.string.order_details_toast_copy_order_number)
             )
             delay(3_000)
             state = state.copy(
-                toastMessage = null
+                infoCopiedMessage = null
             )
         }
     }
@@ -681,10 +679,10 @@ class OrderDetailsViewModel @Inject constructor(
     ) {
         state.order?.orderNumber?.let {
             ordersInteractor.rateOrder(
-                orderId = it,
-                rateOrderRequest = OrderReviewRequest(
-                    rate = rate,
-                    text = state.orderComment
+                orderNumber = it,
+                request = OrderReviewRequest(
+                    rating = rate,
+                    comment = state.orderComment
                 )
             ) {
                 // Inside the callback given to `rateOrder`, the app review prompt appears only for
@@ -709,11 +707,11 @@ class OrderDetailsViewModel @Inject constructor(
     fun onCopyVehicleNumberClicked() {
         viewModelScope.launch {
             state = state.copy(
-                toastMessage = resourcesWrapper.getString(R.string.order_details_vehicle_info_copied)
+                infoCopiedMessage = resourcesWrapper.getString(R.string.order_details_vehicle_info_copied)
             )
             delay(3_000)
             state = state.copy(
-                toastMessage = null
+                infoCopiedMessage = null
             )
         }
     }
@@ -748,7 +746,7 @@ class OrderDetailsViewModel @Inject constructor(
 
         while (isPaymentProcess) {
             // Request failures give null and are retried after the delay.
-            val response = runCatching { orderService.checkOrderPayment(orderNumber = orderNumber) }
+            val response = runCatching { orderService.checkOrderPayment(id = orderNumber) }
                 .getOrNull()
 
             response?.let { checkAnswer ->
@@ -853,7 +851,7 @@ class OrderDetailsViewModel @Inject constructor(
 
         getTomorrowOrderTime(deliveryTime)?.let { tomorrowOrderTime ->
             val cart = cartUseCase.getCart(
-                type = type
+                cartType = type
             )
 
             // Exceptions from finding or storing the slot are swallowed, and the method then
@@ -862,7 +860,7 @@ class OrderDetailsViewModel @Inject constructor(
                 when (cart) {
                     is Outcome.Ok -> {
                         val deliveryTimeResult = cart.value.findNearestDeliveryTimeResult(
-                            dateTimeToStartFrom = tomorrowOrderTime
+                            inputDateTimeStr = tomorrowOrderTime
                         )
                         deliveryTimeResult?.let { storageService.storeDeliveryTimeResult(type, it) }
 
@@ -965,13 +963,13 @@ class OrderDetailsViewModel @Inject constructor(
             orderPresetsInteractor.convertOrderToTemporaryPreset(order = orderResponse)
 
             state = state.copy(
-                isPresetMenuBottomSheetVisible = true
+                isMenuBottomSheetVisible = true
             )
         }
     }
 
     fun onOrderPresetDeliverySelectionBottomSheetDismissed() {
-        state = state.copy(isPresetDeliverySelectionBottomSheetVisible = false)
+        state = state.copy(isDeliverySelectionBottomSheetVisible = false)
     }
 
     /**
@@ -979,13 +977,13 @@ class OrderDetailsViewModel @Inject constructor(
      */
     fun onAddressOrRestaurantSelected() {
         state = state.copy(
-            isPresetMenuBottomSheetVisible = true,
-            isPresetDeliverySelectionBottomSheetVisible = false
+            isMenuBottomSheetVisible = true,
+            isDeliverySelectionBottomSheetVisible = false
         )
     }
 
     fun onOrderPresetMenuBottomSheetDismissed() {
-        state = state.copy(isPresetMenuBottomSheetVisible = false)
+        state = state.copy(isMenuBottomSheetVisible = false)
     }
 
     /**
@@ -993,17 +991,17 @@ class OrderDetailsViewModel @Inject constructor(
      */
     fun onOrderPresetMenuBottomSheetBackClicked() {
         state = state.copy(
-            isPresetMenuBottomSheetVisible = false,
-            isPresetDeliverySelectionBottomSheetVisible = true
+            isMenuBottomSheetVisible = false,
+            isDeliverySelectionBottomSheetVisible = true
         )
     }
 
     fun onOrderPresetSummaryBottomSheetDismissed() {
-        state = state.copy(isPresetSummaryBottomSheetVisible = false)
+        state = state.copy(isSummaryBottomSheetVisible = false)
     }
 
     fun onOrderPresetSuccessBottomSheetDismissed() {
-        state = state.copy(isPresetSuccessBottomSheetVisible = false)
+        state = state.copy(isSuccessBottomSheetVisible = false)
     }
 
     /**
@@ -1012,22 +1010,22 @@ class OrderDetailsViewModel @Inject constructor(
      */
     fun onProceedOrderPresetClicked() {
         state = state.copy(
-            isPresetMenuBottomSheetVisible = false,
-            isPresetSummaryBottomSheetVisible = true
+            isMenuBottomSheetVisible = false,
+            isSummaryBottomSheetVisible = true
         )
     }
 
     fun onBackToOrderPresetMenuClicked() {
         state = state.copy(
-            isPresetMenuBottomSheetVisible = true,
-            isPresetSummaryBottomSheetVisible = false
+            isMenuBottomSheetVisible = true,
+            isSummaryBottomSheetVisible = false
         )
     }
 
     fun onPresetSaved() {
         state = state.copy(
-            isPresetSummaryBottomSheetVisible = false,
-            isPresetSuccessBottomSheetVisible = true
+            isSummaryBottomSheetVisible = false,
+            isSuccessBottomSheetVisible = true
         )
     }
 
@@ -1054,15 +1052,15 @@ class OrderDetailsViewModel @Inject constructor(
 
         analytics.trackRepeatOrderTomorrowToCart(
             orderId = order.orderNumber?.toString().orEmpty(),
-            itemsCount = order.items.count(),
-            amount = order.amountWithDiscount ?: order.amount,
+            quantity = order.items.count(),
+            price = order.amountWithDiscount ?: order.amount,
             deliveryDate = deliveryDate.orEmpty(),
         )
 
         analytics.trackAndataRepeatOrderTomorrowToCart(
-            items = order.items,
+            orderItems = order.items,
             orderId = order.orderNumber?.toString().orEmpty(),
-            deliveryPrice = order.deliveryPrice,
+            deliveryCost = order.deliveryPrice,
             amount = order.amountWithDiscount ?: order.amount,
             loyaltyAmount = order.options?.loyaltyAmount,
         )

@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.sp
 import ru.dramerex.android.R
 import ru.dramerex.android.service.dto.DramerexMode
 import ru.dramerex.android.service.dto.getPrimaryButtonColor
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.core.ui.widgets.CfmWidgetPrimaryButton
 import ru.dramerex.android.v2.feature.order.details.OrderDetailsRateItemModel
@@ -126,7 +126,7 @@ fun OrderRateView(
                 shape = RoundedCornerShape(10.dp),
                 style = AppTheme.typography.suisseBodyMedium.copy(
                   fontSize = 16.sp,
-                  lineHeight = 23.sp.getNonScaledSp()
+                  lineHeight = 23.sp.nonScaledSp
                 ),
                 onClick = onSendClick
               )
@@ -360,8 +360,8 @@ private fun CommentTextField(
         .padding(10.dp),
       textStyle = AppTheme.typography.suisseBodyNormal.copy(
         color = AppTheme.colors.redesignPrimaryText,
-        fontSize = 16.sp.getNonScaledSp(),
-        lineHeight = 23.sp.getNonScaledSp(),
+        fontSize = 16.sp.nonScaledSp,
+        lineHeight = 23.sp.nonScaledSp,
       ),
       cursorBrush = SolidColor(AppTheme.colors.primary)
     )
@@ -404,8 +404,8 @@ private fun CommentedOrderView(modifier: Modifier = Modifier){
       text = "Спасибо за оценку!",
       color = AppTheme.colors.redesignPrimaryText,
       style = AppTheme.typography.suisseBodyMedium.copy(
-        fontSize = 16.sp.getNonScaledSp(),
-        lineHeight = 23.sp.getNonScaledSp()
+        fontSize = 16.sp.nonScaledSp,
+        lineHeight = 23.sp.nonScaledSp
       )
     )
   }

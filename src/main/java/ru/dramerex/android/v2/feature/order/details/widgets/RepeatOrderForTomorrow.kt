@@ -47,7 +47,7 @@ import coil.compose.AsyncImage
 import ru.dramerex.android.R
 import ru.dramerex.android.service.dto.DramerexMode
 import ru.dramerex.android.service.dto.getPrimaryButtonColor
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.core.ui.widgets.CfmWidgetPrimaryButton
 
@@ -188,10 +188,10 @@ private fun RemainingDishesIndicator(
             ),
         contentAlignment = Alignment.Center
     ) {
-        // The font size and line height are passed through getNonScaledSp.
+        // The font size and line height are passed through nonScaledSp.
         val textStyle = AppTheme.typography.suisseBodyNormal.copy(
-            fontSize = getNonScaledSp(16.sp),
-            lineHeight = getNonScaledSp(23.sp)
+            fontSize = 16.sp.nonScaledSp,
+            lineHeight = 23.sp.nonScaledSp
         )
 
         Text(

@@ -65,7 +65,7 @@ import ru.dramerex.android.service.dto.DramerexMode
 import ru.dramerex.android.service.dto.Dish
 import ru.dramerex.android.service.dto.primaryButtonColor
 import ru.dramerex.android.v2.core.ext.findActivity
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.core.ui.widgets.CfmBottomSheet
 import ru.dramerex.android.v2.core.ui.widgets.CfmCustomDragHandle
@@ -354,8 +354,8 @@ private fun ProceedButton(
                     text = model.price,
                     style = AppTheme.typography.suisseBodyMedium
                         .copy(
-                            fontSize = 16.sp.getNonScaledSp(),
-                            lineHeight = 23.sp.getNonScaledSp(),
+                            fontSize = 16.sp.nonScaledSp,
+                            lineHeight = 23.sp.nonScaledSp,
                         ),
                     color = AppTheme.colors.white,
                     overflow = TextOverflow.Ellipsis,
@@ -366,8 +366,8 @@ private fun ProceedButton(
                     text = model.count,
                     style = AppTheme.typography.suisseText16
                         .copy(
-                            fontSize = 14.sp.getNonScaledSp(),
-                            lineHeight = 16.sp.getNonScaledSp(),
+                            fontSize = 14.sp.nonScaledSp,
+                            lineHeight = 16.sp.nonScaledSp,
                         ),
                     color = AppTheme.colors.white,
                     overflow = TextOverflow.Ellipsis,
@@ -379,8 +379,8 @@ private fun ProceedButton(
                 text = "Далее",
                 style = AppTheme.typography.suisseBodyMedium
                     .copy(
-                        fontSize = 16.sp.getNonScaledSp(),
-                        lineHeight = 23.sp.getNonScaledSp(),
+                        fontSize = 16.sp.nonScaledSp,
+                        lineHeight = 23.sp.nonScaledSp,
                     ),
                 color = AppTheme.colors.white,
             )
@@ -418,8 +418,8 @@ internal fun AddressItem(
             text = address,
             style = AppTheme.typography.suisseBodyNormal
                 .copy(
-                    fontSize = 16.sp.getNonScaledSp(),
-                    lineHeight = 23.sp.getNonScaledSp(),
+                    fontSize = 16.sp.nonScaledSp,
+                    lineHeight = 23.sp.nonScaledSp,
                 ),
             color = AppTheme.colors.redesignPrimaryText,
         )
@@ -522,8 +522,8 @@ private fun CartTypeItem(
             text = text,
             style = AppTheme.typography.suisseSubheadMedium
                 .copy(
-                    fontSize = 14.sp.getNonScaledSp(),
-                    lineHeight = 16.sp.getNonScaledSp(),
+                    fontSize = 14.sp.nonScaledSp,
+                    lineHeight = 16.sp.nonScaledSp,
                 ),
             color = contentColor,
             overflow = TextOverflow.Ellipsis,
