@@ -58,7 +58,7 @@ class CartDeliveryTypeModelMapper @Inject constructor(
         }
 
         val timeString: String = buildTimeString(preCheck)
-        DashboardDeliveryTypeModel(preCheck.deliveryType, "", withTime, timeString, isEnabled = false)
+        DashboardDeliveryTypeModel(preCheck.deliveryType, "", withTime, timeString, needToSelectDeliveryType = false)
     }
 
     /**
@@ -83,7 +83,7 @@ class CartDeliveryTypeModelMapper @Inject constructor(
      */
     private fun buildRegularCartTimeString(preCheck: PreCheckResponse): String {
         val deliveryType = preCheck.deliveryType
-        val deliveryTimeResult = createOrderStorage.getDeliveryTimeResult()
+        val deliveryTimeResult = createOrderStorage.deliveryTimeResult
         val isAsap = deliveryTimeResult?.isAsap ?: true
         return if (deliveryType == DeliveryType.PICKUP && isAsap) {
             getDeliveryTextWithSchedule(preCheck)
@@ -117,7 +117,7 @@ class CartDeliveryTypeModelMapper @Inject constructor(
                 // The check uses the restaurant preferred for this cart type. If that restaurant
                 // is closed or missing from the list, no time is shown, whatever minutes the
                 // pre-check carries.
-                val isRestaurantClosed = isRestaurantClosed(bezTarelokStorage.getPreferredRestaurantId())
+                val isRestaurantClosed = isRestaurantClosed(bezTarelokStorage.preferredRestaurantId)
                 if (isRestaurantClosed) return ""
                 // A missing deliveryTime or minutes value collapses to an empty string through
                 // orEmpty.
@@ -158,7 +158,7 @@ class CartDeliveryTypeModelMapper @Inject constructor(
      * as 110. With no stored restaurant, or an open one, the offset is 0.
      */
     private fun getDeliveryTextWithSchedule(preCheck: PreCheckResponse): String {
-        val pickupRestaurant = addressStorage.getPickupRestaurant()
+        val pickupRestaurant = addressStorage.pickupRestaurant
         val closedTime = if (pickupRestaurant != null && !restaurantWorkTimeMapper.isRestaurantOpen(pickupRestaurant)) {
             restaurantWorkTimeMapper.getMinutesForOpen(pickupRestaurant)
         } else {
@@ -224,7 +224,7 @@ class CartDeliveryTypeModelMapper @Inject constructor(
         // A pre-check without an address gives an empty "from" text; otherwise default prefixes
         // are added and the house part is truncated.
         val address = preCheck.address ?: return ""
-        return addressStringFormatter.format(address, addDefaultPrefixes = true, truncateHouse = true)
+        return addressStringFormatter.format(address, shouldReplaceWithAddressSummary = true, needToCropAddressSummary = true)
     }
 
     private fun buildTakeawayFromString(preCheck: PreCheckResponse): String {
@@ -234,15 +234,15 @@ class CartDeliveryTypeModelMapper @Inject constructor(
 
     private fun isRestaurantClosed(restaurantId: Int?): Boolean {
         // A restaurant absent from the stored list counts as closed.
-        val restaurant: Restaurant = addressStorage.getRestaurantsList().firstOrNull { it.pk == restaurantId }
+        val restaurant: Restaurant = addressStorage.restaurantsList.firstOrNull { it.pk == restaurantId }
             ?: return true
         // A restaurant counts as open only if the schedule list does not mark it closed at the
         // current time and the work-time mapper also reports it open; failing either check means
         // closed.
         val hot = !restaurantCloseTimeMapper.isRestaurantClosed(
             restaurant = restaurant,
-            restaurantSchedule = addressStorage.getRestaurantScheduleList(),
-            now = Date()
+            schedule = addressStorage.restaurantScheduleList,
+            date = Date()
         ) && restaurantWorkTimeMapper.isRestaurantOpen(restaurant)
         return !hot
     }

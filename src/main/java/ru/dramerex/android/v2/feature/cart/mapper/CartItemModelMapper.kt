@@ -50,9 +50,9 @@ class CartItemModelMapper @Inject constructor(
             if (!isRemainsReason && !isItemAvailable(item, preCheck)) return@mapIndexedNotNull null
             CartItemModel(
                 itemId = item.id,
-                dishImageUrl = dishUrlMapper.map(dish),
-                dishTitle = dish.name,
-                dishSubtitle = if (isRemainsReason) {
+                image = dishUrlMapper.map(dish),
+                name = dish.name,
+                additionalAttributes = if (isRemainsReason) {
                     // For remains-limited items the pre-check's description replaces the options
                     // line.
                     buildUnavailableDescription(item, preCheck)
@@ -63,14 +63,14 @@ class CartItemModelMapper @Inject constructor(
                         preCheck = preCheck
                     )
                 },
-                itemsCount = item.count,
-                itemPrice = price,
+                quantity = item.count,
+                price = price,
                 comment = item.comment.orEmpty(),
-                isCountEditable = preCheck?.cartType != CartType.BEZ_TARELOK,
-                itemLeft = skuCount[index],
-                itemLeftFromPrecheck = getLeftFromPreCheck(item, preCheck),
-                isProgramPromo = item.complimentId  != null,
-                sku = dish.sku
+                isCommentEnabled = preCheck?.cartType != CartType.BEZ_TARELOK,
+                left = skuCount[index],
+                leftFromPreCheck = getLeftFromPreCheck(item, preCheck),
+                isCompliment = item.complimentId  != null,
+                dishSku = dish.sku
             )
         }
     }
@@ -88,24 +88,24 @@ class CartItemModelMapper @Inject constructor(
         }
         CartItemModel(
             itemId = item.id,
-            dishImageUrl = dishUrlMapper.map(dish),
-            dishTitle = dish.name,
-            dishSubtitle = buildAdditionalOptionsLine(
+            image = dishUrlMapper.map(dish),
+            name = dish.name,
+            additionalAttributes = buildAdditionalOptionsLine(
                 dish = dish,
                 cartItem = item,
                 preCheck = preCheck
             ),
-            itemsCount = item.count,
-            itemPrice = price,
+            quantity = item.count,
+            price = price,
             comment = item.comment.orEmpty(),
-            isCountEditable = false,
-            sku = dish.sku
+            isCommentEnabled = false,
+            dishSku = dish.sku
         )
     }
 
     private fun isRemainsReason(cartItem: CartItemResponse, preCheck: PreCheckResponse?): Boolean {
         // No pre-check means no reason can apply.
-        val availableItem = getAvailableItem(preCheck ?: return false, cartItem)
+        val availableItem = (preCheck ?: return false).getAvailableItem(cartItem)
         return availableItem?.reason == ReasonForUnavailableItem.REMAINS
     }
 
@@ -125,7 +125,7 @@ class CartItemModelMapper @Inject constructor(
         preCheck: PreCheckResponse?
     ): String {
         // Returns an empty string when there is no pre-check, no matching entry or no description.
-        return getAvailableItem(preCheck ?: return "", cartItem)?.description.orEmpty()
+        return (preCheck ?: return "").getAvailableItem(cartItem)?.description.orEmpty()
     }
 
     private fun buildAdditionalOptionsLine(
@@ -149,7 +149,7 @@ class CartItemModelMapper @Inject constructor(
             // Reached for unavailable items, whose subtitle is the pre-check's description instead
             // of the options.
             if (preCheck == null) return ""
-            val unavailableItem = getAvailableItem(preCheck, cartItem)
+            val unavailableItem = preCheck.getAvailableItem(cartItem)
             return unavailableItem?.description.orEmpty()
         }
     }
@@ -160,7 +160,7 @@ class CartItemModelMapper @Inject constructor(
     ): Boolean {
         if (preCheck == null) return true
         // An item with no pre-check entry counts as unavailable, because null never equals true.
-        return getAvailableItem(preCheck, cartItem)?.available == true
+        return preCheck.getAvailableItem(cartItem)?.available == true
     }
 
     private fun buildString(
@@ -216,7 +216,7 @@ class CartItemModelMapper @Inject constructor(
         preCheck: PreCheckResponse?
     ): List<Int?> {
         val counts = mutableListOf<Int?>()
-        val left = ArrayMap<String, Int>()
+        val left = ArrayMap<Int, Int>()
         items.forEach { item ->
             val notAvailableReason =
                 preCheck?.itemsAvailable

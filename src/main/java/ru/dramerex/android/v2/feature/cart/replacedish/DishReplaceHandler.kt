@@ -7,7 +7,7 @@ package ru.dramerex.android.v2.feature.cart.replacedish
 import ru.dramerex.android.feature.restaurant.details.fragment.menu.recyclerview.item.DishItemModel
 import ru.dramerex.android.v2.feature.cart.widgets.CartItemModel
 
-private class DishReplaceHandler(
+internal class DishReplaceHandler(
     private val cartItemModel: CartItemModel?,
     private val callbacks: ReplaceDishBottomSheetCallbacks
 ) : (DishItemModel) -> Unit {

@@ -7,7 +7,7 @@ package ru.dramerex.android.v2.feature.cart.replacedish
 import ru.dramerex.android.service.dto.Dish
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 
-private class DishSelectedHandler(
+internal class DishSelectedHandler(
     private val viewModel: ReplaceDishBottomSheetViewModel,
     private val item: MenuItem,
     private val callbacks: ReplaceDishBottomSheetCallbacks

@@ -122,9 +122,9 @@ fun ReplaceDishBottomSheet(
             }
             .collect { categoryTitle ->
                 categoryTitle?.let {
-                    // Marked userScroll = false, unlike the category-row tap below, so the view
-                    // model can tell a position-driven change from a tap.
-                    viewModel.updateVisibleCategory(it.name, userScroll = false)
+                    // Marked needToScrollToActiveCategory = false, unlike the category-row tap below,
+                    // so the view model can tell a position-driven change from a tap.
+                    viewModel.updateVisibleCategory(it.name, needToScrollToActiveCategory = false)
                 }
             }
     }
@@ -225,23 +225,20 @@ fun ReplaceDishBottomSheet(
                     )
                 }
 
-                // The category row is read-only while loading. A tapped category goes to the view
-                // model with userScroll = true, and the crown, shimmer and mode-info actions are
-                // switched off.
+                // A tapped category goes to the view model with needToScrollToActiveCategory = true,
+                // and the search and shimmer are switched off.
                 DashboardMenuFilterItem(
                     modifier = Modifier.background(AppTheme.colors.background),
                     categories = state.categories,
                     activeCategory = state.activeCategory,
-                    filtersBadgeCount = state.filterBadgeCount,
-                    isShimmerVisible = false,
-                    isReadOnlyModeEnabled = state.isLoading,
-                    showCrownIcon = false,
-                    onModeInfoClicked = {},
-                    onFiltersClicked = {
+                    badge = state.filterBadgeCount,
+                    isLoading = false,
+                    isSearchVisible = false,
+                    onFilterClick = {
                         viewModel.onDishFiltersClicked()
                     },
                 ) { category ->
-                    viewModel.updateVisibleCategory(category, userScroll = true)
+                    viewModel.updateVisibleCategory(category, needToScrollToActiveCategory = true)
                 }
 
                 // While loading, the list is not composed at all, so menuListState has no laid-out
@@ -285,12 +282,12 @@ fun ReplaceDishBottomSheet(
                                 }
                             },
                         ) { menuItem ->
-                            ReplaceDishMenuItem(
-                                menuItem = menuItem,
+                            ReplaceDishItemContent(
+                                items = state.menuState,
                                 viewModel = viewModel,
-                                onReplaceDishEvent = callbacks.onReplaceDishEvent,
-                                itemForReplace = cartItemModel,
-                            )
+                                callbacks = callbacks,
+                                item = cartItemModel,
+                            )(this, state.menuState.indexOf(menuItem))
                         }
                     }
                 }

@@ -49,17 +49,17 @@ class ReplaceDishBottomSheetViewModel @Inject constructor(
     var state: ReplaceDishBottomSheetState by mutableStateOf(ReplaceDishBottomSheetState())
 
     init {
-        // Errors reported through the shared handler arrive in onError and show up as errorMessage
+        // Errors reported through the shared handler arrive in onError and show up as error
         // in this state.
-        errorHandler.errorListener = this@ReplaceDishBottomSheetViewModel
+        errorHandler.setErrorListener(this@ReplaceDishBottomSheetViewModel)
     }
 
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     fun hideErrorDialog() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     private fun updateLoading(isLoading: Boolean) {
@@ -80,7 +80,7 @@ class ReplaceDishBottomSheetViewModel @Inject constructor(
             categories = listOf(),
             activeCategory = "",
             selectedFilterTags = listOf(),
-            selectedFilterCount = null,
+            filterBadgeCount = null,
         )
         // The order matters: buildMenuState reads both replacementDishes and menu, so it must run
         // after both fetches finish.
@@ -104,10 +104,10 @@ class ReplaceDishBottomSheetViewModel @Inject constructor(
 
         runCatching {
             dishService.getReplacementDishes(
-                dishSku = dishSku,
+                sku = dishSku,
                 restaurantId = preferredRestaurantId,
                 deliveryType = deliveryType?.toString(),
-                preorder = preorder?.dishOrderFormat()
+                orderTime = preorder?.dishOrderFormat()
             )
         }.onSuccess { response ->
             state = state.copy(replacementDishes = response)
@@ -143,10 +143,10 @@ class ReplaceDishBottomSheetViewModel @Inject constructor(
 
                     dishService.getSpecialMenuDishes(
                         restaurantId = preferredRestaurantId,
-                        cityId = 1,
-                        categoryId = index,
-                        preorderTime = preorder?.dishSpecialOrderFormat(),
-                        deliveryType = deliveryType?.toString()
+                        special = 1,
+                        specialId = index,
+                        orderTime = preorder?.dishSpecialOrderFormat().orEmpty(),
+                        deliveryType = deliveryType?.toString().orEmpty()
                     )
                 }
                 CartType.BEZ_TARELOK -> {
@@ -158,13 +158,13 @@ class ReplaceDishBottomSheetViewModel @Inject constructor(
                 CartType.AIRPORT,
                 CartType.REGULAR,
                 CartType.ON_TABLE -> {
-                    // Only AIRPORT sends takeAway = 1; REGULAR and ON_TABLE send null.
+                    // Only AIRPORT sends airport = 1; REGULAR and ON_TABLE send null.
                     val takeAway = if (state.cartType == CartType.AIRPORT) 1 else null
                     dishService.getRestaurantMenu(
                         restaurantId = preferredRestaurantId,
                         deliveryType = deliveryType?.toString(),
-                        takeAway = takeAway,
-                        preorder = preorder?.dishOrderFormat()
+                        airport = takeAway,
+                        orderTime = preorder?.dishOrderFormat()
                     )
                 }
                 else -> listOf<DishResponse>()
@@ -193,7 +193,7 @@ class ReplaceDishBottomSheetViewModel @Inject constructor(
         val filtered = getFilteredDishes(menu)
 
         // Every category starts inactive; the mapper returns a pair of category models and menu
-        // rows, stored as categories and menuItems.
+        // rows, stored as categories and menuState.
         val categories = filtered.map { category ->
             FilterViewCategoryModel(
                 id = category.pk,
@@ -204,8 +204,8 @@ class ReplaceDishBottomSheetViewModel @Inject constructor(
         }
 
         val menuItems = menuMapper.getMenuPairItems(
-            listDishResponse = filtered,
-            cartItems = listOf(),
+            dishes = filtered,
+            preferredDishes = listOf(),
             categories = categories,
             deliveryType = storageService.getDeliveryType(state.cartType),
             cartType = state.cartType,
@@ -213,8 +213,8 @@ class ReplaceDishBottomSheetViewModel @Inject constructor(
         )
 
         state = state.copy(
-            categories = menuItems.first,
-            menuItems = menuItems.second,
+            categories = menuItems.second,
+            menuState = menuItems.first,
         )
     }
 
@@ -249,11 +249,11 @@ class ReplaceDishBottomSheetViewModel @Inject constructor(
 
     fun updateVisibleCategory(value: String, needToScrollToActiveCategory: Boolean) {
         // Assigning only on change means repeated reports of the same category do not reset
-        // scrollToActiveCategory.
+        // needToScrollToActiveCategory.
         if (value != state.activeCategory) {
             state = state.copy(
                 activeCategory = value,
-                scrollToActiveCategory = needToScrollToActiveCategory,
+                needToScrollToActiveCategory = needToScrollToActiveCategory,
             )
         }
     }
@@ -270,16 +270,16 @@ class ReplaceDishBottomSheetViewModel @Inject constructor(
 
     private fun updateTagGroups() {
         state = state.copy(
-            tagGroups = refsStorage.tagGroups,
+            availableFilters = refsStorage.tagGroups,
         )
     }
 
     fun onDishFiltersClicked() {
-        state = state.copy(showDishFilters = true)
+        state = state.copy(showDishFiltersBottomSheet = true)
     }
 
     fun onDishFiltersDismissed() {
-        state = state.copy(showDishFilters = false)
+        state = state.copy(showDishFiltersBottomSheet = false)
     }
 
     fun onTagSelected(tag: String) {
@@ -293,7 +293,7 @@ class ReplaceDishBottomSheetViewModel @Inject constructor(
         // shows no count.
         state = state.copy(
             selectedFilterTags = selectedTags,
-            selectedFilterCount = if (selectedTags.isEmpty()) null else selectedTags.size.toString(),
+            filterBadgeCount = if (selectedTags.isEmpty()) null else selectedTags.size.toString(),
         )
 
         // Rebuilds from the data already loaded, so filtering triggers no network call.
@@ -301,7 +301,7 @@ class ReplaceDishBottomSheetViewModel @Inject constructor(
     }
 
     fun onResetDishTagsClicked() {
-        state = state.copy(selectedFilterTags = listOf(), selectedFilterCount = null)
+        state = state.copy(selectedFilterTags = listOf(), filterBadgeCount = null)
         // Rebuilding with no tags shows every available dish again.
         buildMenuState()
     }

@@ -21,7 +21,7 @@ import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 import ru.dramerex.android.v2.feature.dashboard.menu.widgets.MediaMenuItemCallbacks
 import ru.dramerex.android.v2.feature.dashboard.menu.widgets.MenuTitleItem
 
-private class ReplaceDishItemContent(
+internal class ReplaceDishItemContent(
     private val items: List<MenuItem>,
     private val viewModel: ReplaceDishBottomSheetViewModel,
     private val callbacks: ReplaceDishBottomSheetCallbacks,

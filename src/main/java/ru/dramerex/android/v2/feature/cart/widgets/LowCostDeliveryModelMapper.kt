@@ -100,9 +100,9 @@ class LowCostDeliveryModelMapper @Inject constructor(
 			val orderButtonText = "Заказать к $availableTimeString"
 
 			return LowCostDeliveryModel(
-				infoText = infoText,
-				orderButtonText = orderButtonText,
-				departmentNumber = departmentNumber,
+				text = infoText,
+				buttonText = orderButtonText,
+				departmentId = departmentNumber,
 				deliveryTimeResult = deliveryTimeResult
 			)
 		} catch (e: Throwable) {
@@ -124,20 +124,20 @@ class LowCostDeliveryModelMapper @Inject constructor(
 		val timeFormatter = DateTimeFormatter.ofPattern("HH:mm:ss")
 
 		val selectedDish = DishAvailableInterval(
-			day = dateTime.format(dateFormatter),
+			date = dateTime.format(dateFormatter),
 			time = dateTime.format(timeFormatter),
 		)
 
 		val filterResponse = dishIntervalFilter.findFirstAvailableInterval(
-			selectedDish = selectedDish,
-			availableForOrder = intervals,
+			availableInterval = selectedDish,
+			intervals = intervals,
 		) ?: return null
 
 		return ExactTime(
-			day = filterResponse.day,
+			name = filterResponse.day,
 			date = filterResponse.date,
 			time = filterResponse.intervals.first().time,
-			isNow = false,
+			isAsap = false,
 		)
 	}
 
@@ -174,9 +174,9 @@ class LowCostDeliveryModelMapper @Inject constructor(
 			val orderButtonText = "Заказать к $nearestIntervalTimeString"
 
 			return LowCostDeliveryModel(
-				infoText = infoText,
-				orderButtonText = orderButtonText,
-				departmentNumber = departmentNumber,
+				text = infoText,
+				buttonText = orderButtonText,
+				departmentId = departmentNumber,
 				deliveryTimeResult = deliveryTimeResult
 			)
 		} catch (e: Throwable) {
@@ -217,9 +217,9 @@ class LowCostDeliveryModelMapper @Inject constructor(
 			val orderButtonText = "Заказать к $nearestIntervalTimeString"
 
 			return LowCostDeliveryModel(
-				infoText = infoText,
-				orderButtonText = orderButtonText,
-				departmentNumber = departmentNumber,
+				text = infoText,
+				buttonText = orderButtonText,
+				departmentId = departmentNumber,
 				deliveryTimeResult = deliveryTimeResult
 			)
 		} catch (e: Throwable) {
