@@ -75,7 +75,7 @@ class AddToOrderBottomSheet : Hilt_AddToOrderBottomSheet() {
                 AddToOrderScreen(
                     viewModel = viewModel,
                     callbacks = AddToOrderScreenCallbacks(
-                        onBackToCartClicked = { onBackToCartClicked() }
+                        onBackClicked = { onBackToCartClicked() }
                     ),
                 )
             }
@@ -99,7 +99,7 @@ class AddToOrderBottomSheet : Hilt_AddToOrderBottomSheet() {
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                 // Skipping the collapsed state means the sheet never rests half-open between
                 // expanded and hidden.
-                bottomSheetBehavior?.isSkipCollapsed = true
+                bottomSheetBehavior?.skipCollapsed = true
                 bottomSheetBehavior?.isDraggable = false
             }
         }
@@ -110,7 +110,7 @@ class AddToOrderBottomSheet : Hilt_AddToOrderBottomSheet() {
         val cartType = viewModel.state.cartType
         val model = CartTypeModel(
             cartType = cartType,
-            specialMenuCategoryId = viewModel.state.specialMenuCategoryId,
+            specialId = viewModel.state.specialMenuCategoryId,
             appSection = AppSection.AddToOrder,
         )
         // With no attached activity nothing happens: the sheet is not dismissed and the cart is

@@ -100,9 +100,9 @@ fun AddToOrderScreen(
             // The back arrow goes to the external callbacks, while the close icon below goes to
             // the view model.
             CfmRedesignTopBar(
-                title = "Добавьте к заказу",
-                onBackClicked = { callbacks.onBackClicked() },
-                rightButton = {
+                label = "Добавьте к заказу",
+                onBackClick = { callbacks.onBackClicked() },
+                content = {
                     Box(
                         modifier = Modifier
                             .clip(CircleShape)
@@ -181,7 +181,7 @@ fun AddToOrderScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(20.dp),
-                buttonColor = if (state.screenMode == DramerexMode.BezTarelok)
+                backgroundColor = if (state.screenMode == DramerexMode.BezTarelok)
                     AppTheme.colors.bezTarelokPrimary
                 else
                     AppTheme.colors.primaryButton,
@@ -196,7 +196,7 @@ fun AddToOrderScreen(
         state.error?.let { error ->
             CfmWidgetErrorContent(
                 error = error,
-                onClosed = { viewModel.hideErrorDialog() },
+                onDismiss = { viewModel.hideErrorDialog() },
             )
         }
         // Drawn last, so it covers both the grid and the button and blocks taps on them while
@@ -278,8 +278,8 @@ fun CartSuggestedDishItem(
                     modifier = Modifier
                         .padding(bottom = 5.dp)
                         .align(Alignment.BottomCenter),
-                    pageSize = images.size,
-                    selectedPage = pagerState.currentPage
+                    totalDots = images.size,
+                    selectedIndex = pagerState.currentPage
                 )
             }
         }
@@ -311,7 +311,7 @@ fun CartSuggestedDishItem(
         // passes null for both colours.
         CfmWidgetMiniButton(
             modifier = Modifier.padding(top = 6.dp),
-            title = if (isAdded) "Добавлено" else "Добавить",
+            text = if (isAdded) "Добавлено" else "Добавить",
             textStyle = AppTheme.typography.suisseBodyMedium,
             textColor = if (mode == DramerexMode.BezTarelok) AppTheme.colors.bezTarelokPrimary else null,
             backgroundColor = if (isAdded) Color.Transparent

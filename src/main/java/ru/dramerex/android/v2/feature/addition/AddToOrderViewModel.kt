@@ -87,11 +87,11 @@ class AddToOrderViewModel @Inject constructor(
             cartType = model.cartType,
             preCheck = model.preCheck,
             specialMenuCategoryId = model.specialCategoryId,
-            mode = dramerexMode,
+            screenMode = dramerexMode,
             cart = cartUseCase.getCartFromStorage(model.cartType),
             suggestedDishes = model.suggestedDishes,
             suggestedDishesRecommendationId = model.suggestedDishesRecommendationId,
-            suggestedDishesModels = suggestedDishesModels,
+            suggestedDishItems = suggestedDishesModels,
             suggestedDishesDecisionId = model.suggestedDishesDecisionId,
             suggestedDishesVariationId = model.suggestedDishesVariationId,
             cartDishesSku = cartDishesSku,
@@ -122,22 +122,22 @@ class AddToOrderViewModel @Inject constructor(
             // It carries the cart's interval and the recommendation id of the suggestions.
             val cartItem = cartItemMapper.map(
                 dish = dish,
-                block = "",
-                parentCartItemId = null,
-                presetOptions = emptySet(),
-                specialMenuCategoryId = state.specialMenuCategoryId,
-                interval = cart.interval,
-                parentVariationId = null,
-                suggestedDishesRecommendationId = state.suggestedDishesRecommendationId,
+                comment = "",
+                switchOption = null,
+                additionalOptions = emptySet(),
+                specialId = state.specialMenuCategoryId,
+                time = cart.interval,
+                complimentId = null,
+                recommendationId = state.suggestedDishesRecommendationId,
             )
             // Takes the type from the cart returned by storage, not from state.cartType, and uses
             // REGULAR when that is null.
             val cartType = cart.cartType ?: CartType.REGULAR
             when (val outcome = cartUseCase.addToCart(
-                type = cartType,
+                cartType = cartType,
                 deliveryType = preCheck.deliveryType.toString(),
-                restaurantId = preCheck.restaurantId,
-                items = listOf(cartItem),
+                deliveryFrom = preCheck.restaurantId,
+                cartItems = listOf(cartItem),
             )) {
                 is Outcome.Ok -> {
                     // The add event is recorded only after the server accepts the item.
@@ -193,14 +193,14 @@ class AddToOrderViewModel @Inject constructor(
             updateLoading(true)
             // Tracked before the request, so the event is recorded even when the update fails.
             trackRemoveFromCart(cartItem)
-            // Sending quantity 0 for the item's id is the removal. This path takes the type from
+            // Sending count 0 for the item's id is the removal. This path takes the type from
             // state.cartType, unlike the add path.
             when (val outcome = cartUseCase.updateCart(
-                type = state.cartType,
-                cartItem = UpdateCartItemResponse(
+                cartType = state.cartType,
+                response = UpdateCartItemResponse(
                     id = cartItem.id,
-                    quantity = 0,
-                    parent = null,
+                    count = 0,
+                    comment = null,
                 )
             )) {
                 is Outcome.Ok -> {
@@ -220,7 +220,7 @@ class AddToOrderViewModel @Inject constructor(
     }
 
     private fun updateLoading(isLoading: Boolean) {
-        state = state.copy(loading = isLoading)
+        state = state.copy(isLoading = isLoading)
     }
 
     /**
@@ -247,21 +247,21 @@ class AddToOrderViewModel @Inject constructor(
     }
 
     private fun trackAddToCart(dish: Dish) {
-        // The isAdditionScreen flag is passed only for adds, so add and remove events can get
+        // The isFromSuggest flag is passed only for adds, so add and remove events can get
         // different category strings.
         val category = analyticsItemCategoryStringBuilder.buildCategoryString(
             cartType = state.cartType,
-            specialCategoryId = state.specialMenuCategoryId,
-            isAdditionScreen = true
+            specialMenuCategoryId = state.specialMenuCategoryId,
+            isFromSuggest = true
         )
         // The fourth argument is passed by position as null.
         analytics.trackAddToCart(
-            skuId = dish.sku,
-            name = dish.name,
+            dishSku = dish.sku,
+            dishName = dish.name,
             category = category,
             null,
-            amount = dish.price,
-            section = AppSection.AddToOrder.toAnalyticValue(),
+            price = dish.price,
+            appSection = AppSection.AddToOrder.toAnalyticValue(),
         )
     }
 
@@ -274,12 +274,12 @@ class AddToOrderViewModel @Inject constructor(
         // is sent empty and the quantity is fixed at 1.
         val errorCode = (throwable as? HttpException)?.code()
         analytics.trackTryAddToCart(
-            skuId = dish.sku,
-            name = dish.name,
+            dishSku = dish.sku,
+            dishName = dish.name,
             category = "",
             reason = reason,
             errorCode = errorCode,
-            amount = dish.price,
+            price = dish.price,
             quantity = 1,
         )
     }
@@ -291,17 +291,17 @@ class AddToOrderViewModel @Inject constructor(
     private fun trackRemoveFromCart(item: CartItemResponse, count: Int = 1) {
         val category = analyticsItemCategoryStringBuilder.buildCategoryString(
             cartType = state.cartType,
-            specialCategoryId = state.specialMenuCategoryId,
+            specialMenuCategoryId = state.specialMenuCategoryId,
         )
         // The amount uses the discounted value first, then the full amount, then 0. For example,
         // amountWithDiscount null and amount 350 sends 350.
         analytics.trackRemoveFromToCart(
-            skuId = item.sku,
-            name = item.dish?.name.orEmpty(),
+            dishSku = item.sku,
+            dishName = item.dish?.name.orEmpty(),
             category = category,
             null,
-            amount = item.amountWithDiscount ?: item.amount ?: 0,
-            quantity = count,
+            price = item.amountWithDiscount ?: item.amount ?: 0,
+            count = count,
         )
     }
 }

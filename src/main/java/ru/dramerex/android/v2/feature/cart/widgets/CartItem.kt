@@ -500,13 +500,13 @@ fun SuggestedDishItem(
             modifier = Modifier.padding(top = 10.dp),
             text = "Добавить",
             textStyle = AppTheme.typography.suisseBodyMedium,
-            contentColor =
+            textColor =
                 if (mode == DramerexMode.BezTarelok) AppTheme.colors.bezTarelokPrimary
                 else null,
-            containerColor =
+            backgroundColor =
                 if (mode == DramerexMode.BezTarelok) AppTheme.colors.bezTarelokPrimaryBg
                 else null,
-            false,
+            shouldMakeUppercase = false,
             onClick = onAdd,
         )
     }
