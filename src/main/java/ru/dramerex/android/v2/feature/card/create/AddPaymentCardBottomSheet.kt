@@ -144,7 +144,7 @@ fun AddPaymentCardBottomSheet(
         // Clearing the event after it is handled lets an equal event posted later change the key
         // and run the effect again. Clearing it also changes the key to null, which runs the
         // effect once more and hits the null branch.
-        viewModel.updateUiEvent(uiEvent = null)
+        viewModel.updateUiEvent(value = null)
     }
 
     if (isVisible) {
@@ -179,7 +179,7 @@ fun AddPaymentCardBottomSheet(
                 state.error?.let { error ->
                     CfmWidgetErrorContent(
                         error = error,
-                        onHideErrorDialog = { viewModel.hideErrorDialog() }
+                        onDismiss = { viewModel.hideErrorDialog() }
                     )
                 }
             }
@@ -211,8 +211,8 @@ private fun AddPaymentCardBottomSheetContent(
                 top = 8.dp,
                 bottom = 16.dp
             ),
-            text = "Новая карта",
-            onDismissRequest = onDismissRequest
+            label = "Новая карта",
+            onBackClick = onDismissRequest
         )
         Column(
             modifier = Modifier
@@ -224,19 +224,18 @@ private fun AddPaymentCardBottomSheetContent(
             // display, so state.pendingCardNumber never holds them.
             CfmOutlinedTextFieldWithHeader(
                 modifier = Modifier.fillMaxWidth(),
-                text = state.pendingCardNumber,
+                value = state.pendingCardNumber,
                 onValueChange = { model.onPendingCardNumberChanged(it) },
                 header = "Номер карты",
-                hint = "Введите номер карты",
+                placeholder = "Введите номер карты",
                 maxLength = 16,
-                needShowClearIcon = true,
                 singleLine = true,
                 maxLines = 1,
-                needRequestFocus = true,
+                moveFocusOnMaxLength = true,
                 visualTransformation = { number ->
                     formatPaymentCardNumber(number)
                 },
-                focusRequester = requester,
+                requester = requester,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Next
@@ -254,15 +253,14 @@ private fun AddPaymentCardBottomSheetContent(
                 CfmOutlinedTextFieldWithHeader(
                     modifier = Modifier
                         .weight(1f),
-                    text = state.pendingExpirationDate,
+                    value = state.pendingExpirationDate,
                     onValueChange = { model.onPendingExpirationDateChanged(it) },
                     header = "Срок действия",
-                    hint = "ММ/ГГ",
-                    needShowClearIcon = true,
+                    placeholder = "ММ/ГГ",
                     maxLength = 4,
                     singleLine = true,
                     maxLines = 1,
-                    needRequestFocus = true,
+                    moveFocusOnMaxLength = true,
                     visualTransformation = { number ->
                         formatCardExpiryDate(number)
                     },
@@ -273,15 +271,14 @@ private fun AddPaymentCardBottomSheetContent(
                 )
                 CfmOutlinedTextFieldWithHeader(
                     modifier = Modifier.width(120.dp),
-                    text = state.pendingCVV,
+                    value = state.pendingCVV,
                     onValueChange = { model.onPendingCVVChanged(it) },
                     header = "CVV",
-                    hint = "3 цифры",
-                    needShowClearIcon = true,
+                    placeholder = "3 цифры",
                     maxLength = 3,
                     singleLine = true,
                     maxLines = 1,
-                    needRequestFocus = true,
+                    moveFocusOnMaxLength = true,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Next
@@ -292,12 +289,11 @@ private fun AddPaymentCardBottomSheetContent(
                 modifier = Modifier
                     .padding(top = 15.dp)
                     .fillMaxWidth(),
-                text = state.pendingOwnerName,
+                value = state.pendingOwnerName,
                 onValueChange = { model.onPendingNameChanged(it) },
                 header = "Имя",
-                hint = "Имя владельца карты",
+                placeholder = "Имя владельца карты",
                 maxLength = 200,
-                needShowUnderline = true,
                 singleLine = true,
                 maxLines = 1
             )
@@ -316,8 +312,8 @@ private fun AddPaymentCardBottomSheetContent(
                 modifier = Modifier
                     .padding(top = 50.dp, bottom = 20.dp)
                     .height(50.dp),
-                text = buttonText,
-                containerColor = getPrimaryButtonColor(state.screenMode),
+                title = buttonText,
+                backgroundColor = state.screenMode.getPrimaryButtonColor(),
                 shape = shape,
                 onClick = { model.onAddButtonClicked() }
             )

@@ -95,15 +95,15 @@ class AddPaymentCardBottomSheetViewModel @Inject constructor(
     }
 
     override fun onError(message: String) {
-        state = state.copy(message = message)
+        state = state.copy(error = message)
     }
 
     fun hideErrorDialog() {
-        state = state.copy(message = null)
+        state = state.copy(error = null)
     }
 
     fun updateLoading(value: Boolean) {
-        state = state.copy(loading = value)
+        state = state.copy(isLoading = value)
     }
 
     /**
@@ -120,7 +120,7 @@ class AddPaymentCardBottomSheetViewModel @Inject constructor(
     fun mountData(model: CreateCardModel?) {
         state = state.copy(
             provider = model?.provider ?: state.provider,
-            mode = model?.mode ?: DramerexMode.Regular,
+            screenMode = model?.mode ?: DramerexMode.Regular,
             pendingCardNumber = "",
             pendingExpirationDate = "",
             pendingCVV = "",
@@ -180,10 +180,10 @@ class AddPaymentCardBottomSheetViewModel @Inject constructor(
                 // and also given to the UI.
                 if (state.payWithCardBinding) {
                     val card = PaymentCard(
-                        pan = cardNumber,
-                        expDate = expiryMMYY,
-                        cvv = cvv,
-                        cardHolder = name
+                        cardNumber = cardNumber,
+                        expirationDate = expiryMMYY,
+                        cvc = cvv,
+                        ownerName = name
                     )
                     DramerexApplication.self.sendEvent(CreateCardEvent.NewCardForPayWithBinding(card))
                     updateUiEvent(
@@ -235,9 +235,9 @@ class AddPaymentCardBottomSheetViewModel @Inject constructor(
                 updateLoading(true)
                 val response =
                     cardService.addNewCloudCard(
-                        newCardRequest = NewCardRequest(
+                        request = NewCardRequest(
                             cryptogram = cryptogram,
-                            ownerName = ownerName,
+                            cardHolderName = ownerName,
                         )
                     )
                 onNewCloudCardResponse(response)
@@ -316,7 +316,7 @@ class AddPaymentCardBottomSheetViewModel @Inject constructor(
             cvc = cvc,
             expiryMMYY = expiryMMYY,
             cardHolderName = ownerName,
-            publicKey = buildWrapper.getPublicGpbKey()
+            publicKey = buildWrapper.publicGpbKey
         )
 
         val sdkResult = sdkCore.generateWithCard(cardParams)
@@ -332,9 +332,9 @@ class AddPaymentCardBottomSheetViewModel @Inject constructor(
             return
         }
         val newCardRequest = NewGPBCardRequest(
-            alias = ownerName,
-            panToken = cardToken,
-            orderId = orderUUID
+            cardHolderName = ownerName,
+            token = cardToken,
+            uuid = orderUUID
         )
         // HTTP 406 is shown as a card-binding message, and other failures go through errorHandler.
         // Loading is cleared after either outcome.
@@ -360,7 +360,7 @@ class AddPaymentCardBottomSheetViewModel @Inject constructor(
      */
     private fun onNewGpbCartResponseReceived(response: NewGPBCardResponse) {
         val addCardUrls = AddCardUrls(
-            supportUrl = response.supportUrl ?: "",
+            url = response.supportUrl ?: "",
             returnUrl = response.returnUrl ?: "",
             failUrl = response.failUrl
         )
@@ -388,7 +388,7 @@ class AddPaymentCardBottomSheetViewModel @Inject constructor(
     private fun checkGpbPaymentStatus() {
         // With no stored order there is nothing to query, so the method returns silently.
         val orderUUID = orderUUID ?: return
-        val request = CheckPaymentStatusRequest(orderPaymentId = orderUUID)
+        val request = CheckPaymentStatusRequest(mdOrder = orderUUID)
         viewModelScope.launch {
             runCatching {
                 orderService.checkPaymentStatus(request)

@@ -51,7 +51,7 @@ class PaymentCardsActivity : Hilt_PaymentCardsActivity() {
 
             AppTheme {
                 PaymentCardsScreen(
-                    screenModel = viewModel,
+                    viewModel = viewModel,
                     callbacks = PaymentCardsScreenCallbacks(
                         onBackClicked = { finish() },
                         onCreateConnPayGwCardClicked = {

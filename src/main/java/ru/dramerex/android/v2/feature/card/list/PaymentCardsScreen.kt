@@ -61,11 +61,11 @@ internal fun PaymentCardsScreen(
     // reused across recompositions until those objects change.
     AddPaymentCardBottomSheet(
         isVisible = state.isAddPaymentCardBottomSheetVisible,
-        onDismissed = remember(viewModel) {
+        onDismissRequest = remember(viewModel) {
             { viewModel.onAddPaymentCardBottomSheetDismissed() }
         },
-        createCardModel = state.createCardModel,
-        onNewCartCreated = remember(viewModel) { { viewModel.onNewCartCreated() } },
+        model = state.createCardModel,
+        onNewCardAdded = remember(viewModel) { { viewModel.onNewCartCreated() } },
     )
 
     // Box children are drawn in declaration order, so the overlays declared after the Column
@@ -82,7 +82,7 @@ internal fun PaymentCardsScreen(
                 .background(AppTheme.colors.background),
         ) {
             CfmRedesignTopBar(
-                title = "\u0421\u043f\u043e\u0441\u043e\u0431\u044b \u043e\u043f\u043b\u0430\u0442\u044b",
+                label = "\u0421\u043f\u043e\u0441\u043e\u0431\u044b \u043e\u043f\u043b\u0430\u0442\u044b",
                 onBackClick = remember(callbacks) {
                     { callbacks.onBackClicked() }
                 }
@@ -122,7 +122,7 @@ internal fun PaymentCardsScreen(
 
             if (state.isAddButtonVisible) {
                 CfmWidgetPrimaryButton(
-                    text = "\u0414\u043e\u0431\u0430\u0432\u0438\u0442\u044c \u043a\u0430\u0440\u0442\u0443",
+                    title = "\u0414\u043e\u0431\u0430\u0432\u0438\u0442\u044c \u043a\u0430\u0440\u0442\u0443",
                     modifier = Modifier
                         .padding(all = 16.dp)
                         .height(50.dp),
@@ -133,10 +133,10 @@ internal fun PaymentCardsScreen(
                             // invokes passes its argument straight to the matching callback, which
                             // keeps navigation in callbacks.
                             viewModel.onAddCardButtonClicked(
-                                onCreateConnPayGw = {
+                                onUrlsReceived = {
                                     callbacks.onCreateConnPayGwCardClicked(it)
                                 },
-                                onCreateSberAsync = {
+                                onSberPaymentUrlReceived = {
                                     callbacks.onCreateSberAsyncCardClicked(it)
                                 }
                             )
@@ -157,13 +157,13 @@ internal fun PaymentCardsScreen(
         if (state.isCardDeleteDialogVisible) {
             CfmWidgetAlertDialog(
                 title = stringResource(id = R.string.profile_card_dialog_title),
-                message = stringResource(id = R.string.profile_card_dialog_message),
-                positiveButtonText = stringResource(id = R.string.profile_card_dialog_positive_button),
-                negativeButtonText = stringResource(id = R.string.profile_card_dialog_negative_button),
-                onPositiveButtonClick = remember(viewModel) {
+                text = stringResource(id = R.string.profile_card_dialog_message),
+                positiveButtonTitle = stringResource(id = R.string.profile_card_dialog_positive_button),
+                negativeButtonTitle = stringResource(id = R.string.profile_card_dialog_negative_button),
+                onPositiveButtonClicked = remember(viewModel) {
                     { viewModel.onDeleteCardConfirmed() }
                 },
-                onDismiss = remember(viewModel) {
+                onNegativeButtonClicked = remember(viewModel) {
                     { viewModel.onDeleteCardAlertDismissed() }
                 },
             )
@@ -175,7 +175,7 @@ internal fun PaymentCardsScreen(
             ?.let {
                 CfmWidgetErrorContent(
                     error = it,
-                    onCloseClick = remember(viewModel) {
+                    onDismiss = remember(viewModel) {
                         { viewModel.hideErrorDialog() }
                     })
             }
@@ -247,8 +247,8 @@ private fun EmptyStub(
 ) {
     CfmPlaceholderText(
         modifier = modifier,
-        contentText = stringResource(R.string.card_selector_empty_title),
-        descriptionText = stringResource(R.string.card_selector_empty_text),
+        title = stringResource(R.string.card_selector_empty_title),
+        body = stringResource(R.string.card_selector_empty_text),
         image = ImageVector.vectorResource(R.drawable.img_surok_ruki_za_spinoy_2),
         colorFilter = ColorFilter.tint(AppTheme.colors.redesignPrimaryText)
     )

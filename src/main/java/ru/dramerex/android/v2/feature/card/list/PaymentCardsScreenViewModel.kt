@@ -10,7 +10,7 @@
  */
 package ru.dramerex.android.v2.feature.card.list
 
-import androidx.activity.ComponentActivity
+import android.app.Activity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -66,11 +66,11 @@ class PaymentCardsScreenViewModel @Inject constructor(
     }
 
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     fun hideErrorDialog() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     private fun updateLoading(isLoading: Boolean) {
@@ -91,17 +91,17 @@ class PaymentCardsScreenViewModel @Inject constructor(
                     PaymentCardItemModel(
                         id = it.id,
                         type = it.cardType ?: CardType.OTHER,
-                        maskedPan = it.maskedPan.orEmpty()
+                        number = it.maskedPan.orEmpty()
                     )
                 }
-                // isInitialized is set only on success, so after a failed load it keeps whatever
+                // isFirstStateLoaded is set only on success, so after a failed load it keeps whatever
                 // value it had.
                 state = state.copy(
                     cards = cards,
                     cardItems = cardItems,
-                    isInitialized = true,
+                    isFirstStateLoaded = true,
                     provider = provider,
-                    isAddCardButtonVisible = getAddButtonVisibility(provider),
+                    isAddButtonVisible = getAddButtonVisibility(provider),
                 )
             }.onFailure(errorHandler::handleError)
             updateLoading(false)
@@ -118,11 +118,11 @@ class PaymentCardsScreenViewModel @Inject constructor(
     fun onDeleteCardClicked(cardId: Int?) {
         // Only records the card id and shows the dialog; nothing is removed until
         // onDeleteCardConfirmed runs.
-        state = state.copy(isDeleteCardConfirmationVisible = true, cardIdToBeDeleted = cardId)
+        state = state.copy(isCardDeleteDialogVisible = true, cardIdToBeDeleted = cardId)
     }
 
     fun onDeleteCardAlertDismissed() {
-        state = state.copy(isDeleteCardConfirmationVisible = false, cardIdToBeDeleted = null)
+        state = state.copy(isCardDeleteDialogVisible = false, cardIdToBeDeleted = null)
     }
 
     fun onDeleteCardConfirmed() {
@@ -145,12 +145,12 @@ class PaymentCardsScreenViewModel @Inject constructor(
     }
 
     private fun checkSavedCards(id: Int) {
-        val card = createOrderStorage.getCard()
+        val card = createOrderStorage.card
         // Clears the stored card only when its id matches the removed id; with no stored card, or
         // one without data or id, nothing changes.
         card?.data?.id?.let { cardId ->
             if (cardId == id) {
-                createOrderStorage.setCard(null)
+                createOrderStorage.card = null
             }
         }
     }
@@ -203,7 +203,7 @@ class PaymentCardsScreenViewModel @Inject constructor(
                 }
                 else -> {
                     state = state.copy(
-                        isAddCardBottomSheetVisible = true,
+                        isAddPaymentCardBottomSheetVisible = true,
                         createCardModel = buildCreateCardModel()
                     )
                 }
@@ -215,7 +215,7 @@ class PaymentCardsScreenViewModel @Inject constructor(
     fun onAddPaymentCardBottomSheetDismissed() {
         // Resets the model to defaults so the next opening of the sheet starts from a fresh
         // CreateCardModel.
-        state = state.copy(createCardModel = CreateCardModel(), isAddCardBottomSheetVisible = false)
+        state = state.copy(createCardModel = CreateCardModel(), isAddPaymentCardBottomSheetVisible = false)
     }
 
     /**
@@ -224,7 +224,7 @@ class PaymentCardsScreenViewModel @Inject constructor(
      */
     fun buildCreateCardModel() = when (state.provider) {
         PaymentProviderType.CLOUD_PAYMENTS -> CreateCardModel(
-            publicIdRestaurant = publicIdExtractor.extract()
+            publicId = publicIdExtractor.extract()
         )
         PaymentProviderType.GPB_ASYNC -> CreateCardModel(
             provider = PaymentProviderType.GPB_ASYNC
@@ -260,7 +260,7 @@ class PaymentCardsScreenViewModel @Inject constructor(
                                     PaymentCardItemModel(
                                         id = it.id,
                                         type = it.cardType ?: CardType.OTHER,
-                                        maskedPan = it.maskedPan.orEmpty()
+                                        number = it.maskedPan.orEmpty()
                                     )
                                 }
                                 state = state.copy(cards = cards, cardItems = cardItems)
@@ -298,16 +298,16 @@ class PaymentCardsScreenViewModel @Inject constructor(
     fun onConnPayAsyncResultReceived(resultCode: Int) {
         when (resultCode) {
             // Any other result code is ignored.
-            ComponentActivity.RESULT_OK -> updateCards()
+            Activity.RESULT_OK -> updateCards()
         }
     }
 
     fun onSberAsyncResultReceived(resultCode: Int) {
         when (resultCode) {
-            ComponentActivity.RESULT_OK -> updateCards()
+            Activity.RESULT_OK -> updateCards()
             // A cancelled Sber flow queries the payment status of the stored order instead of
             // reloading the cards.
-            ComponentActivity.RESULT_CANCELED -> checkPaymentStatus()
+            Activity.RESULT_CANCELED -> checkPaymentStatus()
         }
     }
 
