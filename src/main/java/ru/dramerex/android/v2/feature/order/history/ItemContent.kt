@@ -21,15 +21,15 @@ internal class ItemContent(
         val onClick = remember(viewModel, item, callbacks) {
             {
                 viewModel.onItemClicked(
-                    id = item.orderId,
-                    onPay = { callbacks.onOrderPaymentClicked(it) },
-                    onDetails = { callbacks.onOrderClicked(it) },
+                    orderId = item.orderId,
+                    showOrderPaymentScreen = { callbacks.onOrderPaymentClicked(it) },
+                    showOrderDetailsScreen = { callbacks.onOrderClicked(it) },
                 )
             }
         }
 
         OrderInfoItem(
-            item = item,
+            model = item,
             onClick = onClick
         )
     }

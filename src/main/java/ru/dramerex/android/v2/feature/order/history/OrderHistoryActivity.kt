@@ -50,13 +50,13 @@ class OrderHistoryActivity : Hilt_OrderHistoryActivity() {
                     viewModel = viewModel,
                     callbacks = OrderHistoryScreenCallbacks(
                         onBackClicked = { finish() },
-                        onContactsClicked = { showLinkInBrowser() },
-                        onLoyaltyTransactionsClicked = { showLoyaltyTransactions() },
-                        onGoToShopClicked = { showRegularMenu() },
-                        onOrderDetailsClicked = { showOrderDetailsBottomSheet(it) },
-                        onPayOrderClicked = { showOrderPaymentBottomSheet(it) },
-                        onDisplayOrderPresetsClicked = { showOrderPresetsScreen() },
-                        onOrderPresetAddedToCart = { showOrderPresetDetailsScreen() },
+                        onWebSiteClicked = { showLinkInBrowser() },
+                        onMyPointsClicked = { showLoyaltyTransactions() },
+                        onMenuClicked = { showRegularMenu() },
+                        onOrderClicked = { showOrderDetailsBottomSheet(it) },
+                        onOrderPaymentClicked = { showOrderPaymentBottomSheet(it) },
+                        onOrderPresetsClicked = { showOrderPresetsScreen() },
+                        onOrderPresetClicked = { showOrderPresetDetailsScreen() },
                     ),
                 )
             }
@@ -97,9 +97,9 @@ class OrderHistoryActivity : Hilt_OrderHistoryActivity() {
         // it; the sheet then gets only the id as a string and a null response.
         val orderResponse = viewModel.state.orders.find { it.pk == orderId }
         val orderDetailsModel = OrderDetailsModel(
-            orderId = orderId.toString(),
-            orderResponse = orderResponse,
-            needsMenuReload = true
+            id = orderId.toString(),
+            order = orderResponse,
+            fromHistoryScreen = true
         )
         OrderDetailsBottomSheet.newInstance(orderDetailsModel)
             .show(supportFragmentManager)

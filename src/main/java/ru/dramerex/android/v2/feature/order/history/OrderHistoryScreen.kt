@@ -130,37 +130,37 @@ fun OrderHistoryScreen(
         ComplimentsOrderBottomSheet(
             visible = true,
             state = it,
-            onDismiss = remember(viewModel) { viewModel::onComplimentsOrderBottomSheetDismissed }
+            onDismissRequest = remember(viewModel) { viewModel::onComplimentsOrderBottomSheetDismissed }
         )
     }
 
     // The preset sheets are always composed and toggled only by their own flags in state. Which
     // one is open is decided entirely by the view-model handlers wired to them.
     OrderPresetDeliverySelectionBottomSheet(
-        visible = state.isDeliverySelectionBottomSheetVisible,
+        isVisible = state.isDeliverySelectionBottomSheetVisible,
         selectedDeliveryType = state.temporaryOrderPreset?.selectedDeliveryType ?: DeliveryType.DELIVERY,
         onDismiss = remember(viewModel) { viewModel::onOrderPresetDeliverySelectionBottomSheetDismissed },
-        onAddressSelected = remember(viewModel) { viewModel::onAddressOrRestaurantSelected }
+        onAddressOrRestaurantSelected = remember(viewModel) { viewModel::onAddressOrRestaurantSelected }
     )
 
     OrderPresetMenuBottomSheet(
-        visible = state.isMenuBottomSheetVisible,
-        onDismiss = remember(viewModel) { viewModel::onOrderPresetMenuBottomSheetDismissed },
-        onProceed = remember(viewModel) { viewModel::onProceedOrderPresetClicked },
-        onBack = remember(viewModel) { viewModel::onOrderPresetMenuBottomSheetBackClicked }
+        isVisible = state.isMenuBottomSheetVisible,
+        onDismissRequest = remember(viewModel) { viewModel::onOrderPresetMenuBottomSheetDismissed },
+        onProceedClick = remember(viewModel) { viewModel::onProceedOrderPresetClicked },
+        onBackClick = remember(viewModel) { viewModel::onOrderPresetMenuBottomSheetBackClicked }
     )
 
     OrderPresetSummaryBottomSheet(
-        visible = state.isSummaryBottomSheetVisible,
-        onBack = remember(viewModel) { viewModel::onBackToOrderPresetMenuClicked },
-        onDismiss = remember(viewModel) { viewModel::onOrderPresetSummaryBottomSheetDismissed },
+        isVisible = state.isSummaryBottomSheetVisible,
+        onBackClicked = remember(viewModel) { viewModel::onBackToOrderPresetMenuClicked },
+        onDismissRequest = remember(viewModel) { viewModel::onOrderPresetSummaryBottomSheetDismissed },
         onPresetSaved = remember(viewModel) { viewModel::onPresetSaved }
     )
 
     OrderPresetSuccessBottomSheet(
-        visible = state.isSuccessBottomSheetVisible,
+        isVisible = state.isSuccessBottomSheetVisible,
         onDismiss = remember(viewModel) { viewModel::onOrderPresetSuccessBottomSheetDismissed },
-        onOrderPresetClicked = remember(viewModel, callbacks) {
+        onShowDetailsClicked = remember(viewModel, callbacks) {
             {
                 // This path runs the same dismiss handler as closing the sheet, and only then
                 // hands navigation to the callbacks.
@@ -182,8 +182,8 @@ fun OrderHistoryScreen(
     ) {
         val title = stringResource(R.string.order_history_toolbar_title)
         CfmRedesignTopBar(
-            title = title,
-            showBackButton = true,
+            label = title,
+            showBack = true,
             onBackClick = remember(callbacks) { { callbacks.onBackClicked() } }
         )
 
@@ -225,19 +225,19 @@ fun OrderHistoryScreen(
                         item {
                             if (state.showHint) {
                                 ScreenHint(
-                                    onWebsiteClick = remember(callbacks) { { callbacks.onWebsiteHintClicked() } },
-                                    onPointsClick = remember(callbacks) { { callbacks.onPointsHistoryClicked() } },
-                                    onCloseClick = remember(viewModel) { viewModel::onHelpHintClosed }
+                                    onWebsiteClick = remember(callbacks) { { callbacks.onWebSiteClicked() } },
+                                    onPointsClick = remember(callbacks) { { callbacks.onMyPointsClicked() } },
+                                    onCloseClick = remember(viewModel) { viewModel::onCloseHintClicked }
                                 )
                             }
                         }
                         item {
                             OrderPresetsItem(
                                 modifier = Modifier.padding(vertical = 10.dp),
-                                presets = state.presets,
+                                presets = state.orderPresets,
                                 onFastOrderClick = remember(callbacks) { { callbacks.onOrderPresetClicked() } },
-                                onNewPresetClick = remember(callbacks) { { callbacks.onAddNewPresetClicked() } },
-                                onPresetClicked = remember(viewModel) { viewModel::onOrderPresetClicked }
+                                onNewPresetClick = remember(viewModel) { { viewModel.onNewOrderPresetClicked() } },
+                                onPresetClicked = remember(viewModel) { viewModel::onPresetClicked }
                             )
                         }
                         // Keys must be unique across state.items, because LazyColumn throws when
@@ -250,8 +250,9 @@ fun OrderHistoryScreen(
                                     {
                                         // The view model receives the click before the callback
                                         // navigates, and both get the same item instance.
-                                        viewModel.onOrderClicked(item)
-                                        callbacks.onOrderInfoClicked(item)
+                                        viewModel.onItemClicked(
+                                            item.orderId, callbacks.onOrderPaymentClicked, callbacks.onOrderClicked
+                                        )
                                     }
                                 }
                             )
@@ -263,7 +264,7 @@ fun OrderHistoryScreen(
                 state.error?.let { error ->
                     CfmWidgetErrorContent(
                         error,
-                        onRetry = remember(viewModel) { viewModel::hideErrorDialog }
+                        onDismiss = remember(viewModel) { viewModel::hideErrorDialog }
                     )
                 }
                 // Drawn last in the box, so it covers the list, the stub and any error content
@@ -282,7 +283,7 @@ fun OrderHistoryScreen(
  * calls onClick.
  */
 @Composable
-private fun OrderInfoItem(
+internal fun OrderInfoItem(
     model: OrderHistoryItemModel,
     onClick: () -> Unit = {}
 ) {
@@ -516,11 +517,11 @@ private fun EmptyStub(
     CfmPlaceholderText(
         modifier = modifier,
         title = stringResource(R.string.order_history_empty_title),
-        description = stringResource(R.string.order_history_empty_text),
+        body = stringResource(R.string.order_history_empty_text),
         image = ImageVector.vectorResource(R.drawable.img_surok_za_stolikom),
         mode = DramerexMode.Regular,
         buttonText = "Посмотреть меню",
-        onActionClick = onMenuClick
+        onClick = onMenuClick
     )
 }
 

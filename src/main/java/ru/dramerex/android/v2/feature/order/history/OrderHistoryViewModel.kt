@@ -66,12 +66,12 @@ class OrderHistoryViewModel @Inject constructor(
         viewModelScope.launch {
             // Fills presets from the current snapshot before collecting, so the list is not empty
             // while waiting for the first emission.
-            state = state.copy(presets = orderPresetsInteractor.state.presets.map(orderPresetItemMapper::map))
+            state = state.copy(orderPresets = orderPresetsInteractor.state.presets.map(orderPresetItemMapper::map))
             orderPresetsInteractor.stream()
                 .collect {
                     val selection = it.presets.map(orderPresetItemMapper::map)
                     state = state.copy(
-                        presets = selection,
+                        orderPresets = selection,
                         temporaryOrderPreset = state.temporaryOrderPreset
                     )
                 }
@@ -79,11 +79,11 @@ class OrderHistoryViewModel @Inject constructor(
     }
 
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     fun hideErrorDialog() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     fun updateLoading(value: Boolean) {
@@ -95,7 +95,7 @@ class OrderHistoryViewModel @Inject constructor(
      * the interval passes.
      */
     fun onCloseHintClicked() {
-        state = state.copy(isHintVisible = false)
+        state = state.copy(showHint = false)
         profileStorage.lastOrderDetailsHintShowTime = System.currentTimeMillis()
     }
 
@@ -143,11 +143,11 @@ class OrderHistoryViewModel @Inject constructor(
         val isEmpty = items.isEmpty()
         val newHintVisibility = isHintTimeOut() && items.isNotEmpty()
         state = state.copy(
-            orderHistoryItems = items,
-            isHintVisible = newHintVisibility,
-            isListEmpty = isEmpty,
+            items = items,
+            showHint = newHintVisibility,
+            showEmptyStub = isEmpty,
             orders = orders,
-            isUserTemplateAllowed = settingsInteractor.state.settings?.isUserTemplateEnabled ?: false
+            showOrderPresetsItem = settingsInteractor.state.settings?.isUserTemplateEnabled ?: false
         )
     }
 
@@ -206,66 +206,66 @@ class OrderHistoryViewModel @Inject constructor(
     fun onNewOrderPresetClicked() {
         orderPresetsInteractor.resetTemporaryPreset()
         state = state.copy(
-            isOrderPresetDeliverySelectionBottomSheetVisible = true
+            isDeliverySelectionBottomSheetVisible = true
         )
     }
 
     fun onOrderPresetMenuBottomSheetDismissed() {
         state = state.copy(
-            isOrderPresetMenuBottomSheetVisible = false
+            isMenuBottomSheetVisible = false
         )
     }
 
     fun onOrderPresetMenuBottomSheetBackClicked() {
         state = state.copy(
-            isOrderPresetMenuBottomSheetVisible = false,
-            isOrderPresetDeliverySelectionBottomSheetVisible = true
+            isMenuBottomSheetVisible = false,
+            isDeliverySelectionBottomSheetVisible = true
         )
     }
 
     fun onOrderPresetSummaryBottomSheetDismissed() {
         state = state.copy(
-            isOrderPresetSummaryBottomSheetVisible = false
+            isSummaryBottomSheetVisible = false
         )
     }
 
     fun onOrderPresetSuccessBottomSheetDismissed() {
         state = state.copy(
-            isOrderPresetSuccessBottomSheetVisible = false
+            isSuccessBottomSheetVisible = false
         )
     }
 
     fun onOrderPresetDeliverySelectionBottomSheetDismissed() {
         state = state.copy(
-            isOrderPresetDeliverySelectionBottomSheetVisible = false
+            isDeliverySelectionBottomSheetVisible = false
         )
     }
 
     fun onAddressOrRestaurantSelected() {
         state = state.copy(
-            isOrderPresetDeliverySelectionBottomSheetVisible = false,
-            isOrderPresetMenuBottomSheetVisible = true
+            isDeliverySelectionBottomSheetVisible = false,
+            isMenuBottomSheetVisible = true
         )
     }
 
     fun onProceedOrderPresetClicked() {
         state = state.copy(
-            isOrderPresetMenuBottomSheetVisible = false,
-            isOrderPresetSummaryBottomSheetVisible = true
+            isMenuBottomSheetVisible = false,
+            isSummaryBottomSheetVisible = true
         )
     }
 
     fun onBackToOrderPresetMenuClicked() {
         state = state.copy(
-            isOrderPresetSummaryBottomSheetVisible = false,
-            isOrderPresetMenuBottomSheetVisible = true
+            isSummaryBottomSheetVisible = false,
+            isMenuBottomSheetVisible = true
         )
     }
 
     fun onPresetSaved() {
         state = state.copy(
-            isOrderPresetSummaryBottomSheetVisible = false,
-            isOrderPresetSuccessBottomSheetVisible = true
+            isSummaryBottomSheetVisible = false,
+            isSuccessBottomSheetVisible = true
         )
     }
 }
