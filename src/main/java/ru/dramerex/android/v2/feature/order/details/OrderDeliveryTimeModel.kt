@@ -3,7 +3,7 @@
  */
 package ru.dramerex.android.v2.feature.order.details
 
-internal data class OrderDeliveryTimeModel(
+data class OrderDeliveryTimeModel(
     val label: String,
     val time: String
 )

@@ -31,8 +31,8 @@ class OrderDeliveryTimeModelMapper @Inject constructor(
         }
 
         return OrderDeliveryTimeModel(
-            timeType = order.buildLabel(deliveryType),
-            timeValue = order.buildTime(deliveryType)
+            label = order.buildLabel(deliveryType),
+            time = order.buildTime(deliveryType)
         )
     }
 
@@ -74,14 +74,14 @@ class OrderDeliveryTimeModelMapper @Inject constructor(
         return when {
             fulfillmentStatus != OrderStatus.DELIVERED && fulfillmentStatus != OrderStatus.PICKED_UP -> {
                 val date = timeMapper.reformatDate(
-                    dateTimeString = deliveryDate,
-                    needReplaceNDayWithToday = true
+                    date = deliveryDate,
+                    showToday = true
                 )
 
                 val time = timeMapper.reformatIntervalTime(
-                    deliveryDateTime = deliveryDate,
+                    date = deliveryDate,
                     orderType = orderType,
-                    isASAP = isAsap
+                    isAsap = isAsap
                 )
 
                 // An empty interval shows the ASAP string only for ASAP orders. Otherwise the
@@ -101,13 +101,13 @@ class OrderDeliveryTimeModelMapper @Inject constructor(
 
             else -> {
                 val date = timeMapper.reformatDate(
-                    dateTimeString = completeDateTime,
-                    dateFormatPattern = "dd.MM.yy",
-                    needReplaceNDayWithToday = true
+                    date = completeDateTime,
+                    outputPattern = "dd.MM.yy",
+                    showToday = true
                 )
 
                 val time = timeMapper.reformatTime(
-                    dateTimeString = completeDateTime
+                    date = completeDateTime
                 )
 
                 // A blank time gives an empty value instead of a lone date.

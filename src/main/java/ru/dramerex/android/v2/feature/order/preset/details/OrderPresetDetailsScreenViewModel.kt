@@ -64,13 +64,13 @@ class OrderPresetDetailsScreenViewModel @Inject constructor(
         viewModelScope.launch {
             // Seeds from the interactor's current snapshot and derives the fields at once, so the
             // screen has data before the stream's first emission.
-            state = state.copy(currentOrderPreset = orderPresetsInteractor.state.currentOrderPreset)
+            state = state.copy(preset = orderPresetsInteractor.state.currentOrderPreset)
             moundData()
             // collect suspends for the life of viewModelScope; each emission replaces both the
             // current and the temporary preset and then re-derives every display field.
             orderPresetsInteractor.stream().collect { value ->
                 state = state.copy(
-                    currentOrderPreset = value.currentOrderPreset,
+                    preset = value.currentOrderPreset,
                     temporaryOrderPreset = value.temporaryOrderPreset
                 )
                 moundData()
@@ -79,11 +79,11 @@ class OrderPresetDetailsScreenViewModel @Inject constructor(
     }
 
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     fun hideErrorDialog() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     private fun updateLoading(isLoading: Boolean) {
@@ -97,7 +97,7 @@ class OrderPresetDetailsScreenViewModel @Inject constructor(
     fun moundData() {
         // The delivery type decides the source: DELIVERY uses the preset address id and leaves
         // restaurant null, PICKUP does the reverse, and any other value or a null preset leaves
-        // both null, giving a null addressText and an empty restaurantName.
+        // both null, giving a null presetAddressStr and an empty presetRestaurantName.
         val deliveryType = state.preset?.deliveryType
         val addressId = if (deliveryType == DeliveryType.DELIVERY) state.preset?.address else null
         val restaurant = if (deliveryType == DeliveryType.PICKUP) state.preset?.deliveryFrom else null
@@ -105,9 +105,7 @@ class OrderPresetDetailsScreenViewModel @Inject constructor(
         val addressValue = addressId?.let { profileInteractor.getAddressById(it) }
         val addressString = addressValue?.let {
             addressStringFormatter.format(
-                domain = it,
-                showCivilDistrict = true,
-                showCountry = true
+                addressDto = it
             )
         }
         val restaurantName = restaurant?.name.orEmpty()
@@ -124,14 +122,14 @@ class OrderPresetDetailsScreenViewModel @Inject constructor(
             priceFormatter.format(price) ?: ""
         }.orEmpty()
         state = state.copy(
-            menuItems = menuState,
-            deliveryType = deliveryType,
-            addressText = addressString,
-            restaurantName = restaurantName,
-            restaurantPhotoUrl = photoUrl,
-            priceText = priceText,
+            menuState = menuState,
+            selectedDeliveryType = deliveryType,
+            presetAddressStr = addressString,
+            presetRestaurantName = restaurantName,
+            presetRestaurantImage = photoUrl,
+            amount = priceText,
             cartType = state.preset?.cartType,
-            dramerexMode = state.preset?.cartType?.toDramerexMode() ?: DramerexMode.Regular
+            screenMode = state.preset?.cartType?.toDramerexMode() ?: DramerexMode.Regular
         )
     }
 
@@ -141,33 +139,33 @@ class OrderPresetDetailsScreenViewModel @Inject constructor(
         // All dishes are wrapped in a single DishResponse with id 0 and an empty name, so the
         // mapper sees them as one group.
         val dishResponse = DishResponse(
-            id = 0,
-            orderName = "",
-            items = dishes
+            pk = 0,
+            name = "",
+            dishes = dishes
         )
         // No selected dishes and no bundles are passed, and only the first value of the returned
         // pair is used.
         return menuMapper.getMenuPairItems(
             dishes = listOf(dishResponse),
-            selectedDishes = emptyList(),
-            bundles = emptyList(),
+            preferredDishes = emptyList(),
+            categories = emptyList(),
             deliveryType = state.selectedDeliveryType,
             cartType = state.cartType ?: CartType.REGULAR,
-            isBundlesIncluded = false,
+            isCartButtonEnabled = false,
             menuType = MenuType.OrderPreset,
         ).first
     }
 
     fun onDetailsButtonClicked() {
-        state = state.copy(isDetailsBottomSheetVisible = true)
+        state = state.copy(isDetailBottomSheetVisible = true)
     }
 
     fun onDetailsBottomSheetDismissed() {
-        state = state.copy(isDetailsBottomSheetVisible = false)
+        state = state.copy(isDetailBottomSheetVisible = false)
     }
 
     fun onSettingItemsInCartBottomSheetDismissed() {
-        state = state.copy(isSettingItemsInCartVisible = false)
+        state = state.copy(isSettingItemsInCartBottomSheetVisible = false)
     }
 
     /**
@@ -176,15 +174,15 @@ class OrderPresetDetailsScreenViewModel @Inject constructor(
      */
     fun onSettingItemsInCartClicked() {
         state = state.copy(
-            isDetailsBottomSheetVisible = false,
-            isSettingItemsInCartVisible = true,
+            isDetailBottomSheetVisible = false,
+            isSettingItemsInCartBottomSheetVisible = true,
         )
     }
 
     fun onBackToDetailsClicked() {
         state = state.copy(
-            isDetailsBottomSheetVisible = true,
-            isSettingItemsInCartVisible = false,
+            isDetailBottomSheetVisible = true,
+            isSettingItemsInCartBottomSheetVisible = false,
         )
     }
 
@@ -201,37 +199,37 @@ class OrderPresetDetailsScreenViewModel @Inject constructor(
     }
 
     fun onOrderPresetMenuBottomSheetDismissed() {
-        state = state.copy(isDeliverySelectionVisible = false)
+        state = state.copy(isMenuBottomSheetVisible = false)
     }
 
     fun onOrderPresetMenuBottomSheetBackClicked() {
-        // The back flag stays set until an address or restaurant is selected or the delivery
-        // selection sheet is dismissed.
-        state = state.copy(isDeliverySelectionVisible = false, isOrderPresetMenuBackClicked = true)
+        // The delivery selection sheet stays open until an address or restaurant is selected or
+        // it is dismissed.
+        state = state.copy(isMenuBottomSheetVisible = false, isDeliverySelectionBottomSheetVisible = true)
     }
 
     fun onAddressOrRestaurantSelected() {
-        state = state.copy(isDeliverySelectionVisible = true, isOrderPresetMenuBackClicked = false)
+        state = state.copy(isMenuBottomSheetVisible = true, isDeliverySelectionBottomSheetVisible = false)
     }
 
     fun onOrderPresetDeliverySelectionBottomSheetDismissed() {
-        state = state.copy(isOrderPresetMenuBackClicked = false)
+        state = state.copy(isDeliverySelectionBottomSheetVisible = false)
     }
 
     fun onProceedOrderPresetClicked() {
-        state = state.copy(isDeliverySelectionVisible = false, isSummaryVisible = true)
+        state = state.copy(isMenuBottomSheetVisible = false, isSummaryBottomSheetVisible = true)
     }
 
     fun onOrderPresetSummaryBottomSheetDismissed() {
-        state = state.copy(isSummaryVisible = false)
+        state = state.copy(isSummaryBottomSheetVisible = false)
     }
 
     fun onBackToOrderPresetMenuClicked() {
-        state = state.copy(isDeliverySelectionVisible = true, isSummaryVisible = false)
+        state = state.copy(isMenuBottomSheetVisible = true, isSummaryBottomSheetVisible = false)
     }
 
     fun onPresetSaved() {
-        state = state.copy(isSummaryVisible = false)
+        state = state.copy(isSummaryBottomSheetVisible = false)
     }
 
     fun onAddDishClicked() {
@@ -239,7 +237,7 @@ class OrderPresetDetailsScreenViewModel @Inject constructor(
         // before opening delivery selection.
         state.preset?.id?.let { id ->
             orderPresetsInteractor.selectTemporaryPreset(id)
-            state = state.copy(isDeliverySelectionVisible = true)
+            state = state.copy(isMenuBottomSheetVisible = true)
         }
     }
 
@@ -273,19 +271,19 @@ class OrderPresetDetailsScreenViewModel @Inject constructor(
             // restaurant, and the REGULAR cart type name via toString.
             val cartParams = CreateCartRequest(
                 deliveryType = preset.deliveryType ?: DeliveryType.DELIVERY,
-                selectedCafe = preset.deliveryFrom?.pk ?: 0,
+                restaurantId = preset.deliveryFrom?.pk ?: 0,
                 cartType = (preset.cartType ?: CartType.REGULAR).toString(),
-                isPreorder = false,
+                isForcedSelectionOfServiceUnit = false,
             )
 
             // The cart is filled using the Replace scenario, and the preset's address is passed
             // unchanged, null or not.
             when (
                 val result = cartUseCase.fillFromOrderPreset(
-                    orderPresetId = preset.id.toString(),
+                    presetId = preset.id.toString(),
                     cartType = preset.cartType ?: CartType.REGULAR,
-                    orderTemplateUsingScenario = OrderTemplateUsedScenario.Replace.serialized,
-                    address = preset.address,
+                    fillMethod = OrderTemplateUsedScenario.Replace.serialized,
+                    addressId = preset.address,
                     request = cartParams,
                 )
             ) {
