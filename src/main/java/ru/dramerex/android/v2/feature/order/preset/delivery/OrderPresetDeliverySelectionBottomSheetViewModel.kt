@@ -94,11 +94,11 @@ class OrderPresetDeliverySelectionBottomSheetViewModel @Inject constructor(
     }
 
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     fun onErrorDialogDismissed() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     fun updateLoading(value: Boolean) {
@@ -133,10 +133,8 @@ class OrderPresetDeliverySelectionBottomSheetViewModel @Inject constructor(
                 state = state.copy(addresses = list.map {
                     OrderPresetAddressItem(
                         address = it,
-                        addressString = addressStringFormatter.format(
-                            address = it,
-                            enablePorch = true,
-                            enableIntercom = true
+                        name = addressStringFormatter.format(
+                            addressDto = it
                         )
                     )
                 })
@@ -167,7 +165,7 @@ class OrderPresetDeliverySelectionBottomSheetViewModel @Inject constructor(
             .sortedBy { it.distance }
 
         state = state.copy(
-            isRestaurantsLoaded = true,
+            isRestaurantListLoaded = true,
             restaurantItems = restaurantItems
         )
         filterRestaurants()
@@ -186,7 +184,7 @@ class OrderPresetDeliverySelectionBottomSheetViewModel @Inject constructor(
         }
 
         state = state.copy(
-            searchResultsRestaurantItems = items
+            filteredItems = items
         )
     }
 
@@ -246,8 +244,8 @@ class OrderPresetDeliverySelectionBottomSheetViewModel @Inject constructor(
     private fun updateDistance(location: Location) {
         val items = state.restaurantItems.map {
             it.copy(
-                distanceString = distanceMapper.map(it.restaurant, location),
-                distance = locationTextMapper.map(it.distance)
+                distance = distanceMapper.map(it.restaurant, location),
+                distanceStr = locationTextMapper.map(it.distance)
             )
         }.sortedBy { item ->
             item.distance
@@ -266,11 +264,11 @@ class OrderPresetDeliverySelectionBottomSheetViewModel @Inject constructor(
      */
     fun onMapIconClicked() {
         mapObjectManager = null
-        state = state.copy(isMapShown = true, map = null)
+        state = state.copy(isMapViewVisible = true, map = null)
     }
 
     fun onBackButtonClicked() {
-        state = state.copy(isMapShown = false)
+        state = state.copy(isMapViewVisible = false)
     }
 
     /**
