@@ -98,17 +98,13 @@ fun OrderPresetDeliverySelectionBottomSheet(
     // `resetState` when the sheet turns visible, so hiding the sheet leaves the view model state
     // as it was.
     LaunchedEffect(isVisible) {
-        if (isVisible) viewModel.resetState(selectedDeliveryType)
+        if (isVisible) viewModel.resetState(selectedDeliveryType ?: DeliveryType.DELIVERY)
     }
-    // The sheet's drag handle is turned off while the map body is shown. The list body draws its
-    // own `CfmCustomDragHandle` as well.
+    // The list body draws its own `CfmCustomDragHandle`.
     CfmBottomSheet(
-        isVisible = isVisible,
-        onDismiss = onDismiss,
-        isFullScreen = false,
-        isDraggable = true,
-        isDragHandleEnabled = !state.isMapViewVisible,
-        isNavigationBarsPaddingEnabled = true,
+        visible = isVisible,
+        onDismissRequest = onDismiss,
+        fullScreen = false,
     ) {
         // Children of the Box are stacked in order. The body comes first, then the loading
         // overlay, then the error content, so a later child covers the earlier ones.
@@ -164,8 +160,8 @@ fun OrderPresetDeliverySelectionBottomSheet(
                         modifier = Modifier.padding(vertical = 10.dp)
                             .padding(horizontal = 20.dp),
                         deliveryType = deliveryType,
-                        onTypeChanged = viewModel::onDeliveryTypeChanged,
-                        backgroundColor = AppTheme.colors.deliveryInfoSwitchLightBg,
+                        onTypeChange = viewModel::onDeliveryTypeChanged,
+                        background = AppTheme.colors.deliveryInfoSwitchLightBg,
                     )
                     // A type other than DELIVERY or PICKUP, including null, renders only the
                     // header and the switch with no list under them.
@@ -259,17 +255,17 @@ private fun AddressSelectionView(
                 // passes through the handler above.
                 CfmPlaceholderText(
                     title = stringResource(R.string.profile_address_empty_state_title),
-                    description = stringResource(R.string.profile_address_empty_state_body),
-                    icon = ImageVector.vectorResource(R.drawable.img_surok_v_kresle_1),
-                    actionTitle = "Добавить адрес",
-                    onActionClick = {
+                    body = stringResource(R.string.profile_address_empty_state_body),
+                    image = ImageVector.vectorResource(R.drawable.img_surok_v_kresle_1),
+                    buttonText = "Добавить адрес",
+                    onClick = {
                         resultLauncher.launch(
                             CreateAddressActivity.createIntent(
                                 context = context,
                                 model = CreateAddressModel(
                                     cartType = CartType.REGULAR,
                                     mode = CreateAddressScreenMode.Add,
-                                    isSelectionEnabled = true,
+                                    fromDeliveryAddressSelection = true,
                                 ),
                             ),
                         )
@@ -283,12 +279,12 @@ private fun AddressSelectionView(
                 verticalArrangement = Arrangement.spacedBy(4.dp),
             ) {
                 // Items are keyed by `address.id`. LazyColumn throws if two items share a key, so
-                // ids must be unique within `state.addresses`. A tap hands both the item and the
-                // caller's callback to `onAddressSelected`.
+                // ids must be unique within `state.addresses`. A tap hands the address id to
+                // `onAddressClicked`, then calls the caller's callback.
                 items(state.addresses, key = { it.address.id }) { addressWithScheduleStatus ->
                     AddressItem(
                         item = addressWithScheduleStatus,
-                        onClick = { model.onAddressSelected(addressWithScheduleStatus, onClick) },
+                        onClick = { model.onAddressClicked(addressWithScheduleStatus.address.id); onClick() },
                     )
                 }
                 // The add row is appended only after loading has finished, so it never shows below
@@ -387,8 +383,8 @@ private fun RestaurantSelectionView(
             // model, so the text shown always comes back through state.
             SearchField(
                 modifier = Modifier.weight(1F),
-                query = state.restaurantSearchString,
-                onSearchQueryUpdated = { query -> model.onRestaurantSearchStringChanged(query) },
+                value = state.restaurantSearchString,
+                onValueChange = { query -> model.onRestaurantSearchStringChanged(query) },
             )
             // The map button only notifies the view model. The parent shows the map body only when
             // `state.isMapViewVisible` becomes true.
@@ -409,12 +405,12 @@ private fun RestaurantSelectionView(
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 // Items have no key, so rows are tracked by position as the filtered list changes.
-                // A tap passes the item received by RestaurantItem's callback, together with the
-                // caller's callback, to `onRestaurantSelected`.
+                // A tap passes the row's restaurant to `onRestaurantSelected`, then calls the
+                // caller's callback.
                 items(state.filteredItems) { restaurant ->
                     RestaurantItem(
                         item = restaurant,
-                        onClick = { model.onRestaurantSelected(it, onClick) }
+                        onClick = { model.onRestaurantSelected(restaurant.restaurant); onClick() }
                     )
                 }
             }
@@ -486,7 +482,7 @@ private fun PickRestaurantOnMapView(
         // not to the sheet's `onDismiss`.
         CfmRedesignTopBar(
             modifier = Modifier.statusBarsPadding(),
-            title = "Карта",
+            label = "Карта",
             onBackClick = model::onBackButtonClicked,
         )
         // The card enters and leaves by fading while sliding half its own height, and is visible
