@@ -28,5 +28,5 @@ private fun AnimatedVisibilityScope.AnimatedUnavailableDishesTooltip(
             Unit
         }
     }
-    CartUnavailableDishesTooltip(isUnavailableMovedUpSlightly = true, onClick = onClick)
+    CartUnavailableDishesTooltip(showArrow = true, onClick = onClick)
 }

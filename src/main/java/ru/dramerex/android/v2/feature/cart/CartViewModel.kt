@@ -91,7 +91,7 @@ import ru.dramerex.android.feature.delivery.type.broadcast.SubmitDeliveryTypeBro
  */
 class CartViewModel @Inject constructor(
     private val errorHandler: ComposeErrorHandler,
-    private val cartUseCase: CartUseCase,
+    internal val cartUseCase: CartUseCase,
     private val cartService: CartService,
     private val preCheckUseCase: PreCheckUseCase,
     private val analyticsItemCategoryStringBuilder: AnalyticsItemCategoryStringBuilder,

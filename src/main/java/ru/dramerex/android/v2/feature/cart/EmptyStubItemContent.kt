@@ -43,11 +43,11 @@ class EmptyStubItemContent(
 
         CartSuggestedDishItem(
             modifier = modifier,
-            dish = model,
-            screenMode = mode,
-            showDivider = false,
-            onClick = onClick,
-            onNavigate = onNavigate,
+            item = model,
+            mode = mode,
+            isAdded = false,
+            onAdd = onClick,
+            onRemove = onNavigate,
         )
     }
 }

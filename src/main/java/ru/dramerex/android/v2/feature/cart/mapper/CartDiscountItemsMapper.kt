@@ -25,10 +25,9 @@ class CartDiscountItemsMapper @Inject constructor(
         // Both the label prefix and the text after it depend on whether promoCode is null: a plain
         // discount uses its name, a promo entry uses the code.
         return CartDiscountItemModel(
-            name = "${if (discountResponse.promoCode == null) "Скидка:" else "Промо:"} ${if (discountResponse.promoCode == null) discountResponse.name else discountResponse.promoCode}",
-            price = if (discountResponse.promoCode == null) priceFormatter.format(
-                discountResponse.value,
-                addSpacesToThousands = true
+            title = "${if (discountResponse.promoCode == null) "Скидка:" else "Промо:"} ${if (discountResponse.promoCode == null) discountResponse.name else discountResponse.promoCode}",
+            value = if (discountResponse.promoCode == null) priceFormatter.format(
+                discountResponse.value
             ) else "",
             promoCode = discountResponse.promoCode,
             iconRes = getIconRes(discountResponse)

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyListItemInfo
 import kotlinx.coroutines.flow.FlowCollector
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 
-private class CategoryTitleMapper(
+internal class CategoryTitleMapper(
     private val collector: FlowCollector<MenuItem.CategoryTitleItem?>,
     private val state: ReplaceDishBottomSheetState
 ) : FlowCollector<List<LazyListItemInfo>> {

@@ -15,6 +15,6 @@ internal class DishSelectedHandler(
     override fun invoke(dish: Dish) {
         val categoryName =
             viewModel.getSelectedDishCategory((item as MenuItem.DishPairItem).categoryId)
-        callbacks.onDishClicked(dish to categoryName)
+        callbacks.onDishClicked(dish to categoryName.orEmpty())
     }
 }

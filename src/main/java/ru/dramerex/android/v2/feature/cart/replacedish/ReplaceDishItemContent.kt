@@ -54,10 +54,10 @@ internal class ReplaceDishItemContent(
                 MenuPairItem(
                     modifier =
                         Modifier.background(AppTheme.colors.background),
-                    pair = menuItem,
+                    item = menuItem,
                     callbacks =
                         MediaMenuItemCallbacks(
-                            onDishSmallContentClicked =
+                            onItemClicked =
                                 remember(viewModel, menuItem, callbacks) {
                                     // Rebuilt only when viewModel, menuItem or callbacks change.
                                     // The pair item is passed so that its categoryId can be
