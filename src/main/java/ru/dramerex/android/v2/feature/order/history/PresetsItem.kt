@@ -44,10 +44,10 @@ internal class PresetsItem(
 
             OrderPresetsItem(
                 modifier = modifier,
-                orderPresets = orderPresets,
-                onOrderPresetsClick = onOrderPresetsClick,
+                presets = orderPresets,
+                onFastOrderClick = onOrderPresetsClick,
                 onNewPresetClick = onNewPresetClick,
-                onPresetClick = onPresetClick,
+                onPresetClicked = onPresetClick,
             )
         }
     }

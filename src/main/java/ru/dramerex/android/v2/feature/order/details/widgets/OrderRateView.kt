@@ -120,11 +120,11 @@ fun OrderRateView(
               // The button label is a fixed literal and its colour comes from the mode, so it
               // matches the filled stars.
               CfmWidgetPrimaryButton(
-                text = "Отправить",
+                title = "Отправить",
                 modifier = Modifier.height(48.dp),
-                color = mode.getPrimaryButtonColor(),
+                backgroundColor = mode?.getPrimaryButtonColor(),
                 shape = RoundedCornerShape(10.dp),
-                style = AppTheme.typography.suisseBodyMedium.copy(
+                textStyle = AppTheme.typography.suisseBodyMedium.copy(
                   fontSize = 16.sp,
                   lineHeight = 23.sp.nonScaledSp
                 ),
@@ -227,7 +227,7 @@ private fun StarView(
         modifier = Modifier
           .size(starSize)
           .alpha(if(isFilled) 1.0f else 0.25f),
-        colorFilter = if(isFilled) ColorFilter.tint(mode.getPrimaryButtonColor()) else null
+        colorFilter = if(isFilled) ColorFilter.tint((mode ?: DramerexMode.Regular).getPrimaryButtonColor()) else null
       )
   }
 }

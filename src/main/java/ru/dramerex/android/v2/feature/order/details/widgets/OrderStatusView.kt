@@ -44,8 +44,8 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ru.dramerex.android.service.dto.DramerexMode
-import ru.dramerex.android.service.dto.itemBgColor
-import ru.dramerex.android.service.dto.primaryButtonColor
+import ru.dramerex.android.service.dto.getItemBgColor
+import ru.dramerex.android.service.dto.getPrimaryButtonColor
 import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.feature.order.OrderStatus
@@ -174,7 +174,7 @@ fun DeliveryStatusStepper(
     val circleBackgroundColor =  if (currentStatus == OrderStatus.WILL_NOT_DELIVER) {
         AppTheme.colors.willNotDeliverStatusBg
     } else {
-        mode.itemBgColor
+        mode.getItemBgColor()
     }
 
     val lastCircleBackgroundColor =  if (
@@ -182,13 +182,13 @@ fun DeliveryStatusStepper(
     ) {
             AppTheme.colors.willNotDeliverActiveStatusBg
         } else {
-            mode.primaryButtonColor
+            mode.getPrimaryButtonColor()
         }
 
     val circleIconTintColor = if (currentStatus == OrderStatus.WILL_NOT_DELIVER) {
         AppTheme.colors.willNotDeliverStatusContent
     } else {
-        mode.primaryButtonColor
+        mode.getPrimaryButtonColor()
     }
 
     val lastCircleIconTintColor = if (currentStatus == OrderStatus.WILL_NOT_DELIVER) {

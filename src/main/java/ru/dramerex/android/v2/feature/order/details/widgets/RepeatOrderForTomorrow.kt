@@ -162,7 +162,7 @@ fun RepeatOrderForTomorrow(
         // to onRepeat, which does nothing by default.
         CfmWidgetPrimaryButton(
             title = "Повторить заказ на завтра",
-            color = mode.getPrimaryButtonColor(),
+            backgroundColor = mode.getPrimaryButtonColor(),
             shape = RoundedCornerShape(10.dp),
             onClick = { onRepeat() },
             textStyle = AppTheme.typography.suisseSubheadMedium

@@ -29,10 +29,10 @@ class NspkMemberItem(
         val isSelected: Boolean = selectedItem.value == item
 
         Item(
-            item = item,
-            isSelected = isSelected,
+            member = item,
+            selected = isSelected,
             mode = mode,
-            onSelectAction = remember(onItemSelect, item) {
+            onClick = remember(onItemSelect, item) {
                 {
                     // The state is written before the callback runs, so onItemSelect already sees
                     // this item as selected.

@@ -238,9 +238,9 @@ fun NspkMembersContent(
                 end = 20.dp,
                 bottom = 40.dp,
             ),
-            text = price,
+            title = price,
             enabled = selectedMember.value != null,
-            color = mode.getPrimaryButtonColor(),
+            backgroundColor = mode.getPrimaryButtonColor(),
             onClick = {
                 selectedMember.value?.let { onPayButtonClick(it) }
             }
@@ -257,7 +257,7 @@ fun NspkMembersContent(
  * background colours; every other mode uses the default theme colours.
  */
 @Composable
-private fun Item(member: NSPKMember, selected: Boolean, mode: DramerexMode, onClick: () -> Unit) {
+internal fun Item(member: NSPKMember, selected: Boolean, mode: DramerexMode, onClick: () -> Unit) {
     val primaryColor = when (mode) {
         DramerexMode.BezTarelok -> AppTheme.colors.bezTarelokPrimary
         else -> AppTheme.colors.primary
@@ -320,7 +320,7 @@ private fun Item(member: NSPKMember, selected: Boolean, mode: DramerexMode, onCl
  * replaced by a cancel label that calls onCancel, which the caller uses to clear the query.
  */
 @Composable
-private fun SearchItem(
+internal fun SearchItem(
     searchText: String,
     onSearchChange: (String) -> Unit,
     onCancel: () -> Unit,

@@ -90,12 +90,12 @@ fun PaymentErrorBottomSheet(
                     // This is the retry action ("Try again"), and both buttons share a 54dp height
                     // and a 10dp corner radius.
                     CfmWidgetPrimaryButton(
-                        text = "Попробовать ещё раз",
+                        title = "Попробовать ещё раз",
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(54.dp),
-                        containerColor = mode.getItemBgColor(),
-                        contentColor = mode.getPrimaryColor(),
+                        backgroundColor = mode.getItemBgColor(),
+                        textColor = mode.getPrimaryColor(),
                         shape = RoundedCornerShape(10.dp),
                         onClick = onRepeatPaymentClicked
                     )

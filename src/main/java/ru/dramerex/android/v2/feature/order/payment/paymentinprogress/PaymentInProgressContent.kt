@@ -76,7 +76,7 @@ fun PaymentInProgressContent(
         CircularProgressIndicator(
             modifier = Modifier.size(32.dp),
             color = when (mode) {
-                DramerexMode.BezTarelok -> AppTheme.colors.BezTarelokPrimary
+                DramerexMode.BezTarelok -> AppTheme.colors.bezTarelokPrimary
                 else -> AppTheme.colors.primary
             },
         )

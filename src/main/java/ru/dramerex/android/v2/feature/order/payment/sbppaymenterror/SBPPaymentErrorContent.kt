@@ -127,18 +127,18 @@ fun SBPPaymentErrorContent(
             // The retry button uses the filled mini-button background, which sets it apart as the
             // main action.
             CfmWidgetPrimaryButton(
-                text = "Попробовать ещё раз",
+                title = "Попробовать ещё раз",
                 backgroundColor = AppTheme.colors.miniButtonBackground,
-                contentColor = AppTheme.colors.primary,
+                textColor = AppTheme.colors.primary,
                 shape = RoundedCornerShape(6.dp),
                 onClick = onRepeatClick
             )
             // The alternative button uses the sheet's own background color, so it reads as the
             // secondary choice.
             CfmWidgetPrimaryButton(
-                text = "Выбрать другой способ оплаты",
+                title = "Выбрать другой способ оплаты",
                 backgroundColor = AppTheme.colors.background,
-                contentColor = AppTheme.colors.primary,
+                textColor = AppTheme.colors.primary,
                 shape = RoundedCornerShape(6.dp),
                 onClick = onSelectPaymentTypeClick
             )

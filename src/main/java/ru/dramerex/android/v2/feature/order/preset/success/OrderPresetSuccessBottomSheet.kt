@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import ru.dramerex.android.R
-import ru.dramerex.android.service.dto.primaryButtonColor
+import ru.dramerex.android.service.dto.getPrimaryButtonColor
 import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.core.ui.widgets.CfmCustomDragHandle
@@ -153,13 +153,13 @@ fun OrderPresetSuccessBottomSheet(
                     color = AppTheme.colors.horizontalDivider,
                 )
 
-                // The colour follows the view model's screen mode through primaryButtonColor. A
+                // The colour follows the view model's screen mode through getPrimaryButtonColor. A
                 // click only calls onShowDetailsClicked and does not dismiss the sheet itself, so
                 // the caller decides whether to hide it.
                 CfmWidgetPrimaryButton(
-                    text = "Отлично",
+                    title = "Отлично",
                     modifier = Modifier.padding(20.dp),
-                    color = state.screenMode.primaryButtonColor,
+                    backgroundColor = state.screenMode.getPrimaryButtonColor(),
                     shape = RoundedCornerShape(10.dp),
                     onClick = onShowDetailsClicked,
                 )
