@@ -4,7 +4,7 @@
  */
 package ru.dramerex.android.v2.feature.order.details
 
-internal data class OrderDetailsCourierItemModel(
+data class OrderDetailsCourierItemModel(
     val name: String?,
     val phone: String?,
     val vehicleModel: String?,

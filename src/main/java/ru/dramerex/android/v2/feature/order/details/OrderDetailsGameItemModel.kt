@@ -6,7 +6,7 @@ package ru.dramerex.android.v2.feature.order.details
 
 import ru.dramerex.android.feature.web.screen.model.WebViewModel
 
-internal data class OrderDetailsGameItemModel(
+data class OrderDetailsGameItemModel(
     val url: String,
     val imageUrl: String = "https://imgs.shop.example/mpbanners/game.png",
     val webViewModel: WebViewModel? = null

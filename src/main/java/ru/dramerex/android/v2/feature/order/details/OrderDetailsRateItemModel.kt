@@ -4,7 +4,7 @@
  */
 package ru.dramerex.android.v2.feature.order.details
 
-internal data class OrderDetailsRateItemModel(
+data class OrderDetailsRateItemModel(
     val rate: Int? = null,
     val tipsUrl: String?,
     val isCanEditReview: Boolean,

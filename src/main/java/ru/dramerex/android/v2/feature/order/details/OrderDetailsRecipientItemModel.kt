@@ -3,7 +3,7 @@
  */
 package ru.dramerex.android.v2.feature.order.details
 
-internal data class OrderDetailsRecipientItemModel(
+data class OrderDetailsRecipientItemModel(
     val name: String,
     val phone: String
 )
