@@ -21,7 +21,7 @@ import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 import ru.dramerex.android.v2.feature.dashboard.menu.widgets.MediaMenuItemCallbacks
 import ru.dramerex.android.v2.feature.dashboard.menu.widgets.MenuTitleItem
 
-private class ReplaceDishItemContent(
+internal class ReplaceDishItemContent(
     private val items: List<MenuItem>,
     private val viewModel: ReplaceDishBottomSheetViewModel,
     private val callbacks: ReplaceDishBottomSheetCallbacks,
@@ -54,10 +54,10 @@ private class ReplaceDishItemContent(
                 MenuPairItem(
                     modifier =
                         Modifier.background(AppTheme.colors.background),
-                    pair = menuItem,
+                    item = menuItem,
                     callbacks =
                         MediaMenuItemCallbacks(
-                            onDishSmallContentClicked =
+                            onItemClicked =
                                 remember(viewModel, menuItem, callbacks) {
                                     // Rebuilt only when viewModel, menuItem or callbacks change.
                                     // The pair item is passed so that its categoryId can be
