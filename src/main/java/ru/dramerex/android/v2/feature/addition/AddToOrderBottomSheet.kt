@@ -53,7 +53,7 @@ class AddToOrderBottomSheet : Hilt_AddToOrderBottomSheet() {
         val model = arguments?.getSerializable(MODEL_KEY) as? AddToOrderModel
         model?.let { viewModel.mountModel(it) }
 
-        val composeView = view.findViewById<ComposeView>(R.id.add_to_order_compose_view).apply {
+        val composeView = view.findViewById<ComposeView>(R.id.add_to_order_compose_view)!!.apply {
             // The composition is disposed with the fragment's view lifecycle, so it goes away when
             // the view is destroyed, even if the fragment itself is kept.
             setViewCompositionStrategy(

@@ -100,7 +100,7 @@ fun AddToOrderScreen(
             // The back arrow goes to the external callbacks, while the close icon below goes to
             // the view model.
             CfmRedesignTopBar(
-                label = "Добавьте к заказу",
+                title = "Добавьте к заказу",
                 onBackClick = { callbacks.onBackClicked() },
                 content = {
                     Box(
@@ -177,7 +177,7 @@ fun AddToOrderScreen(
             // Only the colour depends on the mode: BezTarelok gets its own primary colour and
             // every other mode gets the regular button colour.
             CfmWidgetPrimaryButton(
-                title = "Далее",
+                text = "Далее",
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(20.dp),

@@ -64,7 +64,7 @@ fun CartScreen(
         LaunchedEffect(screenHeight) { viewModel.onScreenHeightChanged(screenHeight) }
 
         Column(Modifier.fillMaxSize()) {
-            CfmRedesignTopBar(label = "Корзина", onBackClick = callbacks.onBackClick)
+            CfmRedesignTopBar(title = "Корзина", onBackClick = callbacks.onBackClick)
             Column(
                 modifier = Modifier
                     .weight(1f)
@@ -92,7 +92,7 @@ fun CartScreen(
                             onClick = callbacks.onEmptyCart,
                         )
                         CfmWidgetPrimaryButton(
-                            title = "Вернуться в меню",
+                            text = "Вернуться в меню",
                             modifier = Modifier.fillMaxWidth(),
                             onClick = callbacks.onReturnToMenu,
                         )
@@ -111,7 +111,7 @@ fun CartScreen(
                     CartUnavailableDishesTooltip(showArrow = true)
                 }
                 CfmWidgetPrimaryButton(
-                    title = state.cartButtonState.text,
+                    text = state.cartButtonState.text,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp),
@@ -238,7 +238,7 @@ private fun CartContent(
 @Composable
 private fun CartTextAndButton(text: String, button: String, onClick: () -> Unit) {
     CartLine(text)
-    CfmWidgetPrimaryButton(title = button, modifier = Modifier.fillMaxWidth(), onClick = onClick)
+    CfmWidgetPrimaryButton(text = button, modifier = Modifier.fillMaxWidth(), onClick = onClick)
 }
 
 @Composable

@@ -2049,7 +2049,7 @@ class CartViewModel @Inject constructor(
         // in state.
         runCatching {
             dishService.getRecommendations(
-                preferredRestaurantId?.toString(),
+                preferredRestaurantId.toString(),
                 cartType,
             )
         }.onSuccess { recommendations ->

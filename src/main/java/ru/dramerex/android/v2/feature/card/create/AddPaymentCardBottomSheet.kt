@@ -211,7 +211,7 @@ private fun AddPaymentCardBottomSheetContent(
                 top = 8.dp,
                 bottom = 16.dp
             ),
-            label = "Новая карта",
+            title = "Новая карта",
             onBackClick = onDismissRequest
         )
         Column(
@@ -312,7 +312,7 @@ private fun AddPaymentCardBottomSheetContent(
                 modifier = Modifier
                     .padding(top = 50.dp, bottom = 20.dp)
                     .height(50.dp),
-                title = buttonText,
+                text = buttonText,
                 backgroundColor = state.screenMode.getPrimaryButtonColor(),
                 shape = shape,
                 onClick = { model.onAddButtonClicked() }

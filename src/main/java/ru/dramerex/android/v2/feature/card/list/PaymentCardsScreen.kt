@@ -82,7 +82,7 @@ internal fun PaymentCardsScreen(
                 .background(AppTheme.colors.background),
         ) {
             CfmRedesignTopBar(
-                label = "\u0421\u043f\u043e\u0441\u043e\u0431\u044b \u043e\u043f\u043b\u0430\u0442\u044b",
+                title = "\u0421\u043f\u043e\u0441\u043e\u0431\u044b \u043e\u043f\u043b\u0430\u0442\u044b",
                 onBackClick = remember(callbacks) {
                     { callbacks.onBackClicked() }
                 }
@@ -122,7 +122,7 @@ internal fun PaymentCardsScreen(
 
             if (state.isAddButtonVisible) {
                 CfmWidgetPrimaryButton(
-                    title = "\u0414\u043e\u0431\u0430\u0432\u0438\u0442\u044c \u043a\u0430\u0440\u0442\u0443",
+                    text = "\u0414\u043e\u0431\u0430\u0432\u0438\u0442\u044c \u043a\u0430\u0440\u0442\u0443",
                     modifier = Modifier
                         .padding(all = 16.dp)
                         .height(50.dp),

@@ -24,7 +24,7 @@ class RestaurantPublicIdExtractor @Inject constructor(
      * @return cpPublicId первого подходящего ресторана или null
      */
     fun extract(): String? {
-        val restaurants = addressStorage.getRestaurantsList()
+        val restaurants = addressStorage.restaurantsList
         
         return restaurants
             .filter { 

@@ -8,6 +8,6 @@ import ru.dramerex.android.v2.core.ui.widgets.CfmWidgetDashboardSnackBar
 // Snackbar content shown on the create order screen
 internal val createOrderSnackBar: @Composable (SnackbarData) -> Unit = { data ->
     CfmWidgetDashboardSnackBar(
-        message = data.message
+        text = data.message
     )
 }

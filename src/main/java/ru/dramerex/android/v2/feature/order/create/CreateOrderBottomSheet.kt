@@ -173,7 +173,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
             viewModel.mountData(it)
         }
         viewModel.trackCreateOrderScreenOpen()
-        val composeView: ComposeView = view.findViewById(R.id.compose_view)
+        val composeView: ComposeView = view.findViewById(R.id.compose_view)!!
         // The composition is disposed when the fragment's view lifecycle is destroyed, not merely
         // when the view is detached.
         composeView.setViewCompositionStrategy(
@@ -416,7 +416,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
      * The payment type picker opens only if none is already on the fragment manager under its
      * class-name tag, so a repeated event cannot stack two pickers.
      */
-    private fun showSelectPaymentTypeBottomSheet(model: PaymentTypeModel) {
+    internal fun showSelectPaymentTypeBottomSheet(model: PaymentTypeModel) {
         activity?.let {
             val isPaymentBottomSheetShown = it.supportFragmentManager
                 .findFragmentByTag(PaymentTypeBottomsheet::class.java.name)
@@ -426,7 +426,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
         }
     }
 
-    private fun showConnPayAsyncPaymentWebView() {
+    internal fun showConnPayAsyncPaymentWebView() {
         // Without a paid order there are no payment URLs and nothing starts. Missing URL parts
         // become empty strings, not null.
         val paidOrder = viewModel.state.paidOrder ?: return
@@ -449,7 +449,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
         }
     }
 
-    private fun showOrderTimeWarning(model: OrderTimeWarningModel) {
+    internal fun showOrderTimeWarning(model: OrderTimeWarningModel) {
         // The null-time text is used when isTimeNull is true, otherwise the general time text.
         val message = if (model.isTimeNull) {
             getString(R.string.cart_time_dialog_null_time_text)
@@ -508,7 +508,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
         }
     }
 
-    private fun showOrderDetailsAfterCheckout() {
+    internal fun showOrderDetailsAfterCheckout() {
         // The details sheet opens only when a paid order exists, but dismiss always runs, so this
         // sheet closes even without one.
         viewModel.state.paidOrder?.let {
@@ -524,7 +524,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
      * Same duplicate guard as the payment picker: the bank list opens only when none is already
      * shown under its class-name tag.
      */
-    private fun showSelectNSPKMember(model: SelectNspkMemberModel) {
+    internal fun showSelectNSPKMember(model: SelectNspkMemberModel) {
         activity?.let {
             val isSelectNspkMemeberBottomSheetShown = it.supportFragmentManager
                 .findFragmentByTag(SelectNspkMemberBottomSheet::class.java.name)
@@ -535,7 +535,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
         }
     }
 
-    private fun showCreateGpbCardWebView(model: AddCardUrls) {
+    internal fun showCreateGpbCardWebView(model: AddCardUrls) {
         activity?.let {
             // The result returns under REQUEST_CODE_GBP_ASYNC and reaches
             // onGpbAsyncResultReceived.
@@ -552,7 +552,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
         viewModel.payBySBP(member)
     }
 
-    private fun finishSBPPayment(uri: Uri) {
+    internal fun finishSBPPayment(uri: Uri) {
         activity?.let {
             // The bank name falls back to empty text for the error message when no member is
             // stored in state.
@@ -620,7 +620,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
         }
     }
 
-    private fun showNewCardScreen(model: NewCardScreenModel) {
+    internal fun showNewCardScreen(model: NewCardScreenModel) {
         val paymentProviderType = viewModel.state.paymentProviderType
         val screenMode = viewModel.state.screenMode
         // The CloudPayments public id prefers the pre-check value and falls back to the one held
@@ -672,7 +672,7 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
         viewModel.onNewCardForPayWithBindingCreated(card)
     }
 
-    private fun showSberAsyncPaymentWebView() {
+    internal fun showSberAsyncPaymentWebView() {
         // URL handling and activity match the ConnPay flow. The request code is
         // REQUEST_CODE_SBER_ASYNC, so onActivityResult routes the outcome to
         // onSberAsyncResultReceived.

@@ -201,7 +201,7 @@ fun CreateOrderScreen(
                 ) {
                     CfmScreenItemHeader(
                         modifier = Modifier.padding(horizontal = 20.dp),
-                        label = "Получатели"
+                        text = "Получатели"
                     )
                     // isEditable is true only while orderResponse is null. The same check locks
                     // the delivery block, the door checkbox and the comment field below.
@@ -222,7 +222,7 @@ fun CreateOrderScreen(
                             modifier = Modifier
                                 .padding(top = 20.dp)
                                 .padding(horizontal = 20.dp),
-                            label = "Адрес и способ получения"
+                            text = "Адрес и способ получения"
                         )
                         DeliveryInfoView(
                             modifier = Modifier.padding(horizontal = 20.dp),
@@ -248,7 +248,7 @@ fun CreateOrderScreen(
                         modifier = Modifier
                             .padding(top = 10.dp)
                             .padding(horizontal = 20.dp),
-                        label = "Пожелания к заказу"
+                        text = "Пожелания к заказу"
                     )
                     // The comment is hoisted: the field shows state.comment, every accepted edit
                     // goes through onCommentChanged, and the text changes only once the view model
@@ -263,7 +263,7 @@ fun CreateOrderScreen(
                         modifier = Modifier
                             .padding(top = 20.dp)
                             .padding(horizontal = 20.dp),
-                        label = "Способ оплаты"
+                        text = "Способ оплаты"
                     )
                     // Both payment controls sit in one column spaced 8dp apart. The selector is
                     // always passed isEnabled = true, so it stays tappable even after
@@ -351,7 +351,7 @@ fun CreateOrderScreen(
                 // The text and enabled flag come straight from state. The button does no checks of
                 // its own, so the view model decides when paying is allowed.
                 CfmWidgetPrimaryButton(
-                    title = state.orderButtonText,
+                    text = state.orderButtonText,
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .padding(20.dp),
@@ -380,7 +380,7 @@ private fun CreateOrderTopBar(
     onBackClick: () -> Unit = {},
 ) {
     CfmRedesignTopBar(
-        label = "Оформление заказа",
+        title = "Оформление заказа",
         onBackClick = onBackClick
     ) {
         // Clipping to a circle before clickable keeps the bounded 30dp ripple inside the round

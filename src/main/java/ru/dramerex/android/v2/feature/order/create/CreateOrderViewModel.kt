@@ -742,10 +742,10 @@ class CreateOrderViewModel @Inject internal constructor(
 
                 CartType.AIRPORT,
                 null -> false
-                else -> false
                 CartType.REGULAR -> {
                     preCheck.deliveryType == DeliveryType.PICKUP
                 }
+                else -> false
             }
         if (cantPayForOrderWithBonusException) {
             if (needToInterruptOrder(preCheck)) return
@@ -1603,7 +1603,7 @@ class CreateOrderViewModel @Inject internal constructor(
         }
     }
 
-    private fun onOrderPaid(order: OrderResponse) {
+    internal fun onOrderPaid(order: OrderResponse) {
         trackOrderPaymentComplete(order)
         profileInteractor.forceUpdateProfile()
         if (order.payment?.paymentType == OrderPaymentType.SBP) {

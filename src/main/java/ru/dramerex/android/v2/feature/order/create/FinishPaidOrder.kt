@@ -6,6 +6,6 @@ package ru.dramerex.android.v2.feature.order.create
 import ru.dramerex.android.service.dto.order.create.OrderResponse
 
 internal fun CreateOrderViewModel.finishPaidOrder(order: OrderResponse) {
-    updateLoading(isLoading = false)
+    updateLoading(value = false)
     onOrderPaid(order)
 }

@@ -15,7 +15,7 @@ internal suspend fun CreateOrderViewModel.handleSbpPaymentCheckFailure(response:
         checkSbpAccountInList()
     }
 
-    updateLoading(isLoading = false)
+    updateLoading(value = false)
     val status = response.body()?.status ?: resourcesWrapper.getString(R.string.error_message_check_order_payment_status)
     showError(status)
 }

@@ -4,5 +4,5 @@
 package ru.dramerex.android.v2.feature.order.create
 
 internal fun CreateOrderViewModel.setLoadingForPaymentCheck() {
-    updateLoading(isLoading = true)
+    updateLoading(value = true)
 }

@@ -9,7 +9,7 @@ import ru.dramerex.android.R
 import ru.dramerex.android.service.dto.order.payment.CheckOrderPaymentResponse
 
 internal fun CreateOrderViewModel.showPaymentCheckError(response: Response<CheckOrderPaymentResponse>) {
-    updateLoading(isLoading = false)
+    updateLoading(value = false)
     val status = response.body()?.status ?: resourcesWrapper.getString(R.string.error_message_check_order_payment_status)
     showError(status)
 }

@@ -7,6 +7,6 @@ package ru.dramerex.android.v2.feature.order.create
 import ru.dramerex.android.R
 
 internal fun CreateOrderViewModel.showPaymentCheckTimeout() {
-    updateLoading(isLoading = false)
+    updateLoading(value = false)
     showError(resourcesWrapper.getString(R.string.error_message_check_order_payment_timeout))
 }

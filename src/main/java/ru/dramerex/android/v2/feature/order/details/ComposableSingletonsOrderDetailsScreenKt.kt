@@ -10,6 +10,6 @@ import ru.dramerex.android.v2.core.ui.widgets.CfmWidgetDashboardSnackBar
 
 internal val orderDetailsSnackbarLambda: @Composable (SnackbarData) -> Unit = { it: SnackbarData ->
     CfmWidgetDashboardSnackBar(
-        messageText = it.message
+        text = it.message
     )
 }

@@ -105,7 +105,7 @@ class OrderDetailsBottomSheet : Hilt_OrderDetailsBottomSheet() {
         val model = arguments?.getSerializable(MODEL_KEY) as? OrderDetailsModel
         model?.let { viewModel.mountData(it) }
 
-        val composeView = view.findViewById<ComposeView>(R.id.compose_view)
+        val composeView = view.findViewById<ComposeView>(R.id.compose_view)!!
         // Disposes the composition when the view tree's lifecycle is destroyed, which ties it to
         // the fragment's view.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

@@ -290,7 +290,7 @@ fun OrderDetailsScreen(
                                 if (deliveryInfoModel != null) {
                                     CfmScreenItemHeader(
                                         modifier = Modifier.padding(top = 20.dp),
-                                        label = "Адрес и способ получения",
+                                        text = "Адрес и способ получения",
                                     )
                                     // The route action is forwarded to the callbacks only; the
                                     // delivery view also receives the screen mode for its colours.
@@ -305,7 +305,7 @@ fun OrderDetailsScreen(
                                 if (comment != null) {
                                     CfmScreenItemHeader(
                                         modifier = Modifier.padding(top = 20.dp),
-                                        label = "Пожелания к заказу",
+                                        text = "Пожелания к заказу",
                                     )
                                     // offset moves the comment 5dp up toward its header without
                                     // changing its measured size, so the space below it stays the
@@ -320,7 +320,7 @@ fun OrderDetailsScreen(
                                 if (recipientModel != null) {
                                     CfmScreenItemHeader(
                                         modifier = Modifier.padding(top = 20.dp),
-                                        label = "Получатель",
+                                        text = "Получатель",
                                     )
                                     RecipientItem(
                                         model = recipientModel,
@@ -331,7 +331,7 @@ fun OrderDetailsScreen(
                                 // even when state.items is empty.
                                 CfmScreenItemHeader(
                                     modifier = Modifier.padding(top = 20.dp),
-                                    label = "Состав заказа",
+                                    text = "Состав заказа",
                                 )
 
                                 // Each item gets its own column with 10dp top padding; spacedBy
@@ -470,7 +470,7 @@ fun OrderDetailsScreen(
                                         fontSize = 16.sp.nonScaledSp,
                                         lineHeight = 23.sp.nonScaledSp
                                     ),
-                                    title = primaryButtonMode.buttonTitle,
+                                    text = primaryButtonMode.buttonTitle,
                                 )
                             }
 
@@ -508,7 +508,7 @@ fun OrderDetailsScreen(
                                     OrderDetailsSecondaryButtonMode.Chat -> R.drawable.ic_chat
                                     OrderDetailsSecondaryButtonMode.Dismiss -> null
                                 },
-                                title = secondaryButtonMode.getButtonTitle(),
+                                text = secondaryButtonMode.getButtonTitle(),
                             )
                         }
                     }
@@ -579,7 +579,7 @@ private fun OrderDetailsTopBar(
     // The back button is hidden, so the trailing close button is the only way out of this bar;
     // mode is passed through to that button.
     CfmRedesignTopBar(
-        label = "Информация о заказе",
+        title = "Информация о заказе",
         showBack = false,
         content = {
             CfmTopBarCloseButton(
@@ -1106,7 +1106,7 @@ private fun DeliveryTimeItem(
         // above it. The 4dp gap below it comes from spacedBy.
         CfmScreenItemHeader(
             modifier = Modifier.padding(top = 20.dp),
-            label = model.label
+            text = model.label
         )
         // model.time is shown as given, with no formatting in this composable.
         Text(

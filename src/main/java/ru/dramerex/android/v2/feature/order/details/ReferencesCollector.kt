@@ -14,7 +14,7 @@ class ReferencesCollector(
     override suspend fun emit(value: ReferencesState) {
         viewModel.state = viewModel.state.copy(
             isStoriesLoaded = value.isStoriesLoaded,
-            storiesModel = value.stories
+            stories = value.stories
         )
     }
 }

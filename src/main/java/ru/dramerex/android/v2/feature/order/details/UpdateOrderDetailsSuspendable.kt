@@ -4,6 +4,15 @@
  */
 package ru.dramerex.android.v2.feature.order.details
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+// Runs block as a job of the view model's scope; the block catches its own errors.
+private fun OrderDetailsViewModel.tryJob(block: suspend CoroutineScope.() -> Unit): Job =
+    viewModelScope.launch(block = block)
+
 private fun OrderDetailsViewModel.updateOrderDetailsSuspendable(
     showLoading: Boolean
 ) {

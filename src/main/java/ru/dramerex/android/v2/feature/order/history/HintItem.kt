@@ -49,9 +49,9 @@ internal class HintItem(
             ScreenHint(
                 modifier = Modifier
                     .padding(horizontal = 20.dp),
-                onCloseHintClick = onCloseHintClick,
-                onVisitSiteClick = onVisitSiteClick,
-                onMyBonusesClick = onMyBonusesClick,
+                onCloseClick = onCloseHintClick,
+                onWebsiteClick = onVisitSiteClick,
+                onPointsClick = onMyBonusesClick,
             )
         }
     }

@@ -182,7 +182,7 @@ fun OrderHistoryScreen(
     ) {
         val title = stringResource(R.string.order_history_toolbar_title)
         CfmRedesignTopBar(
-            label = title,
+            title = title,
             showBack = true,
             onBackClick = remember(callbacks) { { callbacks.onBackClicked() } }
         )
@@ -422,7 +422,7 @@ internal fun OrderInfoItem(
  * callback, so the annotated string keeps the same listener while that callback is unchanged.
  */
 @Composable
-private fun ScreenHint(
+internal fun ScreenHint(
     modifier: Modifier = Modifier,
     onCloseClick: () -> Unit = {},
     onWebsiteClick: () -> Unit = {},

@@ -115,7 +115,7 @@ class DeliveryInfoModelMapper @Inject constructor(
      */
     private fun formatDateRange(millis: Long, cartType: CartType): String {
         val deliveryIntervalMs: Int = when (cartType) {
-            CartType.SPECIAL -> settingsStorage.getSpecialMenuInterval()
+            CartType.SPECIAL -> settingsStorage.specialMenuInterval
             else -> deliveryInterval
         }
 
@@ -227,11 +227,11 @@ class DeliveryInfoModelMapper @Inject constructor(
      * response, so both must already be stored.
      */
     private fun getOnTableDetailsText(): String {
-        val restaurantName = addressStorage.getOnTableRestaurant().name ?: ""
+        val restaurantName = addressStorage.onTableRestaurant.name ?: ""
         return resourcesWrapper.getString(
             R.string.delivery_type_on_table_full_format,
             restaurantName,
-            addressStorage.getTableNumber()
+            addressStorage.tableNumber
         )
     }
 

@@ -120,7 +120,7 @@ fun OrderRateView(
               // The button label is a fixed literal and its colour comes from the mode, so it
               // matches the filled stars.
               CfmWidgetPrimaryButton(
-                title = "Отправить",
+                text = "Отправить",
                 modifier = Modifier.height(48.dp),
                 backgroundColor = mode?.getPrimaryButtonColor(),
                 shape = RoundedCornerShape(10.dp),

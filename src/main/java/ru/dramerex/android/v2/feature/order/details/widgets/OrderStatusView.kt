@@ -43,6 +43,7 @@ import androidx.compose.ui.text.drawText
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import ru.dramerex.android.service.dto.DramerexMode
 import ru.dramerex.android.service.dto.getItemBgColor
 import ru.dramerex.android.service.dto.getPrimaryButtonColor

@@ -161,7 +161,7 @@ fun RepeatOrderForTomorrow(
         // The button colour comes from the mode, which defaults to Regular. The click is forwarded
         // to onRepeat, which does nothing by default.
         CfmWidgetPrimaryButton(
-            title = "Повторить заказ на завтра",
+            text = "Повторить заказ на завтра",
             backgroundColor = mode.getPrimaryButtonColor(),
             shape = RoundedCornerShape(10.dp),
             onClick = { onRepeat() },

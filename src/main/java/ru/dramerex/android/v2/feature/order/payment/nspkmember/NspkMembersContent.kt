@@ -238,7 +238,7 @@ fun NspkMembersContent(
                 end = 20.dp,
                 bottom = 40.dp,
             ),
-            title = price,
+            text = price,
             enabled = selectedMember.value != null,
             backgroundColor = mode.getPrimaryButtonColor(),
             onClick = {

@@ -90,7 +90,7 @@ fun PaymentErrorBottomSheet(
                     // This is the retry action ("Try again"), and both buttons share a 54dp height
                     // and a 10dp corner radius.
                     CfmWidgetPrimaryButton(
-                        title = "Попробовать ещё раз",
+                        text = "Попробовать ещё раз",
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(54.dp),

@@ -127,7 +127,7 @@ fun SBPPaymentErrorContent(
             // The retry button uses the filled mini-button background, which sets it apart as the
             // main action.
             CfmWidgetPrimaryButton(
-                title = "Попробовать ещё раз",
+                text = "Попробовать ещё раз",
                 backgroundColor = AppTheme.colors.miniButtonBackground,
                 textColor = AppTheme.colors.primary,
                 shape = RoundedCornerShape(6.dp),
@@ -136,7 +136,7 @@ fun SBPPaymentErrorContent(
             // The alternative button uses the sheet's own background color, so it reads as the
             // secondary choice.
             CfmWidgetPrimaryButton(
-                title = "Выбрать другой способ оплаты",
+                text = "Выбрать другой способ оплаты",
                 backgroundColor = AppTheme.colors.background,
                 textColor = AppTheme.colors.primary,
                 shape = RoundedCornerShape(6.dp),

@@ -102,7 +102,7 @@ fun OrderPresetDeliverySelectionBottomSheet(
     }
     // The list body draws its own `CfmCustomDragHandle`.
     CfmBottomSheet(
-        visible = isVisible,
+        isVisible = isVisible,
         onDismissRequest = onDismiss,
         fullScreen = false,
     ) {
@@ -482,7 +482,7 @@ private fun PickRestaurantOnMapView(
         // not to the sheet's `onDismiss`.
         CfmRedesignTopBar(
             modifier = Modifier.statusBarsPadding(),
-            label = "Карта",
+            title = "Карта",
             onBackClick = model::onBackButtonClicked,
         )
         // The card enters and leaves by fading while sliding half its own height, and is visible

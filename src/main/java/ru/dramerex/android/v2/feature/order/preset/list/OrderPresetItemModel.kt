@@ -8,7 +8,7 @@ import ru.dramerex.android.core.storage.address.DeliveryType
 /**
  * Only deliveryText is required text; the name, the type and the description may be missing.
  */
-internal data class OrderPresetItemModel(
+data class OrderPresetItemModel(
     val id: Int,
     val index: Int,
     val images: List<String>,

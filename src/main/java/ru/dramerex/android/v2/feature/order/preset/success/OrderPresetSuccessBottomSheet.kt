@@ -157,7 +157,7 @@ fun OrderPresetSuccessBottomSheet(
                 // click only calls onShowDetailsClicked and does not dismiss the sheet itself, so
                 // the caller decides whether to hide it.
                 CfmWidgetPrimaryButton(
-                    title = "Отлично",
+                    text = "Отлично",
                     modifier = Modifier.padding(20.dp),
                     backgroundColor = state.screenMode.getPrimaryButtonColor(),
                     shape = RoundedCornerShape(10.dp),

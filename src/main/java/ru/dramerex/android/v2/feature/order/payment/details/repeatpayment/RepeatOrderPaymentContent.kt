@@ -95,11 +95,11 @@ fun RepeatOrderPaymentContent(
             // Each button only invokes its callback; nothing here hides the panel, so closing it
             // after either tap is up to the caller.
             CfmWidgetPrimaryButton(
-                title = "Повторить оплату",
+                text = "Повторить оплату",
                 shape = RoundedCornerShape(8.dp),
                 onClick = onRepeatClick,
             )
-            CfmWidgetSecondaryButton(title = "Отмена", onClick = onCancelClick)
+            CfmWidgetSecondaryButton(text = "Отмена", onClick = onCancelClick)
         }
     }
 }
