@@ -42,7 +42,7 @@ class OrderPresetItemMapper @Inject constructor(
             else -> preset.deliveryFrom?.name ?: ""
         }
 
-        val dishCount = calculateDishesCount(preset)
+        val dishCount = preset.calculateDishesCount()
         // The same count both picks the plural form and fills its placeholder.
         val dishesAmount = resourcesWrapper.getQuantityString(R.plurals.dish_count, dishCount)
             .format(dishCount)

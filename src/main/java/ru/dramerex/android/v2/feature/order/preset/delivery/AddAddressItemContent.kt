@@ -31,17 +31,17 @@ class AddAddressItemContent(
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Both the row and the new address use the regular cart type, and the address opens in add
-        // mode, marked as default.
+        // mode, marked as coming from the delivery address selection.
         AddAddressItem(
             modifier = Modifier
                 .padding(top = 8.dp),
             cartType = CartType.REGULAR,
             sizeIcon = 20.dp,
-            click = {
+            showAddAddressScreen = {
                 val createAddressModel = CreateAddressModel(
                     cartType = CartType.REGULAR,
-                    screenMode = CreateAddressScreenMode.Add,
-                    isDefaultAddress = true,
+                    mode = CreateAddressScreenMode.Add,
+                    fromDeliveryAddressSelection = true,
                 )
                 val intentToLaunch = CreateAddressActivity.createIntent(context, createAddressModel)
                 createNewAddressLauncher.launch(intentToLaunch)

@@ -21,7 +21,7 @@ class AddressItemContent(
         // On click the view model receives the address id first; the caller's callback runs after
         // that.
         AddressItem(
-            model = addressItem,
+            item = addressItem,
             onClick = {
                 viewModel.onAddressClicked(addressItem.address.id)
                 onAddressSelected()

@@ -290,7 +290,7 @@ private fun AddressSelectionView(
                 // The add row is appended only after loading has finished, so it never shows below
                 // a list that is still loading.
                 if (state.isAddressesLoaded) {
-                    item { AddAddressItem(context = context, launcher = resultLauncher) }
+                    item { AddAddressItemContent(context, resultLauncher)(this) }
                 }
             }
         }
@@ -302,7 +302,7 @@ private fun AddressSelectionView(
  * The whole row is the click target.
  */
 @Composable
-private fun AddressItem(
+internal fun AddressItem(
     item: OrderPresetAddressItem,
     onClick: () -> Unit = {},
 ) {

@@ -312,7 +312,7 @@ class OrderPresetDeliverySelectionBottomSheetViewModel @Inject constructor(
 
     private fun showCenter(map: Map) {
         map.camera.move(
-            cameraPosition = CameraPosition(
+            position = CameraPosition(
                 point = moscowCenter,
                 zoom = Zoom(currentZoomValue)
             )

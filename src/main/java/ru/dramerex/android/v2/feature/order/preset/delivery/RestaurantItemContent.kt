@@ -21,14 +21,13 @@ class RestaurantItemContent(
 ) : @Composable (LazyItemScope, Int) -> Unit {
 
     /**
-     * Throws if the item at this index is not a RestaurantPickModel. Distance is always hidden in
-     * this list.
+     * Throws if the item at this index is not a RestaurantPickModel.
      */
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         (items[index] as RestaurantPickModel).also { model ->
             RestaurantItem(
-                model = model,
+                item = model,
                 modifier = Modifier.alpha(
                     if (model.isClosed) {
                         // A closed restaurant is drawn at 70% opacity and, since it is disabled
@@ -39,9 +38,8 @@ class RestaurantItemContent(
                         1f
                     }
                 ),
-                showDistance = false,
                 enabled = model.isClosed.not(),
-                onItemClick = {
+                onClick = {
                     viewModel.onRestaurantSelected(model.restaurant)
                     onRestaurantSelected()
                 }

@@ -52,10 +52,10 @@ class OrderPresetDetailsActivity : Hilt_OrderPresetDetailsActivity() {
                 OrderPresetDetailsScreen(
                     viewModel = viewModel,
                     callbacks = OrderPresetDetailsScreenCallbacks(
-                        onBackButtonClick = {
+                        onBackClicked = {
                             finish()
                         },
-                        onCartButtonClick = {
+                        onCartFilled = {
                             showCart()
                         }
                     )
@@ -80,7 +80,7 @@ class OrderPresetDetailsActivity : Hilt_OrderPresetDetailsActivity() {
         // already in the manager, so repeated cart clicks do not open a second sheet on top of it.
         if (supportFragmentManager.findFragmentByTag(CartBottomSheet::class.java.name) == null) {
             CartBottomSheet.newInstance(
-                cartTypeModel = cartTypeModel
+                model = cartTypeModel
             ).show(supportFragmentManager)
         }
     }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import sh.calvin.reorderable.ReorderableColumnScope
 
-class OrderPresetItemsContent(
+internal class OrderPresetItemsContent(
     private val state: OrderPresetsScreenState,
     private val viewModel: OrderPresetsScreenViewModel,
     private val callbacks: OrderPresetsScreenCallbacks,
@@ -24,10 +24,10 @@ class OrderPresetItemsContent(
             ReorderableItem {
                 OrderPresetItem(
                     modifier = Modifier.then(if (state.isSortModeOn) Modifier.draggableHandle() else Modifier),
-                    item = item,
-                    isDragging = isDragging,
+                    model = item,
+                    elevated = isDragging,
                     isSortModeOn = state.isSortModeOn,
-                    onClick = remember(viewModel, callbacks) {
+                    onItemClicked = remember(viewModel, callbacks) {
                         {
                             // The view model is told which preset was clicked before navigation to
                             // its details is requested.
@@ -35,8 +35,8 @@ class OrderPresetItemsContent(
                             callbacks.onShowPresetDetailsClicked()
                         }
                     },
-                    onEditClick = remember(viewModel) { { viewModel.onEditPresetClicked(it) } },
-                    onDeleteClick = remember(viewModel) { { viewModel.onDeletePresetClicked(it) } },
+                    onEditClicked = remember(viewModel) { { viewModel.onEditPresetClicked(it) } },
+                    onDeleteClicked = remember(viewModel) { { viewModel.onDeletePresetClicked(it) } },
                 )
             }
         }

@@ -84,7 +84,7 @@ import sh.calvin.reorderable.ReorderableColumn
  * viewModel.state holds when this recomposes.
  */
 @Composable
-fun OrderPresetsScreen(viewModel: OrderPresetsScreenViewModel, callbacks: OrderPresetsScreenCallbacks) {
+internal fun OrderPresetsScreen(viewModel: OrderPresetsScreenViewModel, callbacks: OrderPresetsScreenCallbacks) {
     val state = viewModel.state
     // Created as not refreshing and never set to refreshing here, so only its pull gesture is
     // used; progress is shown by the isLoading overlay further down.
@@ -99,17 +99,17 @@ fun OrderPresetsScreen(viewModel: OrderPresetsScreenViewModel, callbacks: OrderP
     // only while its matching state flag is true, and each of its callbacks goes straight to the
     // view model.
     OrderPresetMenuBottomSheet(
-        visible = state.isMenuBottomSheetVisible,
+        isVisible = state.isMenuBottomSheetVisible,
         onDismissRequest = { viewModel.onOrderPresetMenuBottomSheetDismissed() },
-        onProceedClicked = { viewModel.onProceedOrderPresetClicked() },
-        onBackClicked = { viewModel.onOrderPresetMenuBottomSheetBackClicked() },
+        onProceedClick = { viewModel.onProceedOrderPresetClicked() },
+        onBackClick = { viewModel.onOrderPresetMenuBottomSheetBackClicked() },
     )
 
     // Choosing an address or restaurant goes through onBackToOrderPresetMenuClicked, so the view
     // model, not this sheet, decides which step comes next.
     OrderPresetSummaryBottomSheet(
-        visible = state.isSummaryBottomSheetVisible,
-        onChooseAddressOrRestaurantClicked = { viewModel.onBackToOrderPresetMenuClicked() },
+        isVisible = state.isSummaryBottomSheetVisible,
+        onBackClicked = { viewModel.onBackToOrderPresetMenuClicked() },
         onDismissRequest = { viewModel.onOrderPresetSummaryBottomSheetDismissed() },
         onPresetSaved = { viewModel.onPresetSaved() },
     )
@@ -117,9 +117,9 @@ fun OrderPresetsScreen(viewModel: OrderPresetsScreenViewModel, callbacks: OrderP
     // In onShowPresetDetails the order matters: the view model first dismisses the sheet, and only
     // then does the outer callback run.
     OrderPresetSuccessBottomSheet(
-        visible = state.isSuccessBottomSheetVisible,
-        onDismissRequest = { viewModel.onOrderPresetSuccessBottomSheetDismissed() },
-        onShowPresetDetails = {
+        isVisible = state.isSuccessBottomSheetVisible,
+        onDismiss = { viewModel.onOrderPresetSuccessBottomSheetDismissed() },
+        onShowDetailsClicked = {
             viewModel.onOrderPresetSuccessBottomSheetDismissed()
             callbacks.onShowPresetDetailsClicked()
         },
@@ -127,9 +127,9 @@ fun OrderPresetsScreen(viewModel: OrderPresetsScreenViewModel, callbacks: OrderP
 
     // When no temporary preset is in progress, the picker falls back to DeliveryType.DELIVERY.
     OrderPresetDeliverySelectionBottomSheet(
-        visible = state.isDeliverySelectionBottomSheetVisible,
-        deliveryType = state.temporaryOrderPreset?.selectedDeliveryType ?: DeliveryType.DELIVERY,
-        onDismissRequest = { viewModel.onOrderPresetDeliverySelectionBottomSheetDismissed() },
+        isVisible = state.isDeliverySelectionBottomSheetVisible,
+        selectedDeliveryType = state.temporaryOrderPreset?.selectedDeliveryType ?: DeliveryType.DELIVERY,
+        onDismiss = { viewModel.onOrderPresetDeliverySelectionBottomSheetDismissed() },
         onAddressOrRestaurantSelected = { viewModel.onAddressOrRestaurantSelected() },
     )
 
@@ -147,9 +147,9 @@ fun OrderPresetsScreen(viewModel: OrderPresetsScreenViewModel, callbacks: OrderP
             // action button that turned it on.
             CfmRedesignTopBar(
                 title = "Быстрый заказ",
-                showBackButton = !state.isSortModeOn,
-                onBackClicked = { callbacks.onBackClicked() },
-                actions = {
+                showBack = !state.isSortModeOn,
+                onBackClick = { callbacks.onBackClicked() },
+                content = {
                     val sortModeInteraction = remember { MutableInteractionSource() }
                     Box(
                         modifier = Modifier
@@ -196,22 +196,13 @@ fun OrderPresetsScreen(viewModel: OrderPresetsScreenViewModel, callbacks: OrderP
 
                     // onSettle reports the dragged item's start and end indices in state.items
                     // once the drop settles. The order on screen comes from state.items, so it
-                    // changes only when the view model updates that list. longPressDraggableHandle
-                    // is applied to every row whatever isSortModeOn is, and isDragging raises the
-                    // row's shadow.
+                    // changes only when the view model updates that list. Each row is drawn by
+                    // OrderPresetItemsContent, and isDragging raises the row's shadow.
                     ReorderableColumn(
                         list = state.items,
                         onSettle = { from, to -> viewModel.onItemPositionChanged(from, to) },
-                    ) { _, item, isDragging ->
-                        OrderPresetItem(
-                            modifier = Modifier.longPressDraggableHandle(),
-                            model = item,
-                            isSortModeOn = state.isSortModeOn,
-                            elevated = isDragging,
-                            onItemClicked = { viewModel.onOrderPresetClicked(item.id) },
-                            onEditClicked = { viewModel.onEditOrderPresetClicked(item.id) },
-                            onDeleteClicked = { viewModel.onDeleteOrderPresetClicked(item.id) },
-                        )
+                    ) { index, item, isDragging ->
+                        with(OrderPresetItemsContent(state, viewModel, callbacks)) { invoke(index, item, isDragging) }
                     }
                 }
             }
@@ -226,7 +217,7 @@ fun OrderPresetsScreen(viewModel: OrderPresetsScreenViewModel, callbacks: OrderP
         state.error?.let { error ->
             CfmWidgetErrorContent(
                 error = error,
-                onConfirmClicked = { viewModel.hideErrorDialog() },
+                onConfirm = { viewModel.hideErrorDialog() },
             )
         }
     }
@@ -307,7 +298,7 @@ private fun NewPreset(
  * the Surface, so the drag handle passed in from the list sits on the visible content.
  */
 @Composable
-private fun OrderPresetItem(
+internal fun OrderPresetItem(
     modifier: Modifier = Modifier,
     model: OrderPresetItemModel,
     elevated: Boolean,
@@ -357,8 +348,8 @@ private fun OrderPresetItem(
                     // Edit comes first and delete second, left to right in the revealed area.
                     HiddenButton(
                         id = R.drawable.ic_edit,
-                        backgroundColor = AppTheme.colors.buttonTertiaryPrimary,
-                        tint = AppTheme.colors.primary500,
+                        backgroundColor = AppTheme.colors.tertiaryButtonBg,
+                        tint = AppTheme.colors.tertiaryButtonText,
                         onClick = {
                             scope.launch {
                                 // The callback runs before the close animation, inside the same
@@ -372,8 +363,8 @@ private fun OrderPresetItem(
 
                     HiddenButton(
                         id = R.drawable.ic_delete_24,
-                        backgroundColor = AppTheme.colors.buttonTertiarySecondary,
-                        tint = AppTheme.colors.negativeD8,
+                        backgroundColor = AppTheme.colors.appColor,
+                        tint = AppTheme.colors.white,
                         onClick = {
                             scope.launch {
                                 // Same order as edit: delete is requested first, and then the row
@@ -409,22 +400,22 @@ private fun OrderPresetItem(
                     verticalArrangement = Arrangement.spacedBy(4.dp),
                 ) {
                     Text(
-                        text = model.name,
-                        style = AppTheme.typography.suisseBookBody2.copy(
+                        text = model.presetName.orEmpty(),
+                        style = AppTheme.typography.suisseBodyNormal.copy(
                             fontSize = 16.sp.nonScaledSp,
                             lineHeight = 23.sp.nonScaledSp,
                         ),
-                        color = AppTheme.colors.neutral700,
+                        color = AppTheme.colors.redesignPrimaryText,
                     )
 
-                    // A null address shows a fixed fallback label in its place.
+                    // An empty delivery line shows a fixed fallback label in its place.
                     Text(
-                        text = model.address ?: "Несколько адресов",
-                        style = AppTheme.typography.suisseBookCaption.copy(
+                        text = model.deliveryText.ifEmpty { "Несколько адресов" },
+                        style = AppTheme.typography.suisseCaption.copy(
                             fontSize = 12.sp.nonScaledSp,
                             lineHeight = 18.sp.nonScaledSp,
                         ),
-                        color = AppTheme.colors.neutral700,
+                        color = AppTheme.colors.redesignPrimaryText,
                     )
                 }
 
@@ -434,12 +425,12 @@ private fun OrderPresetItem(
                     when (it) {
                         false -> {
                             Text(
-                                text = model.price,
+                                text = model.presetDescription.orEmpty(),
                                 style = AppTheme.typography.suisseText18.copy(
                                     fontSize = 14.sp.nonScaledSp,
                                     lineHeight = 18.sp.nonScaledSp,
                                 ),
-                                color = AppTheme.colors.neutral700,
+                                color = AppTheme.colors.redesignPrimaryText,
                             )
                         }
 
@@ -462,7 +453,7 @@ private fun OrderPresetItem(
  * clickable, so its colour and ripple stay inside the 20dp corners.
  */
 @Composable
-private fun HiddenButton(
+internal fun HiddenButton(
     @DrawableRes id: Int,
     backgroundColor: Color,
     tint: Color,

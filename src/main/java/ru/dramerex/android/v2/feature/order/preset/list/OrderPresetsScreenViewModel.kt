@@ -59,11 +59,11 @@ internal class OrderPresetsScreenViewModel @Inject constructor(
     }
 
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     fun hideErrorDialog() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     fun updateLoading(value: Boolean) {
@@ -76,61 +76,61 @@ internal class OrderPresetsScreenViewModel @Inject constructor(
      */
     fun onNewPresetClicked() {
         orderPresetsInteractor.resetTemporaryPreset()
-        state = state.copy(showDeliverySelectionBottomSheet = true)
+        state = state.copy(isDeliverySelectionBottomSheetVisible = true)
     }
 
     fun onOrderPresetMenuBottomSheetDismissed() {
-        state = state.copy(showOrderPresetMenuBottomSheet = false)
+        state = state.copy(isMenuBottomSheetVisible = false)
     }
 
     fun onOrderPresetMenuBottomSheetBackClicked() {
         state = state.copy(
-            showOrderPresetMenuBottomSheet = false,
-            showDeliverySelectionBottomSheet = true
+            isMenuBottomSheetVisible = false,
+            isDeliverySelectionBottomSheetVisible = true
         )
     }
 
     fun onShowPresetSummaryClicked() {
-        state = state.copy(showOrderPresetSummaryBottomSheet = true)
+        state = state.copy(isSummaryBottomSheetVisible = true)
     }
 
     fun onOrderPresetSummaryBottomSheetDismissed() {
-        state = state.copy(showOrderPresetSummaryBottomSheet = false)
+        state = state.copy(isSummaryBottomSheetVisible = false)
     }
 
     fun onProceedOrderPresetClicked() {
         state = state.copy(
-            showOrderPresetMenuBottomSheet = false,
-            showOrderPresetSummaryBottomSheet = true
+            isMenuBottomSheetVisible = false,
+            isSummaryBottomSheetVisible = true
         )
     }
 
     fun onBackToOrderPresetMenuClicked() {
         state = state.copy(
-            showOrderPresetMenuBottomSheet = true,
-            showOrderPresetSummaryBottomSheet = false
+            isMenuBottomSheetVisible = true,
+            isSummaryBottomSheetVisible = false
         )
     }
 
     fun onPresetSaved() {
         state = state.copy(
-            showOrderPresetSummaryBottomSheet = false,
-            showOrderPresetSuccessBottomSheet = true
+            isSummaryBottomSheetVisible = false,
+            isSuccessBottomSheetVisible = true
         )
     }
 
     fun onOrderPresetSuccessBottomSheetDismissed() {
-        state = state.copy(showOrderPresetSuccessBottomSheet = false)
+        state = state.copy(isSuccessBottomSheetVisible = false)
     }
 
     fun onOrderPresetDeliverySelectionBottomSheetDismissed() {
-        state = state.copy(showDeliverySelectionBottomSheet = false)
+        state = state.copy(isDeliverySelectionBottomSheetVisible = false)
     }
 
     fun onAddressOrRestaurantSelected() {
         state = state.copy(
-            showOrderPresetMenuBottomSheet = true,
-            showDeliverySelectionBottomSheet = false
+            isMenuBottomSheetVisible = true,
+            isDeliverySelectionBottomSheetVisible = false
         )
     }
 
@@ -153,7 +153,7 @@ internal class OrderPresetsScreenViewModel @Inject constructor(
     fun onEditPresetClicked(presetId: Int) {
         // Editing opens the menu sheet directly and skips delivery selection.
         orderPresetsInteractor.selectTemporaryPreset(presetId)
-        state = state.copy(showOrderPresetMenuBottomSheet = true)
+        state = state.copy(isMenuBottomSheetVisible = true)
     }
 
     fun onDeletePresetClicked(presetId: Int) {

@@ -15,8 +15,8 @@ internal class OrderPresetCategoryTitleCollector(
         // Null emissions make no view model call.
         if (value != null) {
             viewModel.updateVisibleCategory(
-                categoryName = value.name,
-                updateList = false,
+                value = value.name,
+                needToScrollToActiveCategory = false,
             )
         }
     }

@@ -72,8 +72,11 @@ import ru.dramerex.android.v2.core.ui.widgets.CfmCustomDragHandle
 import ru.dramerex.android.v2.core.ui.widgets.CfmRedesignTopBar
 import ru.dramerex.android.v2.core.ui.widgets.CfmWidgetErrorContent
 import ru.dramerex.android.v2.core.ui.widgets.CfmWidgetProgressIndicatorWithBackground
+import ru.dramerex.android.v2.feature.dashboard.menu.MenuPairItem
 import ru.dramerex.android.v2.feature.dashboard.menu.mapper.MenuType
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
+import ru.dramerex.android.v2.feature.dashboard.menu.widgets.MediaMenuItemCallbacks
+import ru.dramerex.android.v2.feature.dashboard.menu.widgets.MenuTitleItem
 import ru.dramerex.android.v2.feature.dish.details.DishDetailsBottomSheet
 import ru.dramerex.android.v2.feature.filters.DishFiltersBottomSheet
 
@@ -99,9 +102,7 @@ fun OrderPresetMenuBottomSheet(
     }
     CfmBottomSheet(
         modifier = Modifier.imePadding(),
-        showBottomSheet = isVisible,
-        canDismiss = true,
-        isCancelable = true,
+        isVisible = isVisible,
         dismissOnBackPress = true,
         dismissOnClickOutside = true,
         onDismissRequest = onDismissRequest,
@@ -156,7 +157,7 @@ internal fun OrderPresetMenuBottomSheetContent(
                 }
             }
             .collect { category ->
-                if (category != null) model.setActiveCategory(category = category.name)
+                if (category != null) model.updateVisibleCategory(category.name, needToScrollToActiveCategory = false)
             }
     }
     // Runs whenever the active category changes, including changes made by the scroll tracker
@@ -196,13 +197,13 @@ internal fun OrderPresetMenuBottomSheetContent(
     // whether it is shown; dismissing it, resetting tags and selecting a tag all go to the view
     // model.
     DishFiltersBottomSheet(
-        isShow = state.showDishFiltersBottomSheet,
+        isVisible = state.showDishFiltersBottomSheet,
         availableFilters = state.availableFilters,
         selectedFilterTags = state.selectedFilterTags,
         mode = state.screenMode,
         onDismissRequest = { model.onDishFiltersDismissed() },
-        onResetDishTagsClicked = { model.onResetDishTagsClicked() },
-        onTagSelected = { model.onTagSelected(it) },
+        onResetClicked = { model.onResetDishTagsClicked() },
+        onTagClicked = { model.onTagSelected(it) },
     )
     // Children of this Box are stacked in declaration order: the list column first, then the
     // proceed bar, snackbar, loading veil and error content, each drawn above the one before.
@@ -230,23 +231,23 @@ internal fun OrderPresetMenuBottomSheetContent(
                 ),
             ) {
                 item {
-                    ContentHeader(
+                    OrderPresetMenuBottomSheetItem(
                         state = state,
                         model = model,
-                    )
+                    )(this)
                 }
                 // The sticky header is list index 1 and stays pinned at the top while the menu
                 // rows scroll beneath it.
                 stickyHeader {
-                    CategoryStickyHeader(
-                        model = model,
+                    OrderPresetMenuStickyHeader(
+                        viewModel = model,
                         state = state,
-                    )
+                    )(this, it)
                 }
                 item {
-                    ContentSpacer(
+                    OrderPresetMenuLoadingItem(
                         state = state,
-                    )
+                    )(this)
                 }
                 items(state.menuState) { item ->
                     MenuListItem(
@@ -290,8 +291,8 @@ internal fun OrderPresetMenuBottomSheetContent(
         // the view model to dismiss the error.
         if (state.error != null) {
             CfmWidgetErrorContent(
-                model = state.error,
-                onBackButtonClick = { model.onErrorDialogDismissed() },
+                error = state.error,
+                onConfirm = { model.onErrorDialogDismissed() },
             )
         }
     }
@@ -533,8 +534,40 @@ private fun CartTypeItem(
     }
 }
 
+/**
+ * One row of the preset menu: a category title becomes a padded heading, a dish pair becomes
+ * MenuPairItem whose taps, plus, minus and zoom go through the preset handlers to the view model;
+ * a dish with modifiers opens its details through onDishClick.
+ */
+@Composable
+private fun MenuListItem(
+    item: MenuItem,
+    onDishClick: (dish: Dish) -> Unit,
+    model: OrderPresetMenuBottomSheetViewModel,
+) {
+    when (item) {
+        is MenuItem.CategoryTitleItem -> MenuTitleItem(
+            modifier = Modifier
+                .background(AppTheme.colors.background)
+                .padding(start = 30.dp, top = 20.dp, end = AppTheme.dimensions.paddingHorizontal, bottom = 10.dp),
+            name = item.name,
+        )
+
+        is MenuItem.DishPairItem -> MenuPairItem(
+            item = item,
+            callbacks = MediaMenuItemCallbacks(
+                onItemClicked = remember(onDishClick) { OrderPresetDishSelectedHandler(onDishClick) },
+                onCartClicked = remember(onDishClick, model) { OrderPresetDishTapHandler(onDishClick, model) },
+                onPlusClicked = remember(model) { OrderPresetIncrementHandler(model) },
+                onMinusClicked = remember(model) { OrderPresetDecrementHandler(model) },
+                onDishZoomedIn = remember(model) { OrderPresetZoomHandler(model) },
+            ),
+        )
+    }
+}
+
 // Функция показа BottomSheet диалога
-private fun showDishDetailsBottomSheet(
+internal fun showDishDetailsBottomSheet(
     context: Context,
     dish: Dish,
     category: String = "",
@@ -545,15 +578,15 @@ private fun showDishDetailsBottomSheet(
     context.findActivity()?.let { activity ->
         // Проверяем, не отображается ли уже диалог
         if (activity.supportFragmentManager.findFragmentByTag(DishDetailsBottomSheet::class.java.name) == null) {
-            // The details model marks the dish as sold in the cafe and tags it with the
-            // order-preset menu type and the Template analytics section, so the sheet knows it was
-            // opened from this flow.
+            // The details model shows the dish's actions and tags it with the order-preset menu
+            // type and the Template analytics section, so the sheet knows it was opened from this
+            // flow.
             val dishDetailsBottomSheet = DishDetailsBottomSheet.newInstance(
                 model = DishDetailsModel(
                     dishProvider = DishObjectProvider(dish = dish),
-                    isSoldInCafe = true,
+                    areActionsVisible = true,
                     cartTypeModel = CartTypeModel(cartType = cartType),
-                    category = category,
+                    openedFromCategory = category,
                     menuType = MenuType.OrderPreset,
                     appSection = AppSection.Template,
                 )

@@ -30,7 +30,8 @@ internal class OrderPresetMenuBottomSheetBoxContent(
             viewModel
         ) {
             { dish: Dish ->
-                context.showDishDetailsBottomSheet(
+                showDishDetailsBottomSheet(
+                    context,
                     dish,
                     cartType = viewModel.state.cartType,
                 )
@@ -38,9 +39,10 @@ internal class OrderPresetMenuBottomSheetBoxContent(
         }
         with(viewModel) {
             OrderPresetMenuBottomSheetContent(
+                model = this,
                 onDishClick = onDishClick,
-                onProceedClicked = onProceedClicked,
-                onBackClicked = onBackClicked,
+                onProceedClick = onProceedClicked,
+                onBackClick = onBackClicked,
             )
         }
     }

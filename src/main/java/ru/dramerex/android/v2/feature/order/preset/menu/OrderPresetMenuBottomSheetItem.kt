@@ -60,8 +60,8 @@ internal class OrderPresetMenuBottomSheetItem(
                         modifier = Modifier
                             .padding(horizontal = 20.dp)
                             .padding(top = 10.dp),
-                        selectedCartType = state.cartType,
-                        onCartTypeChanged = remember(model) {
+                        type = state.cartType,
+                        onTypeSelected = remember(model) {
                             { cartType: CartType ->
                                 model.onCartTypeChanged(cartType)
                             }
@@ -71,12 +71,11 @@ internal class OrderPresetMenuBottomSheetItem(
             }
             state.pickupRestaurantModel?.let { pickupRestaurantModel ->
                 RestaurantItem(
-                    model = pickupRestaurantModel,
+                    item = pickupRestaurantModel,
                     modifier = Modifier
                         .padding(horizontal = 20.dp)
                         .padding(top = 10.dp),
-                    isSmall = true,
-                    isActivated = false,
+                    highlighted = false,
                 )
             }
         }

@@ -33,15 +33,15 @@ internal class OrderPresetMenuBottomSheetSearchField(
                     .padding(
                         horizontal = AppTheme.dimensions.paddingHorizontal,
                     ),
-                dramerexMode = DramerexMode.Regular,
-                text = state.dishSearchString,
+                mode = DramerexMode.Regular,
+                value = state.dishSearchString,
                 onValueChange = remember(viewModel) {
                     { searchString: String ->
                         viewModel.updateDishSearchString(searchString)
                     }
                 },
-                hint = "Название блюда",
-                onClearClick = remember(viewModel) {
+                placeholder = "Название блюда",
+                onClear = remember(viewModel) {
                     {
                         // Clearing uses its own view model call rather than passing an empty
                         // string to updateDishSearchString.

@@ -96,13 +96,13 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
     override fun onError(message: String) {
         // The message stays in state until onErrorDialogDismissed sets it back to null.
         state = state.copy(
-            errorMessage = message,
+            error = message,
         )
     }
 
     fun onErrorDialogDismissed() {
         state = state.copy(
-            errorMessage = null,
+            error = null,
         )
     }
 
@@ -122,7 +122,7 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
     fun moundData() {
         state = OrderPresetMenuBottomSheetState()
         state = state.copy(
-            preferredDishes = preferredDishesStorage.preferredDishes,
+            preferredDishes = preferredDishesStorage.getPreferredDishes(),
             preset = orderPresetsInteractor.state.temporaryOrderPreset,
         )
         // Also empties selectedFilterTags, so a fresh load always starts unfiltered.
@@ -152,9 +152,9 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
                 // selected id is still kept.
                 profileInteractor.getAddressById(it)?.let { address: Address ->
                     addressStringFormatter.format(
-                        address = address,
-                        withoutRegion = true,
-                        withoutDoort = true,
+                        addressDto = address,
+                        shouldReplaceWithAddressSummary = true,
+                        needToCropAddressSummary = true,
                     )
                 }
             }
@@ -218,12 +218,12 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
             // Update orderPresetMenuBottomSheet content
             state = state.copy(
                 cartType = cartType,
-                dramerexMode = cartType.toDramerexMode(),
+                screenMode = cartType.toDramerexMode(),
                 deliveryType = deliveryType,
-                addressString = address,
-                selectedAddress = selectedAddress,
-                selectedPickupRestaurant = pickupRestaurant,
-                selectedDeliveryRestaurant = deliveryRestaurant,
+                addressStr = address,
+                address = selectedAddress,
+                pickupRestaurantModel = pickupRestaurant,
+                preferredRestaurant = deliveryRestaurant,
             )
 
             loadRestaurantMenu()
@@ -241,7 +241,7 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
             val response = dishService.getRestaurantMenu(
                 restaurantId = state.preferredRestaurant?.pk,
                 deliveryType = state.deliveryType?.toString(),
-                isBezTarelok = if (state.cartType == CartType.BEZ_TARELOK) 1 else null,
+                bezTarelok = if (state.cartType == CartType.BEZ_TARELOK) 1 else null,
             )
             onRestaurantMenuLoaded(response)
         } catch (throwable: Throwable) {
@@ -263,8 +263,8 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
         val menuState = buildMenuState(menu)
         state = state.copy(
             originalDishesList = menu,
-            dishesList = menuState.first,
-            categoriesList = menuState.second,
+            menuState = menuState.first,
+            categories = menuState.second,
         )
         // Unavailable items are removed before refreshState, so the button count no longer
         // includes them.
@@ -305,7 +305,7 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
             append(presetItems.joinToString("\n") { it.dish?.name ?: "" })
         }
         state = state.copy(
-            toastText = text,
+            deleteUnavailableItemToast = text,
         )
     }
 
@@ -313,7 +313,7 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
      * The UI calls this after showing the toast, so the same text isn't shown twice.
      */
     fun resetDeleteUnavailableItemToast() {
-        state = state.copy(toastText = null)
+        state = state.copy(deleteUnavailableItemToast = null)
     }
 
     private fun updateMenuState() {
@@ -323,8 +323,8 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
 
         val menuPair = buildMenuState(dishes)
         state = state.copy(
-            dishesList = menuPair.first,
-            categoriesList = menuPair.second,
+            menuState = menuPair.first,
+            categories = menuPair.second,
         )
     }
 
@@ -375,20 +375,20 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
         val categoryModels = dishes.map {
             FilterViewCategoryModel(
                 id = it.pk,
-                name = it.name,
-                isSelected = false,
-                dramerexMode = DramerexMode.Regular,
+                text = it.name,
+                isActive = false,
+                mode = DramerexMode.Regular,
             )
         }
 
         val menuPairItems: Triple<List<MenuItem>, List<FilterViewCategoryModel>, Int> = menuMapper.getMenuPairItems(
-            categoryList = dishes,
+            dishes = dishes,
             preferredDishes = state.preferredDishes,
-            categoryModelList = categoryModels,
+            categories = categoryModels,
             deliveryType = state.deliveryType,
             cartType = state.cartType,
-            isPresetCreation = true,
-            orderType = MenuType.OrderPreset,
+            isCartButtonEnabled = true,
+            menuType = MenuType.OrderPreset,
         )
         return menuPairItems
     }
@@ -405,7 +405,7 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
 
     fun disableZoomAnimation() {
         // Writes the flag into AnimationStorage, so it persists beyond this view model.
-        animationStorage.setShowZoomAnimation(false)
+        animationStorage.showZoomAnimation = false
     }
 
     /**
@@ -420,13 +420,13 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
     fun onIncrementItemCountClicked(dish: Dish) {
         // Copies the modifiers and comment of the last item with this sku, so one tap repeats the
         // earlier configuration. With no such item, it uses empty modifiers and a null comment.
-        val lastItem = state.preset?.let { getLastItemBySku(it, dish.sku) }
+        val lastItem = state.preset?.let { it.getLastItemBySku(dish.sku) }
         orderPresetsInteractor.updateTemporaryPresetItem(
             sku = dish.sku,
             dish = dish,
             modifiers = lastItem?.modifiers ?: emptyList(),
             comment = lastItem?.comment,
-            count = 1,
+            delta = 1,
         )
         // Refreshes at once. The interactor stream also emits and refreshes again.
         refreshState()
@@ -434,7 +434,7 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
 
     fun onDecrementItemCountClicked(dish: Dish) {
         state.preset?.let {
-            val lastItem = getLastItemBySku(it, dish.sku)
+            val lastItem = it.getLastItemBySku(dish.sku)
             // Nothing happens when the preset has no item with this sku.
             if (lastItem != null) {
                 orderPresetsInteractor.updateTemporaryPresetItem(
@@ -442,7 +442,7 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
                     dish = dish,
                     modifiers = lastItem.modifiers,
                     comment = lastItem.comment,
-                    count = -1,
+                    delta = -1,
                 )
                 refreshState()
             }
@@ -457,7 +457,7 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
     fun updateButtonState() {
         val preset = state.preset
         val buttonState = preset?.let {
-            val dishesCount = calculateDishesCount(it)
+            val dishesCount = it.calculateDishesCount()
             if (dishesCount == 0) return@let null
 
             val formattedAmount = it.amount?.let(priceFormatter::format) ?: ""
@@ -466,13 +466,13 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
                 dishesCount,
             )
             CfmPresetProceedButtonModel(
-                totalAmount = formattedAmount,
-                dishesCount = dishCountString,
+                price = formattedAmount,
+                count = dishCountString,
             )
         }
 
         state = state.copy(
-            buttonState = buttonState,
+            proceedButtonModel = buttonState,
         )
     }
 
@@ -489,7 +489,7 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
                 else -> null
             }
             // With a null restaurant, the interactor keeps its previous restaurant, while state's
-            // selectedDeliveryRestaurant becomes null.
+            // preferredRestaurant becomes null.
             if (restaurant != null) {
                 orderPresetsInteractor.onDeliveryRestaurantSelected(restaurant)
             }
@@ -497,8 +497,8 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
             // Update orderPresetMenuBottomSheet content
             state = state.copy(
                 cartType = cartType,
-                dramerexMode = cartType.toDramerexMode(),
-                selectedDeliveryRestaurant = restaurant,
+                screenMode = cartType.toDramerexMode(),
+                preferredRestaurant = restaurant,
             )
 
             // Reloads the menu, because its request depends on the new cartType.
@@ -510,20 +510,20 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
 
     private fun updateTagGroups() {
         state = state.copy(
-            tagGroups = refsStorage.tagGroups,
+            availableFilters = refsStorage.tagGroups,
             selectedFilterTags = emptyList(),
         )
     }
 
     fun onDishFiltersClicked() {
         state = state.copy(
-            isFiltersBottomSheetVisible = true,
+            showDishFiltersBottomSheet = true,
         )
     }
 
     fun onDishFiltersDismissed() {
         state = state.copy(
-            isFiltersBottomSheetVisible = false,
+            showDishFiltersBottomSheet = false,
         )
     }
 
@@ -562,7 +562,7 @@ class OrderPresetMenuBottomSheetViewModel @Inject constructor(
 
     fun onSearchFieldVisibilityChanged(value: Boolean) {
         state = state.copy(
-            isSearchFieldVisible = value,
+            showDishSearchField = value,
         )
     }
 

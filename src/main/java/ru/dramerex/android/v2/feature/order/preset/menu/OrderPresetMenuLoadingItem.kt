@@ -15,10 +15,10 @@ import ru.dramerex.android.v2.feature.dashboard.menu.widgets.MenuLoadingAnimatio
 
 internal class OrderPresetMenuLoadingItem(
     private val state: OrderPresetMenuBottomSheetState,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Once isMenuLoaded is true, no layout is emitted and the item takes zero height.
         // Otherwise the animation fills the available space inside the theme's horizontal padding,
         // with a 10 dp bottom gap.

@@ -26,16 +26,16 @@ import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.feature.dashboard.menu.widgets.DashboardMenuFilterItem
 
 /**
- * Implements the LazyItemScope receiver function type with an index, so an instance can be passed
- * directly wherever item content of that shape is expected.
+ * Invoked with the LazyItemScope and the index of the sticky header's content, so a list's sticky
+ * header content can call an instance directly.
  */
 internal class OrderPresetMenuStickyHeader(
     private val viewModel: OrderPresetMenuBottomSheetViewModel,
     private val state: OrderPresetMenuBottomSheetState,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The background is the opaque theme colour, so list content passing beneath the sticky
         // header stays hidden. The reported height includes the search field while it is visible,
         // so it changes as that field animates.
@@ -46,7 +46,7 @@ internal class OrderPresetMenuStickyHeader(
                 .onGloballyPositioned { coordinates ->
                     // The measured header height is reported so the list can offset by it
                     viewModel.updateStickyHeaderHeight(
-                        height = coordinates.size.height,
+                        value = coordinates.size.height,
                     )
                 }
                 .background(color = AppTheme.colors.background),
@@ -57,19 +57,20 @@ internal class OrderPresetMenuStickyHeader(
             // updateList as true, while the category-title collector passes false.
             DashboardMenuFilterItem(
                 categories = state.categories,
-                currentCategory = state.activeCategory,
+                activeCategory = state.activeCategory,
+                badge = null,
                 modifier = Modifier.padding(
                     top = 10.dp,
                     bottom = 10.dp,
                 ),
-                isShimmerMode = state.isMenuLoaded.not(),
-                screenMode = state.screenMode,
-                onImageClicked = remember(viewModel) {
+                isLoading = state.isMenuLoaded.not(),
+                mode = state.screenMode,
+                onSearchClick = remember(viewModel) {
                     { viewModel.onSearchFieldVisibilityChanged(true) }
                 },
-                onFilterClicked = remember(viewModel) { { viewModel.onDishFiltersClicked() } },
-                onTabChanged = remember(viewModel) {
-                    { category -> viewModel.updateVisibleCategory(categoryName = category, updateList = true) }
+                onFilterClick = remember(viewModel) { { viewModel.onDishFiltersClicked() } },
+                onCategoryClicked = remember(viewModel) {
+                    { category -> viewModel.updateVisibleCategory(value = category, needToScrollToActiveCategory = true) }
                 },
             )
             // The field fades and expands in when showDishSearchField becomes true, and fades and
@@ -79,10 +80,10 @@ internal class OrderPresetMenuStickyHeader(
                 enter = fadeIn().plus(expandVertically()),
                 exit = fadeOut().plus(shrinkVertically()),
             ) {
-                OrderPresetSearchField(
+                OrderPresetMenuBottomSheetSearchField(
                     state = state,
                     viewModel = viewModel,
-                )
+                )(this)
             }
         }
     }

@@ -64,10 +64,7 @@ fun OrderPresetSummaryBottomSheet(
     CfmBottomSheet(
         isVisible = isVisible,
         onDismissRequest = onDismissRequest,
-        skipPartiallyExpanded = true,
-        isDismissible = true,
-        isDraggable = true,
-        isFullScreen = true,
+        fullScreen = true,
     ) {
         Box {
             // imePadding lifts the form above the soft keyboard; clip comes before background so
@@ -88,7 +85,7 @@ fun OrderPresetSummaryBottomSheet(
 
                 CfmRedesignTopBar(
                     title = "Быстрый заказ",
-                    onBackPressed = { onBackClicked() },
+                    onBackClick = { onBackClicked() },
                 )
 
                 // This weighted column takes the height left after the drag handle and top bar.
@@ -105,17 +102,15 @@ fun OrderPresetSummaryBottomSheet(
                             .padding(top = 12.dp)
                             .padding(horizontal = 20.dp),
                     ) {
-                        // Focus is requested when the sheet opens, and ImeAction.Next lets the
-                        // keyboard move on to the description field.
+                        // ImeAction.Next lets the keyboard move on to the description field.
                         CfmOutlinedTextFieldWithHeader(
                             modifier = Modifier.fillMaxWidth(),
                             value = state.pendingPresetName,
                             onValueChange = viewModel::onPresetNameChanged,
-                            label = "Название",
+                            header = "Название",
                             singleLine = true,
                             maxLines = 1,
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-                            requestFocus = true,
                         )
 
                         // Like the name field, this is one line, so a long description stays in
@@ -126,14 +121,14 @@ fun OrderPresetSummaryBottomSheet(
                                 .padding(top = 15.dp),
                             value = state.pendingPresetDescription,
                             onValueChange = viewModel::onPresetDescriptionChanged,
-                            label = "Описание",
+                            header = "Описание",
                             maxLines = 1,
                             singleLine = true,
                         )
 
                         CfmScreenItemHeader(
                             modifier = Modifier.padding(top = 20.dp),
-                            header = "Состав заказа",
+                            text = "Состав заказа",
                         )
 
                         // Each item gets its own wrapper column, so the 10 dp gap between items
@@ -143,7 +138,7 @@ fun OrderPresetSummaryBottomSheet(
                                 modifier = Modifier.padding(top = 10.dp),
                                 verticalArrangement = Arrangement.spacedBy(10.dp),
                             ) {
-                                OrderItems(itemState = item)
+                                OrderItems(item = item)
                             }
                         }
 
@@ -170,9 +165,9 @@ fun OrderPresetSummaryBottomSheet(
                     CfmWidgetPrimaryButton(
                         modifier = Modifier.padding(20.dp),
                         shape = RoundedCornerShape(10.dp),
-                        isEnabled = state.isSaveButtonEnabled,
-                        label = "Сохранить",
-                        color = state.screenMode.getPrimaryButtonColor(),
+                        enabled = state.isSaveButtonEnabled,
+                        text = "Сохранить",
+                        backgroundColor = state.screenMode.getPrimaryButtonColor(),
                         onClick = { viewModel.onSaveButtonClicked { onPresetSaved() } },
                     )
                 }
@@ -193,7 +188,7 @@ fun OrderPresetSummaryBottomSheet(
             state.error?.let { error ->
                 CfmWidgetErrorContent(
                     error = error,
-                    onClear = { viewModel.onErrorDialogDismissed() },
+                    onConfirm = { viewModel.onErrorDialogDismissed() },
                 )
             }
         }

@@ -4,7 +4,7 @@
  * state, and updateScreenState derives the cart rows, formatted total and mode from it; edits only
  * touch the pending fields until save. onSaveButtonClicked checks the name, then either creates a
  * new preset or, when the preset has an id, deletes it and recreates it, in both cases setting
- * delivery details and adding items in order. Errors end up in state.errorMessage, and isLoading
+ * delivery details and adding items in order. Errors end up in state.error, and isLoading
  * is set around each save.
  */
 package ru.dramerex.android.v2.feature.order.preset.summary
@@ -58,12 +58,12 @@ class OrderPresetSummaryBottomSheetViewModel @Inject constructor(
     }
 
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     fun onErrorDialogDismissed() {
         // A null message is what hides the error dialog.
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     fun updateLoading(value: Boolean) {
@@ -93,18 +93,18 @@ class OrderPresetSummaryBottomSheetViewModel @Inject constructor(
         // Regular mode.
         val summaryPresetItems = state.preset?.items ?: emptyList()
         val cartItems = summaryPresetItems.map {
-            // Each row gets key "0", an empty price text and a visible remove button; a missing
-            // dish yields a null image, an empty title and sku 0.
+            // Each row gets id "0", an empty price text and comments enabled; a missing dish
+            // yields a null image, an empty name and sku 0.
             CartItemModel(
-                key = "0",
-                imageUrl = it.dish?.let { dish -> dishUrlMapper.map(dish) },
-                title = it.dish?.name ?: "",
-                subTitle = buildAdditionalOptionsLine(it),
-                count = it.count,
-                priceText = "",
-                commentText = it.comment,
-                isRemoveButtonVisible = true,
-                sku = it.dish?.sku ?: 0
+                itemId = "0",
+                image = it.dish?.let { dish -> dishUrlMapper.map(dish) },
+                name = it.dish?.name ?: "",
+                additionalAttributes = buildAdditionalOptionsLine(it),
+                quantity = it.count,
+                price = "",
+                comment = it.comment,
+                isCommentEnabled = true,
+                dishSku = it.dish?.sku ?: 0
             )
         }
         val presetName = state.preset?.name ?: ""
@@ -116,9 +116,9 @@ class OrderPresetSummaryBottomSheetViewModel @Inject constructor(
         state = state.copy(
             pendingPresetName = presetName,
             pendingPresetDescription = presetDescription,
-            cartItems = cartItems,
-            amount = summaryPrice,
-            mode = mode
+            items = cartItems,
+            dishesAmount = summaryPrice,
+            screenMode = mode
         )
     }
 
@@ -169,7 +169,7 @@ class OrderPresetSummaryBottomSheetViewModel @Inject constructor(
             }
             val newPresetRequest = createRequest.copy(
                 name = currentPresetName,
-                description = currentPresetDescription
+                templateComment = currentPresetDescription
             )
             // The items and pickup point are taken from the request before any network call.
             val orderPresetItems = newPresetRequest.items
@@ -193,8 +193,8 @@ class OrderPresetSummaryBottomSheetViewModel @Inject constructor(
             // 2. Проставляем метод получения и ресторан
             if (deliveryFromPk != null) {
                 val updatePresetBody = UpdatePresetRequest(
-                    type = state.preset?.selectedDeliveryType,
-                    deliveryFromPk = deliveryFromPk
+                    deliveryType = state.preset?.selectedDeliveryType,
+                    restaurantId = deliveryFromPk
                 )
                 // Runs only when a pickup point is set. Its result is not inspected, so the items
                 // step follows either way; a created order without a cart type is treated as
@@ -202,7 +202,7 @@ class OrderPresetSummaryBottomSheetViewModel @Inject constructor(
                 orderPresetsInteractor.updateOrderPreset(
                     presetId = createdRemoteOrder.id,
                     cartType = createdRemoteOrder.cartType ?: CartType.REGULAR,
-                    requestBody = updatePresetBody
+                    request = updatePresetBody
                 )
             }
 
@@ -246,7 +246,7 @@ class OrderPresetSummaryBottomSheetViewModel @Inject constructor(
             // Same name and description rules as in createNewPreset.
             val newPresetRequest = createRequest.copy(
                 name = currentPresetName,
-                description = currentPresetDescription
+                templateComment = currentPresetDescription
             )
 
             val orderPresetItems = newPresetRequest.items
@@ -277,13 +277,13 @@ class OrderPresetSummaryBottomSheetViewModel @Inject constructor(
             // 4. Проставляем метод получения и ресторан
             if (deliveryFromPk != null) {
                 val updatePresetBody = UpdatePresetRequest(
-                    type = state.preset?.selectedDeliveryType,
-                    deliveryFromPk = deliveryFromPk
+                    deliveryType = state.preset?.selectedDeliveryType,
+                    restaurantId = deliveryFromPk
                 )
                 orderPresetsInteractor.updateOrderPreset(
                     presetId = createdRemoteOrder.id,
                     cartType = createdRemoteOrder.cartType ?: CartType.REGULAR,
-                    requestBody = updatePresetBody
+                    request = updatePresetBody
                 )
             }
 
