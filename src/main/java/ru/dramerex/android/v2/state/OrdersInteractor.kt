@@ -149,6 +149,9 @@ class OrdersInteractor(
                     } else {
                         delay(delay - timeDiff)
                     }
+                } else {
+                    // Waits a second between checks while the app is in the background.
+                    delay(1000)
                 }
             }
         }
@@ -165,6 +168,9 @@ class OrdersInteractor(
                     } else {
                         delay(delay - timeDiff)
                     }
+                } else {
+                    // Waits a second between checks while the app is in the background.
+                    delay(1000)
                 }
             }
         }

@@ -92,6 +92,9 @@ class ProfileInteractor(
                     } else {
                         delay(delay - elapsed)
                     }
+                } else {
+                    // Waits a second between checks while the app is in the background.
+                    delay(1000)
                 }
             }
         }

@@ -60,7 +60,12 @@ class ReferencesInteractor @Inject constructor(
         // Refreshes the references periodically while the app is in the foreground
         cubitScope.launch(Dispatchers.IO) {
             while (true) {
-                if (AppLifecycleListener.isAppInForeground.not()) continue
+                // While the app is in the background the loop waits a second between checks
+                // instead of spinning.
+                if (AppLifecycleListener.isAppInForeground.not()) {
+                    delay(1000)
+                    continue
+                }
 
                 val currentTime = System.currentTimeMillis()
                 val lastTime = lastRunTime.get()
