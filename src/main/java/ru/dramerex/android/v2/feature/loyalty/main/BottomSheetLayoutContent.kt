@@ -42,6 +42,9 @@ internal class BottomSheetLayoutContent(
                 }
             },
             onApplyPromoCode = remember(viewModel) { { viewModel.applyPromoCode() } },
+            onCancel = remember(coroutineScope, modalBottomSheetState) {
+                { coroutineScope.launch { HideBottomSheetAction(modalBottomSheetState)() } }
+            },
         )
     }
 }

@@ -13,7 +13,7 @@ import ru.dramerex.android.R
  * Both fields hold resource ids, not text or images. They must be resolved through a Context or
  * Compose resource lookups before display.
  */
-internal enum class LoyaltyAction(
+enum class LoyaltyAction(
     @StringRes val title: Int,
     @DrawableRes val icon: Int,
 ) {

@@ -27,7 +27,7 @@ internal class LoyaltyActionsItemContent(
         // The click lambda is remembered against all four values it captures, so it is rebuilt
         // only when the action or one of the handlers changes.
         LoyaltyActionItem(
-            loyaltyAction = action,
+            action = action,
             onClick = remember(
                 action, coroutineScope, modalBottomSheetState, onLoyaltyActionClicked
             ) {
@@ -42,7 +42,7 @@ internal class LoyaltyActionsItemContent(
                     }
                 }
             },
-            coloredTitle = action == LoyaltyAction.Compliments
+            singleLine = action == LoyaltyAction.Compliments
         )
     }
 }

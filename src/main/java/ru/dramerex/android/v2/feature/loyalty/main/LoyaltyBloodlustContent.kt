@@ -19,8 +19,8 @@ internal class LoyaltyBloodlustContent(
         // Nothing is drawn when bloodLustModel is null.
         state.bloodLustModel?.let { bloodlustModel ->
             BloodlustProgress(
-                bloodlustModel = bloodlustModel,
-                onBloodlustClubClicked = onBloodlustClubClicked
+                model = bloodlustModel,
+                onClick = onBloodlustClubClicked
             )
         }
     }

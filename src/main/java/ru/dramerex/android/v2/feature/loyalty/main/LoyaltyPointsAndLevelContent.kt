@@ -30,9 +30,9 @@ internal class LoyaltyPointsAndLevelContent(
             // points are shown as their toString text.
             state.loyaltyLevelModel?.points?.let { points ->
                 LoyaltyPoint(
-                    points = points.toString(),
-                    burningPoints = state.burningPoints,
-                    onBurningPointsClicked = remember(viewModel) {
+                    text = points.toString(),
+                    points = state.burningPoints,
+                    onCheckClick = remember(viewModel) {
                         { viewModel.onBurningPointsClicked() }
                     }
                 )
@@ -42,7 +42,7 @@ internal class LoyaltyPointsAndLevelContent(
             state.loyaltyLevelModel?.let { loyaltyLevel ->
                 LoyaltyLevel(
                     modifier = Modifier.padding(top = 6.dp),
-                    loyaltyLevel = loyaltyLevel
+                    model = loyaltyLevel
                 )
             }
         }

@@ -118,89 +118,16 @@ internal class LoyaltyProgramContent(
                                     // the area behind the cards matches the strip painted above
                                     // the rounded panel further down.
                                     Column(modifier = Modifier.background(color = AppTheme.colors.loyaltyScreenBg)) {
-                                        // One page is composed per `cardsPageCount`. The page
-                                        // index is ignored, so every page shows the same points
-                                        // card, and paging only changes which details block
-                                        // appears below.
+                                        // One page is composed per `cardsPageCount`, and paging
+                                        // also changes which details block appears below.
                                         HorizontalPager(
                                             count = state.cardsPageCount,
                                             state = pagerState,
                                             modifier = Modifier.padding(top = 11.dp)
-                                        ) {
-                                            // The whole card is clickable and calls
-                                            // `onCardClicked` with no page information, so a tap
-                                            // does the same thing on every page.
-                                            Card(
-                                                modifier = Modifier
-                                                    .fillMaxWidth()
-                                                    // Keeps the measured card height for the rest of the screen
-                                                    .onGloballyPositioned {
-                                                        // Converts pixels to dp with the injected `density`.
-                                                        // For example, 660 px at density 2.75 stores 240.dp.
-                                                        // Every laid-out page writes the same MutableState,
-                                                        // so the value is the height of whichever card was
-                                                        // positioned last, and any reader recomposes when it
-                                                        // changes.
-                                                        cardHeight.value = with(density) { it.size.height.toDp() }
-                                                    }
-                                                    .cfmFullCircleClickable { onCardClicked() },
-                                                shape = RoundedCornerShape(12.dp)
-                                            ) {
-                                                // Shows the point total as text through string
-                                                // interpolation, starting at 88 sp; the actual
-                                                // fitting is left to AutoResizeText.
-                                                AutoResizeText(
-                                                    modifier = Modifier.fillMaxWidth(),
-                                                    text = "${state.pointsAmount}",
-                                                    fontSize = 88.sp,
-                                                    fontFamily = BlackOpsOne,
-                                                    style = AppTheme.typography.h5(color = AppTheme.colors.loyaltyCardBonusAmount),
-                                                )
-
-                                                // Builds one annotated string so the icon flows
-                                                // inline after the text instead of sitting in a
-                                                // separate row.
-                                                val annotatedText = buildAnnotatedString {
-                                                    // Every "#S" marker in the resource is turned into a
-                                                    // single space before the text is appended.
-                                                    append(
-                                                        stringResource(id = R.string.loyalty_process_bonus_credit).replace("#S", " ")
-                                                    )
-                                                    // This id is only a key. It must match the key in
-                                                    // the `inlineContent` map below, or the placeholder
-                                                    // renders empty.
-                                                    appendInlineContent(id = "backIcon")
-                                                }
-
-                                                // The 24 sp by 24 sp placeholder reserves room in
-                                                // the text line, and the 24 dp icon is drawn into
-                                                // it, vertically centred on the line.
-                                                Text(
-                                                    text = annotatedText,
-                                                    style = AppTheme.typography.body1(color = AppTheme.colors.textPrimary),
-                                                    inlineContent = mapOf(
-                                                        Pair(
-                                                            "backIcon",
-                                                            InlineTextContent(
-                                                                Placeholder(
-                                                                    24.sp,
-                                                                    24.sp,
-                                                                    PlaceholderVerticalAlign.Center
-                                                                )
-                                                            ) {
-                                                                // No content description is given, so screen readers
-                                                                // skip the icon and read only the text.
-                                                                Icon(
-                                                                    modifier = Modifier.size(24.dp),
-                                                                    imageVector = Icons.Outlined.Edit,
-                                                                    contentDescription = null,
-                                                                    tint = AppTheme.colors.textPrimary
-                                                                )
-                                                            }
-                                                        )
-                                                    )
-                                                )
-                                            }
+                                        ) { page ->
+                                            // Page 0 shows the loyalty card and page 1 the bloodlust
+                                            // card; the card height measured on page 0 sizes page 1.
+                                            with(PagerPageContent(density, state, onCardClicked, cardHeight)) { invoke(page) }
                                         }
                                         // Dots appear only when there is more than one page. With
                                         // a count of 0 or 1, nothing is drawn and no space is
@@ -249,68 +176,9 @@ internal class LoyaltyProgramContent(
                                                 enter = fadeIn() + expandVertically(),
                                                 exit = fadeOut() + shrinkVertically()
                                             ) {
-                                                // Club and level names fall back to the same default
-                                                // string when they are null.
-                                                Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                                                    // `clubName` is nullable, and the elvis operator
-                                                    // replaces a null value with the default resource.
-                                                    Text(
-                                                        text = state.clubName
-                                                            ?: stringResource(id = R.string.cfm_default),
-                                                        style = AppTheme.typography.h5(color = AppTheme.colors.loyaltyCardBonusAmount),
-                                                    )
-                                                    // The fixed spacers give the vertical rhythm of the
-                                                    // first-page block: 8 dp between titles and 20 dp
-                                                    // before each body text.
-                                                    Spacer(modifier = Modifier.size(8.dp))
-                                                    // The level name comes from the same nullable level
-                                                    // used in the `when` above, so a missing level shows
-                                                    // the default text here too.
-                                                    Text(
-                                                        text = state.userLoyaltyLevel?.levelName
-                                                            ?: stringResource(id = R.string.cfm_default),
-                                                        style = AppTheme.typography.h5(color = AppTheme.colors.loyaltyCardTitle),
-                                                    )
-                                                    // Larger 20 dp gap separating the titles from the
-                                                    // totals line.
-                                                    Spacer(modifier = Modifier.size(20.dp))
-                                                    // `maxCount` is passed as the only format argument,
-                                                    // so the resource must take exactly one placeholder.
-                                                    Text(
-                                                        text = stringResource(
-                                                            id = R.string.loyalty_dashboard_your_totals,
-                                                            state.maxCount
-                                                        ),
-                                                        style = AppTheme.typography.body1(color = AppTheme.colors.textPrimary),
-                                                    )
-                                                    // Same 20 dp gap before the progress text.
-                                                    Spacer(modifier = Modifier.size(20.dp))
-                                                    // The first argument is computed by
-                                                    // `state.getProgress` using the view model's
-                                                    // resource provider, and the second is the distance
-                                                    // from `progressCount` to `maxCount`. For example,
-                                                    // with maxCount 10 and progressCount 7, the second
-                                                    // argument is 3.
-                                                    Text(
-                                                        text = stringResource(
-                                                            id = R.string.loyalty_dashboard_you_earn,
-                                                            state.getProgress(viewModel.resourceProvider),
-                                                            (state.maxCount - state.progressCount) ?: 0
-                                                        ),
-                                                        style = AppTheme.typography.body2(color = AppTheme.colors.textPrimary),
-                                                        textAlign = TextAlign.Center
-                                                    )
-                                                    // Small gap tying the progress bar to the text above
-                                                    // it.
-                                                    Spacer(modifier = Modifier.size(8.dp))
-                                                    // `ratioProgress` is drawn as a fraction of the full
-                                                    // width, where 0 is empty and 1 is full, so the
-                                                    // state must supply it already divided.
-                                                    LinearProgressIndicator(
-                                                        modifier = Modifier.fillMaxWidth(),
-                                                        progress = state.ratioProgress
-                                                    )
-                                                }
+                                                // The points with their burning-points chip, and the
+                                                // level with its progress.
+                                                with(LoyaltyPointsAndLevelContent(state, viewModel)) { Content() }
                                             }
                                             // Shown only on the second page. With three or more
                                             // pages, neither block is visible on the later pages
@@ -320,56 +188,9 @@ internal class LoyaltyProgramContent(
                                                 enter = fadeIn() + expandVertically(),
                                                 exit = fadeOut() + shrinkVertically()
                                             ) {
-                                                // The second-page block is centred like the first,
-                                                // so both pages align the same way.
-                                                Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                                                    // Fixed title, taken only from resources, whatever
-                                                    // the state.
-                                                    Text(
-                                                        text = stringResource(id = R.string.bloodlust_club),
-                                                        style = AppTheme.typography.h5(color = AppTheme.colors.loyaltyCardBonusAmount),
-                                                    )
-                                                    // Same 8 dp gap used under titles on the first page.
-                                                    Spacer(modifier = Modifier.size(8.dp))
-                                                    // The membership flag is compared with `== true`, so
-                                                    // both null and false show the "no" text. The
-                                                    // resulting text is the yes/no word, then ". ", then
-                                                    // the second resource string.
-                                                    Text(
-                                                        text = (if (state.isBloodlustClubMember == true) stringResource(
-                                                            id = R.string.cfm_yes
-                                                        ) else stringResource(id = R.string.cfm_no)) + ". ${
-                                                            stringResource(
-                                                                id = R.string.loyalty_dashboard_replace_em
-                                                            )
-                                                        }",
-                                                        style = AppTheme.typography.body1(color = AppTheme.colors.textPrimary)
-                                                    )
-                                                    // The link row and its spacer appear only when
-                                                    // `bloodlustClubLink` is non-null. The link text is
-                                                    // displayed but not opened here; any tap, whatever
-                                                    // the character offset, just calls
-                                                    // `onBloodlustClubClicked`.
-                                                    state.bloodlustClubLink?.let {
-                                                        // The spacer sits inside `let`, so a missing link
-                                                        // removes the gap as well.
-                                                        Spacer(modifier = Modifier.size(8.dp))
-                                                        ClickableText(
-                                                            text = AnnotatedString(text = it),
-                                                            style = AppTheme.typography.body1(
-                                                                color = AppTheme.colors.loyaltyWebLink
-                                                            ),
-                                                            onClick = { onBloodlustClubClicked() })
-                                                    }
-                                                    // The 12 dp gap is kept whether or not the link row
-                                                    // is present.
-                                                    Spacer(modifier = Modifier.size(12.dp))
-                                                    // Heading introducing the actions row that follows.
-                                                    Text(
-                                                        text = stringResource(id = R.string.loyalty_dashboard_preparations_for_you),
-                                                        style = AppTheme.typography.h5(color = AppTheme.colors.textPrimary),
-                                                    )
-                                                }
+                                                // The bloodlust club progress, shown only while its
+                                                // model is present.
+                                                with(LoyaltyBloodlustContent(state, onBloodlustClubClicked)) { Content() }
                                             }
 
                                             // The actions row is always shown, whatever the page,
@@ -387,61 +208,16 @@ internal class LoyaltyProgramContent(
                                                 // One tile per entry in `state.loyaltyActions`. An
                                                 // empty list leaves the row empty but keeps its 25
                                                 // dp top padding.
-                                                items(state.loyaltyActions) { loyaltyAction ->
-                                                    Box(
-                                                        modifier = Modifier
-                                                            .clip(shape = RoundedCornerShape(10.dp))
-                                                            .background(color = AppTheme.colors.loyaltyActionBg)
-                                                            .cfmClickable(enabled = loyaltyAction.isClickable) {
-                                                                // `launch` returns without waiting, so the
-                                                                // sheet-hiding animation runs concurrently and
-                                                                // `onLoyaltyActionClicked` is called before the
-                                                                // sheet has finished closing.
-                                                                coroutineScope.launch {
-                                                                    // Hiding the sheet happens on every tap, even when
-                                                                    // the sheet is already hidden.
-                                                                    modalBottomSheetState.animateTo(ModalBottomSheetValue.Hidden)
-                                                                }
-                                                                // Tiles with `isClickable` false pass `enabled =
-                                                                // false`, so this block is reached only for
-                                                                // clickable actions.
-                                                                onLoyaltyActionClicked(loyaltyAction)
-                                                            },
+                                                items(state.loyaltyActions.size) { index ->
+                                                    with(
+                                                        LoyaltyActionsItemContent(
+                                                            state.loyaltyActions,
+                                                            coroutineScope,
+                                                            modalBottomSheetState,
+                                                            onLoyaltyActionClicked
+                                                        )
                                                     ) {
-                                                        // SpaceBetween pushes the title and caption apart
-                                                        // within the tile's height.
-                                                        Column(
-                                                            modifier = Modifier.padding(10.dp),
-                                                            verticalArrangement = Arrangement.SpaceBetween
-                                                        ) {
-                                                            // Takes a tenth of the height available to the tile
-                                                            // column as a top offset.
-                                                            Spacer(modifier = Modifier.fillMaxHeight(0.1f))
-                                                            // Titles wrap to at most two lines, so long action
-                                                            // names keep the tile height bounded.
-                                                            Text(
-                                                                text = loyaltyAction.title,
-                                                                style = AppTheme.typography.subtitle2(
-                                                                    color = if (loyaltyAction.isClickable && !loyaltyAction.isPointsPlus()) AppTheme.colors.textRed else AppTheme.colors.textPrimary
-                                                                ),
-                                                                maxLines = 2
-                                                            )
-                                                            // Fixed gap between title and caption.
-                                                            Spacer(modifier = Modifier.size(12.dp))
-                                                            // Colour rules are as follows. A clickable action
-                                                            // that is not points-plus gets a red title, and any
-                                                            // points-plus action gets the price colour on its
-                                                            // caption. So a clickable points-plus action shows a
-                                                            // primary-coloured title with a price-coloured
-                                                            // caption.
-                                                            Text(
-                                                                text = loyaltyAction.getCaption(),
-                                                                style = AppTheme.typography.body1(
-                                                                    color = if (loyaltyAction.isPointsPlus()) AppTheme.colors.loyaltyActionPrice else AppTheme.colors.textPrimary
-                                                                ),
-                                                                maxLines = 1
-                                                            )
-                                                        }
+                                                        Item(index)
                                                     }
                                                 }
                                             }
@@ -449,9 +225,9 @@ internal class LoyaltyProgramContent(
                                             // unchanged; this class adds no handling of its own.
                                             FAQ(
                                                 modifier = Modifier.padding(top = 24.dp),
-                                                onAboutClubClicked = onAboutClubClicked,
-                                                onAccumulatePointsClicked = onAccumulatePointsClicked,
-                                                onSpendPointsClicked = onSpendPointsClicked
+                                                onAboutClick = onAboutClubClicked,
+                                                onAccumulatePointsClick = onAccumulatePointsClicked,
+                                                onSpendPointsClick = onSpendPointsClicked
                                             )
                                     }
                                 }

@@ -1,6 +1,6 @@
 /*
  * Lays out the loyalty screen as a modal bottom sheet over swipe-to-refresh list content. One
- * ModalBottomSheetState is shared by the sheet, built by LoyaltyProgramSheetContent, and by the
+ * ModalBottomSheetState is shared by the sheet, built by BottomSheetLayoutContent, and by the
  * list, built through LoyaltyProgramSwipeContent, so either side can open or close the same sheet.
  * The view model, program state and coroutine scope also go to both sides, while the focus
  * requester goes only to the sheet. The padding arrives on each invoke call rather than through
@@ -57,20 +57,20 @@ internal class LoyaltyProgramScreenContent(
     ) {
         // Only the top corners are rounded (16.dp each) and the bottom two are 0.dp, because the
         // sheet rises from the bottom edge. The sheet content is invoked with this, the scope that
-        // ModalBottomSheetLayout provides to sheetContent, so LoyaltyProgramSheetContent lays its
+        // ModalBottomSheetLayout provides to sheetContent, so BottomSheetLayoutContent lays its
         // children out inside that scope.
         ModalBottomSheetLayout(
             sheetState = modalBottomSheetState,
             sheetShape = RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp),
             sheetBackgroundColor = AppTheme.colors.background,
             sheetContent = {
-                LoyaltyProgramSheetContent(
+                with(BottomSheetLayoutContent(
                     state = state,
                     focusRequester = focusRequester,
                     viewModel = viewModel,
                     coroutineScope = coroutineScope,
                     modalBottomSheetState = modalBottomSheetState,
-                )(this)
+                )) { invoke() }
             },
             content = {
                 LoyaltyProgramSwipeContent(

@@ -65,7 +65,7 @@ internal class LoyaltyProgramSwipeContent(
                 coroutineScope.launch(
                     context = Dispatchers.IO,
                     block = {
-                        LoyaltyProgramRefresh(viewModel)
+                        SetLoadingState(viewModel)()
                     }
                 )
             },
@@ -77,8 +77,8 @@ internal class LoyaltyProgramSwipeContent(
                 )
             },
             content = {
-                LoyaltyProgramListContent(
-                    paddingValues = paddingValues,
+                LoyaltyProgramContent(
+                    values = paddingValues,
                     state = state,
                     pagerState = pagerState,
                     density = density,

@@ -66,7 +66,7 @@ class LoyaltyProgramViewModel @Inject constructor(
     init {
         // Seeding the stored profile synchronously gives the screen data before updateState
         // finishes its network calls.
-        state = state.copy(profile = profileStorage.getProfile())
+        state = state.copy(profile = profileStorage.profile)
 
         viewModelScope.launch(Dispatchers.IO) {
             // Collection runs on IO, but each state write is switched to Main so state is only
@@ -90,7 +90,7 @@ class LoyaltyProgramViewModel @Inject constructor(
     }
 
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     /**
@@ -127,7 +127,7 @@ class LoyaltyProgramViewModel @Inject constructor(
      */
     private suspend fun getProfile(needToUpdateProfile: Boolean) {
         runCatching {
-            var profile = profileStorage.getProfile()
+            var profile = profileStorage.profile
 
             if (needToUpdateProfile || profile == null) {
                 profileInteractor.updateProfile().let { result ->
@@ -180,7 +180,7 @@ class LoyaltyProgramViewModel @Inject constructor(
     private fun updateUserLoyaltyLevel() {
         // Staging builds may override the user's level with a mocked one
         val loyaltyLevelLevelId = if (buildWrapper.isStagingBuild) {
-            stagingTestStorage.getMockLoyaltyLevelId() ?: state.profile?.loyaltyData?.level
+            stagingTestStorage.mockLoyaltyLevelId ?: state.profile?.loyaltyData?.level
         } else {
             state.profile?.loyaltyData?.level
         }
@@ -232,8 +232,8 @@ class LoyaltyProgramViewModel @Inject constructor(
     }
 
     /**
-     * Only a true flag changes anything, moving the pager to page 2; false or null leaves the
-     * current page and flag as they were.
+     * Only a true flag changes anything, giving the pager its second (club) page; false or null
+     * leaves the page count and flag as they were.
      */
     private fun updateCardsPagerState() {
         val profile = state.profile ?: return
@@ -241,8 +241,8 @@ class LoyaltyProgramViewModel @Inject constructor(
 
         if (isShowZkClub == true) {
             state = state.copy(
-                cardsPagerPage = 2,
-                isZkClubActivated = true
+                cardsPageCount = 2,
+                showBloodLustCard = true
             )
         }
     }
@@ -262,8 +262,8 @@ class LoyaltyProgramViewModel @Inject constructor(
      */
     fun stagingTestActivateZkClub() {
         state = state.copy(
-            cardsPagerPage = 2,
-            isZkClubActivated = true
+            cardsPageCount = 2,
+            showBloodLustCard = true
         )
 
         updateBloodLustModel()
@@ -275,8 +275,8 @@ class LoyaltyProgramViewModel @Inject constructor(
      */
     fun stagingTestFillRandomDataZkClub(isFinish: Boolean = false) {
         state = state.copy(
-            cardsPagerPage = 2,
-            isZkClubActivated = true
+            cardsPageCount = 2,
+            showBloodLustCard = true
         )
 
         val model = loyaltyBloodLustMapper.stagingDataMap(isFinish)
@@ -326,8 +326,8 @@ class LoyaltyProgramViewModel @Inject constructor(
                     updateLoading(false)
 
                     state = state.copy(
-                        promoCodeDescription = it.body()?.description,
-                        promoCodeImageUrl = it.body()?.imageUrl
+                        promoCodeSuccessDescription = it.body()?.description,
+                        promoCodeSuccessImageUrl = it.body()?.imageUrl
                     )
 
                     updateBottomSheetType(LoyaltyProgramBottomSheetType.PromoCodeApplied)
@@ -337,7 +337,7 @@ class LoyaltyProgramViewModel @Inject constructor(
                     runCatching {
                         val message = it.errorBody()?.string()
                         state = state.copy(
-                            promoCodeDescription = message?.let { body ->
+                            promoCodeSuccessDescription = message?.let { body ->
                                 Gson().fromJson(
                                     body,
                                     LoyaltyPromoCodeApplyResponse::class.java
@@ -357,7 +357,7 @@ class LoyaltyProgramViewModel @Inject constructor(
 
     private fun updateEmptyFormVisibility(value: Boolean) {
         state = state.copy(
-            isEmptyFormVisible = value
+            showEmptyForm = value
         )
     }
 
@@ -366,8 +366,8 @@ class LoyaltyProgramViewModel @Inject constructor(
      */
     fun resetApplyPromoCodeSuccessState() {
         state = state.copy(
-            promoCodeDescription = null,
-            promoCodeImageUrl = null
+            promoCodeSuccessDescription = null,
+            promoCodeSuccessImageUrl = null
         )
     }
 
@@ -380,10 +380,10 @@ class LoyaltyProgramViewModel @Inject constructor(
      * off.
      */
     private fun updateAvailableActions() {
-        val isGameEnabled = settingStorage.isGameEnabled()
+        val isGameEnabled = settingStorage.isGameEnabled
 
         state = state.copy(
-            availableActions = LoyaltyAction.entries.filter {
+            loyaltyActions = LoyaltyAction.entries.filter {
                 if (it == LoyaltyAction.LoyaltyGame && !isGameEnabled) return@filter false
 
                 return@filter true
@@ -393,31 +393,31 @@ class LoyaltyProgramViewModel @Inject constructor(
 
     /**
      * Reads the interactor's current state as a ProfileState; with no burning points,
-     * firstBurningPoint becomes null and the list is empty.
+     * burningPoints becomes null and the list is empty.
      */
     private fun updateBurningPoints() {
         val profileState = profileInteractor.state as ProfileState
         val burningPoints = profileState.burningPoints
 
         state = state.copy(
-            firstBurningPoint = burningPoints.firstOrNull(),
-            burningPoints = burningPoints
+            burningPoints = burningPoints.firstOrNull(),
+            burningPointsItems = burningPoints
         )
     }
 
     /**
-     * Only toggles visibility; the sheet's content comes from the burningPoints list set in
+     * Only toggles visibility; the sheet's content comes from the burningPointsItems list set in
      * updateBurningPoints.
      */
     fun onBurningPointsClicked() {
         state = state.copy(
-            isBurningPointsSheetVisible = true
+            showBurningPointsBottomSheet = true
         )
     }
 
     fun onBurningPointsBottomSheetDismissed() {
         state = state.copy(
-            isBurningPointsSheetVisible = false
+            showBurningPointsBottomSheet = false
         )
     }
 }

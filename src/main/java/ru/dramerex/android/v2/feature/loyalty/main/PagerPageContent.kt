@@ -37,14 +37,14 @@ internal class PagerPageContent(
                         cardHeight.value = height
                     }
                 }),
-                cardModel = state.cardModel,
-                onResetCode = onCardClicked,
+                card = state.cardModel,
+                onClick = onCardClicked,
             )
         } else if (page == 1) {
             // Until page 0 has been positioned, this uses whatever initial value cardHeight holds.
             BloodlustCard(
                 modifier = Modifier.height(cardHeight.value),
-                bloodLustModel = state.bloodLustModel,
+                model = state.bloodLustModel,
             )
         }
     }

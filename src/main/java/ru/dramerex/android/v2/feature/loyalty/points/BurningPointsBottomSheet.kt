@@ -2,7 +2,7 @@
  * Shows a modal bottom sheet listing upcoming loyalty point expirations. The public composable
  * draws nothing unless isVisible is true. Otherwise it builds a sheet with a close button, a
  * heading and up to eight rows, and each row is drawn by PointItem. Swiping the sheet away,
- * tapping outside it and pressing the close button all call the same onDismissRequest, so the
+ * tapping outside it and pressing the close button all call the same onDismiss, so the
  * caller owns the visibility flag and must set it to false.
  */
 package ru.dramerex.android.v2.feature.loyalty.points
@@ -40,8 +40,8 @@ import ru.dramerex.android.v2.state.BurningLoyaltyPoints
 @Composable
 fun BurningPointsBottomSheet(
     isVisible: Boolean = false,
-    onDismissRequest: () -> Unit = {},
-    burningItems: List<BurningLoyaltyPoints> = emptyList()
+    onDismiss: () -> Unit = {},
+    items: List<BurningLoyaltyPoints> = emptyList()
 ) {
     // Returning early keeps the sheet out of composition while hidden, so its remembered sheet
     // state is dropped and created fresh on each show.
@@ -51,7 +51,7 @@ fun BurningPointsBottomSheet(
     // half-open stop.
     val bottomSheetState = rememberModalBottomSheetState(true)
     ModalBottomSheet(
-        onDismissRequest = onDismissRequest,
+        onDismissRequest = onDismiss,
         sheetState = bottomSheetState,
         containerColor = AppTheme.colors.background,
         dragHandle = { BottomSheetDefaults.DragHandle() }
@@ -66,7 +66,7 @@ fun BurningPointsBottomSheet(
         ) {
             val interaction = remember { MutableInteractionSource() }
             // clip comes before clickable so the ripple is drawn as a circle. The trailing 10dp
-            // padding widens the tap area around the icon. The click calls onDismissRequest
+            // padding widens the tap area around the icon. The click calls onDismiss
             // without animating the sheet closed first.
             Box(
                 Modifier
@@ -76,7 +76,7 @@ fun BurningPointsBottomSheet(
                     .clickable(
                         interactionSource = interaction,
                         indication = ripple(color = AppTheme.colors.ripple),
-                        onClick = onDismissRequest
+                        onClick = onDismiss
                     )
                     .padding(10.dp),
                 contentAlignment = Alignment.Center
@@ -99,7 +99,7 @@ fun BurningPointsBottomSheet(
 
                 // Only the first eight entries are shown, in the order the caller supplies, with
                 // no sorting here. An empty list leaves just the heading.
-                burningItems.take(8).forEach {
+                items.take(8).forEach {
                     PointItem(it)
                 }
             }

@@ -28,7 +28,7 @@ internal class PickPhotoSourcePopupCardContent(
     private val onCameraClicked: () -> Unit,
     private val showDeleteItem: Boolean,
     private val onDeleteClicked: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(columnScope: ColumnScope) {

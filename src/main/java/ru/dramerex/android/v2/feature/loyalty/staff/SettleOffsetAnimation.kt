@@ -16,7 +16,7 @@ internal class SettleOffsetAnimation(
     private val velocity: Float,
     private val velocityThreshold: Float,
     private val screenHeightPx: Float,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Springs back unless dragged past the threshold; otherwise slides fully off screen.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class SlideOutOffsetAnimation(
     private val offsetY: Animatable<Float, AnimationVector1D>,
     private val screenHeightPx: Float,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         offsetY.animateTo(-screenHeightPx, tween(300))

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class SnapOffsetToDragDelta(
     private val offsetY: Animatable<Float, AnimationVector1D>,
     private val delta: Float,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // For example, a value of -40 with delta 60 gives 20, which is clamped to 0; delta -30

@@ -1,7 +1,7 @@
 /*
  * Runs a downward drag gesture on offsetY, once for each pointer press. Each downward move is
- * passed to applyDragDelta as it happens. After release, the measured vertical velocity goes to
- * settleOffset with the stored thresholds and screen height. Both calls run in coroutines launched
+ * passed to SnapOffsetToDragDelta as it happens. After release, the measured vertical velocity goes
+ * to SettleOffsetAnimation with the stored thresholds and screen height. Both calls run in coroutines launched
  * on coroutineScope, so the pointer loop never waits for them.
  */
 package ru.dramerex.android.v2.feature.loyalty.staff
@@ -45,19 +45,19 @@ internal class StaffLoyaltyDragHandler(
                     change.consume()
                     // One coroutine is launched for each delta, so the drag loop never suspends on
                     // the offset update.
-                    coroutineScope.launch { applyDragDelta(offsetY, yDelta) }
+                    coroutineScope.launch { SnapOffsetToDragDelta(offsetY, yDelta)(this) }
                 }
             }
             // Once the pointer is released, decide where the offset settles
             val velocity = velocityTracker.calculateVelocity().y
             coroutineScope.launch {
-                settleOffset(
+                SettleOffsetAnimation(
                     offsetY = offsetY,
                     dragThresholdPx = dragThresholdPx,
-                    velocityY = velocity,
+                    velocity = velocity,
                     velocityThreshold = velocityThreshold,
                     screenHeightPx = screenHeightPx,
-                )
+                )(this)
             }
         }
     }

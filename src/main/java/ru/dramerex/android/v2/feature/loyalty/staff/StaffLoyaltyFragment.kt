@@ -55,10 +55,10 @@ class StaffLoyaltyFragment : Hilt_StaffLoyaltyFragment() {
                 StaffLoyaltyScreen(
                     viewModel = viewModel,
                     callbacks = StaffLoyaltyScreenCallbacks(
-                        showDramerexClubInBrowser = { loyaltyClubUri: String ->
+                        onDramerexClubClicked = { loyaltyClubUri: String ->
                             showDramerexClubInBrowser(loyaltyClubUri)
                         },
-                        onTransactionActionClick = { action ->
+                        onLoyaltyActionClicked = { action ->
                             when (action) {
                                 LoyaltyAction.InviteFriend -> showInviteFriendScreen()
                                 LoyaltyAction.LoyaltyGame -> showLoyaltyGame()
@@ -69,10 +69,10 @@ class StaffLoyaltyFragment : Hilt_StaffLoyaltyFragment() {
                                 LoyaltyAction.Chat -> showChatScreen()
                             }
                         },
-                        showSpecialOffersActivity = { showClubPointsScreen(false) },
-                        showHistoryActivity = { showClubPointsScreen(true) },
-                        hideBottomNavBar = { hideBottomNavBar() },
-                        showBottomNavBar = { showBottomNavBar() },
+                        onSpendPointsClicked = { showClubPointsScreen(false) },
+                        onAccumulatePointsClicked = { showClubPointsScreen(true) },
+                        onStaffLoyaltyQrCodeOpened = { hideBottomNavBar() },
+                        onStaffLoyaltyQrCodeClosed = { showBottomNavBar() },
                     ),
                 )
             }
@@ -119,8 +119,7 @@ class StaffLoyaltyFragment : Hilt_StaffLoyaltyFragment() {
     }
 
     private fun showChatScreen() {
-        // Passes staffLogin as true, matching this staff variant of the loyalty screen.
-        activity?.let { ChatActivity.startActivity(it, staffLogin = true) }
+        activity?.let { ChatActivity.startActivity(it) }
     }
 
     private fun showLoyaltyTransactions() {
@@ -149,14 +148,13 @@ class StaffLoyaltyFragment : Hilt_StaffLoyaltyFragment() {
 
     fun showApplyPromoCodeBottomSheet() {
         // Looks for an existing fragment tagged with the sheet's class name and creates a new
-        // sheet only when none is found. A null onPromoCodeApplied means nothing here reacts once
-        // a code has been applied.
+        // sheet only when none is found. A null promoCode lets the user type one.
         activity?.let { activity ->
             val fragment = activity.supportFragmentManager
                 .findFragmentByTag(LoyaltyApplyPromoCodeBottomSheet::class.java.name)
             if (fragment == null) {
                 LoyaltyApplyPromoCodeBottomSheet
-                    .newInstance(LoyaltyApplyPromoCodeModel(onPromoCodeApplied = null))
+                    .newInstance(LoyaltyApplyPromoCodeModel(promoCode = null))
                     .show(activity.supportFragmentManager)
             }
         }

@@ -22,11 +22,11 @@ internal class StaffLoyaltyItemContent(
         // The action is read once, so the click callback reports the same action that was drawn.
         val action = items[index]
         LoyaltyActionItem(
-            loyaltyAction = action,
-            onLoyaltyActionClicked = {
+            action = action,
+            onClick = {
                 callbacks.onLoyaltyActionClicked(action)
             },
-            isLandscape = action == LoyaltyAction.Compliments,
+            singleLine = action == LoyaltyAction.Compliments,
         )
     }
 }

@@ -77,8 +77,50 @@ import ru.dramerex.android.v2.core.ui.widgets.CfmWidgetErrorContent
 import ru.dramerex.android.v2.core.ui.widgets.CfmWidgetPrimaryButton
 import ru.dramerex.android.v2.core.ui.widgets.CfmWidgetProgressIndicatorWithBackground
 import ru.dramerex.android.v2.feature.camera.CameraActivity
+import ru.dramerex.android.v2.feature.loyalty.main.LoyaltyActionItem
 import ru.dramerex.android.v2.feature.profile.avatar.CropAvatarActivity
 import ru.dramerex.android.v2.feature.profile.avatar.CropAvatarModel
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ripple
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
+import ru.dramerex.android.v2.core.ext.nonScaledSp
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import ru.dramerex.android.v2.core.ui.theme.cfmFontAgora
+import ru.dramerex.android.v2.core.ui.widgets.loadingPlaceholder
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.unit.Dp
+import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.window.Popup
+import androidx.compose.ui.window.PopupPositionProvider
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * Callers supply the view model that owns the data and the actions, plus callbacks for events
@@ -329,19 +371,19 @@ internal fun StaffLoyaltyScreen(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(top = 25.dp, bottom = 35.dp),
-                    staffName = state.staffName,
-                    restaurantName = state.staffRestaurantName,
-                    avatar = state.avatar,
-                    changeAvatarAllowed = state.isAvatarChangeAllowed,
-                    uploadAvatarFromGallery = {
+                    title = state.staffName,
+                    subtitle = state.staffRestaurantName,
+                    photoUrl = state.avatar,
+                    isPhotoLarge = state.isAvatarChangeAllowed,
+                    onChooseFromGallery = {
                         pickPhotoLauncher.launch(
                             PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                         )
                     },
-                    uploadAvatarFromCamera = {
+                    onTakePhoto = {
                         cameraLauncher.launch(CameraActivity.getIntent(context))
                     },
-                    onDeleteAvatar = { viewModel.onDeleteAvatarClicked() },
+                    onDeletePhoto = { viewModel.onDeleteAvatarClicked() },
                 )
                 // A rounded sheet on the main background that holds the points, the actions and
                 // the help block.
@@ -354,7 +396,7 @@ internal fun StaffLoyaltyScreen(
                 ) {
                     StuffPointsItem(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        loyaltyPoints = state.loyaltyPoints
+                        numberOfPoints = state.loyaltyPoints
                     )
 
                     // Scrolls horizontally inside the vertical scroll. Items are identified by
@@ -366,7 +408,7 @@ internal fun StaffLoyaltyScreen(
                         horizontalArrangement = Arrangement.spacedBy(15.dp)
                     ) {
                         items(state.loyaltyActions) { action ->
-                            LoyaltyActionItem(action, callbacks)
+                            LoyaltyActionItem(action, { callbacks.onLoyaltyActionClicked(action) })
                         }
                     }
 
@@ -377,8 +419,8 @@ internal fun StaffLoyaltyScreen(
                                 top = 30.dp,
                                 bottom = 20.dp
                             ),
-                        onAccumulatePoints = { callbacks.onAccumulatePointsClicked() },
-                        onSpendPoints = { callbacks.onSpendPointsClicked() })
+                        onAccumulateClick = { callbacks.onAccumulatePointsClicked() },
+                        onSpendClick = { callbacks.onSpendPointsClicked() })
                 }
             }
             // Lies outside the scrolling Column, which takes the remaining height through
@@ -438,40 +480,6 @@ internal fun StaffLoyaltyScreen(
 }
 
 /**
- * Both plural lookups use loyaltyPoints as the quantity that picks the grammatical form. The first
- * one fills the title's format argument.
- */
-@Composable
-private fun StuffPointsItem(modifier: Modifier, loyaltyPoints: Int) {
-    Column(
-        modifier = modifier
-            .background(
-                color = AppTheme.colors.paleGrey,
-            )
-            .padding(horizontal = 12.dp, vertical = 24.dp)
-            .fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(10.dp)
-    ) {
-        Text(
-            text = stringResource(
-                R.string.staff_loyalty_stuff_points_title,
-                pluralStringResource(
-                    R.plurals.common_point_plurals,
-                    loyaltyPoints,
-                )
-            ),
-            style = AppTheme.typography.bodyMedium.copy(
-                color = AppTheme.colors.black2
-            ),
-        )
-        Text(
-            text = pluralStringResource(R.plurals.staff_loyalty_stuff_points, loyaltyPoints),
-            style = AppTheme.typography.h4Medium
-        )
-    }
-}
-
-/**
  * Shows the panel alone, with no bitmap, a fixed 1000dp screen height and progress 0, meaning
  * fully shown.
  */
@@ -486,4 +494,651 @@ private fun QrCode() {
         screenHeightDp = 1000.dp,
         progress = 0f
     )
+}
+
+/*
+ * Renders a staff member's card: a 100 dp circular avatar, a centred title and, when present, a
+ * subtitle row with an icon. The avatar box measures its own position to anchor a photo-source
+ * popup. Taps on the avatar or its edit button set local state that opens that popup in add or
+ * edit mode. Photo actions are not handled here; the caller's callbacks, which default to no-ops,
+ * are forwarded unchanged to the popup.
+ */
+// Staff avatar with a photo source popup, plus a title and an optional subtitle.
+@Composable
+private fun StaffInfoItem(
+    modifier: Modifier = Modifier,
+    title: String,
+    subtitle: String?,
+    photoUrl: String?,
+    isPhotoLarge: Boolean = false,
+    onTakePhoto: () -> Unit = {},
+    onChooseFromGallery: () -> Unit = {},
+    onDeletePhoto: () -> Unit = {}
+) {
+    // Popup visibility is held only in this composable; the popup clears it through onDismiss, and
+    // both tap handlers set it to true.
+    var showPopup by remember { mutableStateOf(false) }
+    // Starts at zero, so a popup shown before the first layout pass would be anchored at the
+    // root's top-left; every placement of the avatar box overwrites it.
+    var popupOffset by remember { mutableStateOf(IntOffset.Zero) }
+    // Tells the popup whether it was opened from an empty avatar (false) or from the edit button
+    // over an existing photo (true). It is always set together with showPopup, so the two stay
+    // consistent.
+    var isEditMode by remember { mutableStateOf(false) }
+
+
+    Box(modifier = modifier) {
+        // Its visibility depends only on showPopup, and its position comes from popupOffset as
+        // measured by the avatar box below.
+        PickPhotoSourcePopup(
+            visible = showPopup,
+            offset = popupOffset,
+            showRemove = isEditMode,
+            onDismiss = { showPopup = false },
+            onTakePhoto = onTakePhoto,
+            onPickFromGallery = onChooseFromGallery,
+            onRemovePhoto = onDeletePhoto,
+        )
+
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(vertical = 14.dp),
+            verticalArrangement = Arrangement.spacedBy(5.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Box(
+                // Places the popup just below the avatar.
+                modifier = Modifier.onGloballyPositioned {
+                    val position = it.positionInRoot()
+                    // positionInRoot and size are in pixels, so the extra 20 is also pixels, not
+                    // dp, and x is always 0. Example: an avatar box at y = 300 px with height 275
+                    // px gives y = 595.
+                    popupOffset = IntOffset(
+                        x = 0,
+                        y = (position.y + it.size.height + 20).roundToInt()
+                    )
+                },
+                contentAlignment = Alignment.TopStart
+            ) {
+                // The placeholder is drawn first, so the photo or the empty-avatar box stacks over
+                // it from the top-start corner.
+                StaffImagePlaceholder()
+                if (photoUrl != null) {
+                    // A loaded photo is not clickable itself; the only way to reach the popup is
+                    // the edit button, which appears only on large cards.
+                    AsyncImage(
+                        modifier = Modifier
+                            .size(100.dp)
+                            .clip(CircleShape),
+                        contentScale = ContentScale.Crop,
+                        model = photoUrl,
+                        contentDescription = null,
+                    )
+                } else {
+                    // With no photo, this circle becomes the tap target and opens the popup in add
+                    // mode.
+                    Box(
+                        modifier = Modifier
+                            .size(100.dp)
+                            .clip(CircleShape)
+                            .background(AppTheme.colors.background)
+                            .clickable(
+                                interactionSource = remember { MutableInteractionSource() },
+                                indication = ripple(color = AppTheme.colors.ripple),
+                                onClick = {
+                                    showPopup = true
+                                    isEditMode = false
+                                }
+                            ),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        // Large cards show a 36 dp plus icon and small cards a 70 dp person icon,
+                        // both inside the same 100 dp circle.
+                        Icon(
+                            modifier = Modifier
+                                .size(if (isPhotoLarge) 36.dp else 70.dp),
+                            imageVector = ImageVector.vectorResource(
+                                id = if (isPhotoLarge) R.drawable.ic_plus_big
+                                else R.drawable.ic_person
+                            ),
+                            contentDescription = null,
+                            tint = Color.LightGray,
+                        )
+                    }
+                }
+                // Both conditions are required: a large card without a photo shows the plus icon
+                // instead, and a small card with a photo gets no edit entry.
+                if (isPhotoLarge && photoUrl != null) {
+                    // The button is aligned to the avatar box's bottom centre and then shifted 35
+                    // dp right and 10 dp down, toward the avatar's lower-right edge.
+                    IconButton(
+                        onClick = {
+                            showPopup = true
+                            isEditMode = true
+                        },
+                        modifier = Modifier
+                            .align(Alignment.BottomCenter)
+                            .offset(x = 35.dp, y = 10.dp),
+                        content = {})
+                }
+            }
+            // The title is always shown, at full width and centred, whatever the photo state.
+            Text(
+                modifier = Modifier.fillMaxWidth(), text = title,
+                color = AppTheme.colors.redesignPrimaryText,
+                textAlign = TextAlign.Center,
+                style = AppTheme.typography.suisseBodyMedium
+                    .copy(
+                        fontSize = 16.sp.nonScaledSp,
+                        lineHeight = 23.sp.nonScaledSp
+                    )
+            )
+
+            // A null, empty or whitespace-only subtitle hides the whole row, and the null check
+            // lets subtitle be passed as a non-null String below.
+            if (!subtitle.isNullOrBlank())
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 30.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.spacedBy(
+                        space = 6.dp,
+                        alignment = Alignment.CenterHorizontally
+                    )
+                ) {
+                    // The 20 dp icon and the text are kept 6 dp apart and centred as a group
+                    // within the row's 30 dp side padding.
+                    Icon(
+                        modifier = Modifier
+                            .size(20.dp),
+                        imageVector = ImageVector.vectorResource(R.drawable.ic_restaurant),
+                        contentDescription = null,
+                        tint = AppTheme.colors.redesignPrimaryText
+                    )
+                    Text(
+                        text = subtitle, color = AppTheme.colors.redesignPrimaryText,
+                        style = AppTheme.typography.suisseBodyNormal
+                            .copy(
+                                fontSize = 16.sp.nonScaledSp,
+                                lineHeight = 23.sp.nonScaledSp
+                            )
+                    )
+                }
+        }
+    }
+}
+
+/*
+ * Compose pieces for a staff loyalty view: a round 100 dp box with the loading placeholder effect,
+ * and a centered block showing a point count as a large number with an icon beside it and a word
+ * for points beneath it.
+ */
+@Composable
+fun StaffImagePlaceholder(modifier: Modifier = Modifier) {
+	// Size is set before clip so the circle is cut from the 100 dp square; passing true keeps the
+	// placeholder effect always on.
+	Box(
+		modifier = modifier
+			.size(100.dp)
+			.clip(CircleShape)
+			.loadingPlaceholder(true)
+	)
+}
+
+
+@Composable
+private fun StuffPointsItem(
+	modifier: Modifier = Modifier,
+	numberOfPoints: Int
+) {
+	// Full width plus horizontal centering keeps the number row and the caption centered on one
+	// axis.
+	Column(
+		modifier = modifier.fillMaxWidth(),
+		verticalArrangement = Arrangement.spacedBy(2.dp),
+		horizontalAlignment = Alignment.CenterHorizontally
+	) {
+		// Bottom alignment lines the icon up with the number's bottom edge, and the icon's 10 dp
+		// bottom padding lifts it from there.
+		Row(
+			verticalAlignment = Alignment.Bottom,
+			horizontalArrangement = Arrangement.spacedBy(6.dp)
+		) {
+			// Line height equals font size (52), so the line box fits the digits tightly.
+			Text(
+				text = numberOfPoints.toString(),
+				color = AppTheme.colors.redesignPrimaryText,
+				style =  TextStyle(
+					fontSize = 52.sp.nonScaledSp,
+					fontWeight = FontWeight.Medium,
+					fontFamily = cfmFontAgora,
+					lineHeight = 52.sp.nonScaledSp,
+				)
+			)
+
+			Icon(
+				imageVector = ImageVector.vectorResource(id = R.drawable.ic_staff_points),
+				contentDescription = null,
+				modifier = Modifier
+					.padding(bottom = 10.dp)
+					.size(24.dp),
+				tint = AppTheme.colors.primary
+			)
+		}
+
+		// The plural form follows the locale's rules for numberOfPoints, so 1 and 5 can pick
+		// different words; no format arguments are passed.
+		Text(
+			text = pluralStringResource(id = R.plurals.staff_points, count = numberOfPoints),
+			color = AppTheme.colors.redesignSecondaryText,
+			style = AppTheme.typography.suisseBodyMedium.copy(
+				fontSize = 16.sp.nonScaledSp,
+				lineHeight = 23.sp.nonScaledSp,
+			)
+		)
+	}
+}
+
+/*
+ * Builds a titled section of two full-width tappable rows, each of which passes its tap to a
+ * callback from the caller. Helpful draws a heading and then stacks two HelpfulItem rows below it,
+ * and HelpfulItem lays out a label and a trailing arrow. Both callbacks default to no-ops, so the
+ * rows still ripple when tapped but do nothing unless handlers are supplied.
+ */
+/*
+ * The "Helpful" section of the staff loyalty screen and the tappable rows
+ * shown inside it.
+ */
+
+@Composable
+private fun Helpful(
+    modifier: Modifier = Modifier,
+    onAccumulateClick: () -> Unit = {},
+    onSpendClick: () -> Unit = {},
+) {
+    // The caller's modifier is applied before fillMaxWidth, so any padding or offset it carries
+    // takes effect first.
+    Column(modifier = modifier.fillMaxWidth()) {
+        // The heading gets the same horizontal padding that each row applies inside itself, so the
+        // title and the row labels line up on the same edges.
+        Text(
+            text = "Полезное",
+            style = AppTheme.typography.h2.copy(
+                fontSize = 20.sp,
+                fontWeight = FontWeight.Bold,
+                lineHeight = 24.sp,
+            ),
+            color = AppTheme.colors.textPrimary,
+            modifier = Modifier.padding(
+                start = AppTheme.dimensions.paddingHorizontal,
+                end = AppTheme.dimensions.paddingHorizontal,
+                bottom = 10.dp,
+            ),
+        )
+        // The order of these calls sets the on-screen order, top to bottom: accumulate first, then
+        // spend.
+        HelpfulItem(
+            text = stringResource(R.string.loyalty_dashboard_accumulate_points),
+            onClick = onAccumulateClick,
+        )
+        HelpfulItem(
+            text = stringResource(R.string.loyalty_dashboard_spend_points),
+            onClick = onSpendClick,
+        )
+    }
+}
+
+@Composable
+private fun HelpfulItem(
+    text: String,
+    onClick: () -> Unit = {},
+) {
+    // Remembering the interaction source keeps one instance across recompositions, so a press and
+    // its ripple are not lost when the row redraws.
+    val interactionSource = remember { MutableInteractionSource() }
+    // Clickable comes before padding, so the padded margins are part of the tap area too, and the
+    // minimum height keeps the target at least 44dp tall even for one line of text.
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(6.dp),
+        modifier = Modifier
+            .fillMaxWidth()
+            .heightIn(min = 44.dp)
+            .clickable(
+                interactionSource = interactionSource,
+                indication = ripple(
+                    color = Color.Black.copy(alpha = 0.05f),
+                ),
+                onClick = onClick,
+            )
+            .padding(horizontal = AppTheme.dimensions.paddingHorizontal),
+    ) {
+        // Weight 1f gives the label all the width the icon does not use, which pushes the arrow to
+        // the end of the row.
+        Text(
+            text = text,
+            color = AppTheme.colors.textPrimary,
+            style = AppTheme.typography.suisseBodyMedium.copy(
+                fontSize = 16.sp.nonScaledSp,
+                lineHeight = 23.sp.nonScaledSp,
+            ),
+            modifier = Modifier.weight(1f),
+        )
+        // The arrow has a null description because it is only decorative, and the label carries
+        // the row's meaning.
+        Icon(
+            ImageVector.vectorResource(R.drawable.ic_arrow_right_cfm),
+            contentDescription = null,
+            tint = AppTheme.colors.textPrimary,
+            modifier = Modifier.size(14.dp),
+        )
+    }
+}
+
+/*
+ * Draws a full-screen staff loyalty panel in which a QR image, or a same-sized placeholder while
+ * the bitmap is null, shrinks and slides down as the caller's progress rises. The staff number
+ * caption and close button appear only when progress is nearly zero. The caller owns progress,
+ * maxOffset and the close callback; this code keeps no state of its own.
+ */
+// Staff loyalty QR code card: the code image (or a placeholder), the staff number and the close button.
+// The code scales up and moves as the progress goes from 1 to 0.
+@Composable
+private fun StaffLoyaltyQrCode(
+    modifier: Modifier = Modifier,
+    bitmap: Bitmap?,
+    staffNumber: String,
+    progress: Float,
+    screenHeightDp: Dp,
+    onDragEnd: () -> Unit = {},
+) {
+    // Inverts progress so that progress 1 selects the start values (small, lower) and progress 0
+    // selects the stop values (full size, raised).
+    val offsetProgress = 1f - progress
+    // Example with maxOffset 200dp: progress 1 gives an offset of 50dp down, and progress 0 gives
+    // -50dp, which is 50dp up. A negative stop value lifts the code above its resting spot.
+    val qrOffsetYDp = lerp(
+        start = 50f,
+        stop = -(screenHeightDp / 4).value,
+        fraction = offsetProgress
+    )
+    // At progress 1 the code draws at half size, and at progress 0 it draws at full size.
+    val qrScale = lerp(
+        start = 0.5f,
+        stop = 1f,
+        fraction = offsetProgress
+    )
+
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(AppTheme.colors.badgeContainer),
+    ) {
+        // Weight 1 gives this box all the height the button leaves free. Bottom alignment keeps
+        // the code resting just above the button.
+        Box(
+            modifier = Modifier
+                .weight(1f)
+                .fillMaxWidth(),
+            contentAlignment = Alignment.BottomCenter,
+        ) {
+
+            // The offset only moves where the column is drawn. Its measured position and the space
+            // it takes stay the same.
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight()
+                    .offset(y = qrOffsetYDp.dp),
+                verticalArrangement = Arrangement.spacedBy(10.dp, Alignment.Bottom),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                if (bitmap != null) {
+                    // The scale is set in graphicsLayer before size, so it shrinks only the
+                    // drawing around its centre. Layout still reserves the full 245dp square, and
+                    // the clip is applied after size.
+                    Image(
+                        bitmap = bitmap.asImageBitmap(),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .graphicsLayer(scaleX = qrScale, scaleY = qrScale)
+                            .size(245.dp)
+                            .clip(RoundedCornerShape(30.dp)),
+                    )
+                } else {
+                    // The placeholder uses the same scale, size and corner radius as the image, so
+                    // the layout does not jump when the bitmap arrives.
+                    Box(
+                        modifier = Modifier
+                            .graphicsLayer(scaleX = qrScale, scaleY = qrScale)
+                            .size(245.dp)
+                            .clip(RoundedCornerShape(30.dp))
+                            .background(AppTheme.colors.background),
+                    )
+                }
+
+                // This uses the same progress < 0.1 test as the close button, so the caption and
+                // the button appear and hide together.
+                AnimatedVisibility(visible = (progress < 0.1f)) {
+                    Column(
+                        modifier = Modifier
+                            .widthIn(min = 245.dp)
+                            .clip(RoundedCornerShape(20.dp))
+                            .background(AppTheme.colors.background)
+                            .padding(10.dp),
+                        horizontalAlignment = Alignment.CenterHorizontally,
+                        verticalArrangement = Arrangement.spacedBy(2.dp)
+                    ) {
+                        Text(
+                            text = staffNumber,
+                            color = AppTheme.colors.redesignPrimaryText,
+                            style = AppTheme.typography.suisseBodyNormal.copy(
+                                fontSize = 16.sp.getNonScaledSp(),
+                                lineHeight = 23.sp.getNonScaledSp(),
+                            )
+                        )
+
+                        Text(
+                            text = "Staff–номер",
+                            color = AppTheme.colors.redesignSecondaryText,
+                            style = AppTheme.typography.suisseCaption.copy(
+                                fontSize = 12.sp.getNonScaledSp(),
+                                lineHeight = 14.sp.getNonScaledSp(),
+                            )
+                        )
+                    }
+                }
+            }
+        }
+
+        // The button sits outside the weighted box. When it hides, the box gains its height and
+        // the QR code shifts lower on screen.
+        AnimatedVisibility(visible = (progress < 0.1f)) {
+            CfmWidgetPrimaryButton(
+                text = "Закрыть",
+                onClick = onDragEnd,
+                modifier = Modifier.padding(horizontal = 20.dp, vertical = 10.dp),
+                shape = RoundedCornerShape(10.dp),
+            )
+        }
+    }
+}
+
+/*
+ * Shows a pull hint for the staff loyalty code: a down arrow above a caption, shown and hidden by
+ * AnimatedVisibility, with a remembered vertical offset that springs the column back into place
+ * each time it appears.
+ */
+// Hint asking to pull to show the code; it slides in from above each time it becomes visible.
+@Composable
+private fun StaffLoyaltyQrCodeHint(
+    modifier: Modifier = Modifier,
+    isVisible: Boolean
+) {
+    val offsetY = remember { Animatable(0f) }
+    LaunchedEffect(isVisible) {
+        // Hiding runs no animation and leaves the offset where it was; AnimatedVisibility handles
+        // the exit.
+        if (isVisible.not()) return@LaunchedEffect
+
+        // LaunchedEffect is keyed on isVisible, so each false-to-true change cancels any running
+        // bounce and restarts from 50 pixels above the resting position.
+        offsetY.snapTo(-50f)
+        // Damping 0.3 with stiffness 50 gives a slow spring that overshoots past 0 several times
+        // before settling.
+        offsetY.animateTo(
+            targetValue = 0f,
+            animationSpec = spring(
+                dampingRatio = 0.3f,
+                stiffness = 50f
+            )
+        )
+    }
+
+    AnimatedVisibility(visible = isVisible) {
+        // The offset lambda reads the Animatable during layout, so each animation frame moves the
+        // column without recomposing it.
+        Column(
+            modifier = modifier
+                .offset { IntOffset(0, offsetY.value.roundToInt()) }
+                .fillMaxWidth()
+                .padding(horizontal = AppTheme.dimensions.paddingHorizontal),
+            verticalArrangement = Arrangement.spacedBy(2.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // A null contentDescription makes the arrow decorative for accessibility; the caption
+            // carries the message.
+            Icon(
+                imageVector = ImageVector.vectorResource(R.drawable.ic_arrow_down),
+                contentDescription = null,
+                modifier = Modifier.size(24.dp),
+                tint = AppTheme.colors.redesignPrimaryText
+            )
+            Text(
+                text = "Потяните, чтобы показать код",
+                color = AppTheme.colors.redesignPrimaryText,
+                style = AppTheme.typography.suisseCaption.copy(
+                    fontSize = 12.sp.nonScaledSp,
+                    lineHeight = 14.sp.nonScaledSp
+                )
+            )
+        }
+    }
+}
+
+/*
+ * Shows a popup menu of photo sources: take a new photo, pick an existing one and, optionally,
+ * remove the current photo. The caller owns all state: it decides visibility and the vertical
+ * position. Each entry invokes its callback and then onDismiss, so the caller hides the menu
+ * through visible.
+ */
+@Composable
+fun PickPhotoSourcePopup(
+    visible: Boolean,
+    offset: IntOffset,
+    showRemove: Boolean = true,
+    onDismiss: () -> Unit = {},
+    onTakePhoto: () -> Unit = {},
+    onPickFromGallery: () -> Unit = {},
+    onRemovePhoto: () -> Unit = {},
+) {
+    // Returning before Popup leaves it out of composition entirely, so setting visible to false is
+    // enough to close it.
+    if (!visible) return
+    Popup(
+        popupPositionProvider = object : PopupPositionProvider {
+            // anchorBounds and layoutDirection are ignored, and only offset.y is used, so the
+            // caller's x has no effect. Integer division centres the card: a 1080 px window with
+            // 780 px of content gives x = 150. Content wider than the window gives a negative x.
+            override fun calculatePosition(
+                anchorBounds: IntRect,
+                windowSize: IntSize,
+                layoutDirection: LayoutDirection,
+                popupContentSize: IntSize,
+            ): IntOffset {
+                // Centre horizontace v okně, ne pod tlačítkem.
+                val x = (windowSize.width - popupContentSize.width) / 2
+                return IntOffset(
+                    x = x,
+                    y = offset.y,
+                )
+            }
+        },
+        onDismissRequest = onDismiss,
+    ) {
+        // The popup's card: gallery, camera and, when showRemove is set, delete rows.
+        PickPhotoSourcePopupCard(
+            onGalleryClicked = onPickFromGallery,
+            onDismiss = onDismiss,
+            onCameraClicked = onTakePhoto,
+            showDeleteItem = showRemove,
+            onDeleteClicked = onRemovePhoto,
+        )()
+    }
+}
+
+/*
+ * Builds a rounded, tappable row that shows an icon and a one-line title in one shared tint color,
+ * with a ripple on press, plus a small float interpolation helper.
+ */
+// A tappable photo-source row with an icon and a single-line title.
+@Composable
+internal fun PickPhotoSourceItem(
+    modifier: Modifier = Modifier,
+    text: String,
+    @DrawableRes iconRes: Int,
+    tint: Color = AppTheme.colors.redesignPrimaryText,
+    onClick: () -> Unit = {},
+) {
+    // Remembered so the same interaction source survives recomposition and the ripple keeps its
+    // press state.
+    val interactionSource = remember { MutableInteractionSource() }
+
+    // Modifier order matters: clip comes before clickable so the ripple stays inside the rounded
+    // corners, and padding comes after it so the padded area is still part of the touch target.
+    Row(
+        modifier = modifier
+            .clip(RoundedCornerShape(10.dp))
+            .clickable(
+                interactionSource = interactionSource,
+                indication = ripple(color = AppTheme.colors.ripple),
+                onClick = onClick,
+            )
+            .padding(horizontal = 16.dp, vertical = 8.dp),
+        horizontalArrangement = Arrangement.spacedBy(14.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // The icon has a fixed 28 by 22 dp box and a null content description, so it is treated as
+        // decorative next to the title.
+        Icon(
+            modifier = Modifier
+                .width(28.dp)
+                .height(22.dp),
+            imageVector = ImageVector.vectorResource(iconRes),
+            contentDescription = null,
+            tint = tint,
+        )
+
+        // Font size and line height both go through nonScaledSp, and a long title stays on one
+        // line, cut off with an ellipsis.
+        Text(
+            text = text,
+            color = tint,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            style = AppTheme.typography.suisseBodyNormal.copy(
+                fontSize = 17.sp.nonScaledSp,
+                lineHeight = 20.sp.nonScaledSp,
+            )
+        )
+    }
+}
+
+// Linear interpolation between start and stop.
+private fun lerp(start: Float, stop: Float, fraction: Float): Float {
+    // The fraction is not clamped, so with start 10 and stop 20, a fraction of 0.25 gives 12.5 and
+    // a fraction of 1.5 gives 25.
+    return start * (1 - fraction) + stop * fraction
 }

@@ -26,5 +26,6 @@ data class StaffLoyaltyScreenState(
     val loyaltyPoints: Int = 0,
     val forceHideStaffLoyaltyQrCode: Boolean = true,
     val staffLoyaltyQrCodeHintVisible: Boolean = false,
+    val staffNumberHighlighted: Boolean = false,
     val loyaltyCardOtp: LoyaltyCardOtpResponse? = null
 )

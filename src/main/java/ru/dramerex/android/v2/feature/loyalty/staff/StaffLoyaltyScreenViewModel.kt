@@ -4,7 +4,7 @@
  * staff number, and one follows the loyalty card and renders its pdf417 data to a bitmap.
  * updateState reads the stored profile synchronously and fills staff info, a fixed action list and
  * the club URL. Avatar upload and delete wrap the network call with the loading flag. They pass
- * only DramerexExpectedError failures to the error handler, whose messages land in errorMessage
+ * only DramerexExpectedError failures to the error handler, whose messages land in error
  * until the dialog is dismissed.
  */
 package ru.dramerex.android.v2.feature.loyalty.staff
@@ -72,7 +72,7 @@ class StaffLoyaltyScreenViewModel @Inject constructor(
             // The chain yields true when the profile, staff block or number is missing or blank,
             // and the loop never starts. The profile is read only once, so a number that appears
             // later does not start it.
-            profileStorage.getProfile()?.staff?.staffNumber.isNullOrBlank().let { isEmptyStaffNumber ->
+            profileStorage.profile?.staff?.staffNumber.isNullOrBlank().let { isEmptyStaffNumber ->
                 if (isEmptyStaffNumber) return@launch
 
                 // Timing: first highlight after 10 s, then on for 5 s and off for 10 s, a 15 s
@@ -90,23 +90,23 @@ class StaffLoyaltyScreenViewModel @Inject constructor(
         viewModelScope.launch {
             // Seeds the card before the first emission so updateStaffInfo can already build the QR
             // from state.
-            state = state.copy(loyaltyCardOtp = loyaltyInteractor.getState().loyaltyCard)
+            state = state.copy(loyaltyCardOtp = loyaltyInteractor.state.loyaltyCard)
             loyaltyInteractor.stream().collect {
                 val loyaltyCard = it.loyaltyCard
                 // A null card or pdf417 gives a null bitmap, which clears any earlier QR.
                 val qr = loyaltyCard?.pdf417?.let { data -> qrCodeGenerator.generateBitmap(data) }
-                state = state.copy(qrBitmap = qr, loyaltyCardOtp = it.loyaltyCard)
+                state = state.copy(qrCode = qr, loyaltyCardOtp = it.loyaltyCard)
             }
         }
     }
 
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
 
     fun onErrorDialogDismissed() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     private fun updateLoading(isLoading: Boolean) {
@@ -115,7 +115,7 @@ class StaffLoyaltyScreenViewModel @Inject constructor(
 
     fun updateState() {
         // Without a stored profile, nothing is updated, including actions and the club URL.
-        val user = profileStorage.getProfile() ?: return
+        val user = profileStorage.profile ?: return
 
         updateStaffInfo(user)
         updateAvailableActions()
@@ -136,19 +136,19 @@ class StaffLoyaltyScreenViewModel @Inject constructor(
             val staffNumber = user.staff?.staffNumber
             val avatar = user.avatar
             val showAvatar =
-                settingStorage.getProfileAvatarType() == ProfileAvatarType.Staff || settingStorage.getProfileAvatarType() == ProfileAvatarType.All
+                settingStorage.profileAvatarType == ProfileAvatarType.Staff || settingStorage.profileAvatarType == ProfileAvatarType.All
             val userName = userNameFormatter.formatFullName(user)
             val restaurant = user.staff?.staffRestaurant ?: ""
             // Missing points are shown as 0.
             val points = user.loyaltyData.points ?: 0
             state = state.copy(
                 staffNumber = staffNumber,
-                qrBitmap = qr,
-                fullName = userName,
-                restaurant = restaurant,
+                qrCode = qr,
+                staffName = userName,
+                staffRestaurantName = restaurant,
                 avatar = avatar,
-                showAvatar = showAvatar,
-                points = points
+                isAvatarChangeAllowed = showAvatar,
+                loyaltyPoints = points
             )
         }
     }
@@ -160,12 +160,12 @@ class StaffLoyaltyScreenViewModel @Inject constructor(
             LoyaltyAction.Compliments,
             LoyaltyAction.Transactions
         )
-        state = state.copy(availableActions = actions)
+        state = state.copy(loyaltyActions = actions)
     }
 
     fun updateLoyaltyClubUrl() {
         // A null URL keeps the previously stored one.
-        val clubUrl = settingStorage.getLoyaltyClubUrl() ?: return
+        val clubUrl = settingStorage.loyaltyClubUrl ?: return
         state = state.copy(loyaltyClubUrl = clubUrl)
     }
 
@@ -174,7 +174,7 @@ class StaffLoyaltyScreenViewModel @Inject constructor(
     }
 
     fun onStaffLoyaltyQrCodeVisibilityChanged(isVisible: Boolean) {
-        state = state.copy(qrCodeVisibility = isVisible)
+        state = state.copy(staffLoyaltyQrCodeHintVisible = isVisible)
     }
 
     fun onNewAvatarReceived(body: RequestBody) {
@@ -188,7 +188,7 @@ class StaffLoyaltyScreenViewModel @Inject constructor(
             updateLoading(false)
 
             when (avatarUploadResult) {
-                is Outcome.Success -> {
+                is Outcome.Ok -> {
                     // ничего
                 }
 
@@ -218,7 +218,7 @@ class StaffLoyaltyScreenViewModel @Inject constructor(
                     }
                 }
 
-                is Outcome.Success -> {
+                is Outcome.Ok -> {
                     // ничего
                 }
             }

@@ -30,8 +30,8 @@ class LoyaltyBloodLustMapper @Inject constructor(
             // Данных о пользователе нет
             LoyaltyBloodLustModel(
                 progress = 0f,
-                stringProgress = "0",
-                paidPeriod = "0",
+                remain = "0",
+                date = "0",
                 isFinish = false
             )
         } else {
@@ -42,8 +42,8 @@ class LoyaltyBloodLustMapper @Inject constructor(
                     required = user.loyaltyData.zkClubPeriodPaymentRequired,
                     remain = user.loyaltyData.zkClubPeriodPaidInRemain
                 ),
-                stringProgress = convertRemainToPrice(user.loyaltyData.zkClubPeriodPaidInRemain),
-                paidPeriod = getPaidPeriod(user.loyaltyData.zkClubPeriodPaidInLastDate),
+                remain = convertRemainToPrice(user.loyaltyData.zkClubPeriodPaidInRemain),
+                date = getPaidPeriod(user.loyaltyData.zkClubPeriodPaidInLastDate),
                 isFinish = user.loyaltyData.isZkClubMember
             )
         }
@@ -66,8 +66,8 @@ class LoyaltyBloodLustMapper @Inject constructor(
                 required = 10000000,
                 remain = remain
             ),
-            stringProgress = convertRemainToPrice(remain),
-            paidPeriod = getPaidPeriod(Date()),
+            remain = convertRemainToPrice(remain),
+            date = getPaidPeriod(Date()),
             isFinish = isFinish
         )
     }

@@ -32,10 +32,10 @@ class LoyaltyCardModelMapper @Inject constructor(
     ): LoyaltyCardModel {
 
         // numberText and cardNumber both come from userData.cardNumber: numberText replaces null
-        // with an empty string, while cardNumber keeps the null. otp is null when no code response
+        // with an empty string, while cardNumber keeps the null. cardCode is null when no code response
         // was passed in.
         return LoyaltyCardModel(
-            level = userLoyaltyLevel.id,
+            levelId = userLoyaltyLevel.id,
             numberText = buildNumberText(userData = userData),
             backgroundRes = getBackgroundRes(loyaltyLevel = userLoyaltyLevel),
             backgroundColor = getBackgroundColor(loyaltyLevel = userLoyaltyLevel),
@@ -46,7 +46,7 @@ class LoyaltyCardModelMapper @Inject constructor(
             imageId = getImageId(loyaltyLevel = userLoyaltyLevel),
             discountAmount = getDiscountAmount(loyaltyLevel = userLoyaltyLevel),
             cardNumber = getCardNumber(userData = userData),
-            otp = getCardCode(loyaltyCardOtpResponse = cardOtp),
+            cardCode = getCardCode(loyaltyCardOtpResponse = cardOtp),
             guestString = buildGuestString(loyaltyLevel = userLoyaltyLevel)
         )
     }

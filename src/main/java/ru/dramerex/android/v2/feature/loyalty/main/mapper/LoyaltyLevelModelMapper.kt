@@ -40,12 +40,12 @@ class LoyaltyLevelModelMapper @Inject constructor(
         // The levels list is only searched for the entry matching nextProgramId, so its order does
         // not matter.
         return LoyaltyLevelModel(
-            level = getLoyaltyPoints(userData),
-            levelName = userLoyaltyLevel.name,
-            nextLevel = buildNextLevelText(userLoyaltyLevel, loyaltyLevels),
-            description = buildDescriptionText(userLoyaltyLevel, userData),
+            points = getLoyaltyPoints(userData),
+            levelText = userLoyaltyLevel.name,
+            nextLevelText = buildNextLevelText(userLoyaltyLevel, loyaltyLevels),
+            descriptionText = buildDescriptionText(userLoyaltyLevel, userData),
             progress = buildProgress(userLoyaltyLevel, userData),
-            isShowProgress = shouldShowProgress(userLoyaltyLevel),
+            shouldShowDescription = shouldShowProgress(userLoyaltyLevel),
             levelCompleteDescription = buildLevelCompleteDescription(userData, userLoyaltyLevel)
         )
     }

@@ -4,7 +4,7 @@
  */
 package ru.dramerex.android.v2.feature.loyalty.main.model
 
-internal data class LoyaltyLevelModel(
+data class LoyaltyLevelModel(
     val points: Int?,
     val levelText: String,
     val nextLevelText: String,
