@@ -27,6 +27,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.HttpException
 import ru.dramerex.android.R
 import ru.dramerex.android.core.android.application.DramerexApplication
@@ -55,11 +57,11 @@ import ru.dramerex.android.v2.service.OrderService
  * Controller для общения с бэком
  */
 class ChatViewModel @Inject constructor(
-    private val chatService: ChatService,
-    private val resourcesWrapper: ResourcesWrapper,
+    internal val chatService: ChatService,
+    internal val resourcesWrapper: ResourcesWrapper,
     private val deeplinkHelper: DeeplinkHelper,
     private val ordersStorage: OrdersStorage,
-    private val errorHandler: ComposeErrorHandler,
+    internal val errorHandler: ComposeErrorHandler,
     private val orderService: OrderService,
     private val analytics: AnalyticsActions,
 ) : ViewModel(), ErrorListener {
@@ -78,9 +80,9 @@ class ChatViewModel @Inject constructor(
     /**
      * Индекс для отслеживания файлов на аплоад
      */
-    private var fileIndexForUpload: Int = 0
+    internal var fileIndexForUpload: Int = 0
 
-    private val _viewModelModeFlow = MutableStateFlow<Mode>(Mode.Idle)
+    internal val _viewModelModeFlow = MutableStateFlow<Mode>(Mode.Idle)
     val viewModelMode: StateFlow<Mode> = _viewModelModeFlow
 
 
@@ -126,25 +128,25 @@ class ChatViewModel @Inject constructor(
     /**
      * Массив айдишников загруженных документов для отправки с сообщением
      */
-    private val filesIdListForUpload = arrayListOf<Long>()
+    internal val filesIdListForUpload = arrayListOf<Long>()
 
     /**
      * Пэйджер
      */
     private val chatPager: ComposePager<Int, ChatPaginationResponse> = ComposePager(
-        startKey = 1,
-        paramLoadingConsumer = {
+        initialKey = 1,
+        onLoadUpdated = {
             chatState = chatState.copy(loading = it)
         },
-        loadDataSupplier = {
+        onRequest = {
             chatService.getChat(
                 page = it, pageSize = 50
             )
         },
-        incrementKeyFunc = {
+        onGetNextKey = {
             chatState.page + 1
         },
-        itemsConsumer = { data, newKey, needInvalidate ->
+        onSuccess = { data, newKey, needInvalidate ->
             if (needInvalidate) {
                 // When the pager asks for invalidation, the whole state becomes a fresh MainState
                 // with new empty lists before the new page is appended. So a manual reload also
@@ -165,7 +167,7 @@ class ChatViewModel @Inject constructor(
      * onError; the first page of threads is requested as soon as the view model is created.
      */
     init {
-        errorHandler.errorListener = this
+        errorHandler.setErrorListener(this)
         onLoadNextData()
     }
 
@@ -181,10 +183,10 @@ class ChatViewModel @Inject constructor(
                 _viewModelModeFlow.value = Mode.Loading
                 chatPager.onLoadNextData(needToClear)
             }.onFailure {
-                errorHandler.handleError(it, message = resourcesWrapper.getString(R.string.chat_error_data_loading_message))
+                errorHandler.handleError(it, unknownErrorString = resourcesWrapper.getString(R.string.chat_error_data_loading_message))
                 // On failure the pager's loading flag is reset explicitly, in addition to
                 // reporting the error.
-                chatPager.setLoading(false)
+                chatPager.loading = false
                 _viewModelModeFlow.value = Mode.Error
             }.onSuccess {
                 _viewModelModeFlow.value = Mode.Idle
@@ -231,7 +233,7 @@ class ChatViewModel @Inject constructor(
     /**
      * Создание сообщения
      */
-    private fun createMessage(request: ChatCreateMessageRequest) {
+    internal fun createMessage(request: ChatCreateMessageRequest) {
         viewModelScope.launch {
             runCatching {
                 // The text spinner is raised only for text-only sends; during a media send
@@ -252,7 +254,7 @@ class ChatViewModel @Inject constructor(
             }.onFailure {
                 // On failure the mode becomes Error, and the saved text moves back into the input
                 // with the saved copy cleared.
-                errorHandler.handleError(it, message = resourcesWrapper.getString(R.string.chat_error_create_message))
+                errorHandler.handleError(it, unknownErrorString = resourcesWrapper.getString(R.string.chat_error_create_message))
                 _viewModelModeFlow.value = Mode.Error
                 chatState = chatState.copy(
                     textMessageIsLoading = false,
@@ -323,7 +325,7 @@ class ChatViewModel @Inject constructor(
     /**
      * Отправляем в бэк документ
      */
-    private fun uploadDocument(
+    internal fun uploadDocument(
         file: File,
         fileType: ChatFileType
     ) {
@@ -332,14 +334,20 @@ class ChatViewModel @Inject constructor(
                 // Videos are compressed into a cache file before upload, and other types are sent
                 // as picked; compressVideo moves to Dispatchers.IO by itself.
                 val fileForUpload = if (fileType == ChatFileType.VIDEO) compressVideo(file) else file
-                chatService.uploadDocument(fileForUpload, fileType)
+                // The name keeps its last extension, with inner dots changed to underscores.
+                chatService.uploadDocument(
+                    fileName = file.name.substringBeforeLast('.').replace(".", "_") + "." +
+                        file.name.substringAfterLast('.'),
+                    fileType = fileType.toString(),
+                    body = fileForUpload.asRequestBody("application/octet-stream".toMediaTypeOrNull())
+                )
             }.onFailure {
                 // A failed upload aborts the whole batch. The index and collected ids are reset so
                 // the next sendMessage starts again at the first file. The queued media lists stay
                 // as they are, and the saved text goes back into the input.
                 fileIndexForUpload = 0
                 filesIdListForUpload.clear()
-                errorHandler.handleError(it, message = resourcesWrapper.getString(R.string.chat_error_create_message))
+                errorHandler.handleError(it, unknownErrorString = resourcesWrapper.getString(R.string.chat_error_create_message))
                 chatState = chatState.copy(
                     imageIsLoading = false,
                     messageText = chatState.savedMessageText,
@@ -401,9 +409,9 @@ class ChatViewModel @Inject constructor(
                 chatService.getChatThread(threadId)
             }.onFailure {
                 isLoadingFinish = true
-                // A failed thread load is reported with isUILoaded = true, and the mode goes back
-                // to Idle rather than Error.
-                errorHandler.handleError(it, isUILoaded = true)
+                // A failed thread load is reported, and the mode goes back to Idle rather than
+                // Error.
+                errorHandler.handleError(it)
                 chatState = chatState.copy(loading = false)
                 _viewModelModeFlow.value = Mode.Idle
             }.onSuccess {
@@ -466,7 +474,7 @@ class ChatViewModel @Inject constructor(
                 } else {
                     resourcesWrapper.getString(R.string.chat_error_data_loading_message)
                 }
-                errorHandler.handleError(error, message = message)
+                errorHandler.handleError(error, unknownErrorString = message)
                 _viewModelModeFlow.value = Mode.Error
                 chatState = chatState.copy(loadingOrderDetails = false)
             }.onSuccess {
@@ -494,7 +502,7 @@ class ChatViewModel @Inject constructor(
 
             }.onSuccess {
                 _viewModelModeFlow.value = Mode.Idle
-                ordersStorage.setNeedToUpdateProfileOrder(true)
+                ordersStorage.needToUpdateProfileOrder = true
             }
         }
     }
@@ -502,7 +510,7 @@ class ChatViewModel @Inject constructor(
     /**
      * Обработка диплинков
      */
-    fun handleDeeplink(url: String): DeeplinkProcessor {
+    fun handleDeeplink(url: String): DeeplinkProcessor? {
         // The string is parsed into a Uri and handed to DeeplinkHelper, whose DeeplinkProcessor
         // result is returned to the caller.
         val uri = Uri.parse(url)
@@ -514,7 +522,7 @@ class ChatViewModel @Inject constructor(
      */
     fun reload() {
         // The pager is reset and next, endReached and page are put back to the start key of 1. The
-        // load then runs with needToClear, so the itemsConsumer replaces the whole state with the
+        // load then runs with needToClear, so onSuccess replaces the whole state with the
         // first page.
         chatPager.onReset()
         chatState = chatState.copy(
@@ -529,7 +537,7 @@ class ChatViewModel @Inject constructor(
     /**
      * Чистим список медиа
      */
-    private fun clearChatStorage() {
+    internal fun clearChatStorage() {
         // Both parallel lists are emptied together, so they keep the same length.
         chatState.mediaListForUpload.clear()
         chatState.fileTypesForUpload.clear()
@@ -559,7 +567,7 @@ class ChatViewModel @Inject constructor(
     /**
      * Сжимаем видос
      */
-    private suspend fun compressVideo(file: File): File {
+    internal suspend fun compressVideo(file: File): File {
         // Runs on the IO dispatcher because reading metadata and compressing both block. The
         // output goes to the app's cache directory at the source width and height, with 4_000_000
         // passed as the bitrate argument. The returned path is wrapped in a File.

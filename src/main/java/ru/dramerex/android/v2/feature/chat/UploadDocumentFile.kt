@@ -49,25 +49,25 @@ private suspend fun ChatViewModel.uploadDocumentFile(
 			file.name.substringAfterLast('.')
 
 		chatService.uploadDocument(
-			name = fileName,
-			type = fileType.toString(),
-			file = requestFile
+			fileName = fileName,
+			fileType = fileType.toString(),
+			body = requestFile
 		)
 	}.onFailure {
 		// On any failure the whole batch is abandoned: index and collected IDs reset, sending
 		// flags cleared.
 		errorHandler.handleError(
 			it,
-			message = resourcesWrapper.getString(R.string.chat_error_create_message)
+			unknownErrorString = resourcesWrapper.getString(R.string.chat_error_create_message)
 		)
 		_viewModelModeFlow.value = ChatViewModel.Mode.Error
 		fileIndexForUpload = 0
 		filesIdListForUpload.clear()
 		chatState = chatState.copy(
-			isMessageSending = false,
+			textMessageIsLoading = false,
 			savedMessageText = chatState.savedMessageText,
 			messageText = "",
-			isFileUploading = false
+			imageIsLoading = false
 		)
 	}.onSuccess {
 		filesIdListForUpload.add(it.id)
@@ -90,9 +90,9 @@ private suspend fun ChatViewModel.uploadDocumentFile(
 			createMessage(
 				ChatCreateMessageRequest(
 					threadType = chatState.currentThread?.threadType ?: ChatThreadType.REGULAR,
-					message = chatState.savedMessageText,
+					messageText = chatState.savedMessageText,
 					threadId = chatState.currentThread?.id,
-					attachedFileIds = filesIdListForUpload
+					files = filesIdListForUpload
 				)
 			)
 		}

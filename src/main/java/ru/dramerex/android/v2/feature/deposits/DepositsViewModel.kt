@@ -43,7 +43,7 @@ class DepositsViewModel @Inject constructor(
     private fun refreshAll() {
         viewModelScope.launch {
             // A stored profile is used as is; otherwise the profile is fetched
-            val cachedProfile = profileStorage.getProfile()
+            val cachedProfile = profileStorage.profile
             if (cachedProfile != null) {
                 _walletFlow.value = cachedProfile.wallet
                 _viewModelModeFlow.value = Mode.Idle

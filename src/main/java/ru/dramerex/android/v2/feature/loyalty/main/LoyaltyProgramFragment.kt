@@ -157,7 +157,7 @@ class LoyaltyProgramFragment : Hilt_LoyaltyProgramFragment() {
     private fun showDramerexClubInBrowser() {
         // With no stored club URL, nothing happens, including analytics. Tracking happens only
         // when a URL exists to open.
-        settingStorage.getLoyaltyClubUrl()?.let {
+        settingStorage.loyaltyClubUrl?.let {
             analytics.trackOpenClub()
             val browserIntent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(it))
             context?.startActivity(browserIntent)

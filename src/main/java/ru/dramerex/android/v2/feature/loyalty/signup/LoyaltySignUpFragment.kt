@@ -135,7 +135,7 @@ class LoyaltySignUpFragment : Hilt_LoyaltySignUpFragment() {
 
     @Suppress("unused")
     private fun showDramerexClubInBrowser() {
-        val clubUrl = settingStorage.getLoyaltyClubUrl()
+        val clubUrl = settingStorage.loyaltyClubUrl
         // Nothing happens, including the analytics event, when no club URL is stored.
         clubUrl?.let {
             analytics.trackOpenClub()

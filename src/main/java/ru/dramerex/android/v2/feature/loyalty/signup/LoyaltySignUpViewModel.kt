@@ -78,7 +78,7 @@ class LoyaltySignUpViewModel @Inject constructor(
      * profile exists. Without one, the profile is fetched later, when the screen becomes visible.
      */
     init {
-        profileStorage.getProfile()?.let { profile ->
+        profileStorage.profile?.let { profile ->
             state = state.copy(user = profile)
             updateUserInformation(profile)
         }
@@ -140,7 +140,7 @@ class LoyaltySignUpViewModel @Inject constructor(
             runCatching {
                 updateLoading(true)
                 profileStorage
-                    .getProfile()
+                    .profile
                     ?: when (val result = profileInteractor.updateProfile()) {
                         is Outcome.Ok -> result.value
                         else -> {
@@ -291,7 +291,7 @@ class LoyaltySignUpViewModel @Inject constructor(
                 // stored profile already marked as a participant. Otherwise the real request is
                 // sent.
                 if (shouldHandleMockedData()) {
-                    val profile = profileStorage.getProfile()
+                    val profile = profileStorage.profile
                     if (profile?.loyaltyData?.participant == true) {
                         mockSignUp()
                         return

@@ -472,7 +472,7 @@ internal fun StaffLoyaltyScreen(
         // view model.
         state.error?.let { error ->
             CfmWidgetErrorContent(
-                errorContent = error,
+                error = error,
                 onDismiss = { viewModel.onErrorDialogDismissed() }
             )
         }

@@ -57,7 +57,7 @@ class LoyaltyTransactionsViewModel @Inject constructor(
 
                 // The stored profile is used when present, and only a null result triggers an
                 // update.
-                val profile = profileStorage.getProfile() ?: run {
+                val profile = profileStorage.profile ?: run {
                     when (val res = profileInteractor.updateProfile()) {
                         is Outcome.Error -> {
                             errorHandler.handleError(res.error)

@@ -108,7 +108,7 @@ internal fun ContactsScreen(
                 modifier = Modifier.statusBarsPadding(),
                 title = stringResource(R.string.contacts_toolbar_title),
                 elevation = 0.dp,
-                navigationIcon = { onBackPressed() }
+                onNavigationClick = { onBackPressed() }
             )
         },
         backgroundColor = AppTheme.colors.background

@@ -58,7 +58,7 @@ class ContactsViewModel @Inject constructor(
         /**
          * This is read once at construction, so later changes in profileStorage are not reflected.
          */
-        state = state.copy(isChatEnable = profileStorage.isChatEnabled())
+        state = state.copy(isChatEnable = profileStorage.isChatEnabled)
     }
 
     fun openChat(context: Context) {

@@ -90,7 +90,7 @@ class PersonalDataScreenViewModel @Inject constructor(
     private fun loadUserData() {
         // A cached profile is used with no request. Only when storage returns null is
         // updateProfile called, with isLoading set to true around the call.
-        profileStorage.getProfile()?.let { user ->
+        profileStorage.profile?.let { user ->
             onUserProfileLoaded(user)
         } ?: run {
             viewModelScope.launch {
@@ -121,9 +121,9 @@ class PersonalDataScreenViewModel @Inject constructor(
         // Type All shows avatars to everyone, and Staff shows them only to employees. For example,
         // Staff with a non-employee gives false, and All with anyone gives true.
         val isAvatarsEnabled = (isEmployee &&
-                (settingsStorage.getProfileAvatarType() == ProfileAvatarType.Staff ||
-                        settingsStorage.getProfileAvatarType() == ProfileAvatarType.All)) ||
-                settingsStorage.getProfileAvatarType() == ProfileAvatarType.All
+                (settingsStorage.profileAvatarType == ProfileAvatarType.Staff ||
+                        settingsStorage.profileAvatarType == ProfileAvatarType.All)) ||
+                settingsStorage.profileAvatarType == ProfileAvatarType.All
         // Shown and pending copies are set to the same values, so any unsaved edit is dropped.
         state = state.copy(
             user = user,

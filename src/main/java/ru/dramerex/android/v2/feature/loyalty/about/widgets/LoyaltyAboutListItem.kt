@@ -25,12 +25,12 @@ import ru.dramerex.android.R
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 
 @Composable
-fun LoyaltyAboutListItem(title: String, onClick: () -> Unit = {}) {
+fun LoyaltyAboutListItem(title: String, onAboutClick: () -> Unit = {}) {
     // The click handler sits on the Column, so the whole row and its divider are one tap target;
     // with the default empty lambda the row stays clickable but does nothing.
     Column(
         modifier = Modifier
-            .clickable { onClick() }
+            .clickable { onAboutClick() }
     ) {
         // The top padding of 14dp and bottom of 10dp leave the row's content sitting lower than
         // centre, above the divider.

@@ -260,7 +260,7 @@ class ComplimentsCartViewModel @Inject constructor(
      * When no profile is stored, nothing happens and the user gets no feedback.
      */
     fun onOrderButtonClicked() {
-        profileStorage.getProfile()?.let { user ->
+        profileStorage.profile?.let { user ->
             val recipient = userProfileRecipientMapper.map(user)
             val orderData = createOrderData(recipient = recipient, deliverType = state.deliveryType)
             createOrder(orderData)

@@ -34,9 +34,9 @@ class MailingViewModel @Inject constructor(
      */
     fun onCreate() {
         state = state.copy(
-            isNotificationsEnable = profileStorage.getProfile()?.notifications?.isNotificationsEnable ?: false,
-            notifications = profileStorage.getProfile()?.notifications?.notifications ?: listOf(),
-            notificationsValue = profileStorage.getProfile()?.notifications?.notificationsValue
+            isNotificationsEnable = profileStorage.profile?.notifications?.isNotificationsEnable ?: false,
+            notifications = profileStorage.profile?.notifications?.notifications ?: listOf(),
+            notificationsValue = profileStorage.profile?.notifications?.notificationsValue
         )
     }
 
@@ -85,9 +85,9 @@ class MailingViewModel @Inject constructor(
      * request in sendSettings still goes out.
      */
     private fun saveChangesInStorage() = try {
-        profileStorage.getProfile()?.let {
-            profileStorage.setProfile(
-                profile = it.copy(
+        profileStorage.profile?.let {
+            profileStorage.profile = (
+                it.copy(
                     notifications = UserNotification(
                         isNotificationsEnable = state.isNotificationsEnable,
                         notifications = state.notifications,
