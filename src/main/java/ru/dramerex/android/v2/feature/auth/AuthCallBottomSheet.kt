@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ru.dramerex.android.R
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.core.ui.widgets.CfmRedesignTopBar
 import ru.dramerex.android.v2.core.ui.widgets.CfmTelegramButton
@@ -86,14 +86,14 @@ import ru.dramerex.android.v2.feature.auth.widgets.AuthOutlinedTextField
         horizontalAlignment = Alignment.Start,
     ) {
         CfmRedesignTopBar(
-            text = "Вход через звонок",
+            title = "Вход через звонок",
             height = 30.dp,
-            textStyle = AppTheme.typography.h2.copy(
-                fontSize = 20.sp.getNonScaledSp(),
+            style = AppTheme.typography.h2.copy(
+                fontSize = 20.sp.nonScaledSp,
                 fontWeight = FontWeight.Bold
             ),
             textColor = AppTheme.colors.redesignPrimaryText,
-            onBackNavClicked = {
+            onBackClick = {
                 viewModel.onReturnToEnterOtpCodeClicked()
 
             }
@@ -112,8 +112,8 @@ import ru.dramerex.android.v2.feature.auth.widgets.AuthOutlinedTextField
                         .fillMaxWidth()
                         .padding(top = 15.dp),
                     style = AppTheme.typography.suisseBodyNormal.copy(
-                        fontSize = 16.sp.getNonScaledSp(),
-                        lineHeight = 23.sp.getNonScaledSp()
+                        fontSize = 16.sp.nonScaledSp,
+                        lineHeight = 23.sp.nonScaledSp
                     ),
                     color = AppTheme.colors.redesignPrimaryText,
                     textAlign = TextAlign.Start
@@ -160,13 +160,13 @@ import ru.dramerex.android.v2.feature.auth.widgets.AuthOutlinedTextField
                 bottom = if (bottomPadding < 20.dp) 20.dp - bottomPadding else 0.dp
             ),
             isActive = state.isCodeRequested || state.isLoginInProgress,
-            isEnabled =  state.pendingOtpCode.length >= 4,
-            roundedCornerShape = RoundedCornerShape(10.dp),
+            enabled =  state.pendingOtpCode.length >= 4,
+            shape = RoundedCornerShape(10.dp),
             textStyle = AppTheme.typography.suisseBodyMedium.copy(
-                fontSize = 16.sp.getNonScaledSp(),
-                lineHeight = 23.sp.getNonScaledSp()
+                fontSize = 16.sp.nonScaledSp,
+                lineHeight = 23.sp.nonScaledSp
             ),
-            onClickAction = {
+            onClick = {
                 viewModel.onLoginByCallCodeClicked()
             }
         )

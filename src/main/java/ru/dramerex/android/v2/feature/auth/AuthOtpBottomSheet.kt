@@ -85,12 +85,12 @@ fun AuthOtpBottomSheet(viewModel: AuthBottomSheetViewModel) {
         CfmRedesignTopBar(
             title = "Код из СМС",
             height = 30.dp,
-            titleStyle = AppTheme.typography.h2.copy(
+            style = AppTheme.typography.h2.copy(
                 fontSize = 20.sp.nonScaledSp,
                 fontWeight = FontWeight.Bold,
             ),
-            titleColor = AppTheme.colors.redesignPrimaryText,
-            onReturnClicked = {
+            textColor = AppTheme.colors.redesignPrimaryText,
+            onBackClick = {
                 viewModel.onReturnToEnterPhoneNumberClicked()
             }
         )
@@ -183,7 +183,7 @@ fun AuthOtpBottomSheet(viewModel: AuthBottomSheetViewModel) {
                 lineHeight = 23.sp.nonScaledSp,
             ),
             validate = state.pendingOtpCode.length >= 4,
-            isLoading = state.isCodeRequested || state.isLoginInProgress,
+            loading = state.isCodeRequested || state.isLoginInProgress,
             onClick = { viewModel.onLoginByMtsCodeClicked() }
         )
     }

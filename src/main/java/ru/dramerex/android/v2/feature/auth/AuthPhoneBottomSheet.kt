@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
 import ru.dramerex.android.R
 import ru.dramerex.android.service.dto.SmsCodeAuthMethod
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.core.ui.widgets.CfmRedesignTopBar
 import ru.dramerex.android.v2.core.ui.widgets.CfmWidgetPrimaryButton
@@ -76,10 +76,10 @@ fun AuthPhoneBottomSheet(
     // when the content is taller than that, for example with the keyboard open.
     Column(modifier = Modifier.fillMaxWidth().fillMaxHeight(.8f).verticalScroll(rememberScrollState())) {
         CfmRedesignTopBar(
-            text = "Вход",
-            isBackButtonVisible = false,
+            title = "Вход",
+            showBack = false,
             height = 30.dp,
-            textStyle = AppTheme.typography.h2.copy(fontSize = 20.sp.getNonScaledSp(), fontWeight = FontWeight.Bold),
+            style = AppTheme.typography.h2.copy(fontSize = 20.sp.nonScaledSp, fontWeight = FontWeight.Bold),
             textColor = AppTheme.colors.redesignPrimaryText
         )
 
@@ -92,7 +92,7 @@ fun AuthPhoneBottomSheet(
                 text = "Авторизуйтесь в приложении, чтобы продолжить формирование заказа",
                 color = AppTheme.colors.redesignPrimaryText,
                 textAlign = TextAlign.Start,
-                style = AppTheme.typography.suisseBodyNormal.copy(fontSize = 16.sp.getNonScaledSp(), lineHeight = 23.sp.getNonScaledSp())
+                style = AppTheme.typography.suisseBodyNormal.copy(fontSize = 16.sp.nonScaledSp, lineHeight = 23.sp.nonScaledSp)
             )
             // The field is editable only while neither a code request nor a login is running, and
             // the main button shows loading under the same two flags.
@@ -144,12 +144,12 @@ fun AuthPhoneBottomSheet(
         CfmWidgetPrimaryButton(
             modifier = Modifier.padding(start = 20.dp, top = 24.dp, end = 20.dp),
             text = "Войти",
-            style = AppTheme.typography.suisseBodyMedium.copy(
-                fontSize = 16.sp.getNonScaledSp(),
-                lineHeight = 23.sp.getNonScaledSp()
+            textStyle = AppTheme.typography.suisseBodyMedium.copy(
+                fontSize = 16.sp.nonScaledSp,
+                lineHeight = 23.sp.nonScaledSp
             ),
             shape = RoundedCornerShape(10.dp),
-            isLoading = state.isCodeRequested || state.isLoginInProgress,
+            loading = state.isCodeRequested || state.isLoginInProgress,
             onClick = { viewModel.onEnterClicked(context) }
         )
 
@@ -175,16 +175,16 @@ fun AuthPhoneBottomSheet(
             CfmWidgetPrimaryButton(
                 modifier = Modifier.padding(horizontal = 20.dp),
                 text = "Войти по Сбер ID",
-                style = AppTheme.typography.suisseBodyMedium.copy(
-                    fontSize = 16.sp.getNonScaledSp(),
-                    lineHeight = 23.sp.getNonScaledSp()
+                textStyle = AppTheme.typography.suisseBodyMedium.copy(
+                    fontSize = 16.sp.nonScaledSp,
+                    lineHeight = 23.sp.nonScaledSp
                 ),
-                imageSize = 32.dp,
-                imageSpace = 8.dp,
+                iconSize = 32.dp,
+                iconPadding = 8.dp,
                 shape = RoundedCornerShape(10.dp),
-                background = Color(0xFF21A038),
-                isEnabled = !state.isLoginInProgress,
-                imageId = R.drawable.ic_sber_logo,
+                backgroundColor = Color(0xFF21A038),
+                enabled = !state.isLoginInProgress,
+                iconRes = R.drawable.ic_sber_logo,
                 onClick = { viewModel.onSbolClicked(context) }
             )
         }

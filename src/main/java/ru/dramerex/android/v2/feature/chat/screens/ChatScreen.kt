@@ -82,7 +82,7 @@ fun ChatScreen(
                 elevation = 0.dp
             ) {
                 CfmRedesignTopBar(
-                    title = stringResource(id = R.string.chat_title), onBack = onFinishFeature) {
+                    title = stringResource(id = R.string.chat_title), onBackClick = onFinishFeature) {
                     IconButton(onClick = showMailing) {
                         Icon(
                             modifier = Modifier
@@ -127,7 +127,7 @@ fun ChatScreen(
         if (viewModel.chatState.error != null) {
             CfmWidgetErrorContent(
                 message = viewModel.chatState.error ?: "",
-                onClick = remember(viewModel) {
+                onConfirm = remember(viewModel) {
                     {
                         viewModel.updateError(null)
                     }

@@ -23,6 +23,6 @@ private fun RowScope.ChatThreadTopBarTitle(
     CfmRedesignTopBar(
         title = thread?.title
             ?: if (threadId == null) stringResource(R.string.chat_new_thread_title) else "",
-        onNavigateBack = remember(onBack) { { onBack() } }
+        onBackClick = remember(onBack) { { onBack() } }
     )
 }

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import ru.dramerex.android.R
 import ru.dramerex.android.service.dto.order.create.OrderResponse
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 
 @Composable
@@ -82,9 +82,9 @@ fun ChatThreadRateOrderBottomSheetContent(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = AppTheme.typography.h2.copy(
-                    fontSize = 20.sp.getNonScaledSp(),
+                    fontSize = 20.sp.nonScaledSp,
                     fontWeight = FontWeight.Bold,
-                    lineHeight = 24.sp.getNonScaledSp()
+                    lineHeight = 24.sp.nonScaledSp
                 )
             )
             // The state is read when the click happens, so onSubmit gets the latest rating,
@@ -119,8 +119,8 @@ fun ChatThreadRateOrderBottomSheetContent(
                 .align(alignment = Alignment.CenterHorizontally),
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.suisseCaption.copy(
-                fontSize = 12.sp.getNonScaledSp(),
-                lineHeight = 14.sp.getNonScaledSp())
+                fontSize = 12.sp.nonScaledSp,
+                lineHeight = 14.sp.nonScaledSp)
         )
 
     }
@@ -149,8 +149,8 @@ private fun RateOrderView(
             text = stringResource(R.string.chat_rate_order_bottomsheet_subtitle),
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.suisseBodyMedium.copy(
-                fontSize = 16.sp.getNonScaledSp(),
-                lineHeight = 23.sp.getNonScaledSp()
+                fontSize = 16.sp.nonScaledSp,
+                lineHeight = 23.sp.nonScaledSp
             )
         )
 
@@ -215,8 +215,8 @@ private fun OrderDetailView(response: OrderResponse) {
             text = pluralStringResource(id = R.plurals.bottomsheet_cart_size, cartSize, cartSize),
             color = AppTheme.colors.textSecondary,
             style = AppTheme.typography.suisseCaption.copy(
-                fontSize = 12.sp.getNonScaledSp(),
-                lineHeight = 14.sp.getNonScaledSp()
+                fontSize = 12.sp.nonScaledSp,
+                lineHeight = 14.sp.nonScaledSp
             )
         )
 

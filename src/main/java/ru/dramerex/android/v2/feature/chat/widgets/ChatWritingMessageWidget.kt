@@ -30,7 +30,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ru.dramerex.android.R
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 
 @Composable
@@ -89,8 +89,8 @@ fun ChatWritingMessageWidget(
                 cursorBrush = SolidColor(AppTheme.colors.primary),
                 textStyle = AppTheme.typography.suisseBodyNormal.copy(
                     color = AppTheme.colors.redesignPrimaryText,
-                    fontSize = 16.sp.getNonScaledSp(),
-                    lineHeight = 23.sp.getNonScaledSp()
+                    fontSize = 16.sp.nonScaledSp,
+                    lineHeight = 23.sp.nonScaledSp
                 )
             )
 

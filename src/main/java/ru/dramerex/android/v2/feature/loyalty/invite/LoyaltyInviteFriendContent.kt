@@ -81,14 +81,14 @@ internal fun LoyaltyInviteFriendContent(
                     modifier = Modifier.padding(top = 5.dp),
                     text = "Покажите QR-код или отправьте ссылку друзьям и получайте баллы и специальные предложения",
                     color = AppTheme.colors.textPrimary,
-                    style = AppTheme.typography.SuisseBodyNormal,
+                    style = AppTheme.typography.suisseBodyNormal,
                 )
                 // A tap copies the code through the view model and then confirms it with a short
                 // toast.
                 InviteCode(
                     modifier = Modifier.padding(top = 20.dp),
                     code = state.code,
-                    onCodeClicked = {
+                    onClick = {
                         viewModel.copyText(context)
                         Toast.makeText(context, "Код скопирован", Toast.LENGTH_SHORT)
                             .show()
@@ -111,8 +111,8 @@ internal fun LoyaltyInviteFriendContent(
                 if (state.invited > 0) {
                     Statistics(
                         modifier = Modifier.padding(top = 25.dp),
-                        invited = state.invited,
-                        accumulatedPoints = state.accumulatedPoints
+                        invitedAmount = state.invited,
+                        earnedBonuses = state.accumulatedPoints
                     )
                 }
             }

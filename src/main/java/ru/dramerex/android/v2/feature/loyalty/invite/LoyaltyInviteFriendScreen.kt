@@ -3,7 +3,7 @@
  * card with the QR image or an empty placeholder, the tappable invite code, a share button, invite
  * statistics, a how-it-works block and a rules link. LoyaltyInviteFriendScreen reads everything it
  * shows from viewModel.state and passes user actions outward: copying goes to the view model,
- * while back, the copy result and rules go to the caller's lambdas. The private composables below
+ * while back, the share text and rules go to the caller's lambdas. The composables below
  * take plain values and callbacks and keep no state of their own, apart from remembered
  * interaction sources for click ripples. ExplainView, PercentItem and VerticalDivider form a
  * separate block whose percent row relies on intrinsic height so the dividers can stretch.
@@ -56,14 +56,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ru.dramerex.android.R
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.core.ui.widgets.CfmRedesignTopBar
 
 /**
  * Entry point of the screen. All three callbacks default to no-ops, so a caller that passes only
- * the view model gets back and rules actions that do nothing. Copying still runs through
- * viewModel.copyPromoCode, and onCodeCopy is told about it only afterwards.
+ * the view model gets back, share and rules actions that do nothing. Copying runs through the
+ * view model, and onCodeCopy receives the invite message to share.
  */
 @Composable
 fun LoyaltyInviteFriendScreen(
@@ -72,12 +72,9 @@ fun LoyaltyInviteFriendScreen(
     onCodeCopy: (code: String) -> Unit = {},
     onRulesClick: () -> Unit = {}
 ) {
-    // The context is taken from the composition and later passed both to copyPromoCode and to
-    // openShareSheet, so both actions run against the composition's local context.
+    // The context is taken from the composition and passed to the content for copying the code.
     val context = LocalContext.current
-    // state is read once here, and every value the page shows comes from this one object:
-    // qrCodeBitmap, inviteCode, gratitudeAmountMax, shareInviteFriendText, invitedAmount and
-    // earnedBonuses. The click lambdas below read from this captured reference.
+    // state is read once here, and every value the page shows comes from this one object.
     val state = viewModel.state
     // The top bar gets statusBarsPadding so its content sits below the system status bar. Its
     // title is a fixed literal, not a resource.
@@ -86,125 +83,21 @@ fun LoyaltyInviteFriendScreen(
         topBar = {
             CfmRedesignTopBar(
                 modifier = Modifier.statusBarsPadding(),
-                text = "Пригласить друзей",
+                title = "Пригласить друзей",
                 onBackClick = onBackClicked,
             )
         },
-        content = {
-            Column(
-                modifier = Modifier
-                    .verticalScroll(rememberScrollState())
-            ) {
-                // Groups the code card, the share heading and the share button under a common 16
-                // dp top offset. Statistics, HowItWorksView and Rules sit outside this group and
-                // carry their own spacing.
-                Column(
-                    modifier = Modifier
-                        .padding(top = 16.dp)
-                ) {
-                    // The horizontal screen padding here, plus the horizontal padding inside the
-                    // card, gives the code content a double inset from the screen edge.
-                    Column(
-                        modifier = Modifier
-                            .padding(horizontal = AppTheme.dimensions.paddingHorizontal),
-                        horizontalAlignment = Alignment.CenterHorizontally
-                    ) {
-                        // clip comes before background so the card fill gets 20 dp rounded
-                        // corners. The padding after them is inner spacing inside the filled area.
-                        Column(
-                            modifier = Modifier
-                                .clip(RoundedCornerShape(20.dp))
-                                .background(AppTheme.colors.background)
-                                .padding(
-                                    horizontal = AppTheme.dimensions.paddingHorizontal,
-                                    vertical = 16.dp
-                                )
-                        ) {
-                            // Copying the bitmap into a local value lets it smart-cast to non-null
-                            // for QrPromoCode. A null value switches the card to the
-                            // EmptyPromoCode placeholder with the load-error text.
-                            val qrCode = state.qrCodeBitmap
-                            if (qrCode != null) QrPromoCode(
-                                modifier = Modifier.align(Alignment.CenterHorizontally),
-                                bitmap = qrCode
-                            )
-                            else EmptyPromoCode(text = stringResources(Strings.error_load_invite_code))
-                            // gratitudeAmountMax is inserted with format into the Strings entry
-                            // before the result is passed to stringResources. The sentence
-                            // therefore follows whatever maximum the current state holds.
-                            Text(
-                                modifier = Modifier
-                                    .padding(top = 10.dp)
-                                    .fillMaxWidth(),
-                                text = stringResources(
-                                    Strings.friend_can_use_code_to_get_bonuses.format(state.gratitudeAmountMax)
-                                ),
-                                color = AppTheme.colors.textPrimary,
-                                style = AppTheme.typography.suisseBodyNormal,
-                                textAlign = TextAlign.Center
-                            )
-                            // Tapping the code row calls copyPromoCode with the local context.
-                            // onCodeCopy receives the returned string only when that call returns
-                            // non-null, so a null result means the caller is not notified at all.
-                            InviteCode(
-                                modifier = Modifier.padding(top = 16.dp),
-                                code = state.inviteCode,
-                                onClick = {
-                                    viewModel.copyPromoCode(context)?.let {
-                                        onCodeCopy.invoke(it)
-                                    }
-                                }
-                            )
-                        }
-                    }
-                    // Heading for the share section. It needs its own horizontal inset because it
-                    // sits outside the padded card column.
-                    Text(
-                        modifier = Modifier
-                            .padding(horizontal = AppTheme.dimensions.paddingHorizontal)
-                            .padding(top = 16.dp),
-                        text = stringResources(Strings.share_by),
-                        color = AppTheme.colors.textPrimary,
-                        style = AppTheme.typography.h2.copy(
-                            fontWeight = FontWeight.Bold
-                        )
-                    )
-                    Column(
-                        modifier = Modifier
-                            .padding(horizontal = AppTheme.dimensions.paddingHorizontal)
-                            .padding(top = 10.dp)
-                    ) {
-                        // Only one share option is shown: an outlined button that opens the share
-                        // sheet with shareInviteFriendText. Its 10 dp bottom padding separates it
-                        // from the statistics row.
-                        ButtonCfm(
-                            modifier = Modifier.padding(bottom = 10.dp),
-                            text = stringResources(Strings.other_ways),
-                            onClick = {
-                                context.openShareSheet(
-                                    text = state.shareInviteFriendText
-                                )
-                            },
-                            colors = ButtonColors(outline = true)
-                        )
-                    }
-                }
-                // Statistics sets its own start and end padding because it is a direct child of
-                // the scrolling column, which applies no horizontal inset.
-                Statistics(
-                    modifier = Modifier.padding(
-                        start = AppTheme.dimensions.paddingHorizontal,
-                        end = AppTheme.dimensions.paddingHorizontal,
-                        top = AppTheme.dimensions.spaceStandard
-                    ),
-                    invitedAmount = state.invitedAmount,
-                    earnedBonuses = state.earnedBonuses
-                )
-                // HowItWorksView draws its own rounded top card across the full width. Rules
-                // follows it as a tappable row that only forwards the tap to onRulesClick.
-                HowItWorksView()
-                Rules(onClick = onRulesClick)
-            }
+        content = { padding ->
+            // The page itself: QR code, personal code with copy and share, statistics, how it
+            // works and the rules link.
+            LoyaltyInviteFriendContent(
+                padding = padding,
+                state = state,
+                viewModel = viewModel,
+                context = context,
+                onReferralRulesClicked = onRulesClick,
+                onShareClicked = onCodeCopy,
+            )
         }
     )
 }
@@ -214,7 +107,7 @@ fun LoyaltyInviteFriendScreen(
  * Android Bitmap for Compose each time this composes.
  */
 @Composable
-private fun QrPromoCode(modifier: Modifier = Modifier, bitmap: Bitmap) {
+internal fun QrPromoCode(modifier: Modifier = Modifier, bitmap: Bitmap) {
     Image(
         modifier = modifier
             .size(255.dp)
@@ -230,7 +123,7 @@ private fun QrPromoCode(modifier: Modifier = Modifier, bitmap: Bitmap) {
  * both cases.
  */
 @Composable
-private fun EmptyPromoCode(text: String) {
+internal fun EmptyPromoCode(text: String) {
     // Grayscale color matrix for the logo
     val grayMatrix = floatArrayOf(
         0.33f, 0.33f, 0.33f, 0f, 0f,
@@ -293,7 +186,7 @@ private fun EmptyPromoCode(text: String) {
  * tap target.
  */
 @Composable
-private fun InviteCode(
+internal fun InviteCode(
     modifier: Modifier = Modifier,
     code: String,
     onClick: () -> Unit = {}
@@ -350,7 +243,7 @@ private fun InviteCode(
  * ellipsis, so a narrow column truncates them instead of growing taller.
  */
 @Composable
-private fun Statistics(
+internal fun Statistics(
     modifier: Modifier = Modifier,
     invitedAmount: Int,
     earnedBonuses: Int
@@ -410,7 +303,7 @@ private fun Statistics(
  * Full-width "how it works" card with three step items.
  */
 @Composable
-private fun HowItWorksView(modifier: Modifier = Modifier) {
+internal fun HowItWorksView(modifier: Modifier = Modifier) {
     // The first background fills the whole area with loyaltyScreenBg, including the 25 dp top
     // padding. clip and the second background then apply only below that padding. As a result, the
     // card's rounded top corners reveal the screen colour behind them, not an empty gap.
@@ -488,7 +381,7 @@ private fun HowItWorksItem(content: @Composable RowScope.() -> Unit) {
 
 /**
  * Explanatory card about points earned from a friend's orders, built entirely from fixed literals
- * rather than resources. Every text size passes through getNonScaledSp, with explicit line heights
+ * rather than resources. Every text size passes through nonScaledSp, with explicit line heights
  * where set. It contains two headline/subline pairs, a label row, an illustration, an accrual
  * label, a row of percentages and a footnote.
  */
@@ -524,8 +417,8 @@ private fun ExplainView(modifier: Modifier = Modifier) {
                 text = "До 40% баллами*",
                 color = AppTheme.colors.textPrimary,
                 style = AppTheme.typography.suisseBodyMedium.copy(
-                    fontSize = getNonScaledSp(16.sp),
-                    lineHeight = getNonScaledSp(23.sp)
+                    fontSize = 16.sp.nonScaledSp,
+                    lineHeight = 23.sp.nonScaledSp
                 ),
             )
             Text(
@@ -533,8 +426,8 @@ private fun ExplainView(modifier: Modifier = Modifier) {
                 text = "вы можете получить за 4-й заказ друга",
                 color = AppTheme.colors.textPrimary,
                 style = AppTheme.typography.suisseSubheadNormal.copy(
-                    fontSize = getNonScaledSp(14.sp),
-                    lineHeight = getNonScaledSp(16.sp)
+                    fontSize = 14.sp.nonScaledSp,
+                    lineHeight = 16.sp.nonScaledSp
                 )
             )
             Text(
@@ -542,8 +435,8 @@ private fun ExplainView(modifier: Modifier = Modifier) {
                 text = "До 10 000 баллами",
                 color = AppTheme.colors.textPrimary,
                 style = AppTheme.typography.suisseBodyMedium.copy(
-                    fontSize = getNonScaledSp(16.sp),
-                    lineHeight = getNonScaledSp(23.sp)
+                    fontSize = 16.sp.nonScaledSp,
+                    lineHeight = 23.sp.nonScaledSp
                 ),
             )
             Text(
@@ -551,8 +444,8 @@ private fun ExplainView(modifier: Modifier = Modifier) {
                 text = "можно получить за одного друга",
                 color = AppTheme.colors.textPrimary,
                 style = AppTheme.typography.suisseSubheadNormal.copy(
-                    fontSize = getNonScaledSp(14.sp),
-                    lineHeight = getNonScaledSp(16.sp)
+                    fontSize = 14.sp.nonScaledSp,
+                    lineHeight = 16.sp.nonScaledSp
                 )
             )
             // The icon and label sit 2 dp apart and are vertically centred against each other.
@@ -572,8 +465,8 @@ private fun ExplainView(modifier: Modifier = Modifier) {
                     text = "Заказы друга:",
                     color = AppTheme.colors.textPrimary,
                     style = AppTheme.typography.suisseBodyNormal.copy(
-                        fontSize = getNonScaledSp(16.sp),
-                        lineHeight = getNonScaledSp(23.sp)
+                        fontSize = 16.sp.nonScaledSp,
+                        lineHeight = 23.sp.nonScaledSp
                     )
                 )
             }
@@ -610,8 +503,8 @@ private fun ExplainView(modifier: Modifier = Modifier) {
                     text = "Вам начислится:",
                     color = AppTheme.colors.textPrimary,
                     style = AppTheme.typography.suisseBodyNormal.copy(
-                        fontSize = getNonScaledSp(16.sp),
-                        lineHeight = getNonScaledSp(23.sp)
+                        fontSize = 16.sp.nonScaledSp,
+                        lineHeight = 23.sp.nonScaledSp
                     )
                 )
                 // The secondary line uses a fixed colour literal and a smaller 12 sp size instead
@@ -620,7 +513,7 @@ private fun ExplainView(modifier: Modifier = Modifier) {
                     text = "(баллов от суммы заказа)",
                     color = Color(0xFF798180),
                     style = AppTheme.typography.suisseSubheadNormal.copy(
-                        fontSize = getNonScaledSp(12.sp)
+                        fontSize = 12.sp.nonScaledSp
                     )
                 )
             }
@@ -661,7 +554,7 @@ private fun ExplainView(modifier: Modifier = Modifier) {
             text = "*Для начисления баллов, интервал между заказами не должен превышать 10 дней",
             style = AppTheme.typography.suisseSubheadNormal.copy(
                 color = AppTheme.colors.textPrimary,
-                fontSize = getNonScaledSp(12.sp)
+                fontSize = 12.sp.nonScaledSp
             )
         )
     }
@@ -669,7 +562,7 @@ private fun ExplainView(modifier: Modifier = Modifier) {
 
 /**
  * Centred percentage label in the primary colour. fontSizeSp is an Int converted with .sp before
- * getNonScaledSp; for example, 16 becomes 16.sp.
+ * nonScaledSp; for example, 16 becomes 16.sp.
  */
 @Composable
 private fun PercentItem(modifier: Modifier = Modifier, text: String, fontSizeSp: Int = 14) {
@@ -681,7 +574,7 @@ private fun PercentItem(modifier: Modifier = Modifier, text: String, fontSizeSp:
             text = text,
             style = AppTheme.typography.suisseSubheadNormal.copy(
                 color = AppTheme.colors.primary,
-                fontSize = getNonScaledSp(fontSizeSp.sp)
+                fontSize = fontSizeSp.sp.nonScaledSp
             )
         )
     }
@@ -705,7 +598,7 @@ private fun VerticalDivider(modifier: Modifier = Modifier) {
  * Full-width link row with a label and an arrow that forwards taps to onClick.
  */
 @Composable
-private fun Rules(onClick: () -> Unit = {}) {
+internal fun Rules(onClick: () -> Unit = {}) {
     val interactionSource = remember { MutableInteractionSource() }
     // The 10 dp vertical padding before clickable lies outside the ripple and tap area. The 20/10
     // dp padding after clickable lies inside it, so the touch target is the content plus that

@@ -92,13 +92,13 @@ class LoyaltyInviteFriendViewModel @Inject constructor(
     private fun updatePromoCode(promoCode: LoyaltyPromoCode) {
         runCatching {
             // The QR encodes the referral link when present, else the bare code, else an empty
-            // string, drawn at 245x245 pixels with a margin of 8.
+            // string, drawn at 245x245 pixels with an 8 dp border.
             val referralCodeUrl = promoCode.referralUrl ?: promoCode.code ?: ""
             val qrCode = qrCodeGenerator.generateBitmap(
                 width = 245,
                 height = 245,
-                value = referralCodeUrl,
-                codeMargin = 8f
+                passcode = referralCodeUrl,
+                paddingDp = 8f
             )
             state = state.copy(
                 isLoading = false,
@@ -163,7 +163,7 @@ class LoyaltyInviteFriendViewModel @Inject constructor(
     fun trackReferralCodeSharing() {
         // Skipped until a code has loaded, so no event is sent without a code.
         state.code?.also {
-            analytics.trackReferralCodeSharing(promoCode = it)
+            analytics.trackReferralCodeSharing(code = it)
         }
     }
 }

@@ -190,7 +190,7 @@ class LoyaltyProgramFragment : Hilt_LoyaltyProgramFragment() {
 
     private fun showChatScreen() {
         activity?.let {
-            ChatActivity.startActivity(it, openTicketsList = true)
+            ChatActivity.startActivity(it)
         }
     }
 
@@ -223,7 +223,7 @@ class LoyaltyProgramFragment : Hilt_LoyaltyProgramFragment() {
         try {
             val dashboardActivity = activity as? DashboardActivity
             if (dashboardActivity != null) {
-                val isSelectedCardNavItem = dashboardActivity.selectedNavItem == DashboardBottomNavigationItem.CARD
+                val isSelectedCardNavItem = dashboardActivity.getSelectedNavItem() == DashboardBottomNavigationItem.CARD
                 if (isSelectedCardNavItem) {
                     val currentState = viewModel.state
                     val currentCardOtp = currentState.loyaltyCardOtp
@@ -236,7 +236,7 @@ class LoyaltyProgramFragment : Hilt_LoyaltyProgramFragment() {
                     val model = LoyaltyCardPresentationModel(
                         code = code,
                         number = number,
-                        bar = pdf
+                        barcode = pdf
                     )
 
                     // Both checks look up fragments by a tag equal to their class name. Finding

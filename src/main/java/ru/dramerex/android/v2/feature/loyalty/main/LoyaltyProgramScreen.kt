@@ -59,7 +59,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.unit.sp
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
 import ru.dramerex.android.v2.feature.loyalty.main.model.LoyaltyCardModel
 import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.state.BurningLoyaltyPoints
@@ -292,14 +291,14 @@ fun LoyaltyCard(
                                 text = card.levelName,
                                 color = AppTheme.colors.error,
                                 style = AppTheme.typography.suisseBodyNormal.copy(
-                                    fontSize = 16.sp.getNonScaledSp()
+                                    fontSize = 16.sp.nonScaledSp
                                 )
                             )
                             Text(
                                 text = card.guestString,
                                 color = card.cardNumberTextColor,
                                 style = AppTheme.typography.suisseSubheadNormal.copy(
-                                    fontSize = 12.sp.getNonScaledSp()
+                                    fontSize = 12.sp.nonScaledSp
                                 )
                             )
                         } else {
@@ -309,7 +308,7 @@ fun LoyaltyCard(
                                 text = "${card.discountAmount} %",
                                 color = card.levelTextColor,
                                 style = AppTheme.typography.h1.copy(
-                                    fontSize = 52.sp.getNonScaledSp(),
+                                    fontSize = 52.sp.nonScaledSp,
                                     platformStyle = PlatformTextStyle(false)
                                 )
                             )
@@ -317,7 +316,7 @@ fun LoyaltyCard(
                                 text = card.levelName,
                                 color = card.levelTextColor,
                                 style = AppTheme.typography.suisseSubheadNormal.copy(
-                                    fontSize = 16.sp.getNonScaledSp(),
+                                    fontSize = 16.sp.nonScaledSp,
                                 )
                             )
                         }
@@ -352,14 +351,14 @@ fun LoyaltyCard(
                                 text = "Номер карты",
                                 color = card.cardNumberTextColor,
                                 style = AppTheme.typography.suisseSubheadNormal.copy(
-                                    fontSize = 12.sp.getNonScaledSp()
+                                    fontSize = 12.sp.nonScaledSp
                                 )
                             )
                             Text(
                                 text = cardNumber,
                                 color = card.cardNumberTextColor,
                                 style = AppTheme.typography.suisseBodyNormal.copy(
-                                    fontSize = 16.sp.getNonScaledSp()
+                                    fontSize = 16.sp.nonScaledSp
                                 )
                             )
                         }
@@ -374,14 +373,14 @@ fun LoyaltyCard(
                                 text = "Код",
                                 color = card.cardNumberTextColor,
                                 style = AppTheme.typography.suisseSubheadNormal.copy(
-                                    fontSize = 12.sp.getNonScaledSp()
+                                    fontSize = 12.sp.nonScaledSp
                                 )
                             )
                             Text(
                                 text = cardNumber,
                                 color = card.cardNumberTextColor,
                                 style = AppTheme.typography.suisseBodyNormal.copy(
-                                    fontSize = 16.sp.getNonScaledSp()
+                                    fontSize = 16.sp.nonScaledSp
                                 )
                             )
                         }
@@ -754,7 +753,7 @@ fun BloodlustProgress(model: LoyaltyBloodLustModel, onClick: () -> Unit = {}) {
         // literal rather than a string resource.
         CfmWidgetMiniButton(
             text = "Подробнее",
-            style = AppTheme.typography.suisseSubheadMedium,
+            textStyle = AppTheme.typography.suisseSubheadMedium,
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 6.dp),
@@ -951,7 +950,7 @@ fun LoyaltyActionItem(
             )
         }
 
-        // Font size and line height pass through getNonScaledSp instead of plain sp. Setting
+        // Font size and line height pass through nonScaledSp instead of plain sp. Setting
         // maxLines to Int.MAX_VALUE means the text has no line limit.
         Text(
             modifier = Modifier
@@ -960,8 +959,8 @@ fun LoyaltyActionItem(
                 .padding(bottom = 6.dp),
             text = stringResource(action.title),
             style = AppTheme.typography.suisseBodyNormal.copy(
-                fontSize = 12.sp.getNonScaledSp(),
-                lineHeight = 14.sp.getNonScaledSp()
+                fontSize = 12.sp.nonScaledSp,
+                lineHeight = 14.sp.nonScaledSp
             ),
             color = AppTheme.colors.redesignPrimaryText,
             textAlign = TextAlign.Center,
@@ -1126,7 +1125,7 @@ fun InputPromoCode(
                 // "  " leaves it disabled. It also stays disabled while isError remains true,
                 // whatever the code.
                 CfmWidgetPrimaryButton(
-                    title = "Применить",
+                    text = "Применить",
                     enabled = !isError && pendingPromoCode.isNotBlank(),
                     shape = RoundedCornerShape(10.dp),
                     // Slim keeps the button to its own width beside the weighted field.

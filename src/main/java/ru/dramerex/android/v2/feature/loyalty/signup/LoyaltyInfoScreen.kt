@@ -568,8 +568,8 @@ fun PromoCodeItem(
                 text = "Активировать",
                 modifier = Modifier.fillMaxWidth(),
                 backgroundColor = AppTheme.colors.activeOrderItemBg,
-                contentColor = AppTheme.colors.primary,
-                isEnabled = true,
+                textColor = AppTheme.colors.primary,
+                enabled = true,
                 shape = RoundedCornerShape(10.dp),
                 onClick = onClick
             )

@@ -102,20 +102,20 @@ class LoyaltySignUpFragment : Hilt_LoyaltySignUpFragment() {
             // callbacks are bound to this fragment's helpers.
             if (state.showSignUpScreen) {
                 LoyaltySignUpScreen(
-                    model = hiltViewModel<LoyaltySignUpViewModel>(),
-                    birthday = this@LoyaltySignUpFragment::showBirthdayDatePickerDialog,
+                    viewModel = hiltViewModel<LoyaltySignUpViewModel>(),
+                    onSelectBirthdayDateClick = this@LoyaltySignUpFragment::showBirthdayDatePickerDialog,
                 )
             } else {
                 LoyaltyInfoScreen(
-                    model = hiltViewModel<LoyaltySignUpViewModel>(),
-                    showLoyaltyManagingWebView = {
+                    viewModel = hiltViewModel<LoyaltySignUpViewModel>(),
+                    onLoyaltyProgramClick = {
                         showWebView(webViewModelFactory.createLoyaltyDetailWebModel())
                     },
-                    showLoyaltyPrivacyWebView = {
+                    onPolicyClick = {
                         showWebView(webViewModelFactory.createPrivacyModel())
                     },
-                    showApplyPromoCode = this@LoyaltySignUpFragment::showApplyPromoCodeBottomSheet,
-                    openLoyaltyCard = ::openDeeplink,
+                    onPromoClick = this@LoyaltySignUpFragment::showApplyPromoCodeBottomSheet,
+                    onLinkClick = ::openDeeplink,
                 )
             }
 
@@ -128,7 +128,7 @@ class LoyaltySignUpFragment : Hilt_LoyaltySignUpFragment() {
             state.error?.let {
                 // Retry only clears the error through resetError; this code does not repeat any
                 // request.
-                CfmWidgetErrorContent(errorText = it, onRetry = model::resetError)
+                CfmWidgetErrorContent(error = it, onConfirm = model::resetError, onDismiss = model::resetError)
             }
         }
     }
@@ -182,7 +182,7 @@ class LoyaltySignUpFragment : Hilt_LoyaltySignUpFragment() {
     }
 
     /**
-     * Passed to the info screen as openLoyaltyCard. The URL is parsed and wrapped in a
+     * Passed to the info screen as onLinkClick. The URL is parsed and wrapped in a
      * DashboardActivity deeplink intent, and nothing is started when the fragment has no context.
      */
     fun openDeeplink(url: String) {

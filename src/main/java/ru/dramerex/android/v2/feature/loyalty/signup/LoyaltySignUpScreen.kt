@@ -64,8 +64,8 @@ fun LoyaltySignUpScreen(
             .statusBarsPadding(),
         topBar = {
             CfmRedesignTopBar(
-                text = "Регистрация",
-                onButtonClick = { viewModel.updateSignUpScreenVisibility(false) },
+                title = "Регистрация",
+                onBackClick = { viewModel.updateSignUpScreenVisibility(false) },
             )
         },
         backgroundColor = AppTheme.colors.background,

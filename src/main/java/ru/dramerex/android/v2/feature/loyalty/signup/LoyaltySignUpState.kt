@@ -18,7 +18,7 @@ import ru.dramerex.android.v2.feature.loyalty.signup.model.LoyaltyInfoCardsModel
  * unknown gender and no birthday, and the promo code item shown; a change is made by copying with
  * new field values.
  */
-internal data class LoyaltySignUpState(
+data class LoyaltySignUpState(
     val isLoading: Boolean = false,
     val error: String? = null,
     val topText: String = "",

@@ -110,7 +110,6 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.Dp
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.IntRect
@@ -935,8 +934,8 @@ private fun StaffLoyaltyQrCode(
                             text = staffNumber,
                             color = AppTheme.colors.redesignPrimaryText,
                             style = AppTheme.typography.suisseBodyNormal.copy(
-                                fontSize = 16.sp.getNonScaledSp(),
-                                lineHeight = 23.sp.getNonScaledSp(),
+                                fontSize = 16.sp.nonScaledSp,
+                                lineHeight = 23.sp.nonScaledSp,
                             )
                         )
 
@@ -944,8 +943,8 @@ private fun StaffLoyaltyQrCode(
                             text = "Staff–номер",
                             color = AppTheme.colors.redesignSecondaryText,
                             style = AppTheme.typography.suisseCaption.copy(
-                                fontSize = 12.sp.getNonScaledSp(),
-                                lineHeight = 14.sp.getNonScaledSp(),
+                                fontSize = 12.sp.nonScaledSp,
+                                lineHeight = 14.sp.nonScaledSp,
                             )
                         )
                     }

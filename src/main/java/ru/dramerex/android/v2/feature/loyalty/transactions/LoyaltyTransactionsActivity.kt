@@ -87,7 +87,7 @@ class LoyaltyTransactionsActivity : Hilt_LoyaltyTransactionsActivity() {
                 CfmRedesignTopBar(
                     modifier = Modifier.statusBarsPadding(),
                     title = stringResource(R.string.operations_history),
-                    onBackPressed = {
+                    onBackClick = {
                         finish()
                     }
                 )
@@ -105,8 +105,8 @@ class LoyaltyTransactionsActivity : Hilt_LoyaltyTransactionsActivity() {
                     val lastError by model.lastError.collectAsState()
                     if (lastError.isNotBlank()) {
                         CfmWidgetErrorContent(
-                            text = lastError,
-                            onClick = { model.closeError() }
+                            error = lastError,
+                            onConfirm = { model.closeError() }
                         )
                     }
                 }

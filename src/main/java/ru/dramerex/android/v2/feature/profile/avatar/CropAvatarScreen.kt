@@ -104,7 +104,7 @@ fun CropAvatarScreen(
             CfmRedesignTopBar(
                 title = "",
                 backgroundColor = Color.White,
-                onBackClicked = { callbacks.onBackClicked() },
+                onBackClick = { callbacks.onBackClicked() },
             )
 
             // The weighted spacer pushes the button row to the bottom of the system-bar-padded

@@ -103,7 +103,7 @@ fun ComplimentsScreen(
         ) {
             CfmRedesignTopBar(
                 title = "Комплименты",
-                onBackClicked = { callbacks.onBackClicked() }
+                onBackClick = { callbacks.onBackClicked() }
             )
 
             // The order of these labels must match the pager pages: index 0 is the available list
@@ -293,7 +293,7 @@ fun ComplimentTypeTwoForm(
     ) {
         CfmRedesignTopBar(
             title = title,
-            onBackClicked = onBackClicked
+            onBackClick = onBackClicked
         )
 
         Compliments(

@@ -64,7 +64,7 @@ class ContactsViewModel @Inject constructor(
     fun openChat(context: Context) {
         // The context must be a FragmentActivity, or the cast throws, and nothing here catches
         // that.
-        ChatActivity.startActivity(context as FragmentActivity, fromContacts = true)
+        ChatActivity.startActivity(context as FragmentActivity)
     }
 
     fun onCopyPhoneClicked(context: Context) {

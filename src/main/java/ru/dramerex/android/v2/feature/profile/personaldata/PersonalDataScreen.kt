@@ -166,7 +166,7 @@ fun PersonalDataScreen(
         Column(modifier = Modifier.fillMaxSize()) {
             CfmRedesignTopBar(
                 title = "Личные данные",
-                onBackPressed = { onBackPressed() },
+                onBackClick = { onBackPressed() },
             ) {
                 // The edit action appears only outside edit mode. In edit mode, leaving and saving
                 // go through the bottom buttons instead.

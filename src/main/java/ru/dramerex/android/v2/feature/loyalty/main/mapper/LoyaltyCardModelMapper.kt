@@ -126,9 +126,9 @@ class LoyaltyCardModelMapper @Inject constructor(
     }
 
     /** Наименование уровня лояльности */
-    private fun getLevelName(loyaltyLevel: LoyaltyLevel): String? {
+    private fun getLevelName(loyaltyLevel: LoyaltyLevel): String {
 
-        return loyaltyLevel.name
+        return loyaltyLevel.name.orEmpty()
     }
 
     /** Изображение пользователя для уровня лояльности  */

@@ -223,7 +223,7 @@ fun ComplimentsCartBottomSheet(
                 state.error?.let {
                     CfmWidgetErrorContent(
                         error = it,
-                        onClick = viewModel::hideError,
+                        onConfirm = viewModel::hideError,
                     )
                 }
             }

@@ -56,7 +56,7 @@ fun ComplimentsPickRestaurantBottomSheet(
          CfmRedesignTopBar(
             modifier = Modifier.padding(top = 6.dp),
             title = "Выберите ресторан",
-            onGoBackClicked = onDismissRequest,
+            onBackClick = onDismissRequest,
          )
 
          // The compliment cart type tells the shared picker which address kind it is choosing for.
