@@ -106,32 +106,32 @@ class ProfileFragment : Hilt_ProfileFragment() {
                     ProfileScreen(
                         state = profileViewModel,
                         callbacks = ProfileScreenCallbacks(
-                            openChatActivity = { showChatScreen() },
-                            openOrdersHistoryActivity = { showOrdersHistoryScreen() },
-                            openMyPointsActivity = { showMyPointsScreen() },
-                            openMyCardsActivity = { showCardsScreen() },
-                            openProfileAddressesActivity = { showAddressListScreen() },
-                            openMyCompliments = { showComplimentsScreen() },
-                            openPersonalDataActivity = { showPersonalDataScreen() },
-                            openMailingActivity = { showMailingScreen() },
-                            openRecipientsActivity = { showRecipientsScreen() },
-                            openFavoriteDishesActivity = { showFavoriteDishesScreen() },
-                            openAboutLoyalty = { showAboutLoyaltyScreen() },
-                            openAboutDelivery = { showAboutDeliveryScreen() },
-                            openContactsActivity = { showContactsScreen() },
-                            openAboutAppActivity = { showAboutAppScreen() },
-                            openStagingActivity = { showStagingTestScreen() },
-                            openSignOutDialog = { showLogoutDialog() },
-                            onActiveOrderItemClick = { onActiveItemClicked(it) }
+                            onChatClicked = { showChatScreen() },
+                            onOrdersHistoryClicked = { showOrdersHistoryScreen() },
+                            onMyPointsClicked = { showMyPointsScreen() },
+                            onPaymentMethodsClicked = { showCardsScreen() },
+                            onAddressListClicked = { showAddressListScreen() },
+                            onComplimentsClicked = { showComplimentsScreen() },
+                            onPersonalDataClicked = { showPersonalDataScreen() },
+                            onMailingClicked = { showMailingScreen() },
+                            onRecipientsClicked = { showRecipientsScreen() },
+                            onFavoriteDishesClicked = { showFavoriteDishesScreen() },
+                            onAboutLoyaltyClicked = { showAboutLoyaltyScreen() },
+                            onDeliveryClicked = { showAboutDeliveryScreen() },
+                            onContactsClicked = { showContactsScreen() },
+                            onAboutAppClicked = { showAboutAppScreen() },
+                            onTestingClicked = { showStagingTestScreen() },
+                            onLogoutClicked = { showLogoutDialog() },
+                            onActiveItemClicked = { onActiveItemClicked(it) }
                         )
                     )
                     // The sheet exists only while this state is non-null and is always passed as
                     // opened. Closing it goes through the view model's dismissal handler.
                     state.complimentInRestaurantBottomSheetState?.let {
                         ComplimentsOrderBottomSheet(
-                            opened = true,
+                            visible = true,
                             state = it,
-                            onDismiss = { profileViewModel.onComplimentBottomSheetDismissed() },
+                            onDismissRequest = { profileViewModel.onComplimentBottomSheetDismissed() },
                         )
                     }
                     // Shown while the state holds an error, and dismissed through hideErrorDialog.

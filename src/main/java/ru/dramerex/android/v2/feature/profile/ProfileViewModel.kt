@@ -81,7 +81,7 @@ class ProfileViewModel @Inject constructor(
 
     init {
         // Registers this instance so the handler can report messages through onError, which places
-        // them in errorMessage for the dialog.
+        // them in error for the dialog.
         errorHandler.setErrorListener(this)
 
         viewModelScope.launch {
@@ -109,9 +109,9 @@ class ProfileViewModel @Inject constructor(
                 profileState.profile?.let { profile ->
                     state = state.copy(
                         profile = profile,
-                        formattedName = userNameFormatter.formatName(profile),
-                        userName = profile.userName,
-                        email = profile.email.orEmpty(),
+                        userName = userNameFormatter.formatName(profile),
+                        userPhone = profile.userName,
+                        userEmail = profile.email.orEmpty(),
                         avatar = profile.avatar
                     )
                 }
@@ -120,19 +120,19 @@ class ProfileViewModel @Inject constructor(
     }
 
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     fun hideErrorDialog() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     private fun showLoading() {
-        state = state.copy(isLoading = true)
+        state = state.copy(isScreenLoading = true)
     }
 
     private fun hideLoading() {
-        state = state.copy(isLoading = false)
+        state = state.copy(isScreenLoading = false)
     }
 
     /**
@@ -143,17 +143,17 @@ class ProfileViewModel @Inject constructor(
         val storedProfile = profileStorage.profile
         if (storedProfile != null) {
             state = state.copy(
-                isStagingBuild = buildWrapper.isStagingBuild(),
-                isFetchingProfile = false,
+                isStagingBuild = buildWrapper.isStagingBuild,
+                isProfileLoading = false,
                 profile = storedProfile,
-                formattedName = userNameFormatter.formatName(storedProfile),
-                userName = storedProfile.userName,
-                email = storedProfile.email.orEmpty(),
+                userName = userNameFormatter.formatName(storedProfile),
+                userPhone = storedProfile.userName,
+                userEmail = storedProfile.email.orEmpty(),
                 avatar = storedProfile.avatar,
                 isChatEnabled = storedProfile.isChatEnabled ?: false,
             )
         } else {
-            state = state.copy(isStagingBuild = buildWrapper.isStagingBuild())
+            state = state.copy(isStagingBuild = buildWrapper.isStagingBuild)
 
             getUserProfile()
         }
@@ -162,7 +162,7 @@ class ProfileViewModel @Inject constructor(
     private fun getUserProfile() {
         // Set before launching, so the screen sees the fetching flag at once rather than after the
         // coroutine starts.
-        state = state.copy(isFetchingProfile = true)
+        state = state.copy(isProfileLoading = true)
         viewModelScope.launch {
             updateUserProfileSuspendable()
         }
@@ -177,7 +177,7 @@ class ProfileViewModel @Inject constructor(
             is Outcome.Ok -> onProfileReceived(outcome.value)
             is Outcome.Error -> {
                 errorHandler.handleError(outcome.error)
-                state = state.copy(isFetchingProfile = false)
+                state = state.copy(isProfileLoading = false)
             }
         }
     }
@@ -188,11 +188,11 @@ class ProfileViewModel @Inject constructor(
      */
     fun onProfileReceived(user: User) {
         state = state.copy(
-            isFetchingProfile = false,
+            isProfileLoading = false,
             profile = user,
-            formattedName = userNameFormatter.formatName(user),
-            userName = user.userName,
-            email = user.email.orEmpty(),
+            userName = userNameFormatter.formatName(user),
+            userPhone = user.userName,
+            userEmail = user.email.orEmpty(),
             avatar = user.avatar,
             isChatEnabled = user.isChatEnabled ?: false,
         )
@@ -219,13 +219,13 @@ class ProfileViewModel @Inject constructor(
      */
     fun onRefreshScreenState() {
         viewModelScope.launch {
-            state = state.copy(isLoading = true)
+            state = state.copy(isScreenLoading = true)
 
             ordersInteractor.updateActiveOrders()
             ordersInteractor.updateUnpaidOrders()
             getReviewOrders()
             updateUserProfileSuspendable()
-            state = state.copy(isLoading = false)
+            state = state.copy(isScreenLoading = false)
         }
     }
 
@@ -257,7 +257,7 @@ class ProfileViewModel @Inject constructor(
         // conversion, the write or the broadcast is caught and ignored.
         chatStatsResponse.unreadMessages?.let { unreadMessages ->
             runCatching {
-                chatStorage.unreadMessages = unreadMessages.toInt()
+                chatStorage.setUnreadMessages(unreadMessages.toInt())
                 // setPackage limits delivery to receivers in this app's own package.
                 val intent = Intent("CHAT_STATS_KEY")
                     .setPackage(DramerexApplication.self.packageName)
@@ -267,7 +267,7 @@ class ProfileViewModel @Inject constructor(
     }
 
     fun updateChatBadge() {
-        val numberOfUnreadMessages = chatStorage.unreadMessages
+        val numberOfUnreadMessages = chatStorage.getUnreadMessages()
 
         // Zero or a negative count clears the badge; for example, 5 unread messages give "5" and 0
         // gives null.
@@ -287,9 +287,9 @@ class ProfileViewModel @Inject constructor(
             runCatching {
                 showLoading()
                 val tokenRequest = LogoutRequest(
-                    tokenStorage.fcmToken
+                    tokenStorage.getFcmToken()
                 )
-                tokenStorage.fcmToken = null
+                tokenStorage.setFcmToken(null)
                 profileService.logout(tokenRequest)
             }.onSuccess {
                 // Runs only after the server logout succeeds, and restart is invoked after the
@@ -333,12 +333,12 @@ class ProfileViewModel @Inject constructor(
         val state = complimentsOrderBottomSheetStateMapper.map(orderResponse)
 
         this@ProfileViewModel.state = this@ProfileViewModel.state.copy(
-            complimentsBottomSheetState = state,
+            complimentInRestaurantBottomSheetState = state,
         )
     }
 
     fun onComplimentBottomSheetDismissed() {
-        this@ProfileViewModel.state = state.copy(complimentsBottomSheetState = null)
+        this@ProfileViewModel.state = state.copy(complimentInRestaurantBottomSheetState = null)
     }
 
     /**
@@ -350,7 +350,7 @@ class ProfileViewModel @Inject constructor(
         onOrderReceived: (OrderResponse) -> Unit = {},
     ) {
         viewModelScope.launch {
-            state = state.copy(isLoading = true)
+            state = state.copy(isScreenLoading = true)
 
             val result = runCatching {
                 orderService.getReviewOrder(orderNumber)
@@ -362,7 +362,7 @@ class ProfileViewModel @Inject constructor(
             result.exceptionOrNull()?.let { exception ->
                 errorHandler.handleError(exception)
             }
-            state = state.copy(isLoading = false)
+            state = state.copy(isScreenLoading = false)
         }
     }
 
@@ -381,7 +381,7 @@ class ProfileViewModel @Inject constructor(
         val isEnabled = !(state.profile?.isOrderReviewEnable ?: false)
         val profileRequest = UpdateProfileRequest(isEnabled)
         viewModelScope.launch {
-            state = state.copy(isLoading = true)
+            state = state.copy(isScreenLoading = true)
 
             val result = runCatching {
                 profileService.updateProfile(profileRequest)
@@ -395,7 +395,7 @@ class ProfileViewModel @Inject constructor(
             result.exceptionOrNull()?.let { exception ->
                 errorHandler.handleError(exception)
             }
-            state = state.copy(isLoading = false)
+            state = state.copy(isScreenLoading = false)
         }
     }
 

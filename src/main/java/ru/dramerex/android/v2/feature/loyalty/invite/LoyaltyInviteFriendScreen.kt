@@ -332,27 +332,10 @@ internal fun HowItWorksView(modifier: Modifier = Modifier) {
                     fontWeight = FontWeight.Bold
                 )
             )
-            // Each step is a RowScope lambda passed to HowItWorksItem. The first two steps pad
-            // their text 4 dp from the card's left edge, while the third has no start padding and
-            // sets TextAlign.Start.
-            HowItWorksItem {
-                Text(
-                    modifier = Modifier.padding(start = 4.dp),
-                    text = stringResources(Strings.you_send_your_friend_code)
-                )
-            }
-            HowItWorksItem {
-                Text(
-                    modifier = Modifier.padding(start = 4.dp),
-                    text = stringResources(Strings.your_friend_new_access_and_bonuses)
-                )
-            }
-            HowItWorksItem {
-                Text(
-                    text = stringResources(Strings.when_your_friend_makes_order),
-                    textAlign = TextAlign.Start
-                )
-            }
+            // Each step is a RowScope lambda passed to HowItWorksItem: an image and its caption.
+            HowItWorksItem(ComposableSingletons.LoyaltyInviteFriendScreenKt.`lambda$1581689676`)
+            HowItWorksItem(ComposableSingletons.LoyaltyInviteFriendScreenKt.`lambda$83443459`)
+            HowItWorksItem(ComposableSingletons.LoyaltyInviteFriendScreenKt.`lambda$1898930948`)
         }
     }
 }

@@ -289,8 +289,8 @@ private fun CardsPager(model: LoyaltyInfoCardsModel) {
     // The dot count matches the page count, and the highlighted dot follows the current page.
     DotsIndicator(
         modifier = Modifier.padding(top = 10.dp, bottom = 20.dp),
-        size = model.cards.size,
-        pagerState.currentPage
+        totalDots = model.cards.size,
+        selectedIndex = pagerState.currentPage
     )
 
     // Because this reads pagerState.currentPage, the description recomposes when the user swipes

@@ -86,11 +86,11 @@ class LoyaltySignUpViewModel @Inject constructor(
     }
 
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     fun resetError() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     private fun updateLoading(isLoading: Boolean) {
@@ -109,7 +109,7 @@ class LoyaltySignUpViewModel @Inject constructor(
     ) {
         state = state.copy(
             loyaltyLevels = loyaltyLevels,
-            loyaltyInfoCardsModel = LoyaltyInfoCardsModel(
+            loyaltyCards = LoyaltyInfoCardsModel(
                 loyaltyLevels
                     .filter { it.isPublic == true }
                     .filter { it.orderNumber != null }
@@ -123,7 +123,7 @@ class LoyaltySignUpViewModel @Inject constructor(
                         // being dropped.
                         loyaltyInfoCardMapper.map(
                             loyaltyLevel = loyaltyLevel,
-                            loyaltyLevelDescription = description
+                            description = description
                         )
                     }
             )
@@ -180,7 +180,7 @@ class LoyaltySignUpViewModel @Inject constructor(
 
     fun updateSignUpScreenVisibility(isVisible: Boolean) {
         state = state.copy(
-            isSignUpScreenVisible = isVisible
+            showSignUpScreen = isVisible
         )
         // Fetches only when the screen is shown and no user is loaded yet, so repeated showings do
         // not reload the profile.
@@ -225,11 +225,11 @@ class LoyaltySignUpViewModel @Inject constructor(
      */
     private fun updateDatePickModel() {
         val requestModel = state.birthdayDate?.let {
-            datePickModelProvider.provideBirthdayPickerModel(birthdayDate = it)
+            datePickModelProvider.provideBirthdayPickerModel(defaultDate = it)
         } ?: datePickModelProvider.provideBirthdayPickerModel()
 
         state = state.copy(
-            birthdayPickerModel = requestModel
+            datePickerModel = requestModel
         )
     }
 
@@ -261,23 +261,23 @@ class LoyaltySignUpViewModel @Inject constructor(
         // checked.
         when {
             pendingFirstName.isBlank() -> state = state.copy(
-                errorMessage = resourcesWrapper.getString(R.string.loyalty_sign_up_error_name_is_blank)
+                error = resourcesWrapper.getString(R.string.loyalty_sign_up_error_name_is_blank)
             )
 
             pendingLastName.isBlank() -> state = state.copy(
-                errorMessage = resourcesWrapper.getString(R.string.loyalty_sign_up_error_last_name_is_blank)
+                error = resourcesWrapper.getString(R.string.loyalty_sign_up_error_last_name_is_blank)
             )
 
             pendingEmail.isBlank() -> state = state.copy(
-                errorMessage = resourcesWrapper.getString(R.string.loyalty_sign_up_error_email_is_blank)
+                error = resourcesWrapper.getString(R.string.loyalty_sign_up_error_email_is_blank)
             )
 
             !isValidEmail(pendingEmail) -> state = state.copy(
-                errorMessage = resourcesWrapper.getString(R.string.loyalty_sign_up_error_invalid_email)
+                error = resourcesWrapper.getString(R.string.loyalty_sign_up_error_invalid_email)
             )
 
             birthdayDate == null -> state = state.copy(
-                errorMessage = resourcesWrapper.getString(R.string.loyalty_sign_up_error_birthdate_is_blank)
+                error = resourcesWrapper.getString(R.string.loyalty_sign_up_error_birthdate_is_blank)
             )
 
             else -> {
@@ -362,7 +362,7 @@ class LoyaltySignUpViewModel @Inject constructor(
                 } else {
                     state = state.copy(
                         isLoading = false,
-                        errorMessage = "Ошибка регистрации, попробуйте позже"
+                        error = "Ошибка регистрации, попробуйте позже"
                     )
                 }
             }
@@ -443,10 +443,10 @@ class LoyaltySignUpViewModel @Inject constructor(
             refsService.getLoyaltyDescription()
         }.onSuccess { descriptions ->
             state = state.copy(
-                topDescription = descriptions.find {
+                topText = descriptions.find {
                     it.position == LoyaltyDescriptionPosition.Top
                 }?.body.orEmpty(),
-                bottomDescription = descriptions.find {
+                bottomText = descriptions.find {
                     it.position == LoyaltyDescriptionPosition.Bottom
                 }?.body.orEmpty(),
             )

@@ -30,16 +30,16 @@ class LoyaltyInfoCardMapper @Inject constructor(
         description: String
     ): LoyaltyInfoCardModel {
         return LoyaltyInfoCardModel(
-            id = loyaltyLevel.id,
+            levelId = loyaltyLevel.id,
 
             backgroundColor = getBackgroundColor(loyaltyLevel),
             borderColor = getBorderColor(loyaltyLevel),
             textColor = getTextColor(loyaltyLevel),
 
-            levelText = getLevelName(loyaltyLevel),
-            imageResId = getImageId(loyaltyLevel),
-            percent = getDiscountAmount(loyaltyLevel),
-            discountStatusText = description,
+            levelName = getLevelName(loyaltyLevel),
+            imageId = getImageId(loyaltyLevel),
+            discountAmount = getDiscountAmount(loyaltyLevel),
+            description = description,
             cardDescription = getCardDescription(loyaltyLevel),
         )
     }

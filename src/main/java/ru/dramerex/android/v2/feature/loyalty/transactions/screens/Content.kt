@@ -69,7 +69,7 @@ internal fun LoyaltyTransactionsContent(model: LoyaltyTransactionsViewModel) {
             modifier = Modifier.fillMaxSize(),
             title = stringResource(R.string.no_loyalty_trx_title),
             image = ImageVector.vectorResource(R.drawable.img_surok_za_edoy_3),
-            subtitle = stringResource(R.string.no_loyalty_trx_details)
+            body = stringResource(R.string.no_loyalty_trx_details)
         )
     } else {
         // Bottom padding equals the system bar inset, so the last tile can scroll clear of the

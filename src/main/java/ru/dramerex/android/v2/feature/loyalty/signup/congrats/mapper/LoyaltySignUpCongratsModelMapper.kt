@@ -20,9 +20,9 @@ class LoyaltySignUpCongratsModelMapper @Inject constructor(
         userLoyaltyLevel: LoyaltyLevel
     ): LoyaltySignUpCongratsModel {
         return LoyaltySignUpCongratsModel(
-            userStatusTitle = getLevelName(userLoyaltyLevel),
-            userOrdersCount = getDescription(userLoyaltyLevel),
-            imageSrc = getImageId(userLoyaltyLevel)
+            levelName = getLevelName(userLoyaltyLevel),
+            description = getDescription(userLoyaltyLevel),
+            imageId = getImageId(userLoyaltyLevel)
         )
     }
 
