@@ -31,11 +31,11 @@ fun LazyItemScope.ComplimentPairItemContent(
         remember(onDishZoomedIn) { DishZoomedInListener(onDishZoomedIn) }
     val onDishClickedListener = remember(onDishClicked) { DishClickListener(onDishClicked) }
     MenuPairItem(
-        model = item,
+        item = item,
         callbacks = MediaMenuItemCallbacks(
             onMinusClicked = onMinusClickedListener,
             onDishZoomedIn = onDishZoomedInListener,
-            onDishClicked = onDishClickedListener
+            onComplimentClicked = onDishClickedListener
         )
     )
 }

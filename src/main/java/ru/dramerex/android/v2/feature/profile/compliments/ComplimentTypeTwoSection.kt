@@ -18,19 +18,19 @@ internal fun AnimatedVisibilityScope.ComplimentTypeTwoSection(
     ComplimentTypeTwoForm(
         title = state.selectedComplimentTypeTwoTitle,
         items = state.selectedComplimentTypeTwoItems,
-        onCloseClicked = remember(viewModel) { { viewModel.hideComplimentTypeTwoItems() } },
-        onDishClicked = remember(viewModel, state) {
+        onBackClicked = remember(viewModel) { { viewModel.hideComplimentTypeTwoItems() } },
+        onItemClick = remember(viewModel, state) {
             { item: DishItemModel ->
                 viewModel.showDishDetails(
                     dish = item.dish,
                     complimentId = state.selectedComplimentTypeTwoId,
-                    price = state.selectedComplimentTypeTwoPrice,
-                    type = item.complimentBadgeType.toCartType(),
-                    isPair = false
+                    complimentPrice = state.selectedComplimentTypeTwoPrice,
+                    cartType = item.complimentBadgeType.toCartType(),
+                    isAddCompliment = false
                 )
             }
         },
-        onRemoveFromCartClicked = remember(viewModel) {
+        onRemove = remember(viewModel) {
             { item: DishItemModel -> viewModel.removeDishItemFromCart(item) }
         }
     )

@@ -117,7 +117,7 @@ class ComplimentsActivity : Hilt_ComplimentsActivity() {
                 cartViewModel.updateCart(state.complimentsCart)
             }
             // Each time the cart sheet turns visible, the list of compliments that can still be
-            // added is rebuilt; hasItemsForAdd below reads that list.
+            // added is rebuilt; showAddButton below reads that list.
             LaunchedEffect(state.showCartBottomSheet) {
                 if (state.showCartBottomSheet) {
                     viewModel.buildComplimentsForAdd()
@@ -128,7 +128,7 @@ class ComplimentsActivity : Hilt_ComplimentsActivity() {
                 ComplimentsScreen(
                     viewModel = viewModel,
                     callbacks = ComplimentsScreenCallbacks(
-                        closeScreen = {
+                        onBackClicked = {
                             finish()
                         },
                         onCartClicked = {
@@ -138,10 +138,10 @@ class ComplimentsActivity : Hilt_ComplimentsActivity() {
                 )
                 //Bottom sheets
                 ComplimentsPickRestaurantBottomSheet(
-                    isVisible = state.showPickRestaurantBottomSheet,
-                    onDismiss = viewModel::onPickRestaurantBottomSheetDismissed,
+                    visible = state.showPickRestaurantBottomSheet,
+                    onDismissRequest = viewModel::onPickRestaurantBottomSheetDismissed,
                     viewModel = pickRestaurantViewModel,
-                    onPickThroughMapClicked = ::showPickRestaurantOnMap,
+                    onMapIconClicked = ::showPickRestaurantOnMap,
                     onRestaurantSelected = { restId ->
                         viewModel.onRestaurantSelected()
                         cartViewModel.onRestaurantSelected(restId = restId) {
@@ -151,32 +151,32 @@ class ComplimentsActivity : Hilt_ComplimentsActivity() {
                         }
                     }
                 )
-                // onCreateOrder refreshes carts through the screen view model, and onOrderCreated
+                // onCartUpdated refreshes carts through the screen view model, and onOrderCreated
                 // hands the created order back to it.
                 ComplimentsCartBottomSheet(
                     isVisible = state.showCartBottomSheet,
-                    hasItemsForAdd = state.availableComplimentsForAdd.isNotEmpty(),
-                    onDismiss = viewModel::onCartBottomSheetDismissed,
+                    showAddButton = state.availableComplimentsForAdd.isNotEmpty(),
+                    onDismissRequest = viewModel::onCartBottomSheetDismissed,
                     viewModel = cartViewModel,
                     onAddComplimentClicked = viewModel::onAddComplimentClicked,
                     onOrderCreated = { viewModel.onOrderCreated(it) },
-                    onCreateOrder = viewModel::updateCarts
+                    onCartUpdated = viewModel::updateCarts
                 )
                 // Shares the screen view model rather than the cart one, so items picked here
                 // update screen state directly.
                 ComplimentsAddToCartBottomSheet(
-                    isVisible = state.showAddToCartBottomSheet,
-                    onDismiss = viewModel::onAddToCartBottomSheetDismissed,
-                    viewModel = viewModel
+                    showBottomSheetComposable = state.showAddToCartBottomSheet,
+                    onDismissRequest = viewModel::onAddToCartBottomSheetDismissed,
+                    complimentsViewModel = viewModel
                 )
                 // The order sheet is composed only once orderState is non-null; on close it
                 // returns to the dashboard when needToShowHomeScreen is set, otherwise it just
                 // hides.
                 state.orderState?.let { orderState ->
                     ComplimentsOrderBottomSheet(
-                        isVisible = state.showOrderBottomSheet,
-                        orderState = orderState,
-                        onCloseClicked = {
+                        visible = state.showOrderBottomSheet,
+                        state = orderState,
+                        onDismissRequest = {
                             if (orderState.needToShowHomeScreen) {
                                 showDashboard()
                             } else {
@@ -211,7 +211,7 @@ class ComplimentsActivity : Hilt_ComplimentsActivity() {
         // the picker state.
         val model = PickRestaurantOnMapModel(
             cartType = CartType.COMPLIMENT_IN_RESTAURANT,
-            restaurantWithDishAvailability = pickRestaurantViewModel.state.restaurantsByDishAvailability
+            filteredRestaurantIds = pickRestaurantViewModel.state.restaurantsByDishAvailability
         )
         // The same cart type as in onCreate is used, so the map works with the
         // compliment-in-restaurant cart.
@@ -228,7 +228,7 @@ class ComplimentsActivity : Hilt_ComplimentsActivity() {
             // button and tagged with the Compliments app section.
             val fragment = CartBottomSheet.newInstance(
                 CartTypeModel(
-                    cartParams = CartType.REGULAR,
+                    cartType = CartType.REGULAR,
                     appSection = AppSection.Compliments
                 )
             )
@@ -255,15 +255,15 @@ class ComplimentsActivity : Hilt_ComplimentsActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTableComplimentSelected(event: ComplimentsEvent.OnDishSelected) {
         // Restaurants are filtered by the screen state's filteredRestaurant value, passed as
-        // compId, before the selection is applied.
+        // list, before the selection is applied.
         pickRestaurantViewModel.filterRestaurantsByDishAvailability(
-            compId = viewModel.state.filteredRestaurant
+            list = viewModel.state.filteredRestaurant
         )
         viewModel.onOnTableComplimentSelected()
         // The state is read again, as the selection above may change it
         cartViewModel.onOnTableComplimentSelected(
-            comp = event.item,
-            showCartBottomSheet = viewModel.state.showCartBottomSheet
+            item = event.item,
+            isCartDisplayed = viewModel.state.showCartBottomSheet
         )
     }
 

@@ -111,13 +111,13 @@ fun ComplimentsScreen(
             val tabs = listOf("Доступные", "Архив")
 
             CfmAnimatedTab(
-                tabs = tabs,
+                items = tabs,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 22.dp, vertical = 5.dp)
                     .height(32.dp),
-                selectedTabIndex = pagerState.currentPage,
-                onTabSelected = { index ->
+                selectedIndex = pagerState.currentPage,
+                onSelectedTab = { index ->
                     scope.launch {
                         pagerState.animateScrollToPage(index)
                     }
@@ -148,8 +148,8 @@ fun ComplimentsScreen(
                             when {
                                 state.showEmptyForm -> CfmPlaceholderText(
                                     modifier = Modifier.fillMaxSize(),
-                                    text = stringResource(R.string.compliments_empty_list_title),
-                                    ""
+                                    title = stringResource(R.string.compliments_empty_list_title),
+                                    body = ""
                                 )
 
                                 else -> {
@@ -173,11 +173,11 @@ fun ComplimentsScreen(
                                                     // with the cart type mapped from its badge, not the
                                                     // dish's own values.
                                                     viewModel.showDishDetails(
-                                                        dishItem = item.dish,
-                                                        id = item.complimentId,
-                                                        price = item.complimentPrice,
+                                                        dish = item.dish,
+                                                        complimentId = item.complimentId,
+                                                        complimentPrice = item.complimentPrice,
                                                         cartType = item.complimentBadgeType.toCartType(),
-                                                        false
+                                                        isAddCompliment = false
                                                     )
                                                 }
 
@@ -188,8 +188,8 @@ fun ComplimentsScreen(
                                                     // overlay below.
                                                     viewModel.onComplimentTypeTwoClicked(
                                                         complimentId = item.complimentId,
-                                                        price = item.complimentPrice,
-                                                        cartType = item.complimentBadgeType
+                                                        complimentCost = item.complimentPrice,
+                                                        complimentBadgeType = item.complimentBadgeType
                                                     )
                                                 }
                                             }
@@ -219,8 +219,8 @@ fun ComplimentsScreen(
                             // showEmptyForm flag used on page 0.
                             state.usedCompliments.isEmpty() -> CfmPlaceholderText(
                                 modifier = Modifier.fillMaxSize(),
-                                text = stringResource(R.string.compliments_empty_list_title),
-                                ""
+                                title = stringResource(R.string.compliments_empty_list_title),
+                                body = ""
                             )
 
                             else -> {
@@ -257,7 +257,7 @@ fun ComplimentsScreen(
                     durationMillis = 300
                 ), targetOffsetX = { it / 2 })
         ) {
-            ComplimentsTypeTwoContent(state, viewModel)
+            ComplimentTypeTwoSection(state, viewModel)
         }
 
         when {
@@ -268,7 +268,11 @@ fun ComplimentsScreen(
         // Any non-null error draws on top of everything with its text; closing it asks the view
         // model to clear it through hideErrorDialog.
         state.error?.let { error ->
-            CfmWidgetErrorContent(description = error, onClose = { viewModel.hideErrorDialog() })
+            CfmWidgetErrorContent(
+                error = error,
+                onConfirm = { viewModel.hideErrorDialog() },
+                onDismiss = { viewModel.hideErrorDialog() }
+            )
         }
     }
 }
@@ -382,12 +386,13 @@ private fun Compliments(
     ) {
         // Items have no key, so rows are tracked by position; each row gets the same three
         // callbacks unchanged.
-        items(list) { item ->
-            ComplimentsListItem(
-                item = item,
-                onItemClick = onItemClick,
-                onZoomAnimationEnd = onZoomAnimationEnd,
-                onRemove = onRemove
+        items(list.size) { index ->
+            ComplimentPairItemContent(
+                items = list,
+                index = index,
+                onMinusClicked = onRemove,
+                onDishZoomedIn = onZoomAnimationEnd,
+                onDishClicked = onItemClick
             )
         }
     }

@@ -56,9 +56,9 @@ import ru.dramerex.android.v2.state.ProfileInteractor
 
 /**
  * Registers itself as the ErrorListener of its own errorHandler, so errors passed to handleError
- * below can come back through onError into state.errorMessage.
+ * below can come back through onError into state.error.
  */
-internal class ComplimentsViewModel
+class ComplimentsViewModel
 @Inject
 constructor(
     internal val errorHandler: ComposeErrorHandler,
@@ -91,11 +91,11 @@ constructor(
     // A non-null message is what marks the error dialog as visible; hideErrorDialog sets it back
     // to null.
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     fun hideErrorDialog() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     // Once assigned, it is never reset to null, so later updateState calls never start a second
@@ -110,7 +110,7 @@ constructor(
     // steps.
     fun updateState() {
         viewModelScope.launch {
-            state = state.copy(loading = true)
+            state = state.copy(isLoading = true)
             updateOrders()
             updateStateFromStorage()
             getDishSelection()
@@ -118,7 +118,7 @@ constructor(
             buildComplimentDishesMap()
             updateComplimentItems()
             showCartIfNeeded()
-            state = state.copy(loading = false)
+            state = state.copy(isLoading = false)
             // Polling starts only after the first completed load.
             if (pollingActiveOrdersJob == null) {
                 pollingActiveOrdersJob = pollingActiveOrders()
@@ -252,13 +252,13 @@ constructor(
                                 val mappedCompliment =
                                     dishMapper.map(
                                         dish = dish,
-                                        complimentCost = i.cost,
+                                        complimentPrice = i.cost,
                                         complimentId = i.id,
                                         complimentStatus = getComplimentStatus(i),
-                                        isDiscountAvailable = 1,
+                                        complimentType = 1,
                                         complimentBadgeType = complimentBadgeType,
                                         deliveryType = null,
-                                        complimentSelectedCount = complimentSelectedCount,
+                                        countInCart = complimentSelectedCount,
                                     )
                                 alreadyClaimedDishes.add(
                                     mappedCompliment,
@@ -273,9 +273,9 @@ constructor(
                                 availableDishes.add(
                                     dishMapper.map(
                                         dish,
-                                        sticker = null,
+                                        complimentSubtitle = null,
                                         complimentStatus = getComplimentStatus(i),
-                                        isDiscountAvailable = 1,
+                                        complimentType = 1,
                                         deliveryType = storageService.getDeliveryType(CartType.REGULAR),
                                     ),
                                 )
@@ -287,7 +287,7 @@ constructor(
                 // applies to it.
                 if (i.type == 2) {
                     if (isComplimentActive(i)) {
-                        // Active type 2 entries get a fixed delivery label and isClickable false.
+                        // Active type 2 entries get a fixed subtitle and are marked used.
                         // They are added even when the selection has no dishes, but skipped when
                         // no selection matches.
                         val dishSelection = state.dishSelection.find { dishSelection -> dishSelection.pk == i.dishSelectionId }
@@ -295,32 +295,32 @@ constructor(
                             alreadyClaimedDishes.add(
                                 dishMapper.mapComplimentType2(
                                     dishSelection = dishSelection,
-                                    deliveryType = "Выбрать",
+                                    subtitle = "Выбрать",
                                     complimentId = i.id,
-                                    complimentCost = i.cost,
+                                    complimentPrice = i.cost,
                                     complimentBadgeType =
                                         when {
                                             i.id in state.orderedComplimentIds -> ComplimentBadgeType.Current
                                             i.isBezTarelok -> ComplimentBadgeType.BezTarelok
                                             else -> null
                                         },
-                                    isClickable = false,
+                                    isUsed = true,
                                 ),
                             )
                         }
                     } else {
                         // Inactive type 2 entries appear only when the selection exists and has at
-                        // least one dish. They are clickable and carry their status.
+                        // least one dish. They are not used and carry their status.
                         val dishSelection = state.dishSelection.find { dishSelection -> dishSelection.pk == i.dishSelectionId }
                         if (dishSelection != null && dishSelection.dish.isNotEmpty()) {
                             availableDishes.add(
                                 dishMapper.mapComplimentType2(
                                     dishSelection = dishSelection,
-                                    deliveryType = "",
+                                    subtitle = "",
                                     complimentId = i.id,
-                                    complimentCost = i.cost,
+                                    complimentPrice = i.cost,
                                     complimentStatus = getComplimentStatus(i),
-                                    isClickable = true,
+                                    isUsed = false,
                                 ),
                             )
                         }
@@ -343,28 +343,28 @@ constructor(
             state =
                 state.copy(
                     availableComplimentDishes = alreadyClaimedDishes,
-                    availableComplimentDishesGrid =
+                    availableCompliments =
                         alreadyClaimedDishes
                             .sortedByDescending { it.complimentId in state.orderedComplimentIds }
                             .chunked(2)
                             .map { menuItem ->
                                 MenuItem.DishPairItem(
-                                    parentCategoryId = -1,
-                                    firstModel = menuItem.first(),
-                                    secondModel = menuItem.getOrNull(1),
+                                    categoryId = -1,
+                                    firstItem = menuItem.first(),
+                                    secondItem = menuItem.getOrNull(1),
                                 )
                             },
-                    availableComplimentDishesGridAlreadyOrdered =
+                    usedCompliments =
                         availableDishes
                             .chunked(2)
                             .map { menuItem ->
                                 MenuItem.DishPairItem(
-                                    parentCategoryId = -1,
-                                    firstModel = menuItem.first(),
-                                    secondModel = menuItem.getOrNull(1),
+                                    categoryId = -1,
+                                    firstItem = menuItem.first(),
+                                    secondItem = menuItem.getOrNull(1),
                                 )
                             },
-                    noCompliments = alreadyClaimedDishes.isEmpty(),
+                    showEmptyForm = alreadyClaimedDishes.isEmpty(),
                 )
         }
     }
@@ -378,7 +378,7 @@ constructor(
         return if (currentOrderState == null) {
             i.active
         } else {
-            i.active || !currentOrderState.isFinished
+            i.active || !currentOrderState.isFinished()
         }
     }
 
@@ -433,16 +433,16 @@ constructor(
             }
         state =
             state.copy(
-                dishDetails =
+                dishDetailModel =
                     DishDetailsModel(
                         dishProvider = DishObjectProvider(dish = dish),
-                        showButton = true,
+                        areActionsVisible = true,
                         cartTypeModel = CartTypeModel(cartType),
                         complimentId = complimentId,
                         complimentPrice = complimentPrice,
-                        isComplimentsFeatureEnabled = isAddCompliment,
-                        isComplimentInCart = existingComplimentDishModel != null,
-                        analyticsAppSection = AppSection.Compliments,
+                        isAddedCompliment = isAddCompliment,
+                        isInComplimentCart = existingComplimentDishModel != null,
+                        appSection = AppSection.Compliments,
                     ),
                 showAddToCartBottomSheet = cartType == CartType.BEZ_TARELOK,
             )
@@ -460,14 +460,14 @@ constructor(
                 .mapNotNull { restaurant -> restaurant.pk }
         state =
             state.copy(
-                filteredRestaurants = filteredRestaurants,
+                filteredRestaurant = filteredRestaurants,
             )
     }
 
     fun resetDishDetails() {
         state =
             state.copy(
-                dishDetails = null,
+                dishDetailModel = null,
             )
     }
 
@@ -510,27 +510,27 @@ constructor(
                     dishMapper.map(
                         dish = dish,
                         complimentId = complimentId,
-                        complimentCost = complimentCost,
-                        isDiscountAvailable = 1,
+                        complimentPrice = complimentCost,
+                        complimentType = 1,
                         complimentBadgeType = complimentBadgeType,
                         deliveryType = null,
-                        complimentSelectedCount = addedCount,
+                        countInCart = addedCount,
                     )
                 }.chunked(2)
                     .map { menuItem ->
                         MenuItem.DishPairItem(
-                            parentCategoryId = -1,
-                            firstModel = menuItem.first(),
-                            secondModel = menuItem.getOrNull(1),
+                            categoryId = -1,
+                            firstItem = menuItem.first(),
+                            secondItem = menuItem.getOrNull(1),
                         )
                     }
             // Stores the selected id and price so updateComplimentTypeTwoItems can rebuild this
             // panel later from state alone.
             state =
                 state.copy(
-                    complimentTypeTwoItems = availableDishes,
+                    selectedComplimentTypeTwoItems = availableDishes,
                     showComplimentTypeTwoItems = true,
-                    complimentTypeTwoName = dishSelection.name,
+                    selectedComplimentTypeTwoTitle = dishSelection.name,
                     selectedComplimentTypeTwoId = complimentId,
                     selectedComplimentTypeTwoPrice = complimentCost,
                 )
@@ -542,9 +542,9 @@ constructor(
     fun hideComplimentTypeTwoItems() {
         state =
             state.copy(
-                complimentTypeTwoItems = emptyList(),
+                selectedComplimentTypeTwoItems = emptyList(),
                 showComplimentTypeTwoItems = false,
-                complimentTypeTwoName = "",
+                selectedComplimentTypeTwoTitle = "",
                 selectedComplimentTypeTwoId = null,
                 selectedComplimentTypeTwoPrice = null,
             )
@@ -563,7 +563,7 @@ constructor(
             state =
                 state.copy(
                     showCartBottomSheet = true,
-                    showAddComplimentBottomSheet = false,
+                    showAddToCartBottomSheet = false,
                 )
             hideComplimentTypeTwoItems()
         }
@@ -603,12 +603,12 @@ constructor(
         state =
             state.copy(
                 showCartBottomSheet = true,
-                showAddComplimentBottomSheet = false,
+                showAddToCartBottomSheet = false,
             )
     }
 
     fun onAddComplimentClicked() {
-        state = state.copy(showCartBottomSheet = false, showAddComplimentBottomSheet = true)
+        state = state.copy(showCartBottomSheet = false, showAddToCartBottomSheet = true)
     }
 
     // Builds the list offered for adding to the compliment cart. If the cart's delivery restaurant
@@ -630,14 +630,14 @@ constructor(
                 .chunked(2)
                 .map { menuItem ->
                     MenuItem.DishPairItem(
-                        parentCategoryId = -1,
-                        firstModel = menuItem.first(),
-                        secondModel = menuItem.getOrNull(1),
+                        categoryId = -1,
+                        firstItem = menuItem.first(),
+                        secondItem = menuItem.getOrNull(1),
                     )
                 }
         state =
             state.copy(
-                complimentDishesForAdd = complimentDishes,
+                availableComplimentsForAdd = complimentDishes,
             )
     }
 
@@ -653,8 +653,8 @@ constructor(
             state =
                 state.copy(
                     showCartBottomSheet = false,
-                    showPaymentBottomSheet = true,
-                    orderBottomSheetState = orderState,
+                    showOrderBottomSheet = true,
+                    orderState = orderState,
                 )
             getActiveOrders()
         }
@@ -663,8 +663,8 @@ constructor(
     fun hideOrderBottomSheet() {
         state =
             state.copy(
-                showPaymentBottomSheet = false,
-                orderBottomSheetState = null,
+                showOrderBottomSheet = false,
+                orderState = null,
             )
     }
 
@@ -693,7 +693,7 @@ constructor(
         }
     }
 
-    // On error the cart is cleared and buildingCartNumber becomes 0. On success buildingCartNumber
+    // On error the cart is cleared and complimentsInCart becomes 0. On success complimentsInCart
     // is the number of cart items, not the sum of quantities, and it is 0 when items is null.
     private suspend fun getComplimentCart() {
         val complimentCart = cartUseCase.getCart(CartType.COMPLIMENT_IN_RESTAURANT)
@@ -702,13 +702,13 @@ constructor(
                 state =
                     state.copy(
                         complimentsCart = complimentCart.value,
-                        buildingCartNumber = complimentCart.value.items?.size ?: 0,
+                        complimentsInCart = complimentCart.value.items?.size ?: 0,
                     )
             is Outcome.Error -> {
                 state =
                     state.copy(
                         complimentsCart = null,
-                        buildingCartNumber = 0,
+                        complimentsInCart = 0,
                     )
             }
         }
@@ -719,14 +719,14 @@ constructor(
         cartUseCase.getCart(CartType.BEZ_TARELOK)
     }
 
-    // Reads the stored compliment cart with no network call. If none is stored, buildingCartNumber
+    // Reads the stored compliment cart with no network call. If none is stored, complimentsInCart
     // is left unchanged.
     internal fun updateCartButtonStateFromStorage() {
         val complimentCart =
             cartUseCase.getCartFromStorage(CartType.COMPLIMENT_IN_RESTAURANT) ?: return
         state =
             state.copy(
-                buildingCartNumber = complimentCart.items?.size ?: 0,
+                complimentsInCart = complimentCart.items?.size ?: 0,
             )
     }
 
@@ -857,14 +857,14 @@ constructor(
             if (orderResponse.isPaid == false) {
                 state =
                     state.copy(
-                        paymentScreenModel = OrderPaymentModel(orderResponse.pk),
+                        orderPaymentModel = OrderPaymentModel(orderResponse.pk),
                     )
             } else {
                 if (orderResponse.orderType == CartType.COMPLIMENT_IN_RESTAURANT) {
                     state =
                         state.copy(
-                            showPaymentBottomSheet = true,
-                            orderBottomSheetState = orderStateMapper.map(orderResponse),
+                            showOrderBottomSheet = true,
+                            orderState = orderStateMapper.map(orderResponse),
                         )
                 } else {
                     state =
@@ -881,7 +881,7 @@ constructor(
     }
 
     fun resetOrderPaymentModel() {
-        state = state.copy(paymentScreenModel = null)
+        state = state.copy(orderPaymentModel = null)
     }
 
     // The flag is consumed by showCartIfNeeded during the next updateState.
@@ -911,19 +911,18 @@ constructor(
     }
 
     // Reports one removed unit of the dish, with the category string built from the cart type.
-    // position is always 0 and value is always null.
     internal fun trackRemoveFromCart(
         dish: Dish,
         cartType: CartType,
     ) {
         val category = analyticsItemCategoryStringBuilder.buildCategoryString(cartType)
         analytics.trackRemoveFromToCart(
-            id = dish.sku,
-            name = dish.name,
+            dishSku = dish.sku,
+            dishName = dish.name,
             category = category,
-            value = null,
-            position = 0,
-            delta = 1,
+            category2 = null,
+            price = dish.price,
+            count = 1,
         )
     }
 }

@@ -54,7 +54,7 @@ internal suspend fun ComplimentsViewModel.removeDishItemFromCart(dishItemModel: 
             // The check uses the cart type returned in the response, not the local cartType, and
             // keeps that response in state only for COMPLIMENT_IN_RESTAURANT.
             if (updateCart.value.cartType == CartType.COMPLIMENT_IN_RESTAURANT) {
-                state = state.copy(isLoading = false, updateCartResponse = updateCart.value)
+                state = state.copy(isLoading = false, complimentsCart = updateCart.value)
             }
 
             trackRemoveFromCart(dishItemModel.dish, cartType)

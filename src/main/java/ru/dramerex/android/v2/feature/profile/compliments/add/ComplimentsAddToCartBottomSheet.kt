@@ -101,10 +101,10 @@ fun ComplimentsAddToCartBottomSheet(
                         // An empty list leaves only the top bar on screen.
                         state.availableComplimentsForAdd.forEach {
                             MenuPairItem(
-                                dish = it,
+                                item = it,
                                 callbacks = MediaMenuItemCallbacks(
-                                    onFavoriteClick = { },
-                                    onDishClick = { dishItem ->
+                                    onItemClicked = { },
+                                    onComplimentClicked = { dishItem ->
                                         when (dishItem.complimentType) {
                                             // A type 1 compliment goes straight to dish details
                                             // with its own id and price, and with its badge
@@ -121,7 +121,7 @@ fun ComplimentsAddToCartBottomSheet(
                                             // A type 2 compliment does not open dish details here.
                                             // The view model gets the id, the price and the
                                             // unconverted badge type, and dish details come later
-                                            // from the form's onSelected. Any other type value
+                                            // from the form's onItemClick. Any other type value
                                             // makes the tap do nothing, because the when has no
                                             // else branch.
                                             2 -> {
@@ -149,24 +149,24 @@ fun ComplimentsAddToCartBottomSheet(
                         tween(300),
                         targetOffsetX = { it / 2 }),
                 ) {
-                    // onSelected takes the dish and badge from the chosen item, but the id and
+                    // onItemClick takes the dish and badge from the chosen item, but the id and
                     // price come from state, as stored by the earlier type 2 click.
                     ComplimentTypeTwoForm(
                         state.selectedComplimentTypeTwoTitle,
                         state.selectedComplimentTypeTwoItems,
-                        onHideCreateForm = {
+                        onBackClicked = {
                             complimentsViewModel.hideComplimentTypeTwoItems()
                         },
-                        onSelected = {dishModel ->
+                        onItemClick = {dishModel ->
                             complimentsViewModel.showDishDetails(
                                 dish = dishModel.dish,
                                 complimentId = state.selectedComplimentTypeTwoId,
                                 complimentPrice = state.selectedComplimentTypeTwoPrice,
-                                complimentBadgeType = dishModel.complimentBadgeType.toCartType(),
-                                budged = true,
+                                cartType = dishModel.complimentBadgeType.toCartType(),
+                                isAddCompliment = true,
                             )
                         },
-                        onDishItemDelete = {
+                        onRemove = {
                             complimentsViewModel.removeDishItemFromCart(it)
                         }
                     )

@@ -86,11 +86,11 @@ class ComplimentsCartViewModel @Inject constructor(
 
     override fun onError(message: String) {
         // The message stays visible until hideError sets it back to null.
-        state = state.copy(cartScreenStateError = message)
+        state = state.copy(error = message)
     }
 
     fun hideError() {
-        state = state.copy(cartScreenStateError = null)
+        state = state.copy(error = null)
     }
 
     /**
@@ -114,7 +114,7 @@ class ComplimentsCartViewModel @Inject constructor(
                 isLoading = true,
                 restaurantId = restId,
                 restaurantItemModel = null,
-                mapOfDishList = emptyMap(),
+                dishes = emptyMap(),
             )
             // The check must run before the add; otherwise the freshly added compliment would be
             // wiped with the cart. onCartUpdated runs whether or not the add succeeded.
@@ -175,7 +175,7 @@ class ComplimentsCartViewModel @Inject constructor(
     private suspend fun addToCartItemSuspendable(item: CartItemResponse) {
         // The item's own restaurantId is overridden with the one from state.
         val itemToSend = item.copy(
-            restaurantId = state.restaurantId
+            restaurant = state.restaurantId
         )
         val result = cartUseCase.addToCart(
             CartType.COMPLIMENT_IN_RESTAURANT,
@@ -202,21 +202,18 @@ class ComplimentsCartViewModel @Inject constructor(
     /**
      * Rebuilds the map from scratch, keyed by cart item id. Items without a dish are skipped, and
      * a null item list yields an empty map. On duplicate ids, toMap keeps the last entry.
-     * isBezTarelok is always passed as false.
      */
     private fun buildDishItems(cart: Cart) {
         val dishItems = (cart.items ?: emptyList()).mapNotNull { cartItemResponse ->
             val dish = cartItemResponse.dish ?: return@mapNotNull null
             val dishItemModel = dishResponseMapper.map(
-                dishResponse = dish,
-                isBezTarelok = false,
+                dish = dish,
                 deliveryType = state.deliveryType,
-                isRestaurantShouldLoadImage = true,
             )
             return@mapNotNull (cartItemResponse.id to dishItemModel)
         }.toMap()
 
-        state = state.copy(mapOfDishList = dishItems)
+        state = state.copy(dishes = dishItems)
     }
 
     /**
@@ -268,15 +265,25 @@ class ComplimentsCartViewModel @Inject constructor(
     }
 
     /**
-     * The products list is empty and isPrimaryOrder is an empty string. The request identifies the
+     * The comment and promo codes are empty and every extra is off. The request identifies the
      * cart only through cartType, and the recipient's id goes into addressId.
      */
     private fun createOrderData(recipient: Recipient, deliverType: DeliveryType): CreateOrderRequest {
         return CreateOrderRequest(
-            isPrimaryOrder = "",
-            products = emptyList(),
+            comment = "",
+            needBread = false,
+            promoCode = emptyList(),
+            costSetByDispatcher = false,
+            loyaltyAmount = null,
+            deliveryTime = null,
+            airportInterface = null,
+            isOrderFromAirportInterface = null,
+            needCutlery = false,
+            recipient = null,
+            leaveItAtTheDoor = null,
+            analyticsEstimatedDeliveryTime = null,
             phoneNumber = recipient.phoneNumber,
-            recipientName = recipient.name,
+            clientName = recipient.name,
             deliveryType = deliverType,
             cartType = CartType.COMPLIMENT_IN_RESTAURANT.toString(),
             addressId = recipient.id
@@ -305,7 +312,7 @@ class ComplimentsCartViewModel @Inject constructor(
                     return@launch
                 }
                 state = state.copy(
-                    cartScreenStateError = resourcesWrapper.getString(R.string.create_order_pay_error_message),
+                    error = resourcesWrapper.getString(R.string.create_order_pay_error_message),
                 )
             } finally {
                 state = state.copy(isLoading = false)
@@ -320,28 +327,27 @@ class ComplimentsCartViewModel @Inject constructor(
     private fun onOrderCreated(orderResponse: OrderResponse?) {
         val complimentsOrderBottomSheetState = complimentsOrderBottomSheetStateMapper.map(orderResponse)
         state = state.copy(
-            complimentsOrderBottomSheetState = complimentsOrderBottomSheetState.copy(showSuccessAlert = true)
+            complimentsBottomSheetState = complimentsOrderBottomSheetState.copy(showSuccessAlert = true)
         )
 
     }
 
     fun resetComplimentsBottomSheetState() {
-        state = state.copy(complimentsOrderBottomSheetState = null)
+        state = state.copy(complimentsBottomSheetState = null)
     }
 
     /**
-     * Reported as quantity 1 with value 0, matching the single-unit decrement in
-     * onDeleteItemClicked.
+     * Reported as count 1 with price 0, matching the single-unit decrement in onDeleteItemClicked.
      */
     private fun trackRemoveFromCart(dish: Dish) {
         val category = analyticsItemCategoryStringBuilder.buildCategoryString(CartType.COMPLIMENT_IN_RESTAURANT)
         analytics.trackRemoveFromToCart(
-            lineId = dish.sku,
-            productName = dish.name,
+            dishSku = dish.sku,
+            dishName = dish.name,
             category = category,
-            null,
-            quantity = 1,
-            value = 0,
+            category2 = null,
+            price = 0,
+            count = 1,
         )
     }
 
@@ -351,12 +357,12 @@ class ComplimentsCartViewModel @Inject constructor(
     private fun trackAddToCart(dish: Dish) {
         val category = analyticsItemCategoryStringBuilder.buildCategoryString(CartType.COMPLIMENT_IN_RESTAURANT)
         analytics.trackAddToCart(
-            lineId = dish.sku,
-            productName = dish.name,
+            dishSku = dish.sku,
+            dishName = dish.name,
             category = category,
-            null,
-            value = dish.price,
-            section = AppSection.Compliments.toAnalyticValue(),
+            category2 = null,
+            price = dish.price,
+            appSection = AppSection.Compliments.toAnalyticValue(),
         )
     }
 
@@ -371,12 +377,12 @@ class ComplimentsCartViewModel @Inject constructor(
         throwable: Throwable? = null,
     ) {
         analytics.trackTryAddToCart(
-            lineId = dish.sku,
-            productName = dish.name,
+            dishSku = dish.sku,
+            dishName = dish.name,
             category = category,
-            erroReason = reason,
-            errorStatus = (throwable as? HttpException)?.code(),
-            value = dish.price,
+            reason = reason,
+            errorCode = (throwable as? HttpException)?.code(),
+            price = dish.price,
             quantity = 1,
         )
     }
