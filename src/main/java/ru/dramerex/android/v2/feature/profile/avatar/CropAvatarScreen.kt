@@ -103,7 +103,6 @@ fun CropAvatarScreen(
         ) {
             CfmRedesignTopBar(
                 title = "",
-                backgroundColor = Color.White,
                 onBackClick = { callbacks.onBackClicked() },
             )
 

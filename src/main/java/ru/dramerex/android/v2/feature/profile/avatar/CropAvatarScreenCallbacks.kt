@@ -5,7 +5,7 @@ package ru.dramerex.android.v2.feature.profile.avatar
 
 import android.graphics.Bitmap
 
-internal data class CropAvatarScreenCallbacks(
+data class CropAvatarScreenCallbacks(
     val onBackClicked: () -> Unit = {},
     val onSelectClicked: (Bitmap) -> Unit = {},
 )

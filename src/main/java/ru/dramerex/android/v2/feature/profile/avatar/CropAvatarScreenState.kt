@@ -6,7 +6,7 @@ package ru.dramerex.android.v2.feature.profile.avatar
 import android.graphics.Bitmap
 import androidx.compose.ui.geometry.Offset
 
-internal data class CropAvatarScreenState(
+data class CropAvatarScreenState(
     val image: Bitmap? = null,
     val scale: Float = 1f,
     val offset: Offset = Offset.Zero,

@@ -17,7 +17,7 @@ class CropAvatarScreenViewModel @Inject constructor() : ViewModel() {
     var state by mutableStateOf(CropAvatarScreenState())
 
     fun mountData(bitmap: Bitmap?) {
-        state = state.copy(bitmap = bitmap)
+        state = state.copy(image = bitmap)
     }
 
     /**

@@ -75,14 +75,14 @@ internal fun ContactsScreen(
     // calls makePhoneCall.
     if (viewModel.state.showPhoneCallDialog) {
         CfmWidgetDialog(
-            title = stringResource(R.string.contacts_wanna_call),
-            buttonPositive = stringResource(R.string.restaurant_phone_call_dialog_positive),
-            buttonNegative = stringResource(R.string.restaurant_phone_call_dialog_negative),
-            onPositive = {
+            text = stringResource(R.string.contacts_wanna_call),
+            positiveButtonTitle = stringResource(R.string.restaurant_phone_call_dialog_positive),
+            negativeButtonTitle = stringResource(R.string.restaurant_phone_call_dialog_negative),
+            onPositiveButtonClicked = {
                 viewModel.updatePhoneCallDialogValue(false)
                 viewModel.makePhoneCall(ctx)
             },
-            onNegative = {
+            onNegativeButtonClicked = {
                 viewModel.updatePhoneCallDialogValue(false)
             }
         )
@@ -91,9 +91,9 @@ internal fun ContactsScreen(
     // This dialog has a single button, and its only effect is to clear the flag.
     if (viewModel.state.showNoTelegramDialog) {
         CfmWidgetDialog(
-            title = stringResource(R.string.no_tg_message),
-            buttonPositive = stringResource(R.string.generic_close),
-            onPositive = {
+            text = stringResource(R.string.no_tg_message),
+            positiveButtonTitle = stringResource(R.string.generic_close),
+            onPositiveButtonClicked = {
                 viewModel.updateNoTelegramValue(false)
             }
         )

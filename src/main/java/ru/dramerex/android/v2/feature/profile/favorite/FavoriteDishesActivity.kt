@@ -37,7 +37,7 @@ class FavoriteDishesActivity : ComponentActivity() {
             AppTheme {
                 FavoriteDishesScreen(
                     viewModel = viewModel,
-                    onBack = ::finish
+                    onBackPressed = ::finish
                 )
             }
         }

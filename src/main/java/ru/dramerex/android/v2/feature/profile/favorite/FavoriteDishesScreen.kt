@@ -69,7 +69,7 @@ fun FavoriteDishesScreen(
                 modifier = Modifier.statusBarsPadding(),
                 title = stringResource(id = R.string.profile_preferred_dishes_tab_title),
                 elevation = 0.dp,
-                onBackClick = { onBackPressed() },
+                onNavigationClick = { onBackPressed() },
             )
 
             // The bottom content padding equals the system bars' bottom inset, so the last row can
@@ -86,9 +86,9 @@ fun FavoriteDishesScreen(
                     val item = dishPair as MenuItem.DishPairItem
                     MenuPairItem(
                         item = item,
-                        mediaCallbacks = MediaMenuItemCallbacks(
-                            onClickOfferItem = { dish -> viewModel.showDishScreen(activity, dish) },
-                            onClickToFavoriteRightDish = { viewModel.disableZoomAnimation() },
+                        callbacks = MediaMenuItemCallbacks(
+                            onItemClicked = { dish -> viewModel.showDishScreen(activity, dish) },
+                            onDishZoomedIn = { viewModel.disableZoomAnimation() },
                         ),
                     )
                 }
@@ -100,7 +100,7 @@ fun FavoriteDishesScreen(
                 CfmPlaceholderText(
                     modifier = Modifier.fillMaxSize(),
                     title = "В избранном еще нет блюд",
-                    description = "Нажимайте на сердечко на блюде, чтобы добавить их в избранное и иметь быстрый доступ",
+                    body = "Нажимайте на сердечко на блюде, чтобы добавить их в избранное и иметь быстрый доступ",
                 )
             }
         }

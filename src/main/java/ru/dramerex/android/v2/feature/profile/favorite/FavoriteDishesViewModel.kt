@@ -69,7 +69,7 @@ class FavoriteDishesViewModel @Inject constructor(
     fun updateFavoriteDishes() {
         // Reads storage synchronously on the caller's thread, leaving isLoading and error as they
         // are.
-        val listDishPairs = getPairItems(preferredDishesStorage.preferredDishes)
+        val listDishPairs = getPairItems(preferredDishesStorage.getPreferredDishes())
         state = state.copy(listDishPairs = listDishPairs)
     }
 
@@ -86,16 +86,15 @@ class FavoriteDishesViewModel @Inject constructor(
             mapper.map(
                 dish = dish,
                 deliveryType = addressStorage.deliveryType,
-                isUpsale = false,
-                isSelected = false,
+                isCartSuggestItem = false,
                 videoUrl = mappedVideos[index]?.videoUrl
             )
         }.chunked(2).map {
             // Dishes are shown two per row; the second slot may be empty
             MenuItem.DishPairItem(
-                id = -1,
-                first = it.first(),
-                second = it.getOrNull(1),
+                categoryId = -1,
+                firstItem = it.first(),
+                secondItem = it.getOrNull(1),
             )
         }
     }
@@ -116,11 +115,11 @@ class FavoriteDishesViewModel @Inject constructor(
         if (manager.findFragmentByTag(tag) == null) {
             DishDetailsBottomSheet.newInstance(
                 DishDetailsModel(
-                    dishObjectProvider = DishObjectProvider(dish),
-                    bottomNavBarVisibility = true,
+                    dishProvider = DishObjectProvider(dish),
+                    areActionsVisible = true,
                     cartTypeModel = CartTypeModel(CartType.REGULAR),
-                    isSuggestedUpsale = true,
-                    source = AppSection.PreferredDishes
+                    isOpenFromFavoriteDishes = true,
+                    appSection = AppSection.PreferredDishes
                 )
             ).show(manager)
         }

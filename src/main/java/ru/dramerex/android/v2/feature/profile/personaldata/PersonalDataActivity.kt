@@ -53,9 +53,9 @@ class PersonalDataActivity : FragmentActivity() {
             AppTheme {
                 PersonalDataScreen(
                     viewModel = viewModel,
-                    onBackClick = { finish() },
-                    onSelectBirthdayDateClick = ::showBirthdayDatePickerDialog,
-                    onDataChanged = ::onDataChanged
+                    onBackPressed = { finish() },
+                    onDateSelected = ::showBirthdayDatePickerDialog,
+                    onSaveClicked = ::onDataChanged
                 )
             }
         }

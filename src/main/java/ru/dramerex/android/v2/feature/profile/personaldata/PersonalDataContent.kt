@@ -29,12 +29,12 @@ internal class PersonalDataContent(
         if (isEditing) {
             PersonalDataForm(
                 state = state,
-                onFirstNameChange = { viewModel.updatePendingFirstName(it) },
-                onLastNameChange = { viewModel.updatePendingLastName(it) },
-                onMiddleNameChange = { viewModel.updatePendingMiddleName(it) },
-                onEmailChange = { viewModel.updatePendingEmail(it) },
-                onGenderSelect = { viewModel.updateGender(it) },
-                onSelectBirthdayDateClick = onSelectBirthdayDateClick
+                onFirstNameChanged = { viewModel.updatePendingFirstName(it) },
+                onLastNameChanged = { viewModel.updatePendingLastName(it) },
+                onMiddleNameChanged = { viewModel.updatePendingMiddleName(it) },
+                onEmailChanged = { viewModel.updatePendingEmail(it) },
+                onGenderChanged = { viewModel.updateGender(it) },
+                onBirthdayClicked = onSelectBirthdayDateClick
             )
         } else {
             // Gender and birthday come from the original fields of the state, and the gender is
@@ -46,7 +46,7 @@ internal class PersonalDataContent(
                 phone = state.phone,
                 email = state.email,
                 gender = stringResource(state.originalGender.stringId),
-                birthdayDate = state.originalBirthdayDateString
+                birthDate = state.originalBirthdayDateString
             )
         }
     }

@@ -56,6 +56,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.IntOffset
@@ -223,11 +224,11 @@ fun PersonalDataScreen(
                     if (isEditMode) {
                         PersonalDataForm(
                             state = state,
-                            onFirstNameChanged = { viewModel.onFirstNameChanged(it) },
-                            onLastNameChanged = { viewModel.onLastNameChanged(it) },
-                            onMiddleNameChanged = { viewModel.onMiddleNameChanged(it) },
-                            onEmailChanged = { viewModel.onEmailChanged(it) },
-                            onGenderChanged = { viewModel.onGenderChanged(it) },
+                            onFirstNameChanged = { viewModel.updatePendingFirstName(it) },
+                            onLastNameChanged = { viewModel.updatePendingLastName(it) },
+                            onMiddleNameChanged = { viewModel.updatePendingMiddleName(it) },
+                            onEmailChanged = { viewModel.updatePendingEmail(it) },
+                            onGenderChanged = { viewModel.updateGender(it) },
                             onBirthdayClicked = onDateSelected,
                         )
                     } else {
@@ -237,8 +238,8 @@ fun PersonalDataScreen(
                             middleName = state.pendingMiddleName,
                             phone = state.phone,
                             email = state.pendingEmail,
-                            gender = state.genderString,
-                            birthDate = state.birthdayDateString,
+                            gender = stringResource(state.gender.stringId),
+                            birthDate = state.birthdayDateString.orEmpty(),
                         )
                     }
                 }
@@ -254,7 +255,7 @@ fun PersonalDataScreen(
                 ) {
                     CfmWidgetPrimaryButton(
                         text = "Сохранить данные",
-                        buttonShape = RoundedCornerShape(10.dp),
+                        shape = RoundedCornerShape(10.dp),
                         textStyle = AppTheme.typography.suisseBodyMedium,
                         onClick = { viewModel.onButtonClicked { onSaveClicked() } },
                     )
@@ -285,7 +286,7 @@ fun PersonalDataScreen(
  * fading out after edit mode ends, its fields are already shown as disabled.
  */
 @Composable
-private fun PersonalDataForm(
+internal fun PersonalDataForm(
     state: PersonalDataScreenState,
     onFirstNameChanged: (String) -> Unit = {},
     onLastNameChanged: (String) -> Unit = {},
@@ -341,16 +342,16 @@ private fun PersonalDataForm(
 
         CfmGenderSelection(
             modifier = Modifier.padding(top = 12.dp),
-            userSex = state.gender,
-            isEnabled = state.isEditMode,
-            onCheckedChange = onGenderChanged,
+            gender = state.gender,
+            enabled = state.isEditMode,
+            onSexSelected = onGenderChanged,
         )
 
         // A tap is forwarded only when the state carries a datePickerModel. When it is null, the
         // tap does nothing.
         CfmBirthDateSelection(
-            date = state.birthdayDateString,
-            isEnabled = state.isEditMode,
+            birthDate = state.birthdayDateString,
+            enabled = state.isEditMode,
             onClick = {
                 state.datePickerModel?.let { onBirthdayClicked(it) }
             }
@@ -363,7 +364,7 @@ private fun PersonalDataForm(
  * already-formatted gender and date strings.
  */
 @Composable
-private fun PersonalDataInfo(
+internal fun PersonalDataInfo(
     firstName: String,
     lastName: String,
     middleName: String,
@@ -497,15 +498,15 @@ private fun AvatarItem(
         // Always composed, with visibility driven by the flag. Dismissing only clears that flag
         // and leaves the anchor and background flag as they were.
         PickPhotoSourcePopup(
-            isPopupVisible = isPickImageSourcePopupVisible,
-            anchorPosition = popupPosition,
-            isBackgroundVisible = pickSourcePopupBackgroundVisible,
+            visible = isPickImageSourcePopupVisible,
+            offset = popupPosition,
+            showRemove = pickSourcePopupBackgroundVisible,
             onDismiss = {
                 isPickImageSourcePopupVisible = false
             },
-            onGalleryClick = onGalleryClick,
-            onCameraClick = onCameraClick,
-            onDeleteClick = onDeleteClick
+            onPickFromGallery = onGalleryClick,
+            onTakePhoto = onCameraClick,
+            onRemovePhoto = onDeleteClick
         )
 
         // The placeholder is drawn first, and the 100dp circular image is layered on top of it in

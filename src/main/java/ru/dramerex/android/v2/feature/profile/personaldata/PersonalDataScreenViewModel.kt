@@ -76,11 +76,11 @@ class PersonalDataScreenViewModel @Inject constructor(
     }
 
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     fun hideErrorDialog() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     fun mountData() {
@@ -113,7 +113,7 @@ class PersonalDataScreenViewModel @Inject constructor(
         // On staging builds a mock flag of 1 makes anyone an employee. Otherwise only the user's
         // staff flag counts, and a null staff object counts as false.
         val isEmployee = if (buildWrapper.isStagingBuild) {
-            val mockEmployeeFlag = stagingTestStorage.getMockLoyaltyStaffFlag()
+            val mockEmployeeFlag = stagingTestStorage.mockLoyaltyStaffFlag
             mockEmployeeFlag == 1 || user.staff?.isStaff == true
         } else {
             user.staff?.isStaff == true
@@ -127,18 +127,18 @@ class PersonalDataScreenViewModel @Inject constructor(
         // Shown and pending copies are set to the same values, so any unsaved edit is dropped.
         state = state.copy(
             user = user,
-            showProfileAvatar = isAvatarsEnabled,
+            isAvatarChangeAllowed = isAvatarsEnabled,
             firstName = user.firstName.orEmpty(),
             middleName = user.middleName.orEmpty(),
             lastName = user.lastName.orEmpty(),
             email = user.email.orEmpty(),
-            gender = user.sex ?: UserSex.UNKNOWN,
+            originalGender = user.sex ?: UserSex.UNKNOWN,
             pendingFirstName = user.firstName.orEmpty(),
             pendingMiddleName = user.middleName.orEmpty(),
             pendingLastName = user.lastName.orEmpty(),
             pendingEmail = user.email.orEmpty(),
-            userName = user.userName,
-            pendingGender = user.sex ?: UserSex.UNKNOWN,
+            phone = user.userName,
+            gender = user.sex ?: UserSex.UNKNOWN,
         )
         // With no birth date the picker is rebuilt from whatever birthdayDate the state already
         // holds.
@@ -162,7 +162,7 @@ class PersonalDataScreenViewModel @Inject constructor(
     }
 
     fun updateGender(value: UserSex) {
-        state = state.copy(pendingGender = value)
+        state = state.copy(gender = value)
     }
 
     /**
@@ -173,7 +173,7 @@ class PersonalDataScreenViewModel @Inject constructor(
         val dateString = getBirthdayDateString(date)
         state = state.copy(
             birthdayDate = date,
-            pendingBirthdayDateString = dateString.orEmpty(),
+            originalBirthdayDateString = dateString.orEmpty(),
             birthdayDateString = dateString,
         )
         updateDatePickModel()
@@ -204,7 +204,7 @@ class PersonalDataScreenViewModel @Inject constructor(
         } else {
             datePickModelProvider.provideBirthdayPickerModel(birthdayDate)
         }
-        state = state.copy(birthdayPickerModel = datePickerModel)
+        state = state.copy(datePickerModel = datePickerModel)
     }
 
     /**
@@ -213,17 +213,17 @@ class PersonalDataScreenViewModel @Inject constructor(
      */
     fun onButtonClicked(onDataChanged: () -> Unit = {}) {
         submitChanges {
-            state = state.copy(isEditing = false)
+            state = state.copy(isEditMode = false)
             onDataChanged()
         }
     }
 
     fun onEditClicked() {
-        state = state.copy(isEditing = true)
+        state = state.copy(isEditMode = true)
     }
 
     fun onCancelClicked() {
-        state = state.copy(isEditing = false)
+        state = state.copy(isEditMode = false)
         // Reloads every field from the last loaded user, which throws away the pending values.
         state.user?.let {
             onUserProfileLoaded(it)
@@ -264,13 +264,13 @@ class PersonalDataScreenViewModel @Inject constructor(
             return
         }
         // Read before launch, so the request uses the gender chosen at the moment of the click.
-        val gender = state.pendingGender
+        val gender = state.gender
         viewModelScope.launch {
             val request = UpdatePersonalDataRequest(
                 firstName = firstName,
                 middleName = middleName,
                 lastName = lastName,
-                birthDate = birthdayString,
+                birthday = birthdayString,
                 sex = gender,
                 email = email,
             )

@@ -1,6 +1,6 @@
 /*
  * Builds the per-index content for a lazy cart row. Each index picks an entry from items and draws
- * it as a fixed-width compliment dish card on the store background, with its menu icon available.
+ * it as a fixed-width compliment dish card with its delete button.
  */
 package ru.dramerex.android.v2.feature.profile.compliments.cart
 
@@ -23,9 +23,8 @@ internal fun cartItemRowContent(
     val item = items[index]
     ComplimentDishItem(
         modifier = Modifier.width(itemWidth),
-        dishItem = item.value,
-        isWithStoreBackground = true,
-        isMenuIconAvailable = true,
-        onDeleteButtonClicked = { onDeleteItemClicked(Pair(item.key, item.value)) }
+        dishItemModel = item.value,
+        showDeleteButton = true,
+        onDeleteClicked = { onDeleteItemClicked(Pair(item.key, item.value)) }
     )
 }

@@ -176,9 +176,9 @@ fun ComplimentsCartBottomSheet(
                         // display-only, so isSelected is always false.
                         state.restaurantItemModel?.let { restaurantItemModel ->
                             RestaurantItem(
-                                model = restaurantItemModel,
+                                item = restaurantItemModel,
                                 modifier = Modifier.padding(10.dp),
-                                isSelected = false,
+                                highlighted = false,
                             )
                         }
 
@@ -478,10 +478,10 @@ fun ComplimentDishItem(
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .padding(bottom = 6.dp),
-                    dotCount = images.size,
-                    currentIndex = pagerState.currentPage,
+                    totalDots = images.size,
+                    selectedIndex = pagerState.currentPage,
                     dotSize = 4.dp,
-                    color = AppTheme.colors.white,
+                    activeDotColor = AppTheme.colors.white,
                 )
             }
 
@@ -573,7 +573,7 @@ private fun DeliveryItem(
  * background and clickable so both the fill and the ripple follow the 20dp rounded corners.
  */
 @Composable
-private fun AddComplimentButton(
+internal fun AddComplimentButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
 ) {

@@ -321,13 +321,13 @@ class ComplimentsCartViewModel @Inject constructor(
     }
 
     /**
-     * The mapped sheet is forced into its success-alert form and stays in state until
+     * The mapped sheet is forced to lead back home once closed, and stays in state until
      * resetComplimentsBottomSheetState clears it.
      */
-    private fun onOrderCreated(orderResponse: OrderResponse?) {
+    private fun onOrderCreated(orderResponse: OrderResponse) {
         val complimentsOrderBottomSheetState = complimentsOrderBottomSheetStateMapper.map(orderResponse)
         state = state.copy(
-            complimentsBottomSheetState = complimentsOrderBottomSheetState.copy(showSuccessAlert = true)
+            complimentsBottomSheetState = complimentsOrderBottomSheetState.copy(needToShowHomeScreen = true)
         )
 
     }

@@ -29,10 +29,8 @@ class ComplimentsOrderBottomSheetStateMapper @Inject constructor(
                     // This runs only for items that have a dish. mapNotNull drops the rest, so the
                     // list can be shorter than order.items.
                     dishResponseMapper.map(
-                        response = it,
-                        isMenuScreen = true,
-                        showDishList = false,
-                        orderType = deliveryType
+                        dish = it,
+                        deliveryType = deliveryType
                     )
                 }
             },

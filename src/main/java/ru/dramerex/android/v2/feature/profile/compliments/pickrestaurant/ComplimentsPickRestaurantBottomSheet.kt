@@ -62,10 +62,10 @@ fun ComplimentsPickRestaurantBottomSheet(
          // The compliment cart type tells the shared picker which address kind it is choosing for.
          PickRestaurantView(
             viewModel = viewModel,
-            addressType = CartType.COMPLIMENT_IN_RESTAURANT,
-            onReturnClicked = onDismissRequest,
-            onMapIconClicked = onMapIconClicked,
-            onRestaurantSelected = onRestaurantSelected,
+            cartType = CartType.COMPLIMENT_IN_RESTAURANT,
+            onBack = onDismissRequest,
+            onMapButtonClick = onMapIconClicked,
+            onRestaurantIndexSelected = onRestaurantSelected,
          )
       }
    }
