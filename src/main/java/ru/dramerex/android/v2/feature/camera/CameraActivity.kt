@@ -34,8 +34,8 @@ class CameraActivity : Hilt_CameraActivity() {
             AppTheme {
                 CameraScreen(
                     viewModel = viewModel,
-                    onBackClicked = { finish() },
-                    onSuccess = {
+                    onBack = { finish() },
+                    onPhotoTaken = {
                         setResult(
                             RESULT_OK,
                             Intent().putExtra("temp_photo.jpg", it.toString())

@@ -112,8 +112,7 @@ fun CameraScreen(
           .align(Alignment.TopStart)
           .statusBarsPadding(),
         title = "",
-        backgroundColor = AppTheme.colors.primary,
-        onNavigationClick = onBack,
+        onBackClick = onBack,
       )
       Row(
         modifier = Modifier
@@ -134,11 +133,11 @@ fun CameraScreen(
             tint = AppTheme.colors.primary,
           )
         }
-        // A single tap and a double tap each start one capture.
+        // A tap and a long press each start one capture.
         CapturePictureButton(
           modifier = Modifier.size(70.dp),
           onClick = { takePhotoAction?.invoke() },
-          onDoubleTap = { takePhotoAction?.invoke() },
+          onLongPress = { takePhotoAction?.invoke() },
         )
         // A camera change reaches CameraCapture only through state.currentSelector, whose change
         // reruns its binding effect.
@@ -299,7 +298,7 @@ private fun PermissionDeniedScreen(
   ) {
     CfmRedesignTopBar(
       title = "",
-      onNavigationClick = onBack,
+      onBackClick = onBack,
     )
     // weight(1f) takes all the height below the top bar, so the message and button are centred in
     // the space that remains.

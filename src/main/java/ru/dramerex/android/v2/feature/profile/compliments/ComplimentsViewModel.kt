@@ -643,7 +643,7 @@ constructor(
 
     // Stores false as the zoom animation flag in AnimationStorage.
     fun disableZoomAnimation() {
-        animationStorage.setShowZoomAnimation(false)
+        animationStorage.showZoomAnimation = false
     }
 
     // Replaces the cart sheet with the payment sheet showing the given order state, then fetches
@@ -738,7 +738,7 @@ constructor(
         activeOrders.forEach { order ->
             order.items.forEach { item ->
                 if (item.complimentId != null) {
-                    complimentIds[item.complimentId!!] = order.fulfillmentStatus
+                    order.fulfillmentStatus?.let { complimentIds[item.complimentId!!] = it }
                 }
             }
         }
@@ -902,11 +902,10 @@ constructor(
         }
     }
 
-    // Delegates to removeDishItemFromCartSuspend in a coroutine, passing this view model as the
-    // second argument.
+    // Delegates to removeDishItemFromCartSuspend in a coroutine, called on this view model.
     fun removeDishItemFromCart(dishItemModel: DishItemModel) {
         viewModelScope.launch {
-            removeDishItemFromCartSuspend(dishItemModel, this@ComplimentsViewModel)
+            removeDishItemFromCartSuspend(dishItemModel)
         }
     }
 

@@ -15,7 +15,7 @@ import ru.dramerex.android.v2.core.state.DramerexExpectedError
 import ru.dramerex.android.v2.core.state.Outcome
 
 /** Decrements the last cart line matching the dish sku and compliment id, falling back to the in-restaurant compliment cart */
-internal suspend fun ComplimentsViewModel.removeDishItemFromCart(dishItemModel: DishItemModel) {
+internal suspend fun ComplimentsViewModel.removeDishItemFromCartSuspend(dishItemModel: DishItemModel) {
     // Stays null only until one of the two branches below sets it; when neither cart holds the
     // line, the function returns first.
     var cartType: CartType? = null

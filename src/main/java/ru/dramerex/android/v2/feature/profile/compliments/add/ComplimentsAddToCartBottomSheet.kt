@@ -142,7 +142,7 @@ fun ComplimentsAddToCartBottomSheet(
                 // The form appears only while both flags are true. It fades over 310 ms and slides
                 // over 300 ms, starting from half its own width. For example, a 400 px wide form
                 // starts 200 px to the right of its place and leaves the same way.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = state.showComplimentTypeTwoItems && state.showAddToCartBottomSheet,
                     enter = fadeIn(tween(310)) + slideInHorizontally(tween(300), initialOffsetX = { it / 2 }),
                     exit = fadeOut(tween(310)) + slideOutHorizontally(

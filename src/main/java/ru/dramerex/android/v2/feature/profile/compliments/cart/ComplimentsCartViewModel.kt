@@ -389,14 +389,13 @@ class ComplimentsCartViewModel @Inject constructor(
 
     /**
      * An id missing from storage returns without changes, so after onRestaurantSelected the model
-     * stays null. The mapper receives a null delivery type.
+     * stays null.
      */
     private fun updateRestaurantItemModel(restId: Int) {
         val restaurant = storageService.getRestaurantById(restId) ?: return
         val model = restaurantMapper.map(
             restaurant = restaurant,
             cartType = CartType.COMPLIMENT_IN_RESTAURANT,
-            deliveryType = null,
         )
         state = state.copy(restaurantId = restId, restaurantItemModel = model)
     }

@@ -66,7 +66,7 @@ internal fun MailingScreen(
             )
             // A mailing without a key cannot be stored, so it is not shown.
             state.notifications.forEach { notification ->
-                val key = notification?.key ?: return@forEach
+                val key = notification.key ?: return@forEach
                 MailingSwitchRow(
                     title = notification.title.orEmpty(),
                     description = notification.description,

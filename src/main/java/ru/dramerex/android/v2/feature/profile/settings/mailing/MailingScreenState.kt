@@ -9,6 +9,6 @@ import ru.dramerex.android.service.dto.NotificationData
 data class MailingScreenState(
     val error: String? = null,
     val isNotificationsEnable: Boolean = false,
-    val notifications: List<NotificationData?> = listOf(),
-    val notificationsValue: HashMap<String, Boolean?>? = null,
+    val notifications: List<NotificationData> = listOf(),
+    val notificationsValue: HashMap<String, Boolean>? = null,
 )

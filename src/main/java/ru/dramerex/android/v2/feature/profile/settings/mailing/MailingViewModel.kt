@@ -43,9 +43,9 @@ class MailingViewModel @Inject constructor(
     fun updateKey(key: String, value: Boolean) {
         // This is the same HashMap that state holds, so set changes it in place; if the map is
         // null, the toggle is dropped.
-        val tempNotifications: HashMap<String, Boolean?>? = state.notificationsValue
+        val tempNotifications: HashMap<String, Boolean>? = state.notificationsValue
         tempNotifications?.set(key, value)
-        val tempList: List<NotificationData?> = state.notifications
+        val tempList: List<NotificationData> = state.notifications
         // Reset the list so the screen recomposes with the updated values
         state = state.copy(
            notifications = listOf()

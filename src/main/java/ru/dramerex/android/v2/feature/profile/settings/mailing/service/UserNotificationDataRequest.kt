@@ -15,5 +15,5 @@ data class UserNotificationDataRequest(
 
     @Expose
     @SerializedName("notifications_value")
-    val notificationsValue: HashMap<String, Boolean?>?
+    val notificationsValue: HashMap<String, Boolean>?
 )
