@@ -143,8 +143,8 @@ class ChatActivity : Hilt_ChatActivity() {
                     controller,
                     viewModel,
                     orderNumberForReview,
-                    onClickClose = { finish() },
-                    onClickMailing = { showMailings() }
+                    onFinishFeature = { finish() },
+                    showMailing = { showMailings() }
                 )
 
                 orderNumberForReview = null
@@ -164,7 +164,7 @@ class ChatActivity : Hilt_ChatActivity() {
                         viewModel = viewModel,
                         threadId = it.toLong(),
                         messageId = messageId?.toLong(),
-                        isThreadAutomaticallyOpened = true
+                        isFromDeeplink = true
                     ) { finish() }
                 }
             }

@@ -13,7 +13,7 @@ private suspend fun ChatViewModel.updateThreadLoadingState(
     delay(1000)
     if (!isLoadingFinish.element) {
         chatState = chatState.copy(
-            isLoading = true
+            loading = true
         )
     }
 }

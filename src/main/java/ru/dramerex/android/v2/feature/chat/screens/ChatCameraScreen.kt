@@ -165,10 +165,10 @@ private fun CameraScreenContent(
             // matching preview branch and removes the camera.
             CameraCapture(
                 modifier = modifier,
-                onImageCaptured = { file -> imageFile.value = file },
-                onVideoCaptured = { file -> videoFile.value = file },
-                navController = navController,
-                onCameraActiveChange = { active -> isCameraActive.value = active }
+                onImageFile = { file -> imageFile.value = file },
+                onVideoFile = { file -> videoFile.value = file },
+                navHostController = navController,
+                onPermissionNotAvailable = { active -> isCameraActive.value = active }
             )
         }
     }

@@ -24,11 +24,11 @@ import ru.dramerex.android.v2.feature.chat.widgets.ChatLoadingItem
 import ru.dramerex.android.v2.feature.chat.widgets.ChatMessageItem
 import ru.dramerex.android.v2.feature.chat.widgets.ChatMediaItem
 import ru.dramerex.android.v2.feature.chat.widgets.ChatNewMessagesItem
+import ru.dramerex.android.v2.feature.chat.widgets.ChatThreadBottomSheet
 import ru.dramerex.android.v2.feature.chat.widgets.MessageTypeInGroup
 
 /**
- * Implements the composable item-content function type, so an instance can be passed wherever a
- * LazyItemScope.(Int) -> Unit content lambda is expected; every value it uses arrives through the
+ * Invoked from a lazy list item with that row's index; every value it uses arrives through the
  * constructor.
  */
 class ChatMessageItemContent(
@@ -37,14 +37,14 @@ class ChatMessageItemContent(
     private val newMessageItemPosition: Int?,
     private val context: Context,
     private val viewModel: ChatViewModel,
-    private val openSheet: (Int) -> Unit,
+    private val openSheet: (ChatThreadBottomSheet) -> Unit,
     private val coroutineScope: CoroutineScope,
     private val lastIndex: Int,
-    private val snackbarHostState: MutableState<SnackbarHostState?>,
-    private val mediaUrlForShowMediaScreenState: MutableState<String?>
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val snackbarHostState: MutableState<SnackbarHostState>,
+    private val mediaUrlForShowMediaScreenState: MutableState<String>
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val message = items[index]
 
         // getOrNull gives null past either end, so index 0 has no previous message and the final
@@ -83,9 +83,9 @@ class ChatMessageItemContent(
         if (message.files.isEmpty()) {
             ChatMessageItem(
                 message = message,
-                messageType = messageType,
-                actions = remember(context, viewModel, openSheet, coroutineScope) {
-                    ChatMessageActions(
+                groupMessageType = messageType,
+                onButtonClick = remember(context, viewModel, openSheet, coroutineScope) {
+                    LinkClickHandler(
                         context,
                         viewModel,
                         openSheet,
@@ -97,9 +97,9 @@ class ChatMessageItemContent(
         } else {
             ChatMediaItem(
                 message = message,
-                urlActions = remember { ChatMediaUrlAction(mediaUrlForShowMediaScreenState) },
+                urlActions = remember { MediaUrlUpdater(mediaUrlForShowMediaScreenState) },
                 actions = remember(context, viewModel, openSheet, coroutineScope) {
-                    ChatMediaOpenAction(
+                    RateOrderLinkHandler(
                         context,
                         viewModel,
                         openSheet,

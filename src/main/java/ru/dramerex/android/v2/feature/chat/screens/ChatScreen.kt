@@ -126,7 +126,7 @@ fun ChatScreen(
         // removes it on the next recomposition.
         if (viewModel.chatState.error != null) {
             CfmWidgetErrorContent(
-                message = viewModel.chatState.error ?: "",
+                error = viewModel.chatState.error ?: "",
                 onConfirm = remember(viewModel) {
                     {
                         viewModel.updateError(null)

@@ -33,10 +33,10 @@ private fun ColumnScope.ChatThreadBottomSheetContent(
     // Reading `currentBottomSheet.value` here makes this content recompose whenever another sheet
     // is selected.
     ChatThreadBottomSheetLayout(
-        currentBottomSheet = currentBottomSheet.value,
-        orderDetailsForRate = viewModel.chatState.orderDetailsForRate,
-        viewModel = viewModel,
-        openCamera = remember(coroutineScope, modalBottomSheetState, keyboardController, navController) {
+        sheet = currentBottomSheet.value ?: ChatThreadBottomSheet.Image,
+        response = viewModel.chatState.orderDetailsForRate,
+        model = viewModel,
+        onSendRate = remember(coroutineScope, modalBottomSheetState, keyboardController, navController) {
             {
                 coroutineScope.launch {
                     // `hide()` suspends until the sheet's hide animation ends, so navigation
@@ -47,7 +47,7 @@ private fun ColumnScope.ChatThreadBottomSheetContent(
                 }
             }
         },
-        openDocumentSelector = remember(
+        onRate = remember(
             coroutineScope,
             modalBottomSheetState,
             keyboardController,
@@ -61,7 +61,7 @@ private fun ColumnScope.ChatThreadBottomSheetContent(
                 }
             }
         },
-        closeSheet = remember(coroutineScope, modalBottomSheetState) {
+        onClose = remember(coroutineScope, modalBottomSheetState) {
             {
                 coroutineScope.launch {
                     modalBottomSheetState.hide()

@@ -1,10 +1,10 @@
 /*
  * Renders one chat thread screen body: a weighted area with the message list, then loading
- * placeholders, queued media and the message composer, and a progress overlay last. Messages reach
- * ChatThreadItem through a remembered LazyListScope builder, and an effect keyed on the message
- * count scrolls to the latest message whenever that count changes. Composer input is stored by
- * replacing model.chatState with a copy, so reads of chatState in this function pick up the new
- * value on recomposition. Sheet and snackbar callbacks run on the supplied coroutineScope.
+ * placeholders, queued media and the message composer, and a progress overlay last. Messages
+ * reach ChatMessageItemContent through a remembered LazyListScope builder, and an effect keyed on
+ * the message count scrolls to the latest message whenever that count changes. Composer input is
+ * stored by replacing model.chatState with a copy, so reads of chatState in this function pick up
+ * the new value on recomposition. Sheet and snackbar callbacks run on the supplied coroutineScope.
  */
 package ru.dramerex.android.v2.feature.chat.screens
 
@@ -36,7 +36,7 @@ import ru.dramerex.android.v2.feature.chat.widgets.ChatThreadBottomSheet
 import ru.dramerex.android.v2.feature.chat.widgets.ChatWritingMessageWidget
 
 @Composable
-private fun ChatThreadContent(
+internal fun ChatThreadContent(
     model: ChatViewModel, thread: ChatThread?, coroutineScope: CoroutineScope,
     openSheet: (ChatThreadBottomSheet) -> Unit,
     messageErrorString: String,
@@ -87,13 +87,12 @@ private fun ChatThreadContent(
                                     "${item.id}_$index"
                                 }
                             ) { index, item ->
-                                ChatThreadItem(
+                                ChatMessageItemContent(
                                     viewData, threadWithViewData,
                                     firstUnreadMessageIndex, context, model, openSheet,
                                     coroutineScope, size, snackbarHostState,
                                     mediaUrlForShowMediaScreen,
-                                    index, item
-                                )
+                                )(this, index)
                             }
                         }
                     }
@@ -120,10 +119,10 @@ private fun ChatThreadContent(
             // Both placeholders can show at once when an image and a text message are loading
             // together.
             if (model.chatState.imageIsLoading) {
-                ChatLoadingItem(image = true)
+                ChatLoadingItem(isLarge = true)
             }
             if (model.chatState.textMessageIsLoading) {
-                ChatLoadingItem(image = false)
+                ChatLoadingItem(isLarge = false)
             }
         }
         // Queued media is hidden while an image upload is running.

@@ -113,7 +113,7 @@ fun ChatThreadScreen(
 	LaunchedEffect(Unit) {
 		if (threadId != null && chatThread == null) {
 			// load
-			viewModel.getThread(threadId, messageIdToScroll = messageId)
+			viewModel.getThread(threadId, messageIdForScroll = messageId)
 		}
 	}
 
@@ -139,7 +139,9 @@ fun ChatThreadScreen(
 		}
 	}
 
-	var imageUrl by remember { mutableStateOf<String?>(null) }
+	// An empty address means no media viewer is open.
+	val imageUrlState = remember { mutableStateOf("") }
+	var imageUrl by imageUrlState
 
 	val ctx = LocalContext.current
 
@@ -167,7 +169,7 @@ fun ChatThreadScreen(
 				modalBottomSheetState.hide()
 			}
 			Unit
-		} else if (imageUrl == null) {
+		} else if (imageUrl.isEmpty()) {
 			scope.launch {
 				keyboardController?.hide()
 				if (isFromDeeplink) {
@@ -180,7 +182,7 @@ fun ChatThreadScreen(
 			// Stopping before clearing imageUrl keeps a video from playing on after its viewer
 			// leaves composition.
 			player.stop()
-			imageUrl = null
+			imageUrl = ""
 		}
 	}
 
@@ -205,11 +207,11 @@ fun ChatThreadScreen(
 						val chosenFile = list[0]
 						when (chosenFile.mimeType.substringBefore('/')) {
 							"image" -> {
-								viewModel.chatState.setImageFromGallery(File(chosenFile.originalPath))
+								viewModel.chatState.imageFromGallery = File(chosenFile.originalPath)
 							}
 
 							"video" -> {
-								viewModel.chatState.setVideoFromGallery(File(chosenFile.originalPath))
+								viewModel.chatState.videoFromGallery = File(chosenFile.originalPath)
 							}
 
 							else -> {
@@ -264,7 +266,7 @@ fun ChatThreadScreen(
 		if (viewModel.chatState.isNeedToOpenOrderReview) {
 			val lastMessage = chatThread?.messages?.firstOrNull { it.options?.orderNumber != null }
 			lastMessage?.options?.orderNumber?.let { lastAdministratorOrderId ->
-				viewModel.getOrderDetails(orderId = lastAdministratorOrderId.toString()) {
+				viewModel.getOrderDetails(orderNumber = lastAdministratorOrderId.toString()) {
 					openSheet(ChatThreadBottomSheet.RateOrder)
 				}
 				viewModel.setIsNeedToOpenOrderReview(false)
@@ -286,10 +288,10 @@ fun ChatThreadScreen(
 		val negativeButton = stringResource(id = R.string.chat_camera_load_from_storage_error_negative_button)
 		CfmWidgetAlertDialog(
             title = title,
-            message = message,
-            positiveButton = positiveButton,
-            negativeButton = negativeButton,
-			positiveButtonOnClick = {
+            text = message,
+            positiveButtonTitle = positiveButton,
+            negativeButtonTitle = negativeButton,
+			onPositiveButtonClicked = {
 				viewModel.needToShowStoragePermissionAlert(false)
 				val activity = ctx as Activity
 				val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply {
@@ -297,7 +299,7 @@ fun ChatThreadScreen(
 				}
 				activity.startActivity(intent)
 			},
-			negativeButtonOnClick = {
+			onNegativeButtonClicked = {
 				viewModel.needToShowStoragePermissionAlert(false)
 			}
 		)
@@ -345,7 +347,7 @@ fun ChatThreadScreen(
 			sheetContent = {
 				ChatThreadBottomSheetLayout(
 					sheet = currentBottomSheet,
-					response = viewModel.chatState.orderResponse,
+					response = viewModel.chatState.orderDetailsForRate,
 					model = viewModel,
 					onSendRate = {
 						scope.launch {
@@ -376,31 +378,23 @@ fun ChatThreadScreen(
 			// The message list is composed only once a thread exists in chatState, so during
 			// loading the scaffold shows only its top bar.
 			chatThread?.let { thread ->
-				ChatThreadContent(
+				ChatThreadScreenSwipeRefreshContent(
+					swipeRefreshState = isRefreshing,
 					thread = thread,
 					viewModel = viewModel,
-					isRefreshing = isRefreshing,
-					scrollState = state,
-					messageErrorText = singleMessageErrorText,
-					openMedia = { url ->
-						imageUrl = url
-					},
-					openLink = { url ->
-						processLink(url, ctx, viewModel, openSheet = { openSheet(ChatThreadBottomSheet.RateOrder) }) { message ->
-							scope.launch {
-								snackbarHostState.value.showSnackbar(message)
-							}
-						}
-					},
-					openAttachments = {
-						openSheet(ChatThreadBottomSheet.Image)
-					}
-				)
+					coroutineScope = scope,
+					openSheet = openSheet,
+					messageErrorString = singleMessageErrorText,
+					listState = state,
+					context = ctx,
+					snackbarHostState = snackbarHostState,
+					mediaUrlForShowMediaScreen = imageUrlState,
+				)()
 			}
 		}
 		// Drawn after the sheet layout in the same content slot, so the media viewer covers the
 		// thread while imageUrl is set.
-		imageUrl?.let {
+		imageUrl.takeIf { it.isNotEmpty() }?.let {
 			ShowMediaScreen(it, player)
 		}
 	}
@@ -598,7 +592,7 @@ fun ChatThreadBottomSheetLayout(
 		}
 		ChatThreadBottomSheet.RateOrder -> {
 			response?.let {
-				ChatThreadRateOrderBottomSheetContent(order = it, rateOrder = { rating ->
+				ChatThreadRateOrderBottomSheetContent(orderResponse = it, onSubmit = { rating ->
 					if (rating > 0) {
 						model.rateOrder(response.orderNumber.toString(), rating)
 					}
@@ -618,7 +612,7 @@ fun processLink(url: String, context: Context, viewModel: ChatViewModel, openShe
 	val deepLinkProcessor = viewModel.handleDeeplink(url)
     deepLinkProcessor?.let { deeplinkProcessor ->
 		if (deeplinkProcessor is OrderReviewProcessor) {
-			viewModel.getOrderDetails(orderId = deeplinkProcessor.orderNumber) {
+			viewModel.getOrderDetails(orderNumber = deeplinkProcessor.orderNumber) {
 				openSheet()
 			}
 		} else {

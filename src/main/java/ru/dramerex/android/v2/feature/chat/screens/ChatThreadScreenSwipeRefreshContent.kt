@@ -47,7 +47,7 @@ internal class ChatThreadScreenSwipeRefreshContent(
                 SwipeRefreshIndicator(state = state, refreshTriggerDistance = trigger)
             },
             content = {
-                ChatThreadScreenSwipeRefreshBody(
+                ChatThreadContent(
                     viewModel,
                     thread,
                     coroutineScope,

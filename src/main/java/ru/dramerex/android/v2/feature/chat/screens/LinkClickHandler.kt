@@ -39,10 +39,10 @@ internal class LinkClickHandler(
             url = url,
             context = context,
             viewModel = viewModel,
-            openRateOrderSheet = {
+            openSheet = {
                 openSheet(ChatThreadBottomSheet.RateOrder)
             },
-            showSnackbar = { error ->
+            showErrorMessage = { error ->
                 coroutineScope.launch {
                     // SnackbarHostState shows one snackbar at a time and queues later calls, so
                     // the current one is dismissed first to let the new error appear at once.

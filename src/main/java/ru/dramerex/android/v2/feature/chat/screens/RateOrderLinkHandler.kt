@@ -39,10 +39,10 @@ internal class RateOrderLinkHandler(
             url = url,
             context = context,
             viewModel = viewModel,
-            openRateOrderSheet = {
+            openSheet = {
                 openSheet(ChatThreadBottomSheet.RateOrder)
             },
-            showSnackbar = { error ->
+            showErrorMessage = { error ->
                 coroutineScope.launch {
                     // Dismissing any visible snackbar first stops the new error from waiting in
                     // the host's queue.
