@@ -104,7 +104,7 @@ class AuthBottomSheetViewModel @Inject constructor(
 
     init {
         // Registers this instance so errorHandler.handleError calls route back into onError and
-        // end up in errorMessage.
+        // end up in snackBarMessage.
         errorHandler.setErrorListener(this)
 
         // Settings are read once here, so later settings changes do not alter this sheet's auth
@@ -131,13 +131,13 @@ class AuthBottomSheetViewModel @Inject constructor(
      */
     override fun onError(message: String) {
         updateState {
-            it.copy(errorMessage = message)
+            it.copy(snackBarMessage = message)
         }
     }
 
     fun resetSnackBarMessage() {
         updateState {
-            it.copy(errorMessage = null)
+            it.copy(snackBarMessage = null)
         }
     }
 
@@ -151,7 +151,7 @@ class AuthBottomSheetViewModel @Inject constructor(
 
         override fun onFinish() {
             updateState {
-                it.copy(isFlashCallButtonVisible = true)
+                it.copy(showFlashCallButton = true)
             }
         }
     }
@@ -180,7 +180,7 @@ class AuthBottomSheetViewModel @Inject constructor(
         val isValidPhoneNumber = phoneValidator.isValidPhone(phoneNumber)
         if (!isValidPhoneNumber) {
             updateState {
-                it.copy(errorMessage = "Пожалуйста, введите номер телефона")
+                it.copy(snackBarMessage = "Пожалуйста, введите номер телефона")
             }
 
             return
@@ -290,7 +290,7 @@ class AuthBottomSheetViewModel @Inject constructor(
      */
     private fun checkOtpTimerAndRequestCodeIfNecessary(phoneNumber: String) {
         timerStorage.initPhoneNumberTimeStorage(phoneNumber)
-        if (timerStorage.isTimerOver) {
+        if (timerStorage.isTimerOver()) {
             requestCode(phoneNumber)
         } else {
             updateState { it.copy(bottomSheetMode = AuthBottomSheetMode.Otp) }
@@ -313,15 +313,15 @@ class AuthBottomSheetViewModel @Inject constructor(
     }
 
     /**
-     * Starts an MtsId session and then polls it inside the same coroutine. isLoading therefore
+     * Starts an MtsId session and then polls it inside the same coroutine. isCodeRequested therefore
      * stays true for the whole polling period.
      */
     private fun requestMtsCode(phoneNumber: String) {
-        val body = MtsRequest(phoneNumber, sessionId = null, smsOtp = null)
+        val body = MtsRequest(phoneNumber, sessionId = null, code = null)
 
         viewModelScope.launch {
             try {
-                updateState { it.copy(isLoading = true) }
+                updateState { it.copy(isCodeRequested = true) }
                 val mtsResponse = authService.requestMtsCode(body)
                 pollingMtsStatus(mtsResponse)
             } catch (e: Throwable) {
@@ -332,7 +332,7 @@ class AuthBottomSheetViewModel @Inject constructor(
                     else -> errorHandler.handleError(e)
                 }
             } finally {
-                updateState { it.copy(isLoading = false) }
+                updateState { it.copy(isCodeRequested = false) }
             }
         }
 
@@ -405,7 +405,7 @@ class AuthBottomSheetViewModel @Inject constructor(
         val phoneNumber = mtsResponse.phoneNumber ?: return null
         val sessionId = mtsResponse.sessionId ?: return null
 
-        val body = MtsRequest(phoneNumber = phoneNumber, sessionId = sessionId, smsOtp = null)
+        val body = MtsRequest(phoneNumber = phoneNumber, sessionId = sessionId, code = null)
 
         return authService.requestMtsStatus(body)
     }
@@ -442,7 +442,7 @@ class AuthBottomSheetViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             try {
-                updateState { it.copy(isLoading = true) }
+                updateState { it.copy(isCodeRequested = true) }
                 profileService.requestCodeWithAppCheck(appCheckToken, codeRequest)
 
                 if (state.bottomSheetMode == AuthBottomSheetMode.PhoneNumber) {
@@ -453,7 +453,7 @@ class AuthBottomSheetViewModel @Inject constructor(
             } catch (e: Throwable) {
                 errorHandler.handleError(e)
             } finally {
-                updateState { it.copy(isLoading = false) }
+                updateState { it.copy(isCodeRequested = false) }
             }
         }
     }
@@ -465,7 +465,7 @@ class AuthBottomSheetViewModel @Inject constructor(
     private fun requestCode(codeRequest: CodeRequest, byPhone: Boolean) {
         viewModelScope.launch {
             try {
-                updateState { it.copy(isLoading = true) }
+                updateState { it.copy(isCodeRequested = true) }
                 profileService.requestCode(codeRequest)
 
                 if (state.bottomSheetMode == AuthBottomSheetMode.PhoneNumber) {
@@ -476,7 +476,7 @@ class AuthBottomSheetViewModel @Inject constructor(
             } catch (e: Throwable) {
                 errorHandler.handleError(e)
             } finally {
-                updateState { it.copy(isLoading = false) }
+                updateState { it.copy(isCodeRequested = false) }
             }
         }
     }
@@ -492,10 +492,10 @@ class AuthBottomSheetViewModel @Inject constructor(
         }
         // An expired timer restarts with a new start time. Otherwise the stored remaining time
         // resumes, so reopening the sheet keeps the same deadline.
-        if (timerStorage.isTimerOver) {
+        if (timerStorage.isTimerOver()) {
             resetTimer()
         } else {
-            val remainingTime = timerStorage.getTimerRemainingTimeMillis()
+            val remainingTime = timerStorage.timerRemainingTimeMillis
             startTimer(remainingTime)
         }
         flashCallButtonVisibleTimer.start()
@@ -568,12 +568,12 @@ class AuthBottomSheetViewModel @Inject constructor(
      * only reopens the call sheet instead of requesting again.
      */
     fun onFlashCallClicked() {
-        if (flashCallStorage.isPhoneNumberUsed()) {
+        if (flashCallStorage.isPhoneNumberUsed) {
             updateState {
                 it.copy(bottomSheetMode = AuthBottomSheetMode.Call)
             }
         } else {
-            flashCallStorage.setPhoneNumberUsed(true)
+            flashCallStorage.isPhoneNumberUsed = true
             requestCode(getPhoneNumberForRequest(), byPhone = true)
         }
     }
@@ -638,7 +638,7 @@ class AuthBottomSheetViewModel @Inject constructor(
 
                     val timerText = String.format(pattern, minutes, seconds)
 
-                    it.copy(timerText = timerText)
+                    it.copy(otpCodeTime = timerText)
                 }
             }
 
@@ -652,12 +652,12 @@ class AuthBottomSheetViewModel @Inject constructor(
     }
 
     /**
-     * A null timerText ends the countdown display. Clearing the flag lets onFlashCallClicked
+     * A null otpCodeTime ends the countdown display. Clearing the flag lets onFlashCallClicked
      * request a new call.
      */
     private fun onOtpTimeout() {
-        updateState { it.copy(timerText = null) }
-        flashCallStorage.setPhoneNumberUsed(false)
+        updateState { it.copy(otpCodeTime = null) }
+        flashCallStorage.isPhoneNumberUsed = false
     }
 
     /**
@@ -665,8 +665,8 @@ class AuthBottomSheetViewModel @Inject constructor(
      */
     private fun resetTimer() {
         val millisStartTimer = System.currentTimeMillis()
-        timerStorage.setTimeStartTimer(millisStartTimer)
-        val timeOutMillis = timerStorage.getTimerTimeoutMillis()
+        timerStorage.timeStartTimer = millisStartTimer
+        val timeOutMillis = timerStorage.timerTimeoutMillis
         startTimer(timeOutMillis)
     }
 
@@ -702,7 +702,7 @@ class AuthBottomSheetViewModel @Inject constructor(
 
         viewModelScope.launch {
             try {
-                updateState { it.copy(isSubmitting = true) }
+                updateState { it.copy(isLoginInProgress = true) }
                 analytics.trackAuthorizationSuccessful()
                 val response = profileService.login(body)
                 onLoginSuccess(response)
@@ -716,7 +716,7 @@ class AuthBottomSheetViewModel @Inject constructor(
                     }
                 }
             } finally {
-                updateState { it.copy(isSubmitting = false) }
+                updateState { it.copy(isLoginInProgress = false) }
             }
         }
     }
@@ -729,11 +729,11 @@ class AuthBottomSheetViewModel @Inject constructor(
         val phone = getPhoneNumberForRequest()
         val sessionId = state.sessionId ?: return
 
-        val body = MtsRequest(phoneNumber = phone, sessionId = sessionId, smsOtp = code)
+        val body = MtsRequest(phoneNumber = phone, sessionId = sessionId, code = code)
 
         viewModelScope.launch {
             try {
-                updateState { it.copy(isSubmitting = true) }
+                updateState { it.copy(isLoginInProgress = true) }
                 val response = authService.applyMtsSmsCode(body)
 
                 // The Retrofit response is checked by status code. 200 parses the raw body with
@@ -752,32 +752,32 @@ class AuthBottomSheetViewModel @Inject constructor(
                                     onLoginSuccess(token)
                                 } ?: run {
                                     onError("Пустой токен")
-                                    updateState { it.copy(isSubmitting = false) }
+                                    updateState { it.copy(isLoginInProgress = false) }
                                 }
                             } catch (e: Exception) {
                                 onError("Ошибка разбора ответа")
-                                updateState { it.copy(isSubmitting = false) }
+                                updateState { it.copy(isLoginInProgress = false) }
                             } finally {
                                 res.close()
                             }
                         } ?: run {
                             onError("Пустое тело ответа")
-                            updateState { it.copy(isSubmitting = false) }
+                            updateState { it.copy(isLoginInProgress = false) }
                         }
                     }
                     203 -> {
                         onError(resourcesWrapper.getString(R.string.flash_call_error_code))
-                        updateState { it.copy(isSubmitting = false) }
+                        updateState { it.copy(isLoginInProgress = false) }
                     }
                     else -> {
                         val error = response.errorBody()?.string() ?: "Ошибка сервера"
                         onError(error)
-                        updateState { it.copy(isSubmitting = false) }
+                        updateState { it.copy(isLoginInProgress = false) }
                     }
                 }
             } catch (e: Throwable) {
                 errorHandler.handleError(e)
-                updateState { it.copy(isSubmitting = false) }
+                updateState { it.copy(isLoginInProgress = false) }
             }
         }
     }
@@ -813,12 +813,12 @@ class AuthBottomSheetViewModel @Inject constructor(
 
     /**
      * Refreshes profile, dishes, loyalty game, presets, orders and settings one after another. It
-     * then tells the home menu to update and marks isProfileLoaded. isSubmitting is set true here
-     * and not reset.
+     * then tells the home menu to update and marks isLoginCompleted. isLoginInProgress is set true
+     * here and not reset.
      */
     private fun loadProfile() {
         GlobalScope.launch {
-            updateState { it.copy(isSubmitting = true) }
+            updateState { it.copy(isLoginInProgress = true) }
 
             profileInteractor.updateProfile()
             profileInteractor.updatePreferredDishes()
@@ -828,11 +828,11 @@ class AuthBottomSheetViewModel @Inject constructor(
 
             settingsInteractor.updateAllSettings()
 
-            // Sent before isProfileLoaded is set, so the home menu is notified before the sheet
+            // Sent before isLoginCompleted is set, so the home menu is notified before the sheet
             // sees the loaded flag.
             DramerexApplication.self.sendEvent(HomeMenuEvent.UpdateState)
 
-            updateState { it.copy(isProfileLoaded = true) }
+            updateState { it.copy(isLoginCompleted = true) }
         }
     }
 
@@ -857,14 +857,14 @@ class AuthBottomSheetViewModel @Inject constructor(
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
             })
         } catch (e: Throwable) {
-            // If no activity can be started, the failure becomes telegramError for the UI. The UI
+            // If no activity can be started, the failure becomes showTelegramErrorDialog for the UI. The UI
             // clears it with updateTelegramErrorValue(false).
             updateTelegramErrorValue(true)
         }
     }
 
     fun updateTelegramErrorValue(value: Boolean) = updateState {
-        it.copy(telegramError = value)
+        it.copy(showTelegramErrorDialog = value)
     }
 
     /**
@@ -881,7 +881,7 @@ class AuthBottomSheetViewModel @Inject constructor(
                 return
             }
 
-            updateState { it.copy(isSubmitting = true) }
+            updateState { it.copy(isLoginInProgress = true) }
             val body = SberAuthCodeRequest(
                 authCode = authCode,
                 codeVerifier = codeVerifier,
@@ -900,7 +900,7 @@ class AuthBottomSheetViewModel @Inject constructor(
 
                 if (result.exceptionOrNull() != null) {
                     onSberAuthFailed()
-                    updateState { it.copy(isSubmitting = false) }
+                    updateState { it.copy(isLoginInProgress = false) }
                 }
             }
         } else {

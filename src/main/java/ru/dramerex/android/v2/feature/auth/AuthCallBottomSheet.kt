@@ -68,9 +68,9 @@ import ru.dramerex.android.v2.feature.auth.widgets.AuthOutlinedTextField
     if (state.showTelegramErrorDialog) {
         CfmWidgetAlertDialog(
             title = stringResource(id = R.string.error_dialog_default_title),
-            message = stringResource(id = R.string.no_tg_message),
-            confirmText = stringResource(id = R.string.generic_close),
-            onDismissRequest = {
+            text = stringResource(id = R.string.no_tg_message),
+            negativeButtonTitle = stringResource(id = R.string.generic_close),
+            onNegativeButtonClicked = {
                 viewModel.updateTelegramErrorValue(false)
             },
         )
@@ -126,8 +126,7 @@ import ru.dramerex.android.v2.feature.auth.widgets.AuthOutlinedTextField
                 modifier = Modifier.fillMaxWidth(),
                 value = state.pendingOtpCode,
                 onValueChange = { viewModel.onPendingCallCodeChanged(it) },
-                placeholder = "Введите код",
-                isSingleLine = true,
+                label = "Введите код",
                 maxLength = 4,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 focusRequester = enterCodeFocusRequester
@@ -136,9 +135,9 @@ import ru.dramerex.android.v2.feature.auth.widgets.AuthOutlinedTextField
         CfmAuthTextButton(
             modifier = Modifier.padding(top = 10.dp),
             text = "Позвонить ещё раз",
-            otpCodeTime = state.otpCodeTime,
-            isEnabled = state.otpCodeTime == null && !state.isLoginInProgress,
-            onClickAction = { viewModel.onCallAgainClicked() }
+            counterTime = state.otpCodeTime,
+            enabled = state.otpCodeTime == null && !state.isLoginInProgress,
+            onClick = { viewModel.onCallAgainClicked() }
         )
         CfmTelegramButton(
             modifier = Modifier.padding(top = 10.dp),
@@ -159,7 +158,7 @@ import ru.dramerex.android.v2.feature.auth.widgets.AuthOutlinedTextField
                 top = 40.dp,
                 bottom = if (bottomPadding < 20.dp) 20.dp - bottomPadding else 0.dp
             ),
-            isActive = state.isCodeRequested || state.isLoginInProgress,
+            loading = state.isCodeRequested || state.isLoginInProgress,
             enabled =  state.pendingOtpCode.length >= 4,
             shape = RoundedCornerShape(10.dp),
             textStyle = AppTheme.typography.suisseBodyMedium.copy(

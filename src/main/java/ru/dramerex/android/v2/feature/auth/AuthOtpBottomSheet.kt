@@ -67,7 +67,7 @@ fun AuthOtpBottomSheet(viewModel: AuthBottomSheetViewModel) {
         CfmWidgetAlertDialog(
             title = stringResource(R.string.error_dialog_default_title),
             text = stringResource(R.string.no_tg_message),
-            positiveButtonText = stringResource(R.string.generic_close),
+            positiveButtonTitle = stringResource(R.string.generic_close),
             onPositiveButtonClicked = { viewModel.updateTelegramErrorValue(false) },
         )
     }
@@ -126,8 +126,7 @@ fun AuthOtpBottomSheet(viewModel: AuthBottomSheetViewModel) {
                 onValueChange = { viewModel.onPendingMtsCodeChanged(it) },
                 label = "Введите код",
                 enabled = !state.isLoginInProgress,
-                characterLimit = 4,
-                singleLine = true,
+                maxLength = 4,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 focusRequester = focusRequester,
             )
@@ -167,7 +166,7 @@ fun AuthOtpBottomSheet(viewModel: AuthBottomSheetViewModel) {
         Spacer(modifier = Modifier.weight(1f))
 
         // The bottom padding makes up the gap to 20dp above the navigation bar. An inset of 12dp
-        // gives 8dp, and an inset of 24dp gives 0. validate becomes true at four characters, and
+        // gives 8dp, and an inset of 24dp gives 0. enabled becomes true at four characters, and
         // the button shows loading while a code is requested or login runs.
         CfmWidgetPrimaryButton(
             modifier = Modifier.padding(
@@ -182,7 +181,7 @@ fun AuthOtpBottomSheet(viewModel: AuthBottomSheetViewModel) {
                 fontSize = 16.sp.nonScaledSp,
                 lineHeight = 23.sp.nonScaledSp,
             ),
-            validate = state.pendingOtpCode.length >= 4,
+            enabled = state.pendingOtpCode.length >= 4,
             loading = state.isCodeRequested || state.isLoginInProgress,
             onClick = { viewModel.onLoginByMtsCodeClicked() }
         )

@@ -231,15 +231,14 @@ fun PhoneNumberTextField(
 ) {
     AuthOutlinedTextField(
         modifier = modifier.fillMaxWidth(),
-        hint = "Введите номер телефона",
-        phonePrefix = "+7",
+        label = "Введите номер телефона",
+        supportingText = "+7",
         value = value,
         onValueChange = onValueChange,
         enabled = enabled,
         maxLength = 10,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         visualTransformation = MaskVisualTransformation(mask = "(###) ###-##-##"),
-        isFocused = true,
-        requester = requester
+        focusRequester = requester
     )
 }
