@@ -683,8 +683,8 @@ class ChatViewModel @Inject constructor(
     /**
      * Записываем ошибку
      */
-    fun updateError(value: String) {
-        // Stores the error text in state for the UI to display.
+    fun updateError(value: String?) {
+        // Stores the error text in state for the UI to display; null clears it.
         chatState = chatState.copy(error = value)
     }
 

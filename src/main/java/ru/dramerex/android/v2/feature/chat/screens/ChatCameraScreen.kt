@@ -46,7 +46,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import java.io.File
-import ru.dramerex.android.v2.R
+import ru.dramerex.android.R
 import ru.dramerex.android.v2.core.ui.camera.CameraCapture
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.feature.chat.ChatViewModel

@@ -10,7 +10,7 @@ package ru.dramerex.android.v2.feature.chat.screens
 import android.content.Context
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember

@@ -110,7 +110,7 @@ internal fun ChatThreadContent(
                 // Keyed on size, the effect restarts on every count change, cancelling a scroll
                 // still in progress from the previous count.
                 LaunchedEffect(size) {
-                    scrollToLastMessage(model, listState)
+                    scrollToSavedPosition(model, listState)
                 }
             }
         }
@@ -151,7 +151,7 @@ internal fun ChatThreadContent(
             val openMediaBottomSheet: () -> Unit = remember(coroutineScope, openSheet) {
                 {
                     coroutineScope.launch {
-                        showChatSheet(openSheet)
+                        openImageSheet(openSheet)
                     }
                 }
             }
@@ -167,7 +167,7 @@ internal fun ChatThreadContent(
                 remember(coroutineScope, messageErrorString) {
                     {
                         coroutineScope.launch {
-                            showMessageError(
+                            showLongSnackbar(
                                 snackbarHostState,
                                 messageErrorString
                             )

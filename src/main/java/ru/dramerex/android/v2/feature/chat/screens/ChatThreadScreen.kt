@@ -16,6 +16,7 @@ import android.net.Uri
 import android.text.format.DateUtils
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -239,7 +240,7 @@ fun ChatThreadScreen(
 	// A null Uri (the picker was cancelled) is ignored. Otherwise the Uri is wrapped in an
 	// Intent's data and handed to FilePicker, which reports back through the callback above.
 	val launcherGallery = rememberLauncherForActivityResult(
-		MediaGetContent()
+		ActivityResultContracts.GetContent()
 	) { uri ->
 		uri?.let {
 			val intent = Intent().apply {

@@ -20,6 +20,6 @@ internal suspend fun scrollToSavedPosition(
     // A non-null positionToScroll takes priority, so the saved position is ignored then.
     if (viewModel.chatState.positionToScroll == null) {
         // scrollToItem jumps without animation and suspends until the list has moved.
-        listState.scrollToItem(viewModel.scrollPosition)
+        listState.scrollToItem(viewModel.getScrollPosition())
     }
 }

@@ -7,6 +7,6 @@ package ru.dramerex.android.v2.feature.chat.widgets
 internal class ItemKeyMapper(
     private val key: (index: Int, item: Any?) -> Any,
     private val items: List<Any?>
-) : (index: Int) -> Any {
+) : (Int) -> Any {
     override fun invoke(i: Int): Any = items[i].let{ key(i, it) }
 }

@@ -6,6 +6,6 @@ package ru.dramerex.android.v2.feature.chat.widgets
 
 internal class ItemTypeMapper(
     private val items: List<Any?>
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     override fun invoke(i: Int): Any? = items[i].let { null }
 }
