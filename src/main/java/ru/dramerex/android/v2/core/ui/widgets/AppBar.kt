@@ -99,7 +99,7 @@ fun CfmWidgetAppBar(
 @Composable
 fun CfmRedesignTopBar(
     modifier: Modifier = Modifier,
-    label: String,
+    title: String,
     showBack: Boolean = true,
     iconColor: Color = AppTheme.colors.redesignPrimaryText,
     iconSize: Dp = 16.dp,
@@ -157,7 +157,7 @@ fun CfmRedesignTopBar(
         // gaps. Text that is too long ends in an ellipsis.
         Text(
             modifier = Modifier.weight(1f),
-            text = label,
+            text = title,
             color = textColor,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
@@ -173,8 +173,8 @@ fun CfmRedesignTopBar(
 }
 
 /**
- * The tint comes from getPrimaryColor, called as an extension on the nullable mode, which defaults
- * to Regular.
+ * The tint comes from getPrimaryColor, called as an extension on the mode, a null one counting as
+ * Regular.
  */
 @Composable
 fun CfmTopBarCloseButton(
@@ -201,7 +201,7 @@ fun CfmTopBarCloseButton(
             imageVector = ImageVector.vectorResource(R.drawable.ic_close),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            tint = mode.getPrimaryColor()
+            tint = (mode ?: DramerexMode.Regular).getPrimaryColor()
         )
     }
 }
