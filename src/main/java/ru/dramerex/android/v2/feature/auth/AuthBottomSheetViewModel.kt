@@ -290,7 +290,7 @@ class AuthBottomSheetViewModel @Inject constructor(
      */
     private fun checkOtpTimerAndRequestCodeIfNecessary(phoneNumber: String) {
         timerStorage.initPhoneNumberTimeStorage(phoneNumber)
-        if (timerStorage.isTimerOver()) {
+        if (timerStorage.isTimerOver) {
             requestCode(phoneNumber)
         } else {
             updateState { it.copy(bottomSheetMode = AuthBottomSheetMode.Otp) }
@@ -492,7 +492,7 @@ class AuthBottomSheetViewModel @Inject constructor(
         }
         // An expired timer restarts with a new start time. Otherwise the stored remaining time
         // resumes, so reopening the sheet keeps the same deadline.
-        if (timerStorage.isTimerOver()) {
+        if (timerStorage.isTimerOver) {
             resetTimer()
         } else {
             val remainingTime = timerStorage.timerRemainingTimeMillis

@@ -236,8 +236,7 @@ constructor(
                                     ).asSequence()
                                         .mapNotNull { cartUseCase.getCartFromStorage(it) }
                                         .map { cart ->
-                                            calculateLastCartItemBySkuCount(
-                                                cart = cart,
+                                            cart.calculateLastCartItemBySkuCount(
                                                 sku = i.sku!!.toInt(),
                                                 complimentId = i.id,
                                             )
@@ -254,7 +253,7 @@ constructor(
                                         dish = dish,
                                         complimentPrice = i.cost,
                                         complimentId = i.id,
-                                        complimentStatus = getComplimentStatus(i),
+                                        complimentStatus = i.getComplimentStatus(),
                                         complimentType = 1,
                                         complimentBadgeType = complimentBadgeType,
                                         deliveryType = null,
@@ -274,7 +273,7 @@ constructor(
                                     dishMapper.map(
                                         dish,
                                         complimentSubtitle = null,
-                                        complimentStatus = getComplimentStatus(i),
+                                        complimentStatus = i.getComplimentStatus(),
                                         complimentType = 1,
                                         deliveryType = storageService.getDeliveryType(CartType.REGULAR),
                                     ),
@@ -319,7 +318,7 @@ constructor(
                                     subtitle = "",
                                     complimentId = i.id,
                                     complimentPrice = i.cost,
-                                    complimentStatus = getComplimentStatus(i),
+                                    complimentStatus = i.getComplimentStatus(),
                                     isUsed = false,
                                 ),
                             )
@@ -422,8 +421,7 @@ constructor(
             try {
                 val complimentCart = cartUseCase.getCartFromStorage(CartType.COMPLIMENT_IN_RESTAURANT)
                 complimentCart?.let {
-                    getLastCartItemBySku(
-                        cart = complimentCart,
+                    complimentCart.getLastCartItemBySku(
                         sku = dish.sku,
                         complimentId = complimentId,
                     )
@@ -499,8 +497,7 @@ constructor(
                     val addedCount = cartTypes.asSequence()
                         .mapNotNull { cartUseCase.getCartFromStorage(it) }
                         .map { cart ->
-                            calculateLastCartItemBySkuCount(
-                                cart = cart,
+                            cart.calculateLastCartItemBySkuCount(
                                 sku = dish.sku,
                                 complimentId = compliment.id,
                             )

@@ -3,11 +3,11 @@
  */
 package ru.dramerex.android.v2.feature.profile.settings.mailing
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.fragment.app.FragmentActivity
 import dagger.hilt.android.AndroidEntryPoint
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 
@@ -17,7 +17,7 @@ class MailingActivity : Hilt_MailingActivity() {
     private val viewModel by viewModels<MailingViewModel>()
 
     companion object {
-        fun startActivity(context: FragmentActivity) {
+        fun startActivity(context: Context) {
             context.startActivity(Intent(context, MailingActivity::class.java))
         }
     }
