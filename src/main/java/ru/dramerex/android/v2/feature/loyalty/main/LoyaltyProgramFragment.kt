@@ -157,7 +157,7 @@ class LoyaltyProgramFragment : Hilt_LoyaltyProgramFragment() {
     private fun showDramerexClubInBrowser() {
         // With no stored club URL, nothing happens, including analytics. Tracking happens only
         // when a URL exists to open.
-        settingStorage.getLoyaltyClubUrl()?.let {
+        settingStorage.loyaltyClubUrl?.let {
             analytics.trackOpenClub()
             val browserIntent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(it))
             context?.startActivity(browserIntent)
@@ -190,7 +190,7 @@ class LoyaltyProgramFragment : Hilt_LoyaltyProgramFragment() {
 
     private fun showChatScreen() {
         activity?.let {
-            ChatActivity.startActivity(it, openTicketsList = true)
+            ChatActivity.startActivity(it)
         }
     }
 
@@ -223,7 +223,7 @@ class LoyaltyProgramFragment : Hilt_LoyaltyProgramFragment() {
         try {
             val dashboardActivity = activity as? DashboardActivity
             if (dashboardActivity != null) {
-                val isSelectedCardNavItem = dashboardActivity.selectedNavItem == DashboardBottomNavigationItem.CARD
+                val isSelectedCardNavItem = dashboardActivity.getSelectedNavItem() == DashboardBottomNavigationItem.CARD
                 if (isSelectedCardNavItem) {
                     val currentState = viewModel.state
                     val currentCardOtp = currentState.loyaltyCardOtp
@@ -236,7 +236,7 @@ class LoyaltyProgramFragment : Hilt_LoyaltyProgramFragment() {
                     val model = LoyaltyCardPresentationModel(
                         code = code,
                         number = number,
-                        bar = pdf
+                        barcode = pdf
                     )
 
                     // Both checks look up fragments by a tag equal to their class name. Finding

@@ -58,13 +58,13 @@ class ContactsViewModel @Inject constructor(
         /**
          * This is read once at construction, so later changes in profileStorage are not reflected.
          */
-        state = state.copy(isChatEnable = profileStorage.isChatEnabled())
+        state = state.copy(isChatEnable = profileStorage.isChatEnabled)
     }
 
     fun openChat(context: Context) {
         // The context must be a FragmentActivity, or the cast throws, and nothing here catches
         // that.
-        ChatActivity.startActivity(context as FragmentActivity, fromContacts = true)
+        ChatActivity.startActivity(context as FragmentActivity)
     }
 
     fun onCopyPhoneClicked(context: Context) {
