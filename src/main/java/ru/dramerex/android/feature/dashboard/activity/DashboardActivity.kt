@@ -345,8 +345,8 @@ class DashboardActivity : Hilt_DashboardActivity() {
                         WebActivity.startActivity(
                             this,
                             WebViewModel(
-                                toolbarTitle = getString(R.string.app_name),
-                                openUrl = uri.toString(),
+                                title = getString(R.string.app_name),
+                                url = uri.toString(),
                                 null,
                             )
                         )

@@ -7,7 +7,7 @@ package ru.dramerex.android.feature.club.points.viewpager
 import androidx.annotation.StringRes
 import ru.dramerex.android.R
 
-internal enum class LoyaltyPointsTab(
+enum class LoyaltyPointsTab(
     val id: Int,
     @StringRes val stringRes: Int,
     val position: Int

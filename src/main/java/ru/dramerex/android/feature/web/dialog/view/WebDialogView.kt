@@ -42,7 +42,7 @@ class WebDialogView @Inject constructor(
         if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             // Masking uiMode keeps only the night bits, so a UI_MODE_NIGHT_YES value combined with
             // a device-type bit still matches YES. An undefined mode is treated as day.
-            when (wrapper.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
+            when (wrapper.getConfiguration().uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                 Configuration.UI_MODE_NIGHT_UNDEFINED, Configuration.UI_MODE_NIGHT_NO -> nightMode = false
                 Configuration.UI_MODE_NIGHT_YES -> nightMode = true
             }

@@ -58,7 +58,7 @@ class WebView @Inject constructor(
         if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             // The night bits of uiMode select the mode; an undefined mode is treated the same as
             // day.
-            when (wrapper.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK)) {
+            when (wrapper.getConfiguration().uiMode.and(Configuration.UI_MODE_NIGHT_MASK)) {
                 Configuration.UI_MODE_NIGHT_UNDEFINED,
                 Configuration.UI_MODE_NIGHT_NO -> {
                     nightMode = false
@@ -144,7 +144,7 @@ class WebView @Inject constructor(
 
         // The toolbar's navigation icon hands back navigation to the presenter.
         toolbar.setNavigationOnClickListener {
-            getPresenter().onBackPressed()
+            presenter.onBackPressed()
         }
     }
 
@@ -173,7 +173,7 @@ class WebView @Inject constructor(
         button.setVisibility(model.isVisible)
         button.text = model.text
         button.setOnSafeClickListener {
-            getPresenter().onButtonClicked(model.intent)
+            presenter.onButtonClicked(model.intent)
         }
     }
 

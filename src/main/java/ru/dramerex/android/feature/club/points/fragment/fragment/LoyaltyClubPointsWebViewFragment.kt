@@ -36,5 +36,5 @@ class LoyaltyClubPointsWebViewFragment : BaseActivity<LoyaltyClubPointsWebViewFr
             .inject(this)
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_loyalty_points_webview
+    override val layoutId: Int = R.layout.fragment_loyalty_points_webview
 }
