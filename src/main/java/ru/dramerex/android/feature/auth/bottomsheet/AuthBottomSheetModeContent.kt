@@ -18,8 +18,8 @@ internal fun AuthBottomSheet.AuthBottomSheetModeContent(mode: AuthBottomSheetMod
         // policy page in a web view through showWebView.
         AuthBottomSheetMode.PhoneNumber -> AuthPhoneBottomSheet(
             viewModel = viewModel,
-            onShowUserAgreements = { showWebView(viewModel.userAgreementsWebModel) },
-            onShowPrivacyPolicy = { showWebView(viewModel.privacyPolicyWebModel) }
+            onAgreementClick = { showWebView(viewModel.getUserAgreementsWebModel()) },
+            onPrivacyClick = { showWebView(viewModel.getPrivacyPolicyWebModel()) }
         )
 
         AuthBottomSheetMode.Otp -> AuthOtpBottomSheet(viewModel)

@@ -27,7 +27,7 @@ class SmsOtpMapper @Inject constructor() {
 
         // Lowercasing lets the lowercase pattern match any casing; the first pattern that finds a
         // match gives its digits, e.g. "Код авторизации: 1234" yields "1234".
-        message.toLowerCase(Locale.getDefault()).let { lowercased ->
+        message.lowercase(Locale.getDefault()).let { lowercased ->
             smsPatterns.map { it.matcher(lowercased) }.firstOrNull { it.find() }?.let { matcher ->
                 code = matcher.group(1)
             }
