@@ -56,7 +56,7 @@ class AboutPresenter @Inject constructor(
         val subscription = Single.just(newState)
             .delay(logoAnimationState.timeInMillis, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
-        subscribeByDefault(subscription, SimpleSingleObserver<UMojoBlinkStates> {
+        subscription.subscribeByDefault(SimpleSingleObserver<UMojoBlinkStates> {
             onSuccess = this@AboutPresenter::onLogoAnimationStateChanged
         })
     }

@@ -219,7 +219,7 @@ class DashboardActivity : Hilt_DashboardActivity() {
         super.onSaveInstanceState(outState)
         // Saves the selected tab's tag so onRestoreInstanceState can bring back the same tab after
         // the activity is recreated; a null tag is skipped on restore.
-        outState.putString("selectedItemTag", presenter.getSelectedItemTag())
+        outState.putString("selectedItemTag", presenter.selectedItemTag)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -232,7 +232,7 @@ class DashboardActivity : Hilt_DashboardActivity() {
      * sent in onResume.
      */
     override fun onPause() {
-        InsiderClient.getInstance().eventAppClosed()
+        InsiderClient.instance.eventAppClosed()
         super.onPause()
     }
 
@@ -243,7 +243,7 @@ class DashboardActivity : Hilt_DashboardActivity() {
     override fun onResume() {
         super.onResume()
         presenter.checkFCMTokenOnResume()
-        InsiderClient.getInstance().eventAppOpen()
+        InsiderClient.instance.eventAppOpen()
         updateService.registerFlexibleUpdateListener()
         updateService.checkAndStartUpdate(updateLauncher)
 
@@ -251,7 +251,7 @@ class DashboardActivity : Hilt_DashboardActivity() {
         // triggers a refresh. For example, a refresh 30 minutes ago gives 1,800,000, which is
         // under the limit, so intents are handled at once; otherwise they wait until updateRefs
         // returns inside a main-thread coroutine.
-        if (System.currentTimeMillis() - (refsStorage.getLastUpdateTime() ?: 0L) > 3_600_000) {
+        if (System.currentTimeMillis() - (refsStorage.lastUpdateTime ?: 0L) > 3_600_000) {
             GlobalScope.launch(Dispatchers.Main) {
                 presenter.updateRefs()
                 handleExternalIntents()

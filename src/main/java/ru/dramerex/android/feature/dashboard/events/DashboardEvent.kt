@@ -6,7 +6,7 @@ package ru.dramerex.android.feature.dashboard.events
 
 import ru.dramerex.android.feature.dashboard.bottomsheets.deliverynotavailable.di.DeliveryNotAvailableModel
 
-internal sealed class DashboardEvent {
+sealed class DashboardEvent {
     object UpdateDashboard : DashboardEvent()
     object UpdateLoyaltyFragment : DashboardEvent()
     object ShowRegularMenu : DashboardEvent()

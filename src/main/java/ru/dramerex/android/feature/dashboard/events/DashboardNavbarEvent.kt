@@ -3,7 +3,7 @@
  */
 package ru.dramerex.android.feature.dashboard.events
 
-internal sealed class DashboardNavbarEvent {
+sealed class DashboardNavbarEvent {
     object OnRestaurantsClicked : DashboardNavbarEvent()
     object OnProfileClicked : DashboardNavbarEvent()
 }

@@ -10,7 +10,7 @@ import ru.dramerex.android.v2.core.state.Outcome
 fun DashboardPresenter.updateLoyaltyAfterCardSelection(
     needToShowCardCode: Boolean
 ) {
-    scope.launch {
+    coroutineScope.launch {
         val updateResult = profileInteractor.updateProfile()
         // Failed outcomes are dropped without feedback.
         when(updateResult) {

@@ -128,6 +128,7 @@ import ru.dramerex.android.feature.web.dialog.dialog.WebDialogModel
 import ru.dramerex.android.feature.web.screen.factory.WebViewModelFactory
 import ru.dramerex.android.service.dto.Address
 import ru.dramerex.android.service.dto.Dish
+import ru.dramerex.android.service.dto.LoyaltyAskBonusRequest
 import ru.dramerex.android.service.dto.RepeatOrderRequest
 import ru.dramerex.android.service.dto.Restaurant
 import ru.dramerex.android.service.dto.TwoButtonsScreenType
@@ -154,6 +155,7 @@ import ru.dramerex.android.v2.service.OrderService
 import ru.dramerex.android.v2.state.LoyaltyInteractor
 import ru.dramerex.android.v2.state.OrderPresetsInteractor
 import ru.dramerex.android.v2.state.OrdersInteractor
+import ru.dramerex.android.v2.state.OrdersState
 import ru.dramerex.android.v2.state.ProfileInteractor
 import ru.dramerex.android.v2.state.ReferencesInteractor
 import ru.dramerex.android.v2.state.SettingsInteractor
@@ -213,7 +215,7 @@ class DashboardPresenter @Inject constructor(
     private var selectedItem = DashboardBottomNavigationItem.HOME
     // Runs on Main by default. SupervisorJob keeps one failed child from cancelling its siblings,
     // and the empty handler silently drops any exception a launched block does not catch itself.
-    private val coroutineScope = CoroutineScope(
+    internal val coroutineScope = CoroutineScope(
         Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, _ -> }
     )
 
@@ -262,12 +264,10 @@ class DashboardPresenter @Inject constructor(
                 createOrderStorage.deliveryTimeResult = null
             }
         }
-        // Collects order state for as long as the flow emits and forwards each state to the view
-        // on the main thread. It is not tied to coroutineScope.
+        // Collects order state for as long as the flow emits and hands each state to
+        // CancelledOrderCollector on the main thread. It is not tied to coroutineScope.
         GlobalScope.launch(Dispatchers.Main) {
-            ordersInteractor.stream().collect { state ->
-                view.onOrdersStateChanged(state)
-            }
+            ordersInteractor.stream().collect(CancelledOrderCollector<OrdersState>(this@DashboardPresenter))
         }
     }
 
@@ -316,14 +316,14 @@ class DashboardPresenter @Inject constructor(
     // 82,800,000 ms, which is under the limit, so the sheet is not shown.
     private fun hasNotificationSheetCooldownPassed(): Boolean {
         val lastTurnOnNotificationBottomSheetShownTime =
-            notificationsStorage.getLastTurnOnNotificationBottomSheetShownTime() ?: 0L
+            notificationsStorage.lastTurnOnNotificationBottomSheetShownTime ?: 0L
         val isCoolDownAlreadyPassed =
             System.currentTimeMillis() - lastTurnOnNotificationBottomSheetShownTime >= 1000 * 60 * 60 * 24
         return isCoolDownAlreadyPassed
     }
 
     private fun saveLastTurnOnNotificationBottomSheetShownTime() {
-        notificationsStorage.setLastTurnOnNotificationBottomSheetShownTime(System.currentTimeMillis())
+        notificationsStorage.lastTurnOnNotificationBottomSheetShownTime = System.currentTimeMillis()
     }
 
     // Uploads the current Firebase token on every creation of a signed-in screen. A failed or null
@@ -472,7 +472,7 @@ class DashboardPresenter @Inject constructor(
             is OrderReviewProcessor -> router.showOrderReviewInChat(deeplinkProcessor.orderNumber)
             is NewChatProcessor -> {
                 if (isAuthorized()) {
-                    router.openChat(createNewChat = true)
+                    router.openChat(isNeedToOpenNewChat = true)
                 } else {
                     defaultOnStart()
                 }
@@ -507,13 +507,13 @@ class DashboardPresenter @Inject constructor(
                 // A value that is not an integer gives a null model, so the menu opens without a
                 // preselected dish.
                 val model = runCatching {
-                    BezTarelokDeeplinkModel(sku = deeplinkProcessor.value.toInt())
+                    BezTarelokDeeplinkModel(dishSku = deeplinkProcessor.value.toInt())
                 }.getOrNull()
 
                 onBezTarelokMenuClicked(model)
             }
             is BezTarelokDishSlugProcessor -> {
-                val model = BezTarelokDeeplinkModel(slug = deeplinkProcessor.slug)
+                val model = BezTarelokDeeplinkModel(dishSlug = deeplinkProcessor.slug)
                 onBezTarelokMenuClicked(model)
             }
             is ProfileComplimentsProcessor -> {
@@ -594,7 +594,7 @@ class DashboardPresenter @Inject constructor(
 
     // A saved non-blank passcode is shown. A null or blank one leads to the scan screen instead.
     private fun proceedCovidCode() {
-        passcodeStorage.getPasscode()?.let {
+        passcodeStorage.passcode?.let {
             if (it.isNotBlank()) {
                 val model = ShowPasscodeModel(it)
                 router.showShowPasscodeScreen(model)
@@ -625,7 +625,7 @@ class DashboardPresenter @Inject constructor(
     }
 
     private fun storeAirportRestaurant(restaurant: Restaurant) {
-        airportStorage.setPreferredRestaurantId(restaurant.pk)
+        airportStorage.preferredRestaurantId = restaurant.pk
         router.showAirportsActivity()
     }
 
@@ -640,9 +640,9 @@ class DashboardPresenter @Inject constructor(
     }
 
     private fun storeBezTarelokRestaurant(restaurant: Restaurant) {
-        bezTarelokStorage.setPreferredRestaurantId(restaurant.pk)
-        bezTarelokStorage.setPickupRestaurant(restaurant)
-        bezTarelokStorage.setDeliveryType(DeliveryType.PICKUP)
+        bezTarelokStorage.preferredRestaurantId = restaurant.pk
+        bezTarelokStorage.pickupRestaurant = restaurant
+        bezTarelokStorage.deliveryType = DeliveryType.PICKUP
         router.showBezTarelokActivity(null)
     }
 
@@ -719,7 +719,7 @@ class DashboardPresenter @Inject constructor(
     // and anything else, including a null profile, gives sign-up.
     private fun getLoyaltyFragment(): Fragment {
         val profile = profileStorage.profile
-        val isStaff: Boolean = if (buildWrapper.isStagingBuild && stagingTestStorage.getMockLoyaltyStaffFlag() == 1) {
+        val isStaff: Boolean = if (buildWrapper.isStagingBuild && stagingTestStorage.mockLoyaltyStaffFlag == 1) {
             true
         } else {
             profile?.staff?.isStaff == true
@@ -829,7 +829,7 @@ class DashboardPresenter @Inject constructor(
 
     // EMPTY_LOYALTY forces the sign-up screen. NO_MOCK leaves the tab untouched.
     private fun handleMockedData() {
-        val mockedLoyaltyState = stagingTestStorage.getMockedLoyaltyState()
+        val mockedLoyaltyState = stagingTestStorage.mockedLoyaltyState
         when (mockedLoyaltyState) {
             MockedLoyaltyState.EMPTY_LOYALTY -> {
                 val fragment = LoyaltySignUpFragment.newInstance()
@@ -842,7 +842,7 @@ class DashboardPresenter @Inject constructor(
 
     // True only on staging builds that have a mock state other than NO_MOCK.
     private fun shouldHandleMockedData(): Boolean {
-        return buildWrapper.isStagingBuild && stagingTestStorage.getMockedLoyaltyState() != MockedLoyaltyState.NO_MOCK
+        return buildWrapper.isStagingBuild && stagingTestStorage.mockedLoyaltyState != MockedLoyaltyState.NO_MOCK
     }
 
     // Only records the link. The return value tells the caller whether the helper recognised it,
@@ -987,7 +987,7 @@ class DashboardPresenter @Inject constructor(
     }
 
     fun saveNotShowAnimationHint() {
-        animationStorage.setShowZoomAnimation(false)
+        animationStorage.showZoomAnimation = false
     }
 
     // Always consumes the press. Away from HOME it returns to HOME. On HOME with gesture
@@ -1116,10 +1116,10 @@ class DashboardPresenter @Inject constructor(
         coroutineScope.launch(Dispatchers.Main) {
             when (val cart = cartUseCase.getCart(cartType = CartType.AIRPORT)) {
                 is Outcome.Ok -> {
-                    airportStorage.setCart(cart.value)
+                    airportStorage.cart = cart.value
                     val restaurant = cart.value.deliveryFrom
                     if (restaurant?.isAirport == true) {
-                        airportStorage.setPreferredRestaurantId(restaurant.pk)
+                        airportStorage.preferredRestaurantId = restaurant.pk
                     }
                 }
                 else -> Unit
@@ -1151,7 +1151,7 @@ class DashboardPresenter @Inject constructor(
                 )
                 date?.let { dateFromStorage ->
                     if (dateFromStorage.before(currentDate())) {
-                        airportStorage.setDeliveryTimeResult(null)
+                        airportStorage.deliveryTimeResult = null
                     }
                 }
             }
@@ -1238,7 +1238,7 @@ class DashboardPresenter @Inject constructor(
     private fun showAirportsScreen() {
         val airportCart = cartUseCase.getCartFromStorage(cartType = CartType.AIRPORT)
         val cartRestaurantExists = airportCart?.deliveryFrom != null
-        val bottomSheet = AirportsModel(showRestarauntsTab = cartRestaurantExists)
+        val bottomSheet = AirportsModel(showRestaurantMenu = cartRestaurantExists)
         router.showAirportsActivity(bottomSheet)
     }
 
@@ -1271,7 +1271,7 @@ class DashboardPresenter @Inject constructor(
             if (order != null) {
                 router.showOrderDetailsScreen(order.pk.toString(), order)
             }
-            order ?: showError(errorHandler, view.context.getString(R.string.order_payment_subtitle_error_state))
+            order ?: errorHandler.showError(view.context.getString(R.string.order_payment_subtitle_error_state))
         }
     }
 
@@ -1294,7 +1294,7 @@ class DashboardPresenter @Inject constructor(
         processedParams.add(utmParam)
         coroutineScope.launch(Dispatchers.IO) {
             runCatching {
-                loyaltyService.applyUtmParam(utmParam)
+                loyaltyService.requestBonusFromPromo(LoyaltyAskBonusRequest(utmParam))
             }.onFailure {
                 processedParams.remove(utmParam)
             }
@@ -1302,7 +1302,7 @@ class DashboardPresenter @Inject constructor(
     }
 
     fun onMainMenuScrollStateChanged(isOnTop: Boolean) {
-        view.onMainMenuScrolling(isAtTop = isOnTop)
+        view.onMainMenuScrolling(isOnTop = isOnTop)
     }
 
     fun hideBottomNavBar() {
@@ -1328,10 +1328,10 @@ class DashboardPresenter @Inject constructor(
                 val isParticipant = profileStorage.profile?.loyaltyData?.participant ?: false
                 when (twoButtonsType) {
                     TwoButtonsScreenType.RoundButton -> {
-                        view.showWelcomeBackScreen(isParticipant = isParticipant)
+                        view.showWelcomeBackScreen(isLoyaltyParticipant = isParticipant)
                     }
                     TwoButtonsScreenType.ModalVer1 -> {
-                        view.showWelcomeBackBottomSheet(isParticipant = isParticipant)
+                        view.showWelcomeBackBottomSheet(isLoyaltyParticipant = isParticipant)
                     }
                     TwoButtonsScreenType.MenuCategoriesModal -> showWelcomeBackCategoriesModal()
                     TwoButtonsScreenType.MenuCategoriesScreen -> showWelcomeBackCategoriesScreen()
@@ -1445,7 +1445,7 @@ class DashboardPresenter @Inject constructor(
                 orderToRate?.order?.let { order ->
                     withContext(Dispatchers.Main) {
                         ordersStorage.lastRateOrderModalShownTime = currentTimesStamp
-                        view.showRateOrderModal(order)
+                        view.showRateOrderBottomSheet(order)
                     }
                 }
             }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import ru.dramerex.android.service.dto.LoyaltyAskBonusRequest
 
 fun DashboardPresenter.processUtmParamFromLink(utmParam: String) {
-    scope.launch {
+    coroutineScope.launch {
         try {
             loyaltyService.requestBonusFromPromo(LoyaltyAskBonusRequest(utmParam))
         } catch(ex: Throwable) {

@@ -8,18 +8,18 @@ import kotlinx.coroutines.launch
 import ru.dramerex.android.feature.loyalty.card.presentation.fragment.LoyaltyCardPresentationModel
 
 fun DashboardPresenter.showWelcomeBackLoyaltyCode() {
-    scope.launch {
+    coroutineScope.launch {
         // A null card means nothing is shown.
         loyaltyInteractor.updateLoyaltyCardSuspendable()?.let { card ->
             with(card) {
                 val loyaltyCardPresentationModel = LoyaltyCardPresentationModel(
                     code = code,
-                    cardNumber = profileStorage.getProfile()?.loyaltyData?.cardNumber ?: "",
-                    pdf417 = pdf417 ?: ""
+                    number = profileStorage.profile?.loyaltyData?.cardNumber ?: "",
+                    barcode = pdf417 ?: ""
                 )
 
                 router.showLoyaltyCardCode(
-                    data = loyaltyCardPresentationModel
+                    model = loyaltyCardPresentationModel
                 )
             }
         }

@@ -256,9 +256,9 @@ class DashboardRouter @Inject constructor(
                 DishIdProvider(
                     barcode,
                 ),
-                showCartButton = true,
+                areActionsVisible = true,
                 searchString = searchString,
-                cartType = CartTypeModel(cartType),
+                cartTypeModel = CartTypeModel(cartType),
                 appSection = appSection,
             )
 
@@ -282,8 +282,8 @@ class DashboardRouter @Inject constructor(
                 DishMenuSlug(
                     slug,
                 ),
-                showCartButton = true,
-                cartType = CartTypeModel(cartType),
+                areActionsVisible = true,
+                cartTypeModel = CartTypeModel(cartType),
                 appSection = appSection,
             )
 
@@ -326,7 +326,7 @@ class DashboardRouter @Inject constructor(
     fun showRestaurantDetails(restaurantId: Int, showMenu: Boolean = false) {
         // The model is built outside the getActivity block. showMenu defaults to false, which
         // opens the details without the menu flag.
-        val model = RestaurantDetailsModel(restaurantId = restaurantId, showMenu = showMenu)
+        val model = RestaurantDetailsModel(restaurantId = restaurantId, forceShowMenu = showMenu)
         getActivity {
             RestaurantDetailsActivity.startActivity(it, model)
         }
@@ -502,7 +502,7 @@ class DashboardRouter @Inject constructor(
         // list.
         val airportsModel = dashboardAeroRestaurantsModel?.let {
             AirportsModel(
-                selectedRestaurantSku = dashboardAeroRestaurantsModel.selectedDishSku,
+                dishSkuForScroll = dashboardAeroRestaurantsModel.selectedDishSku,
                 restaurantsList = dashboardAeroRestaurantsModel.restaurantsList,
                 )
         } ?: run {

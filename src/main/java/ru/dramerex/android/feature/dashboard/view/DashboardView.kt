@@ -123,7 +123,7 @@ class DashboardView @Inject constructor() : BaseView<DashboardPresenter>() {
             this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    TurnOnNotificationsContent(view = this@DashboardView)
+                    TurnOnNotificationsContent(view = this@DashboardView)()
                 }
             }
         }
@@ -142,7 +142,7 @@ class DashboardView @Inject constructor() : BaseView<DashboardPresenter>() {
             this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    BurningPointsContent(view = this@DashboardView, items = items)
+                    DashboardViewShowBurningPointsBottomSheetContent(view = this@DashboardView, items = items)()
                 }
             }
         }
@@ -157,7 +157,7 @@ class DashboardView @Inject constructor() : BaseView<DashboardPresenter>() {
             this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    BottomNavBarContent(this@DashboardView)
+                    DashboardViewInitBottomNavBarContent(this@DashboardView)()
                 }
             }
         }
@@ -189,9 +189,9 @@ class DashboardView @Inject constructor() : BaseView<DashboardPresenter>() {
             setContent {
                 AppTheme {
                     WelcomeBackScreenContent(
-                        dashboardView = this@DashboardView,
+                        view = this@DashboardView,
                         isLoyaltyParticipant = isLoyaltyParticipant
-                    )
+                    )()
                 }
             }
         }
@@ -209,9 +209,9 @@ class DashboardView @Inject constructor() : BaseView<DashboardPresenter>() {
             setContent {
                 AppTheme {
                     WelcomeBackBottomSheetContent(
-                        dashboardView = this@DashboardView,
+                        view = this@DashboardView,
                         isLoyaltyParticipant = isLoyaltyParticipant
-                    )
+                    )()
                 }
             }
         }
@@ -225,9 +225,9 @@ class DashboardView @Inject constructor() : BaseView<DashboardPresenter>() {
             setContent {
                 AppTheme {
                     WelcomeBackMenuCategoriesModalContent(
-                        dashboardView = this@DashboardView,
+                        view = this@DashboardView,
                         categories = categories
-                    )
+                    )()
                 }
             }
         }
@@ -241,9 +241,9 @@ class DashboardView @Inject constructor() : BaseView<DashboardPresenter>() {
             setContent {
                 AppTheme {
                     WelcomeBackMenuCategoriesScreenContent(
-                        dashboardView = this@DashboardView,
+                        view = this@DashboardView,
                         categories = categories
-                    )
+                    )()
                 }
             }
         }
@@ -258,9 +258,9 @@ class DashboardView @Inject constructor() : BaseView<DashboardPresenter>() {
             this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    OrderPresetDeliverySelectionContent(
-                        dashboardView = this@DashboardView
-                    )
+                    DashboardViewShowOrderPresetDeliverySelectionBottomSheetContent(
+                        view = this@DashboardView
+                    )()
                 }
             }
         }
@@ -274,9 +274,9 @@ class DashboardView @Inject constructor() : BaseView<DashboardPresenter>() {
             this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    OrderPresetMenuContent(
-                        dashboardView = this@DashboardView
-                    )
+                    DashboardViewShowOrderPresetMenuBottomSheetContent(
+                        view = this@DashboardView
+                    )()
                 }
             }
         }
@@ -288,9 +288,9 @@ class DashboardView @Inject constructor() : BaseView<DashboardPresenter>() {
             this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    OrderPresetSummaryContent(
-                        dashboardView = this@DashboardView
-                    )
+                    DashboardViewShowOrderPresetSummaryBottomSheetBottomSheetContent(
+                        view = this@DashboardView
+                    )()
                 }
             }
         }
@@ -302,9 +302,9 @@ class DashboardView @Inject constructor() : BaseView<DashboardPresenter>() {
             this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    OrderPresetSuccessContent(
-                        dashboardView = this@DashboardView
-                    )
+                    DashboardViewShowOrderPresetSuccessBottomSheetBottomSheetContent(
+                        view = this@DashboardView
+                    )()
                 }
             }
         }
@@ -335,10 +335,10 @@ class DashboardView @Inject constructor() : BaseView<DashboardPresenter>() {
             this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    RateOrderContent(
-                        dashboardView = this@DashboardView,
+                    DashboardViewShowRateOrderBottomSheetContent(
+                        view = this@DashboardView,
                         order = order
-                    )
+                    )()
                 }
             }
         }

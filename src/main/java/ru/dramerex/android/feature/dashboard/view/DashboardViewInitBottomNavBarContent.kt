@@ -12,14 +12,14 @@ internal class DashboardViewInitBottomNavBarContent(private val view: DashboardV
     @Composable
     operator fun invoke() {
 
-        val isMainMenuOnTop = view.isMainMenuOnTop()
+        val isMainMenuOnTop = view.isMainMenuOnTop
         val item = view.selectedBottomNavItem
         val shouldHide = view.shouldHideBottomNavBar
 
         CfmMainBottomNavBar(
             isMainMenuOnTop = isMainMenuOnTop,
-            shouldHide = shouldHide,
-            item = item
+            isHidden = shouldHide,
+            selectedItem = item
         ) {
             view.presenter.onNavigationItemSelected(it)
         }

@@ -20,7 +20,7 @@ internal class DashboardViewShowBurningPointsBottomSheetContent(
         BurningPointsBottomSheet(
             isVisible = view.isBurningPointsBottomSheetVisible.value,
             onDismiss = { view.isBurningPointsBottomSheetVisible.value = false },
-            item = items
+            items = items
         )
     }
 }

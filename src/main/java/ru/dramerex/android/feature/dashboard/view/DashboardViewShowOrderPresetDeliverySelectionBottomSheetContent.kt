@@ -18,11 +18,11 @@ internal class DashboardViewShowOrderPresetDeliverySelectionBottomSheetContent(
 
         OrderPresetDeliverySelectionBottomSheet(
             isVisible = view.isOrderPresetDeliverySelectionBottomSheetVisible,
-            type = DeliveryType.DELIVERY,
+            selectedDeliveryType = DeliveryType.DELIVERY,
             onDismiss = {
                 view.isOrderPresetDeliverySelectionBottomSheetVisible = false
             },
-            onMenu = {
+            onAddressOrRestaurantSelected = {
                 view.apply {
                     // The flag is cleared before the menu sheet is requested, so this sheet's flag
                     // ends false whatever that call does.

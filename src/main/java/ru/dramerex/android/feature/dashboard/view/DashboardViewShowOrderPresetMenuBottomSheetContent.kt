@@ -17,16 +17,16 @@ internal class DashboardViewShowOrderPresetMenuBottomSheetContent(
 
         OrderPresetMenuBottomSheet(
             isVisible = view.isOrderPresetMenuBottomSheetVisible,
-            onDismiss = {
+            onDismissRequest = {
                 view.isOrderPresetMenuBottomSheetVisible = false
             },
-            onSummary = {
+            onProceedClick = {
                 view.apply {
                     isOrderPresetMenuBottomSheetVisible = false
                     showOrderPresetSummaryBottomSheetBottomSheet()
                 }
             },
-            onDelivery = {
+            onBackClick = {
                 view.apply {
                     // The order is the same as on the summary path: hide this sheet, then request
                     // the delivery selection sheet.

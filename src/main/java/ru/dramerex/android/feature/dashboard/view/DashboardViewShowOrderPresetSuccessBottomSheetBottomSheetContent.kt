@@ -19,7 +19,7 @@ internal class DashboardViewShowOrderPresetSuccessBottomSheetBottomSheetContent(
             onDismiss = {
                 view.isOrderPresetSuccessBottomSheetVisible = false
             },
-            onDetails = {
+            onShowDetailsClicked = {
                 view.apply {
                     // The sheet is hidden before the presenter is called.
                     isOrderPresetSuccessBottomSheetVisible = false

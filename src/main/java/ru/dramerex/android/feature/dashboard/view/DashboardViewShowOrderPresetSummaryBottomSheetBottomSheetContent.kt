@@ -17,7 +17,7 @@ internal class DashboardViewShowOrderPresetSummaryBottomSheetBottomSheetContent(
 
         OrderPresetSummaryBottomSheet(
             isVisible = view.isOrderPresetSummaryBottomSheetVisible,
-            onBack = {
+            onBackClicked = {
                 view.apply {
                     // The flag is cleared before the menu sheet is requested, in the same order as
                     // the success exit.
@@ -25,10 +25,10 @@ internal class DashboardViewShowOrderPresetSummaryBottomSheetBottomSheetContent(
                     showOrderPresetMenuBottomSheet()
                 }
             },
-            onDismiss = {
+            onDismissRequest = {
                 view.isOrderPresetSummaryBottomSheetVisible = false
             },
-            onSuccess = {
+            onPresetSaved = {
                 view.apply {
                     isOrderPresetSummaryBottomSheetVisible = false
                     showOrderPresetSuccessBottomSheetBottomSheet()

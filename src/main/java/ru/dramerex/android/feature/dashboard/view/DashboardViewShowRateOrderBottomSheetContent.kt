@@ -18,12 +18,12 @@ internal class DashboardViewShowRateOrderBottomSheetContent(
     operator fun invoke() {
 
         RateOrderBottomSheet(
-            isVisible = view.isRateOrderBottomSheetVisible,
+            visible = view.isRateOrderBottomSheetVisible,
             order = order,
-            onRate = {
+            onOrderRated = {
                 view.apply {
                     isRateOrderBottomSheetVisible = false
-                    presenter.onOrderRated(order = order, rating = it)
+                    presenter.onOrderRated(order = order, rate = it)
                 }
             },
             onDismiss = {

@@ -15,14 +15,14 @@ internal class TurnOnNotificationsContent(
     operator fun invoke() {
         TurnOnNotificationsBottomSheet(
             visible = view.isTurnOnNotificationsBottomSheetVisible.value,
-            onDismiss = {
+            onDismissRequest = {
                 view.isTurnOnNotificationsBottomSheetVisible.value = false
             },
-            onOpenNotificationsManager = {
+            onApplyClicked = {
                 view.presenter.onOpenNotificationsManager()
                 view.isTurnOnNotificationsBottomSheetVisible.value = false
             },
-            onCancel = {
+            onRemindLaterClicked = {
                 view.isTurnOnNotificationsBottomSheetVisible.value = false
             },
         )

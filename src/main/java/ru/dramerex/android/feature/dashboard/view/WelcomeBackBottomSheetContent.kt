@@ -21,23 +21,23 @@ internal class WelcomeBackBottomSheetContent(
         // Dismiss, code and menu each send a tracking event tagged with the ModalVer1 value. Card
         // only switches the bottom navigation to CARD and sends no event.
         WelcomeBackBottomSheet(
-            visible = view.isWelcomeBackStubVisible() &&
+            isVisible = view.isWelcomeBackStubVisible &&
                 view.welcomeBackMode == TwoButtonsScreenType.ModalVer1,
             isLoyaltyParticipant = isLoyaltyParticipant,
-            onDismiss = {
-                view.setWelcomeBackStubVisible(false)
+            onDismissRequest = {
+                view.isWelcomeBackStubVisible = false
                 view.presenter.trackWelcomeBackScreenShown(TwoButtonsScreenType.ModalVer1.backedValue, "dismiss")
             },
-            onCode = {
+            onCodeClicked = {
                 view.presenter.onWelcomeBackCodeClicked()
                 view.presenter.trackWelcomeBackScreenShown(TwoButtonsScreenType.ModalVer1.backedValue, "code")
             },
-            onCard = {
-                view.setWelcomeBackStubVisible(false)
+            onLoyaltyClicked = {
+                view.isWelcomeBackStubVisible = false
                 view.presenter.onItemSelected(DashboardBottomNavigationItem.CARD)
             },
-            onMenu = {
-                view.setWelcomeBackStubVisible(false)
+            onDeliveryClicked = {
+                view.isWelcomeBackStubVisible = false
                 view.presenter.onMenuClicked()
                 view.presenter.trackWelcomeBackScreenShown(TwoButtonsScreenType.ModalVer1.backedValue, "menu")
             },

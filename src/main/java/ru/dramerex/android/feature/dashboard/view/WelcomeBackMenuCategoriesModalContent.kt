@@ -20,22 +20,22 @@ internal class WelcomeBackMenuCategoriesModalContent(
     operator fun invoke() {
         // When the flag clears, this check drops the sheet from composition completely. As a
         // result, the visible argument below is always true whenever the sheet is composed.
-        if (view.isWelcomeBackStubVisible() &&
+        if (view.isWelcomeBackStubVisible &&
             view.welcomeBackMode == TwoButtonsScreenType.MenuCategoriesModal
         ) {
             WelcomeBackMenuCategoriesBottomSheet(
-                visible = view.isWelcomeBackStubVisible() &&
+                isVisible = view.isWelcomeBackStubVisible &&
                     view.welcomeBackMode == TwoButtonsScreenType.MenuCategoriesModal,
                 onDismissRequest = {
-                    view.setWelcomeBackStubVisible(false)
+                    view.isWelcomeBackStubVisible = false
                     view.presenter.trackWelcomeBackScreenShown(
                         TwoButtonsScreenType.MenuCategoriesModal.backedValue,
-                        sourceScreen = "dismiss",
+                        action = "dismiss",
                     )
                 },
-                categories = categories,
-                onScreenCategorySelected = {
-                    view.setWelcomeBackStubVisible(false)
+                items = categories,
+                onButtonClicked = {
+                    view.isWelcomeBackStubVisible = false
                     if (it != null) {
                         // A null selection skips navigation. It still closes the sheet and sends
                         // the tracking event.
@@ -43,7 +43,7 @@ internal class WelcomeBackMenuCategoriesModalContent(
                     }
                     view.presenter.trackWelcomeBackScreenShown(
                         TwoButtonsScreenType.MenuCategoriesModal.backedValue,
-                        sourceScreen = "",
+                        action = "",
                     )
                 },
             )

@@ -20,20 +20,20 @@ internal class WelcomeBackMenuCategoriesScreenContent(
     operator fun invoke() {
         // Only MenuCategoriesScreen matches here. A view in MenuCategoriesModal mode with the same
         // flag set is handled by the modal content instead.
-        if (view.isWelcomeBackStubVisible() &&
+        if (view.isWelcomeBackStubVisible &&
             view.welcomeBackMode == TwoButtonsScreenType.MenuCategoriesScreen
         ) {
             WelcomeBackMenuCategoriesScreen(
                 categories = categories,
-                onDismiss = {
-                    view.setWelcomeBackStubVisible(false)
+                onBackClick = {
+                    view.isWelcomeBackStubVisible = false
                     view.presenter.trackWelcomeBackScreenShown(
                         TwoButtonsScreenType.MenuCategoriesScreen.backedValue,
-                        sourceScreen = "dismiss",
+                        action = "dismiss",
                     )
                 },
-                onScreenCategorySelected = {
-                    view.setWelcomeBackStubVisible(false)
+                onButtonClicked = {
+                    view.isWelcomeBackStubVisible = false
                     if (it != null) {
                         // A null selection only closes the screen. The tracking event is sent
                         // either way, tagged with the MenuCategoriesScreen mode value.
@@ -41,7 +41,7 @@ internal class WelcomeBackMenuCategoriesScreenContent(
                     }
                     view.presenter.trackWelcomeBackScreenShown(
                         TwoButtonsScreenType.MenuCategoriesScreen.backedValue,
-                        sourceScreen = "",
+                        action = "",
                     )
                 },
             )

@@ -17,26 +17,26 @@ internal class WelcomeBackScreenContent(
 
     @Composable
     operator fun invoke() {
-        if (view.isWelcomeBackStubVisible() && view.welcomeBackMode == TwoButtonsScreenType.RoundButton) {
+        if (view.isWelcomeBackStubVisible && view.welcomeBackMode == TwoButtonsScreenType.RoundButton) {
             // Code leaves the flag set, so the screen stays up while the presenter handles it.
             // Card switches to the CARD tab without a tracking event. Menu sends its event before
             // opening the menu, the reverse of the ModalVer1 order.
             WelcomeBackScreen(
-                isLoyaltyParticipant = isLoyaltyParticipant,
-                onDismiss = {
-                    view.setWelcomeBackStubVisible(false)
+                showLoyaltyCode = isLoyaltyParticipant,
+                onSkip = {
+                    view.isWelcomeBackStubVisible = false
                     view.presenter.trackWelcomeBackScreenShown(TwoButtonsScreenType.RoundButton.backedValue, "dismiss")
                 },
-                onCode = {
+                onLoyaltyCodeClick = {
                     view.presenter.onWelcomeBackCodeClicked()
                     view.presenter.trackWelcomeBackScreenShown(TwoButtonsScreenType.RoundButton.backedValue, "code")
                 },
-                onCard = {
-                    view.setWelcomeBackStubVisible(false)
+                onLoyaltyProgramClick = {
+                    view.isWelcomeBackStubVisible = false
                     view.presenter.onItemSelected(DashboardBottomNavigationItem.CARD)
                 },
-                onMenu = {
-                    view.setWelcomeBackStubVisible(false)
+                onOrderClick = {
+                    view.isWelcomeBackStubVisible = false
                     view.presenter.trackWelcomeBackScreenShown(TwoButtonsScreenType.RoundButton.backedValue, "menu")
                     view.presenter.onMenuClicked()
                 },

@@ -15,7 +15,7 @@ class StoriesRouter @Inject constructor() : BaseRouter() {
 
     fun dismissBottomSheet() {
         getActivity {
-            dismissDialog(it, StoriesBottomSheet::class.java.name)
+            it.dismissDialog(StoriesBottomSheet::class.java.name)
         }
     }
 

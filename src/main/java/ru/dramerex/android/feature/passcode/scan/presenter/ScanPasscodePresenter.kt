@@ -96,15 +96,13 @@ class ScanPasscodePresenter @Inject constructor(
 
 	override fun onRuntimePermissionsDenied(requestCode: Int, permissions: List<String>) {
 		super.onRuntimePermissionsDenied(requestCode, permissions)
-		showError(
-			dialogErrorHandler,
+		dialogErrorHandler.showError(
 			resourcesWrapper.getString(R.string.scan_passcode_camera_permission_required)
 		)
 	}
 
 	fun onError() {
-		showError(
-			dialogErrorHandler,
+		dialogErrorHandler.showError(
 			resourcesWrapper.getString(R.string.scan_passcode_camera_error)
 		)
 	}

@@ -447,7 +447,7 @@ class CartBottomSheet : Hilt_CartBottomSheet() {
         val preferredRestaurantId = airportStorage.preferredRestaurantId
         // Nothing is shown when no stored airport restaurant matches the preferred id, or when the
         // pre-check has no intervals.
-        val restaurant = addressStorage.getAirportRestaurantsList()
+        val restaurant = addressStorage.airportRestaurantsList
             .firstOrNull { it.pk == preferredRestaurantId }
 
         restaurant?.let { currentRestaurant ->

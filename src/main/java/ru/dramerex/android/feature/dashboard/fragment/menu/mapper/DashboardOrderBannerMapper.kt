@@ -77,9 +77,9 @@ class DashboardOrderBannerMapper @Inject constructor(
     private fun getRestaurantName(restaurantId: Int): String {
         // Regular restaurants are searched before airport ones, so an id found in both lists
         // resolves to the regular entry. An unknown id gives an empty name.
-        val restaurant = addressStorage.getRestaurantsList()
+        val restaurant = addressStorage.restaurantsList
             .firstOrNull { it.pk == restaurantId }
-            ?: addressStorage.getAirportRestaurantsList()
+            ?: addressStorage.airportRestaurantsList
                 .firstOrNull { it.pk == restaurantId }
         return restaurant?.name.orEmpty()
     }

@@ -154,14 +154,13 @@ class SelectedRestaurantDialogPresenter @Inject constructor(
         // first interval of that day. The order matters because savePickupRestaurant also writes
         // the delivery time.
         intervals?.let {
-            createOrderStorage.setDeliveryTimeResult(
+            createOrderStorage.deliveryTimeResult =
                 ExactTime(
                     it.day,
                     it.date,
                     it.intervals.first().time,
                     it.intervals.first().isAsap
                 )
-            )
         }
         // Only regular restaurants broadcast through the router; BezTarelok choices were already
         // announced by app events.
@@ -206,11 +205,11 @@ class SelectedRestaurantDialogPresenter @Inject constructor(
      * A null deliveryTimeResult is still passed on to createOrderStorage as null.
      */
     private fun savePickupRestaurant(restaurant: Restaurant, deliveryTimeResult: DeliveryTimeResult? = null) {
-        addressStorage.setDeliveryType(DeliveryType.PICKUP)
-        addressStorage.setPickupRestaurant(restaurant)
-        addressStorage.setPreferredRestaurantId(restaurant.pk)
+        addressStorage.deliveryType = DeliveryType.PICKUP
+        addressStorage.pickupRestaurant = restaurant
+        addressStorage.preferredRestaurantId = restaurant.pk
 
-        createOrderStorage.setDeliveryTimeResult(deliveryTimeResult)
+        createOrderStorage.deliveryTimeResult = deliveryTimeResult
     }
 
     /**
@@ -218,9 +217,9 @@ class SelectedRestaurantDialogPresenter @Inject constructor(
      * sends the delivery-type-changed and show-menu events.
      */
     private fun saveBezTarelokPickupRestaurant(restaurant: Restaurant) {
-        bezTarelokStorage.setDeliveryType(DeliveryType.PICKUP)
-        bezTarelokStorage.setPreferredRestaurantId(restaurant.pk)
-        bezTarelokStorage.setPickupRestaurant(restaurant)
+        bezTarelokStorage.deliveryType = DeliveryType.PICKUP
+        bezTarelokStorage.preferredRestaurantId = restaurant.pk
+        bezTarelokStorage.pickupRestaurant = restaurant
         DramerexApplication.self.sendEvent(BezTarelokDeliveryTypeEvent.DeliveryTypeChanged)
         DramerexApplication.self.sendEvent(BezTarelokMenuEvent.ShowBezTarelokMenu)
     }
@@ -284,18 +283,18 @@ class SelectedRestaurantDialogPresenter @Inject constructor(
      * restaurant; the BezTarelok version below writes only the id.
      */
     private fun saveDeliveryAddress(pickedAddress: Address?, restaurant: Restaurant) {
-        addressStorage.setDeliveryType(DeliveryType.DELIVERY)
-        addressStorage.setPickedAddress(pickedAddress)
-        addressStorage.setDeliveryRestaurant(restaurant)
-        addressStorage.setPreferredRestaurantId(restaurant.pk)
-        addressStorage.setPreferredDeliveryRestaurant(restaurant)
+        addressStorage.deliveryType = DeliveryType.DELIVERY
+        addressStorage.pickedAddress = pickedAddress
+        addressStorage.deliveryRestaurant = restaurant
+        addressStorage.preferredRestaurantId = restaurant.pk
+        addressStorage.preferredDeliveryRestaurant = restaurant
     }
 
     private fun saveBezTarelokDeliveryAddress(pickedAddress: Address?, restaurant: Restaurant) {
-        bezTarelokStorage.setDeliveryType(DeliveryType.DELIVERY)
-        bezTarelokStorage.setPickedAddress(pickedAddress)
-        bezTarelokStorage.setDeliveryRestaurant(restaurant)
-        bezTarelokStorage.setPreferredRestaurantId(restaurant.pk)
+        bezTarelokStorage.deliveryType = DeliveryType.DELIVERY
+        bezTarelokStorage.pickedAddress = pickedAddress
+        bezTarelokStorage.deliveryRestaurant = restaurant
+        bezTarelokStorage.preferredRestaurantId = restaurant.pk
     }
 
     /**
