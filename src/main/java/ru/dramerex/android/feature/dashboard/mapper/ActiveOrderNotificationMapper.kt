@@ -51,17 +51,17 @@ class ActiveOrderNotificationMapper @Inject constructor(
         val isCodeRequired = order.options?.addressGate ?: false
         return ActiveOrderNotificationModel(
             orderNumber = orderNumber,
-            expectedOrderTime = deliveryTime,
+            deliveryTime = deliveryTime,
             orderStatus = orderStatus,
-            deliveryAddress = deliveryAddress,
+            address = deliveryAddress,
             deliveryType = deliveryType,
             courierName = courierNameFromOrder,
-            courierPhoneNumber = courierPhoneNumber,
-            courierInfo = courierName,
-            courierLicencePlate = courierLicencePlate,
-            isCodeRequired = isCodeRequired,
-            containsCourierInfo = containsCourierInfo,
-            orderResponse = order,
+            courierPhone = courierPhoneNumber,
+            courierVehicleModel = courierName,
+            courierVehicleNumber = courierLicencePlate,
+            showGateHint = isCodeRequired,
+            showCourierView = containsCourierInfo,
+            fullOrderInfo = order,
         )
     }
 

@@ -12,9 +12,9 @@ class PasscodeStorage @Inject constructor(
 ) {
 
   var passcode: String?
-  get() = sharedPreferencesWrapper.passcode
+  get() = sharedPreferencesWrapper.getPasscode()
   set(value) {
-    sharedPreferencesWrapper.passcode = value
+    sharedPreferencesWrapper.setPasscode(value)
   }
 
 }

@@ -55,7 +55,7 @@ class ScanPasscodeView @Inject constructor(
     fun setupCameraView(contextWrapper: ContextWrapper) {
         // getInstance returns a future. The listener runs on the main executor, so the surface
         // provider and lifecycle binding are set up on the UI thread.
-        val cameraProviderFuture = ProcessCameraProvider.getInstance(contextWrapper.getActivity())
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(contextWrapper.activity)
         cameraProviderFuture.addListener({
             val cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
             val cameraPreview = Preview.Builder().build()
@@ -69,11 +69,11 @@ class ScanPasscodeView @Inject constructor(
                 cameraProvider.unbindAll()
                 // Tied to the activity lifecycle, the camera starts and stops with the activity
                 // and needs no manual release.
-                cameraProvider.bindToLifecycle(contextWrapper.getActivity(), cameraSelector, cameraPreview)
+                cameraProvider.bindToLifecycle(contextWrapper.activity, cameraSelector, cameraPreview)
             } catch (e: Exception) {
                 presenter.onError()
             }
-        }, ContextCompat.getMainExecutor(contextWrapper.getActivity()))
+        }, ContextCompat.getMainExecutor(contextWrapper.activity))
     }
 
     override fun hideProgress() = progressView.hideProgress()

@@ -35,7 +35,7 @@ class DeliveryNotAvailableForAddressPresenter @Inject constructor(
             DeliverySelectionModel(
                 cartType = model.cartType,
                 specialCategoryId = model.specialCategoryId,
-                initialDeliveryType = DeliveryType.DELIVERY
+                deliveryType = DeliveryType.DELIVERY
             )
         )
     }
@@ -49,7 +49,7 @@ class DeliveryNotAvailableForAddressPresenter @Inject constructor(
             DeliverySelectionModel(
                 cartType = model.cartType,
                 specialCategoryId = model.specialCategoryId,
-                initialDeliveryType = DeliveryType.PICKUP
+                deliveryType = DeliveryType.PICKUP
             )
         )
     }

@@ -26,8 +26,7 @@ class DeliveryNotAvailableForAddressRouter @Inject constructor() : BaseRouter() 
     fun showChatScreen() {
         getActivity { activity ->
             ChatActivity.startActivity(
-                context = activity,
-                rootActivity = true
+                context = activity
             )
         }
     }

@@ -52,17 +52,17 @@ class DeliveryNotAvailableForAddressView @Inject constructor(
                 AppTheme {
                     // Read during composition rather than captured when showView runs, so a
                     // storage change shows up only if this content recomposes.
-                    val isChatVisible = profileStorage.isChatEnabled()
+                    val isChatVisible = profileStorage.isChatEnabled
                     AddressNotAvailableForDeliveryBottomSheet(
                         address = address,
-                        isChatEnabled = isChatVisible,
-                        onForwardToSelectAddressScreenButtonClick = {
+                        showChatButton = isChatVisible,
+                        onChangeAddress = {
                             presenter.showSelectAddressScreen()
                         },
-                        onForwardToSelectRestaurantScreenButtonClick = {
+                        onPickUp = {
                             presenter.showSelectRestaurantScreen()
                         },
-                        onChatButtonClick = {
+                        onChatHelp = {
                             presenter.showChatScreen()
                         }
                     )

@@ -62,7 +62,7 @@ class FilterView @JvmOverloads constructor(
      */
     private val adapter = BaseAdapter(
         listOf(FilterViewCategoryViewHolderCreator()),
-        object : FilterViewCategoryListener() {
+        object : FilterViewCategoryListener {
             override fun onItemClicked(model: FilterViewCategoryModel, item: FilterViewCategoryItem) {
                 onRecyclerItemClicked(model, item)
             }

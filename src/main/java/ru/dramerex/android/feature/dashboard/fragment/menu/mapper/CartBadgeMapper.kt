@@ -20,7 +20,7 @@ class CartBadgeMapper @Inject constructor() {
      */
     fun map(cart: Cart?): IconBadgeViewModel {
         return IconBadgeViewModel(
-            visible = cart != null && cartIsNotEmpty(cart),
+            isVisible = cart != null && cartIsNotEmpty(cart),
             text = buildText(cart),
         )
     }

@@ -65,10 +65,10 @@ class DashboardMenuCartStateMapper @Inject constructor(
             }
 
         return DashboardMenuCartState(
-            count = text,
+            text = text,
             price = cartAmount,
-            isBasketEnable = isBasketEnable,
-            coffeeMode = coffeeType,
+            isPriceVisible = isBasketEnable,
+            mode = coffeeType,
         )
     }
 

@@ -29,8 +29,8 @@ class DashboardOrderBannerMapper @Inject constructor(
             orderNumber = "#${order.orderNumber ?: 0}",
             deliveryInfo = getDeliveryInfo(order),
             deliveryAddress = getDeliveryAddress(order),
-            timer = order.paymentDeadline?.let { getRemainingTime(it) },
-            orderType = order.orderType
+            remainingTime = order.paymentDeadline?.let { getRemainingTime(it) },
+            cartType = order.orderType
         )
     }
 

@@ -11,7 +11,7 @@ import ru.dramerex.android.core.android.recyclerview.ViewHolderCreator
 
 class FilterViewCategoryViewHolderCreator : ViewHolderCreator() {
 
-    override fun getLayoutId(): Int = R.layout.item_filter_view_category
+    override val layoutId: Int = R.layout.item_filter_view_category
 
     override fun createViewHolder(view: View): FilterViewCategoryViewHolder = FilterViewCategoryViewHolder(view)
 }

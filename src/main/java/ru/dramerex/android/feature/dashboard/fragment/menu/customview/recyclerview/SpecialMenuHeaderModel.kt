@@ -17,5 +17,5 @@ data class SpecialMenuHeaderModel(val enabled: Boolean,
     /**
      * This is the same layout resource that SpecialMenuHeaderViewHolderCreator returns.
      */
-    override fun getLayoutId(): Int = R.layout.item_special_menu_button
+    override val layoutId: Int = R.layout.item_special_menu_button
 }

@@ -17,5 +17,5 @@ class SpecialMenuHeaderViewHolderCreator : ViewHolderCreator() {
         return SpecialMenuHeaderItemViewHolder(view)
     }
 
-    override fun getLayoutId(): Int = R.layout.item_special_menu_button
+    override val layoutId: Int = R.layout.item_special_menu_button
 }

@@ -45,8 +45,8 @@ class SelectAddressRadioGroup @JvmOverloads constructor(
     ) {
         val view = LayoutInflater.from(context)
                 .inflate(R.layout.item_select_address_radio_group, this, false)
-        val radioButton = view.findViewById<RadioButton>(R.id.item_select_address_radio_group_radio_button)
-        val textView = view.findViewById<TextView>(R.id.item_select_address_radio_group_text_view)
+        val radioButton = view.findViewById<RadioButton>(R.id.item_select_address_radio_group_radio_button)!!
+        val textView = view.findViewById<TextView>(R.id.item_select_address_radio_group_text_view)!!
         // Entity ids become view ids, so they must be distinct and must not be View.NO_ID (-1),
         // which check treats as clearing the selection.
         radioButton.id = entity.id

@@ -78,8 +78,7 @@ class SelectedRestaurantDialogPresenter @Inject constructor(
      */
     private val errorHandler: ErrorHandler by lazy {
         errorHandlerFactory.createDialogErrorHandler(
-            context = contextWrapper,
-            isCancelable = false
+            contextWrapper = contextWrapper
         )
     }
 

@@ -25,7 +25,7 @@ class SelectedRestaurantDialogRouter @Inject constructor(
         getActivity {
             // The fragment class's fully qualified name is the key that identifies which dialog to
             // close.
-            dismissDialogFragment(it, SelectedRestaurantDialogFragment::class.java.name)
+            it.dismissDialogFragment(SelectedRestaurantDialogFragment::class.java.name)
         }
     }
 
@@ -44,7 +44,7 @@ class SelectedRestaurantDialogRouter @Inject constructor(
         // to the picker model.
         val isAsap = intervals.first().intervals.first().isAsap
         val model =
-            IntervalPickerModel(intervals, DeliveryType.PICKUP, null, null, isAsap, false, restaurant, false)
+            IntervalPickerModel(intervals, DeliveryType.PICKUP, null, "", isAsap, false, restaurant, false)
 
         getActivity { activity ->
             val dialog = IntervalPickerDialog.newInstance(model)

@@ -199,13 +199,13 @@ class SelectedRestaurantDialogView @Inject constructor(
         mode: DramerexMode
     ) {
         radioGroup.populate(
-            models = model,
-            selectAddressRadioGroupListener = object : SelectAddressRadioGroupListener {
+            entities = model,
+            listener = object : SelectAddressRadioGroupListener {
                 override fun onItemSelected(id: Int) {
                     presenter.onItemPicked(id)
                 }
             },
-            dramerexMode = mode
+            mode = mode
         )
     }
 
