@@ -51,7 +51,7 @@ class ActiveOrderNotificationMapper @Inject constructor(
         val isCodeRequired = order.options?.addressGate ?: false
         return ActiveOrderNotificationModel(
             orderNumber = orderNumber,
-            deliveryTime = deliveryTime,
+            deliveryTime = deliveryTime.orEmpty(),
             orderStatus = orderStatus,
             address = deliveryAddress,
             deliveryType = deliveryType,

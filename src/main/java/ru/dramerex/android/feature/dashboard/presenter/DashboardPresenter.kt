@@ -827,7 +827,7 @@ class DashboardPresenter @Inject constructor(
         }
     }
 
-    // EMPTY_LOYALTY forces the sign-up screen. NO_MOCK leaves the tab untouched.
+    // EMPTY_LOYALTY forces the sign-up screen. NO_MOCK and the other states leave the tab untouched.
     private fun handleMockedData() {
         val mockedLoyaltyState = stagingTestStorage.mockedLoyaltyState
         when (mockedLoyaltyState) {
@@ -836,7 +836,7 @@ class DashboardPresenter @Inject constructor(
                 router.replaceFragment(fragment, DashboardBottomNavigationItem.CARD.tag)
                 onItemSelected(DashboardBottomNavigationItem.CARD)
             }
-            MockedLoyaltyState.NO_MOCK -> Unit
+            else -> Unit
         }
     }
 

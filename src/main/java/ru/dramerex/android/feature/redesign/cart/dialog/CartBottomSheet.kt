@@ -185,7 +185,7 @@ class CartBottomSheet : Hilt_CartBottomSheet() {
         if (model != null) {
             cartViewModel.mountData(model)
         }
-        val composeView = view.findViewById<ComposeView>(R.id.compose_view)
+        val composeView = view.findViewById<ComposeView>(R.id.compose_view)!!
         // Ties disposal of the composition to the fragment's view lifecycle rather than to window
         // attachment.
         composeView.setViewCompositionStrategy(
@@ -250,23 +250,23 @@ class CartBottomSheet : Hilt_CartBottomSheet() {
             // view model holds an item to replace. The first callback opens dish details for the
             // picked dish and category. The second hands both values to the view model.
             ReplaceDishBottomSheet(
-                isVisible = state.cartItemForReplace != null,
-                cartItem = state.cartItemForReplace,
+                visible = state.cartItemForReplace != null,
+                cartItemModel = state.cartItemForReplace,
                 cartType = state.cartType,
-                specialId = state.specialMenuCategoryId,
+                specialCategoryId = state.specialMenuCategoryId,
                 viewModel = hiltViewModel<ReplaceDishBottomSheetViewModel>(),
                 callbacks = ReplaceDishBottomSheetCallbacks(
-                    onReplaceDishClicked = {
+                    onDishClicked = {
                         showDishScreen(
                             dish = it.first,
                             category = it.second
                         )
                     },
-                    onNewReplaceDishClicked = {
+                    onReplaceClicked = {
                         cartViewModel.onReplaceDishClicked(it.first, it.second)
                     }
                 ),
-                onDismissRequested = {
+                onDismissRequest = {
                     cartViewModel.onReplaceDishBottomSheetDismissed()
                 }
             )
@@ -351,11 +351,11 @@ class CartBottomSheet : Hilt_CartBottomSheet() {
         // The sheet container exists only once the dialog is showing, so the behavior is
         // configured in the show listener.
         dialog.setOnShowListener { dialogInterface: DialogInterface? ->
-            val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+            val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
             val behavior = BottomSheetBehavior.from<View?>(bottomSheet)
             // Skipping the collapsed state and forcing expanded opens the sheet at full height.
             // With dragging off, it closes only by dismiss or cancel.
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             BottomSheetBehavior.from<View?>(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
             behavior.isDraggable = false
         }
@@ -387,7 +387,7 @@ class CartBottomSheet : Hilt_CartBottomSheet() {
         // through even when null.
         val model = DeliverySelectionModel(
             cartType = cartViewModel.state.preCheck?.cartType ?: CartType.REGULAR,
-            specialId = cartViewModel.state.specialMenuCategoryId,
+            specialCategoryId = cartViewModel.state.specialMenuCategoryId,
             deliveryType = cartViewModel.state.preCheck?.deliveryType ?: DeliveryType.DELIVERY
         )
         activity?.let {
@@ -453,14 +453,14 @@ class CartBottomSheet : Hilt_CartBottomSheet() {
         restaurant?.let { currentRestaurant ->
             cartViewModel.state.preCheck?.intervals?.let { preCheckIntervalResponse ->
                 val model = IntervalPickerModel(
-                    intervals = preCheckIntervalResponse.takeaway,
+                    entities = preCheckIntervalResponse.takeaway,
                     deliveryType = DeliveryType.PICKUP,
-                    address = null,
-                    message = context?.getString(
+                    currentState = null,
+                    text = context?.getString(
                         R.string.delivery_time_text, currentRestaurant.name ?: ""
                     ) ?: "",
-                    isForMultiorder = false,
-                    isSelectTimeMode = true,
+                    shouldAddAsapItem = false,
+                    airportMode = true,
                     restaurant = currentRestaurant
                 )
 
@@ -487,12 +487,12 @@ class CartBottomSheet : Hilt_CartBottomSheet() {
         cartViewModel.state.preCheck?.let { preCheck ->
             val model = AddToOrderModel(
                 cartType = cartViewModel.state.cartType,
-                specialId = cartViewModel.state.specialMenuCategoryId,
-                recommendedDishes = cartViewModel.state.suggestedDishes,
-                recommendationId = cartViewModel.state.suggestedDishesRecommendationId,
-                decisionId = cartViewModel.state.suggestedDishesDecisionId,
-                variationId = cartViewModel.state.suggestedDishesVariationId,
-                preCheckResponse = preCheck,
+                specialCategoryId = cartViewModel.state.specialMenuCategoryId,
+                suggestedDishes = cartViewModel.state.suggestedDishes,
+                suggestedDishesRecommendationId = cartViewModel.state.suggestedDishesRecommendationId,
+                suggestedDishesDecisionId = cartViewModel.state.suggestedDishesDecisionId,
+                suggestedDishesVariationId = cartViewModel.state.suggestedDishesVariationId,
+                preCheck = preCheck,
                 loyaltyAmount = cartViewModel.state.loyaltyAmount
             )
             activity?.let {
@@ -511,7 +511,7 @@ class CartBottomSheet : Hilt_CartBottomSheet() {
         val model = ru.dramerex.android.v2.feature.order.create.CreateOrderModel(
             cartType = value.cartType,
             loyaltyAmount = value.loyaltyAmount,
-            preCheckResponse = value.preCheck
+            preCheck = value.preCheck
         )
         activity?.let {
             CreateOrderBottomSheet.newInstance(model).show(it.supportFragmentManager)
@@ -527,19 +527,19 @@ class CartBottomSheet : Hilt_CartBottomSheet() {
     }
 
     /**
-     * Builds a details model for the replacement dish. It sets forceAdd, MenuType.ReplaceDish and
+     * Builds a details model for the replacement dish. It shows the actions, sets MenuType.ReplaceDish and
      * AppSection.Replace, and carries this cart's type and special category id.
      */
     private fun showDishScreen(dish: Dish, category: String) {
         showDishScreen(
             model = DishDetailsModel(
                 dishProvider = DishObjectProvider(dish),
-                forceAdd = true,
+                areActionsVisible = true,
                 cartTypeModel = ru.dramerex.android.feature.cart.di.CartTypeModel(
                     cartType = cartViewModel.state.cartType,
-                    specialMenuCategoryId = cartViewModel.state.specialMenuCategoryId
+                    specialId = cartViewModel.state.specialMenuCategoryId
                 ),
-                categoryId = category,
+                openedFromCategory = category,
                 menuType = MenuType.ReplaceDish,
                 appSection = AppSection.Replace
             )
@@ -618,7 +618,7 @@ class CartBottomSheet : Hilt_CartBottomSheet() {
             dismissDishDetails()
             // REGULAR, BEZ_TARELOK and AIRPORT carts post a menu event through the application
             // object. SPECIAL reopens the category inside a running SpecialMenuActivity or starts
-            // a new one.
+            // a new one. Other carts only close the sheet.
             when (cartType) {
                 CartType.REGULAR -> DramerexApplication.self.sendEvent(DashboardEvent.ShowRegularMenu)
                 CartType.BEZ_TARELOK -> DramerexApplication.self.sendEvent(BezTarelokMenuEvent.ShowBezTarelokMenu)
@@ -630,6 +630,7 @@ class CartBottomSheet : Hilt_CartBottomSheet() {
                         showSpecialMenuActivity(specialId)
                     }
                 }
+                else -> Unit
             }
             // Runs last for every cart type, so onDismiss publishes the cart-changed event after
             // navigation has been requested.
@@ -646,7 +647,7 @@ class CartBottomSheet : Hilt_CartBottomSheet() {
      */
     private fun showSpecialMenuActivity(specialId: Int?) {
         val model = SpecialMenuModel(
-            specialId = specialId
+            categoryIdForOpen = specialId
         )
         activity?.let {
             SpecialMenuActivity.startActivity(it, model)
