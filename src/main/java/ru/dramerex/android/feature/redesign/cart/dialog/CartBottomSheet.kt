@@ -527,8 +527,9 @@ class CartBottomSheet : Hilt_CartBottomSheet() {
     }
 
     /**
-     * Builds a details model for the replacement dish. It shows the actions, sets MenuType.ReplaceDish and
-     * AppSection.Replace, and carries this cart's type and special category id.
+     * Builds a details model for the replacement dish. It shows the actions, sets
+     * MenuType.ReplaceDish and AppSection.Replace, and carries this cart's type and special
+     * category id.
      */
     private fun showDishScreen(dish: Dish, category: String) {
         showDishScreen(
