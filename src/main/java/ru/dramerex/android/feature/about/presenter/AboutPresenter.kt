@@ -56,8 +56,8 @@ class AboutPresenter @Inject constructor(
         val subscription = Single.just(newState)
             .delay(logoAnimationState.timeInMillis, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
-        subscribeByDefault(subscription, SimpleSingleObserver<UMojoBlinkStates> {
-            onSuccess = this@AboutPresenter::onLogoAnimationStateChanged
+        subscription.subscribeByDefault(SimpleSingleObserver<UMojoBlinkStates> {
+            it.onSuccess = this@AboutPresenter::onLogoAnimationStateChanged
         })
     }
 
