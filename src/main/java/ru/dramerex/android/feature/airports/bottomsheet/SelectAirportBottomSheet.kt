@@ -58,7 +58,7 @@ class SelectAirportBottomSheet : Hilt_SelectAirportBottomSheet() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ComposeView>(R.id.select_airport_restaurant_container).apply {
+        view.findViewById<ComposeView>(R.id.select_airport_restaurant_container)!!.apply {
             // The composition is disposed with the fragment's view lifecycle rather than on window
             // detach, so it follows onDestroyView.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

@@ -128,10 +128,10 @@ class BezTarelokDeliveryTypeMapper @Inject constructor(
      * With no message the text is an empty string, and address, name and minutes are all null.
      */
     private fun getSelectDeliveryModel(deliveryNotAvailableString: String? = null) = BezTarelokDeliveryTypeModel(
-        deliveryTypeText = deliveryNotAvailableString ?: "",
-        restaurantAddress = null,
-        restaurantName = null,
-        minutesString = null
+        deliveryType = deliveryNotAvailableString ?: "",
+        address = null,
+        restaurant = null,
+        deliveryTime = null
     )
 
     private fun getDeliveryModel(preCheckResponse: PreCheckResponse?): BezTarelokDeliveryTypeModel {
@@ -140,7 +140,7 @@ class BezTarelokDeliveryTypeMapper @Inject constructor(
             val deliveryText = resourcesWrapper.getString(
                 R.string.bez_tarelok_delivery_view_delivery
             )
-            // The address is formatted with the flat and door code included.
+            // The address is formatted as its saved name or summary when set, with the flat.
             val address = bezTarelokStorage.pickedAddress?.let { getAddressName(it) }
             val restaurantText = getRestaurantText()
             val deliveryTimeText = getDeliveryTimeText(preCheckResponse)
@@ -168,12 +168,12 @@ class BezTarelokDeliveryTypeMapper @Inject constructor(
         // Without a stored pickup restaurant, the select model is returned instead.
         return if (restaurant != null) {
             BezTarelokDeliveryTypeModel(
-                deliveryTypeText = resourcesWrapper.getString(
+                deliveryType = resourcesWrapper.getString(
                     R.string.bez_tarelok_delivery_view_pickup
                 ),
-                restaurantAddress = getRestaurantText(restaurant),
-                restaurantName = null,
-                minutesString = null
+                address = getRestaurantText(restaurant),
+                restaurant = null,
+                deliveryTime = null
             )
         } else {
             getSelectDeliveryModel()
@@ -216,9 +216,9 @@ class BezTarelokDeliveryTypeMapper @Inject constructor(
 
     private fun getAddressName(address: Address): String {
         return addressStringFormatter.format(
-            address = address,
-            shouldShowFlat = true,
-            shouldShowDoorCode = true
+            addressDto = address,
+            shouldReplaceWithName = true,
+            shouldReplaceWithAddressSummary = true
         )
     }
     /**
@@ -229,13 +229,13 @@ class BezTarelokDeliveryTypeMapper @Inject constructor(
      */
     private fun isRestaurantClosed(restaurantId: Int?): Boolean {
 
-        val currentRestaurant = addressStorage.getRestaurantsList().find {
+        val currentRestaurant = addressStorage.restaurantsList.find {
             it.pk == restaurantId
         } ?: return true
 
         val restaurantClosed = restaurantCloseTimeMapper.isRestaurantClosed(
             restaurant = currentRestaurant,
-            scheduleList =  addressStorage.getRestaurantScheduleList(),
+            schedule =  addressStorage.restaurantScheduleList,
             date = Date()
         )
 
@@ -267,10 +267,10 @@ class BezTarelokDeliveryTypeMapper @Inject constructor(
             val deliveryTime = getDeliveryTimeText(deliveryTypeResponse)
             return DashboardDeliveryTypeModel(
                 deliveryType = deliveryType,
-                pickupAddress = null,
-                deliveryAddress = bezTarelokStorage.pickedAddress?.let { getAddressName(it) },
-                deliveryTime = deliveryTime,
-                isShowChooseAddress = false
+                topString = null,
+                centralString = bezTarelokStorage.pickedAddress?.let { getAddressName(it) },
+                bottomString = deliveryTime,
+                needToSelectDeliveryType = false
             )
         } else {
             return buildSelectDeliveryModel(deliveryType)
@@ -284,10 +284,10 @@ class BezTarelokDeliveryTypeMapper @Inject constructor(
 
         return DashboardDeliveryTypeModel(
             deliveryType = deliveryType,
-            pickupAddress = null,
-            deliveryAddress = null,
-            deliveryTime = null,
-            isShowChooseAddress = true
+            topString = null,
+            centralString = null,
+            bottomString = null,
+            needToSelectDeliveryType = true
         )
     }
 
@@ -295,13 +295,13 @@ class BezTarelokDeliveryTypeMapper @Inject constructor(
         val restaurant = bezTarelokStorage.pickupRestaurant
         return if (restaurant != null) {
             // Null address and name are replaced with empty strings, and the restaurant name goes
-            // into the deliveryAddress field.
+            // into the centralString field.
             DashboardDeliveryTypeModel(
                 deliveryType = deliveryType,
-                pickupAddress = restaurant.address ?: "",
-                deliveryAddress = restaurant.name ?: "",
-                deliveryTime = null,
-                isShowChooseAddress = false
+                topString = restaurant.address ?: "",
+                centralString = restaurant.name ?: "",
+                bottomString = null,
+                needToSelectDeliveryType = false
             )
         } else {
             buildSelectDeliveryModel(deliveryType)

@@ -69,10 +69,10 @@ class LoyaltyPromotionMapper @Inject constructor(
                     // Missing fields fall back to an empty name, a count of 10 and zero remaining.
                     // The image is always the bundled coffee drawable.
                     LoyaltyPromotionComplimentModel(
-                        name = response.name ?: "",
-                        count = compliment.countToApply ?: 10,
-                        remaining = compliment.quantity ?: 0,
-                        imageUrl = R.drawable.ic_compliment_coffee
+                        title = response.name ?: "",
+                        countToApply = compliment.countToApply ?: 10,
+                        quantity = compliment.quantity ?: 0,
+                        image = R.drawable.ic_compliment_coffee
                     )
                 } else {
                     null

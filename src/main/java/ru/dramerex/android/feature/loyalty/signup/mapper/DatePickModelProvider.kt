@@ -27,8 +27,8 @@ class DatePickModelProvider @Inject constructor(
             else -> getDefaultDate().time
         }
         return DatePickerModel(
-            title = resourcesWrapper.getString(R.string.date_picker_title),
-            orderDeliverAt = pickDate,
+            titleText = resourcesWrapper.getString(R.string.date_picker_title),
+            defaultDate = pickDate,
             minDate = getMinDate().time,
             maxDate = getMaxDate().time
         )

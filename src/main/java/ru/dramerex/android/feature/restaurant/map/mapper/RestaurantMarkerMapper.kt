@@ -59,7 +59,7 @@ class RestaurantMarkerMapper @Inject constructor(
         imageFromResource(
             gisController.context, getMarkerImage(restaurant, selectedRestaurantId), Size(101, 105)
         ),
-        data = restaurant
+        userData = restaurant
     )
 
     /**

@@ -91,15 +91,15 @@ class RestaurantMapper @Inject constructor(
                 restaurantWorkTimeMapper.map(restaurant, schedule).takeUnless { it.isBlank() }?.let {
                     resourcesWrapper.getString(R.string.restaurant_item_work_time_format, it)
                 }.orEmpty(),
-            photoUrls = urlMapper.map(restaurant),
-            isShowRestaurantPhotos = isShowPhotos ?: true,
-            miniPickButtonText = buildMiniButtonText(cartType, selectedDeliveryType, restaurant.pk),
+            photos = urlMapper.map(restaurant),
+            isShowPhotos = isShowPhotos ?: true,
+            miniButtonText = buildMiniButtonText(cartType, selectedDeliveryType, restaurant.pk),
             cartType = cartType,
             distance = distance,
-            distanceText = locationMapper.map(distance),
-            deliveryText = deliveryInfoText,
-            price = deliveryPrice,
-            isClosed = if (cartType == CartType.SPECIAL) {
+            locationText = locationMapper.map(distance),
+            deliveryInfo = deliveryInfoText,
+            deliveryCost = deliveryPrice,
+            closed = if (cartType == CartType.SPECIAL) {
                 // SPECIAL carts use the restaurant's own closed flag, with null meaning open, and
                 // ignore the schedule and date.
                 restaurant.closed ?: false
@@ -108,15 +108,15 @@ class RestaurantMapper @Inject constructor(
                 // given date.
                 restaurantCloseTimeMapper.isRestaurantClosed(restaurant, schedule, date)
             },
-            closeReason = restaurant.closedReason,
-            closeDate = restaurantCloseTimeMapper.mapClosedDate(restaurant, schedule)
+            closedReason = restaurant.closedReason,
+            closedDate = restaurantCloseTimeMapper.mapClosedDate(restaurant, schedule)
                 .takeUnless { it.isBlank() }.orEmpty(),
-            closeDays = restaurantCloseTimeMapper.mapClosedDays(restaurant, schedule)
+            closedDays = restaurantCloseTimeMapper.mapClosedDays(restaurant, schedule)
                 .takeUnless { it.isBlank() }.orEmpty(),
-            expandedDishSkuId = dishSkuForScroll,
-            isExpanded = isSelected,
+            dishSkuForScroll = dishSkuForScroll,
+            isSelected = isSelected,
             restaurant = restaurant,
-            shouldShowMiniButton = shouldShowMiniButton
+            isMiniButtonVisible = shouldShowMiniButton
         )
     }
 
@@ -136,14 +136,14 @@ class RestaurantMapper @Inject constructor(
                 when (selectedDeliveryType) {
                     DeliveryType.DELIVERY -> {
                         // REGULAR carts compare against AddressStorage's preferred restaurant.
-                        if (addressStorage.getPreferredRestaurantId() == restaurantId) {
+                        if (addressStorage.preferredRestaurantId == restaurantId) {
                             resourcesWrapper.getString(R.string.item_restaurant_mini_button_delivery)
                         } else {
                             resourcesWrapper.getString(R.string.item_restaurant_mini_button_delivery_restaurant)
                         }
                     }
                     DeliveryType.PICKUP -> {
-                        if (addressStorage.getPreferredRestaurantId() == restaurantId) {
+                        if (addressStorage.preferredRestaurantId == restaurantId) {
                             resourcesWrapper.getString(R.string.item_restaurant_mini_button_pickup_from_here)
                         } else {
                             resourcesWrapper.getString(R.string.item_restaurant_mini_button)
@@ -158,7 +158,7 @@ class RestaurantMapper @Inject constructor(
             }
             CartType.SPECIAL -> {
                 // SPECIAL ignores selectedDeliveryType and offers only pickup wording.
-                if (specialMenuStorage.getPreferredRestaurantId() == restaurantId) {
+                if (specialMenuStorage.preferredRestaurantId == restaurantId) {
                     resourcesWrapper.getString(R.string.item_restaurant_mini_button_pickup_from_here)
                 } else {
                     resourcesWrapper.getString(R.string.item_restaurant_mini_button)
@@ -181,14 +181,14 @@ class RestaurantMapper @Inject constructor(
                     DeliveryType.DELIVERY -> {
                         // BEZ_TARELOK compares against BezTarelokStorage instead of
                         // AddressStorage.
-                        if (bezTarelokStorage.getPreferredRestaurantId() == restaurantId) {
+                        if (bezTarelokStorage.preferredRestaurantId == restaurantId) {
                             resourcesWrapper.getString(R.string.item_restaurant_mini_button_delivery)
                         } else {
                             resourcesWrapper.getString(R.string.item_restaurant_mini_button_delivery_restaurant)
                         }
                     }
                     DeliveryType.PICKUP -> {
-                        if (bezTarelokStorage.getPreferredRestaurantId() == restaurantId) {
+                        if (bezTarelokStorage.preferredRestaurantId == restaurantId) {
                             resourcesWrapper.getString(R.string.item_restaurant_mini_button_pickup_from_here)
                         } else {
                             resourcesWrapper.getString(R.string.item_restaurant_mini_button)
@@ -219,7 +219,7 @@ class RestaurantMapper @Inject constructor(
         location: Location? = null,
         date: Date = Date()
     ): RestaurantPickModel {
-        val schedule = addressStorage.getRestaurantScheduleList()
+        val schedule = addressStorage.restaurantScheduleList
         val distance = location?.let { distanceMapper.map(restaurant, it) }
         // A blank closedDate is turned into an empty string, so the later isNotEmpty checks treat
         // blank and empty alike.
@@ -231,27 +231,27 @@ class RestaurantMapper @Inject constructor(
         // photoUrl takes the first sorted URL. RestaurantPhotoUrlMapper always returns at least
         // the fallback URL, so getOrNull(0) does not yield null with that mapper.
         return RestaurantPickModel(
-            id = restaurant.pk,
-            title = restaurant.name.orEmpty(),
+            restaurantId = restaurant.pk,
+            restaurantName = restaurant.name.orEmpty(),
             distance = distance,
-            distanceText = locationMapper.map(distance),
+            distanceStr = locationMapper.map(distance),
             address = restaurant.address,
-            photoUrl = urlMapper.map(restaurant).getOrNull(0),
-            workingHours = restaurantWorkTimeMapper.map(restaurant, schedule).takeUnless { it.isBlank() }?.let {
+            photo = urlMapper.map(restaurant).getOrNull(0),
+            workTime = restaurantWorkTimeMapper.map(restaurant, schedule).takeUnless { it.isBlank() }?.let {
                 // Unlike the list row, a blank work time gives null here rather than an empty
                 // string.
                 resourcesWrapper.getString(R.string.restaurant_item_work_time_format, it)
             },
-            closed = if (cartType == CartType.SPECIAL) {
+            isClosed = if (cartType == CartType.SPECIAL) {
                 restaurant.closed ?: false
             } else {
                 isClosed
             },
             // The reason is shown only when the restaurant is closed now or has a known closing date
-            closeReason = takeIf { isClosed || closedDate.isNotEmpty() }?.let {
+            closedReason = takeIf { isClosed || closedDate.isNotEmpty() }?.let {
                 restaurant.closedReason
             },
-            closedUntil = closedDate.takeIf { it.isNotEmpty() },
+            closedDate = closedDate.takeIf { it.isNotEmpty() },
             closedDays = restaurantCloseTimeMapper.mapClosedDays(restaurant, schedule).takeIf { it.isNotBlank() },
             restaurant = restaurant
         )

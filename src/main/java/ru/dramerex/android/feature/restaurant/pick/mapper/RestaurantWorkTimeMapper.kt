@@ -190,7 +190,7 @@ class RestaurantWorkTimeMapper @Inject constructor(
      * requested date for the exact string match.
      */
     fun getOpenTime(restaurant: Restaurant, dayOfWeek: DayOfWeek, date: Date?): String? {
-        val scheduleList = addressStorage.getRestaurantScheduleList()
+        val scheduleList = addressStorage.restaurantScheduleList
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
         simpleDateFormat.timeZone = TimeZone.getTimeZone("Europe/Moscow")
         val deliveryTime = scheduleList
@@ -221,7 +221,7 @@ class RestaurantWorkTimeMapper @Inject constructor(
      * getCloseTo.
      */
     fun getCloseTime(restaurant: Restaurant, dayOfWeek: DayOfWeek, date: Date?): String? {
-        val scheduleList = addressStorage.getRestaurantScheduleList()
+        val scheduleList = addressStorage.restaurantScheduleList
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
         simpleDateFormat.timeZone = TimeZone.getTimeZone("Europe/Moscow")
         val deliveryTime = scheduleList
@@ -250,7 +250,7 @@ class RestaurantWorkTimeMapper @Inject constructor(
      * returns the end of delivery hours.
      */
     fun getDeliveryTimeTo(restaurant: Restaurant, dayOfWeek: DayOfWeek, date: Date?): String? {
-        val scheduleList = addressStorage.getRestaurantScheduleList()
+        val scheduleList = addressStorage.restaurantScheduleList
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
         simpleDateFormat.timeZone = TimeZone.getTimeZone("Europe/Moscow")
         val deliveryTime = scheduleList
@@ -452,7 +452,7 @@ class RestaurantWorkTimeMapper @Inject constructor(
      * If all seven checks fail, it returns null.
      */
     fun getNextWorkingDay(restaurant: Restaurant, passedDate: Date? = null): Date? {
-        val scheduleList = addressStorage.getRestaurantScheduleList()
+        val scheduleList = addressStorage.restaurantScheduleList
         var date = passedDate ?: Date()
 
         var i = 0
@@ -482,7 +482,7 @@ class RestaurantWorkTimeMapper @Inject constructor(
      * round-the-clock flag. It returns false when nothing matches.
      */
     fun isRestaurantOpenAroundTheClock(restaurant: Restaurant, dayOfWeek: DayOfWeek, date: Date?): Boolean {
-        val scheduleList = addressStorage.getRestaurantScheduleList()
+        val scheduleList = addressStorage.restaurantScheduleList
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         simpleDateFormat.timeZone = TimeZone.getTimeZone("Europe/Moscow")
         val deliveryTime = scheduleList

@@ -120,9 +120,9 @@ class SpecialMenuEventMapper @Inject constructor(private val resourcesWrapper: R
         return SpecialMenuCategoryItemData(
             id = response.id,
             imageUrl = response.imageUrl,
-            title = response.name.orEmpty(),
-            name = dateRange,
-            count = itemsCount.takeIf { itemsEventId != null && response.id == itemsEventId && itemsCount > 0 }
+            categoryName = response.name.orEmpty(),
+            dateInterval = dateRange,
+            cartItemsCount = itemsCount.takeIf { itemsEventId != null && response.id == itemsEventId && itemsCount > 0 }
         )
     }
 }

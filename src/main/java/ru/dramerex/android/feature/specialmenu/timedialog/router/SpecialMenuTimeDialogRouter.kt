@@ -30,7 +30,7 @@ class SpecialMenuTimeDialogRouter @Inject constructor(
         // When no delivery type is stored for this cart type, delivery is assumed, so the
         // selection screen always receives a non-null type.
         val model = DeliverySelectionModel(
-            type = cartType,
+            cartType = cartType,
             specialCategoryId = specialCategoryId,
             deliveryType = storageService.getDeliveryType(cartType) ?: DeliveryType.DELIVERY
         )

@@ -51,7 +51,7 @@ class SpecialMenuTimeDialogView @Inject constructor() : BaseView<SpecialMenuTime
     }
 
     fun setTimeButtonText(time: String) {
-        timeButton.text = time
+        timeButton.setText(time)
     }
 
     fun setItemsCount(text: String) {

@@ -36,17 +36,16 @@ class BezTarelokDeliveryNotAvailablePresenter @Inject constructor(
             .filter { it.isBezTarelok }
             .map { it.pk ?: 0 }
 
-        // Describes pickup for the BEZ_TARELOK cart, with search by name and address turned on and
-        // the cart opened while picking.
+        // Describes pickup for the BEZ_TARELOK cart among those restaurants.
         val model = RestaurantPickModel(
-            needSearchName = true,
+            isNavigationIconVisible = true,
             toolbarTitle = resourcesWrapper.getString(R.string.pick_restaurant_bez_tarelok_toolbar_title),
-            needSearchAddress = true,
-            bezTarelokRestaurants = restaurants,
+            shouldShowDetailsButton = true,
+            filteredRestaurantId = restaurants,
             cartType = CartType.BEZ_TARELOK,
-            openCartWhilePick = true,
-            deliveryType = DeliveryType.PICKUP,
-            isBezTarelok = true
+            isFromSelectDeliveryType = true,
+            selectedDeliveryType = DeliveryType.PICKUP,
+            showDashboardAfterSelect = true
         )
 
         router.showPickRestaurantScreen(model)

@@ -54,10 +54,10 @@ class LoyaltyCardPresentationDialogFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        numberTextView = view.findViewById(R.id.loyalty_card_presentation_number_text_view)
-        otpTextView = view.findViewById(R.id.loyalty_card_presentation_otp_text_view)
-        button = view.findViewById(R.id.loyalty_card_presentation_button)
-        barcodeImage = view.findViewById(R.id.barcode_image)
+        numberTextView = view.findViewById<TextView>(R.id.loyalty_card_presentation_number_text_view)!!
+        otpTextView = view.findViewById<TextView>(R.id.loyalty_card_presentation_otp_text_view)!!
+        button = view.findViewById<ImageView>(R.id.loyalty_card_presentation_button)!!
+        barcodeImage = view.findViewById<ImageView>(R.id.barcode_image)!!
 
         button.setOnClickListener { dismiss() }
 

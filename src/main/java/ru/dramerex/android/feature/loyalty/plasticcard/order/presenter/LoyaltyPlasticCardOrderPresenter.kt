@@ -79,7 +79,7 @@ class LoyaltyPlasticCardOrderPresenter @Inject constructor(
 	/**
 	 * Created on the first error, so the factory and contextWrapper are only read at that point.
 	 */
-	private val errorHandler: ErrorHandler by lazy { errorHandlerFactory.createDialogErrorHandler(contextWrapper, isCancelable = false) }
+	private val errorHandler: ErrorHandler by lazy { errorHandlerFactory.createDialogErrorHandler(contextWrapper, shouldCloseActivity = false) }
 
 	override fun onDestroy() {
 		super.onDestroy()
@@ -137,7 +137,7 @@ class LoyaltyPlasticCardOrderPresenter @Inject constructor(
 		router.showLoyaltyPlasticCardRestaurantSelectionDialog(PlasticCardRestaurantListModel(wholeList))
 	}
 
-	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
 		// Runs whatever the request code or grant result, so a refusal still leads to the list.
@@ -149,7 +149,7 @@ class LoyaltyPlasticCardOrderPresenter @Inject constructor(
 		schedule = addressStorage.restaurantScheduleList
 
 		val wholeRestList = list
-			.map { restaurant -> mapper.map(restaurant, isShowRadius = true, restaurantScheduleResponse = schedule, location = location, null, false, CartType.REGULAR, null) }
+			.map { restaurant -> mapper.map(restaurant, shouldShowMiniButton = true, schedule = schedule, location = location, null, false, CartType.REGULAR, null) }
 
 		wholeList.clear()
 		wholeList.addAll(wholeRestList)

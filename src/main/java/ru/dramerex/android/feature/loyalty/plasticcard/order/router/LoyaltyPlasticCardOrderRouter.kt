@@ -20,7 +20,7 @@ constructor() : BaseRouter() {
     fun showLoyaltyPlasticCardRestaurantSelectionDialog(model: PlasticCardRestaurantListModel) {
         getActivity {
             LoyaltyPlasticCardRestaurantSelectionDialog.newInstance(model)
-                .show(supportFragmentManager = it.supportFragmentManager)
+                .show(fragmentManager = it.supportFragmentManager)
         }
     }
 

@@ -33,7 +33,7 @@ class LoyaltyApplyPromoCodePresenter @Inject constructor(
      * Built on first use; its error dialog cannot be cancelled.
      */
     private val errorHandler: ErrorHandler by lazy {
-        errorHandlerFactory.createDialogErrorHandler(contextWrapper, isCancelable = false)
+        errorHandlerFactory.createDialogErrorHandler(contextWrapper, shouldCloseActivity = false)
     }
 
     /**
@@ -103,20 +103,20 @@ class LoyaltyApplyPromoCodePresenter @Inject constructor(
     }
 
     private fun showPromoInputView(isLoading: Boolean = false) = view.inputPromoCode(
-        onCodeChanged = { code ->
+        updatePendingPromoCode = { code ->
             pendingPromoCode = code
             if (isPromoCodeApplicationError) {
                 isPromoCodeApplicationError = false
                 showPromoInputView()
             }
         },
-        errorOccurred = isPromoCodeApplicationError,
+        isPromoCodeApplicationError = isPromoCodeApplicationError,
         isLoading = isLoading,
         errorStr = errorStr,
-        onDismiss = {
+        onCloseClick = {
             router.dismiss()
         },
-        onPromoCodeApplySelected = {
+        onApplyPromoCodeClicked = {
             applyPendingPromoCode()
         }
     )
@@ -124,7 +124,7 @@ class LoyaltyApplyPromoCodePresenter @Inject constructor(
     private fun applyPendingPromoCode() = coroutineScope.launch(Dispatchers.Main) {
         runCatching {
             showPromoInputView(isLoading = true)
-            // Sends the text stored by the last onCodeChanged call.
+            // Sends the text stored by the last updatePendingPromoCode call.
             loyaltyService.applyPromoCode(LoyaltyPromoCodeApplyRequest(pendingPromoCode))
         }.onSuccess { response ->
             when {

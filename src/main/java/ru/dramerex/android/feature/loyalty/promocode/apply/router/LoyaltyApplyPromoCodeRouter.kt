@@ -13,7 +13,7 @@ class LoyaltyApplyPromoCodeRouter @Inject constructor() : BaseRouter() {
     fun dismiss() {
         getActivity {
             // Class.name is the fully qualified name, not the simple name.
-            dismissDialog(it, LoyaltyApplyPromoCodeBottomSheet::class.java.name)
+            it.dismissDialog(LoyaltyApplyPromoCodeBottomSheet::class.java.name)
         }
     }
 }

@@ -90,16 +90,16 @@ class LoyaltyApplyPromoCodeView @Inject constructor() : BaseView<LoyaltyApplyPro
                     Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
                         InputPromoCode(
                             modifier = Modifier.heightIn(min = 200.dp),
-                            text = pendingPromoCode,
-                            onPromoCodeChanged = {
+                            pendingPromoCode = pendingPromoCode,
+                            onCodeChange = {
                                 updatePendingPromoCode(it)
                                 pendingPromoCode = it
                             },
                             isError = isPromoCodeApplicationError,
-                            errorStr = errorStr,
+                            errorText = errorStr,
                             focusRequester = requester,
-                            onCloseClick = onCloseClick,
-                            onApplyPromoCodeClicked = onApplyPromoCodeClicked,
+                            onClose = onCloseClick,
+                            onApply = onApplyPromoCodeClicked,
                         )
 
                         // The loader is drawn after the input in the same Box with

@@ -18,5 +18,5 @@ data class LoyaltyPromotionComplimentModel(
     /**
      * Points to the same layout that LoyaltyPromotionComplimentView inflates.
      */
-    override fun getLayoutId(): Int = R.layout.view_promotion_compliment
+    override val layoutId: Int get() = R.layout.view_promotion_compliment
 }

@@ -79,7 +79,7 @@ class RestaurantItem @JvmOverloads constructor(
         miniButton.visibility = if (model.closed || model.restaurant.isAvailableForTakeaway == false) {
             GONE
         } else {
-            if (model.isMiniButtonVisible()) {
+            if (model.isMiniButtonVisible) {
                 VISIBLE
             } else {
                 GONE

@@ -41,7 +41,7 @@ class RestaurantItemViewPagerAdapter(
             .from(container.context)
             .inflate(R.layout.item_restaurant_pager_image, container, false)
 
-        view.findViewById<ImageView>(R.id.restaurant_item_image).also {
+        view.findViewById<ImageView>(R.id.restaurant_item_image)!!.also {
             // A tap on any photo reports the whole model, and nothing happens if model or listener
             // is null.
             it.setOnClickListener {

@@ -63,7 +63,7 @@ class SpecialMenuIntervalGenerator @Inject constructor(
         deliveryType: DeliveryType
     ): List<IntervalResponse> {
         if (restaurant == null) return emptyList()
-        val restaurantScheduleList = addressStorage.getRestaurantScheduleList()
+        val restaurantScheduleList = addressStorage.restaurantScheduleList
         // Slot labels and times use GMT+03:00, while formDate uses the device zone for day
         // strings.
         val formIntervalTime = SimpleDateFormat("HH:mm")
@@ -224,7 +224,7 @@ class SpecialMenuIntervalGenerator @Inject constructor(
                 else null
             if (deliveryType == DeliveryType.PICKUP) {
                 val startTime =
-                    restaurantWorkTimeMapper.getOpenTime(restaurant, dayOfWeek, intervalDate)
+                    restaurantWorkTimeMapper.getOpenTime(restaurant!!, dayOfWeek!!, intervalDate)
                 var start =
                     if (startTime == null) formIntervalTime.parse(OPENING_TIME) else roundToNextEvenHour(
                         formIntervalTime.parse(startTime)
@@ -276,7 +276,7 @@ class SpecialMenuIntervalGenerator @Inject constructor(
         val diffTimeTo =
             if (isSameDate) formIntervalTime.parse(formIntervalTime.format(activeEnd)) else null
         var date = if (deliveryType == DeliveryType.PICKUP) {
-            val endTime = restaurantWorkTimeMapper.getCloseTime(restaurant, dayOfWeek, intervalDate)
+            val endTime = restaurantWorkTimeMapper.getCloseTime(restaurant!!, dayOfWeek!!, intervalDate)
             val end = endTime?.let { formIntervalTime.parse(it) } ?: formIntervalTime.parse(
                 CLOSING_TIME
             )

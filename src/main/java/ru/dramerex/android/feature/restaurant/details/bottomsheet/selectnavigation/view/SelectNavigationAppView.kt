@@ -31,7 +31,7 @@ class SelectNavigationAppView @Inject constructor() :
                     // cancel to dismiss.
                     SelectNavigationAppScreen(
                         model,
-                        onAppClicked = presenter::openRouteInChosenApp,
+                        onAppClick = presenter::openRouteInChosenApp,
                         onCancel = presenter::dismiss
                     )
                 }

@@ -160,8 +160,8 @@ class DishItem @JvmOverloads constructor(
                     disableAddButton()
                 }
             }
-            miniButton.text = context.getString(R.string.dish_item_add_mini_button)
-            miniButton.mode = model.mode
+            miniButton.setText(context.getString(R.string.dish_item_add_mini_button))
+            miniButton.setMode(model.mode)
             miniButton.visibility = View.VISIBLE
         } else {
             miniButton.visibility = View.GONE
@@ -196,7 +196,7 @@ class DishItem @JvmOverloads constructor(
      */
     fun disableAddButton() {
         miniButton.disable()
-        miniButton.text = context.getString(R.string.dish_item_added_mini_button)
+        miniButton.setText(context.getString(R.string.dish_item_added_mini_button))
         miniButton.setOnClickListener(null)
     }
 }

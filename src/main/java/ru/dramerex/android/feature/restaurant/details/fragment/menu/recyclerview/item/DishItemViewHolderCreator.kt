@@ -10,7 +10,7 @@ import ru.dramerex.android.core.android.recyclerview.ViewHolderCreator
 
 class DishItemViewHolderCreator : ViewHolderCreator() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_dish
     }
 

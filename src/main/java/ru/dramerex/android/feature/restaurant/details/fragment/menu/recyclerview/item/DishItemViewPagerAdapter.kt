@@ -47,9 +47,9 @@ internal class DishItemViewPagerAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = LayoutInflater.from(container.context).inflate(R.layout.item_dish_pager_image, container, false)
 
-        val image = view.findViewById<ImageView>(R.id.dish_item_image)
-        val hint = view.findViewById<ImageView>(R.id.dish_item_hint1)
-        val hint2 = view.findViewById<ImageView>(R.id.dish_item_hint2)
+        val image = view.findViewById<ImageView>(R.id.dish_item_image)!!
+        val hint = view.findViewById<ImageView>(R.id.dish_item_hint1)!!
+        val hint2 = view.findViewById<ImageView>(R.id.dish_item_hint2)!!
 
         // Every page sends the same model and item, so the listener gets no information about
         // which image was tapped.
