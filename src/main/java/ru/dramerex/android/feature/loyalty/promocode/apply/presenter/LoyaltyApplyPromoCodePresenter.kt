@@ -102,7 +102,7 @@ class LoyaltyApplyPromoCodePresenter @Inject constructor(
         router.dismiss()
     }
 
-    private fun showPromoInputView(isLoading: Boolean = false) = view.inputPromoCode(
+    private fun showPromoInputView(isLoading: Boolean = false): Unit = view.inputPromoCode(
         updatePendingPromoCode = { code ->
             pendingPromoCode = code
             if (isPromoCodeApplicationError) {
