@@ -7,7 +7,7 @@ package ru.dramerex.android.v2.feature.cart.replacedish
 import ru.dramerex.android.service.dto.Dish
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 
-private class DishSelectedHandler(
+internal class DishSelectedHandler(
     private val viewModel: ReplaceDishBottomSheetViewModel,
     private val item: MenuItem,
     private val callbacks: ReplaceDishBottomSheetCallbacks
@@ -15,6 +15,6 @@ private class DishSelectedHandler(
     override fun invoke(dish: Dish) {
         val categoryName =
             viewModel.getSelectedDishCategory((item as MenuItem.DishPairItem).categoryId)
-        callbacks.onDishClicked(dish to categoryName)
+        callbacks.onDishClicked(dish to categoryName.orEmpty())
     }
 }

@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.map
 import ru.dramerex.android.R
 import ru.dramerex.android.core.storage.cart.CartType
 import ru.dramerex.android.service.dto.toDramerexMode
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.feature.cart.widgets.CartItemModel
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
@@ -122,9 +122,9 @@ fun ReplaceDishBottomSheet(
             }
             .collect { categoryTitle ->
                 categoryTitle?.let {
-                    // Marked userScroll = false, unlike the category-row tap below, so the view
-                    // model can tell a position-driven change from a tap.
-                    viewModel.updateVisibleCategory(it.name, userScroll = false)
+                    // Marked needToScrollToActiveCategory = false, unlike the category-row tap below,
+                    // so the view model can tell a position-driven change from a tap.
+                    viewModel.updateVisibleCategory(it.name, needToScrollToActiveCategory = false)
                 }
             }
     }
@@ -211,9 +211,9 @@ fun ReplaceDishBottomSheet(
                     style = AppTheme.typography
                         .caption
                         .copy(
-                            fontSize = 20.sp.getNonScaledSp(),
+                            fontSize = 20.sp.nonScaledSp,
                             fontWeight = FontWeight.Bold,
-                            lineHeight = 24.sp.getNonScaledSp(),
+                            lineHeight = 24.sp.nonScaledSp,
                         ),
                 )
 
@@ -225,23 +225,20 @@ fun ReplaceDishBottomSheet(
                     )
                 }
 
-                // The category row is read-only while loading. A tapped category goes to the view
-                // model with userScroll = true, and the crown, shimmer and mode-info actions are
-                // switched off.
+                // A tapped category goes to the view model with needToScrollToActiveCategory = true,
+                // and the search and shimmer are switched off.
                 DashboardMenuFilterItem(
                     modifier = Modifier.background(AppTheme.colors.background),
                     categories = state.categories,
                     activeCategory = state.activeCategory,
-                    filtersBadgeCount = state.filterBadgeCount,
-                    isShimmerVisible = false,
-                    isReadOnlyModeEnabled = state.isLoading,
-                    showCrownIcon = false,
-                    onModeInfoClicked = {},
-                    onFiltersClicked = {
+                    badge = state.filterBadgeCount,
+                    isLoading = false,
+                    isSearchVisible = false,
+                    onFilterClick = {
                         viewModel.onDishFiltersClicked()
                     },
                 ) { category ->
-                    viewModel.updateVisibleCategory(category, userScroll = true)
+                    viewModel.updateVisibleCategory(category, needToScrollToActiveCategory = true)
                 }
 
                 // While loading, the list is not composed at all, so menuListState has no laid-out
@@ -285,12 +282,12 @@ fun ReplaceDishBottomSheet(
                                 }
                             },
                         ) { menuItem ->
-                            ReplaceDishMenuItem(
-                                menuItem = menuItem,
+                            ReplaceDishItemContent(
+                                items = state.menuState,
                                 viewModel = viewModel,
-                                onReplaceDishEvent = callbacks.onReplaceDishEvent,
-                                itemForReplace = cartItemModel,
-                            )
+                                callbacks = callbacks,
+                                item = cartItemModel,
+                            )(this, state.menuState.indexOf(menuItem))
                         }
                     }
                 }
@@ -335,7 +332,7 @@ private fun DishForReplaceItem(
                     .fillMaxWidth(),
                 color = AppTheme.colors.redesignPrimaryText,
                 style = AppTheme.typography.suisseSubheadMedium.copy(
-                    fontSize = 14.sp.getNonScaledSp(),
+                    fontSize = 14.sp.nonScaledSp,
                     fontWeight = FontWeight(600),
                 ),
             )
@@ -348,7 +345,7 @@ private fun DishForReplaceItem(
                     text = it,
                     color = AppTheme.colors.redesignSecondaryText,
                     style = AppTheme.typography.suisseXSNormal.copy(
-                        fontSize = 12.sp.getNonScaledSp(),
+                        fontSize = 12.sp.nonScaledSp,
                     ),
                 )
             }
@@ -359,7 +356,7 @@ private fun DishForReplaceItem(
                 color = AppTheme.colors.redesignPrimaryText,
                 textAlign = TextAlign.End,
                 style = AppTheme.typography.suisseSubheadNormal.copy(
-                    fontSize = 14.sp.getNonScaledSp(),
+                    fontSize = 14.sp.nonScaledSp,
                 ),
             )
         }
