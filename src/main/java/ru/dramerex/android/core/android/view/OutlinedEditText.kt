@@ -32,8 +32,8 @@ class OutlinedEditText @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_outlined_edittext, this, true)
         orientation = VERTICAL
-        headerTextView = findViewById(R.id.view_outlined_edittext_header)
-        editText = findViewById(R.id.view_outlined_edittext_input)
+        headerTextView = findViewById<TextView>(R.id.view_outlined_edittext_header)!!
+        editText = findViewById<EditText>(R.id.view_outlined_edittext_input)!!
 
         // The numeric indexes read below are positions in the R.styleable.OutlinedEditText array,
         // so they must match its order.

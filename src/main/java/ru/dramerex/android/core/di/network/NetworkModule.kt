@@ -77,7 +77,7 @@ class NetworkModule {
             .addInterceptor(tokenInterceptor)
             .addInterceptor(userAgentInterceptor)
             .apply {
-                if (buildWrapper.isDebugMode()) {
+                if (buildWrapper.isDebugMode) {
                     addInterceptor(httpLoggingInterceptor)
                 }
             }

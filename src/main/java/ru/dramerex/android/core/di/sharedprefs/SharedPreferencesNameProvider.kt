@@ -18,5 +18,5 @@ class SharedPreferencesNameProvider @Inject constructor(
  * With flavor "dev" this yields "sharedPreferencesDramerex-v2:dev". Changing the version or the
  * flavor opens a different file, and values stored in the old one are not read.
  */
-private const val sharedPreferencesNameFormat = "sharedPreferencesDramerex-$sharedPreferencesVersion:%s"
 private const val sharedPreferencesVersion = "v2"
+private const val sharedPreferencesNameFormat = "sharedPreferencesDramerex-$sharedPreferencesVersion:%s"

@@ -201,7 +201,7 @@ class StateModule {
         orderPresetItemMapper: OrderPresetItemMapper
     ): OrderPresetsInteractor {
         return OrderPresetsInteractor(
-            service = templateService,
+            templateService = templateService,
             shortcutsManager = shortcutsManager,
             storageService = storageService,
             orderPresetItemMapper = orderPresetItemMapper
