@@ -19,7 +19,7 @@ import ru.dramerex.android.service.dto.DramerexMode
 import ru.dramerex.android.service.dto.Dish
 import ru.dramerex.android.v2.feature.dashboard.menu.mapper.MenuType
 import ru.dramerex.android.v2.feature.dish.details.buttons.DishCardButtonsViewState
-import ru.dramerex.android.v2.feature.dish.details.buttons.getDefaultDishCardButtonsViewState
+import ru.dramerex.android.v2.feature.dish.details.buttons.defaultDishCardButtonsViewState
 import ru.dramerex.android.v2.feature.dish.details.pager.DishMedia
 import ru.dramerex.android.v2.feature.dish.virtual.VirtualDishBottomSheetModel
 
@@ -30,8 +30,8 @@ import ru.dramerex.android.v2.feature.dish.virtual.VirtualDishBottomSheetModel
  * additionalOptions. Some defaults are not neutral: isFavorite starts true, areActionsVisible and
  * isCommentBlocVisible start true, and buttonsHeight starts at 80.dp while screenHeight starts at
  * 0.dp. Default expressions run on every construction that omits them, so
- * getDefaultDishCardButtonsViewState() and VirtualDishBottomSheetModel(null) are called afresh
- * each time.
+ * VirtualDishBottomSheetModel(null) is called afresh each time, while the buttons state is the
+ * shared defaultDishCardButtonsViewState.
  */
 data class DishDetailsScreenState(
     val error: String? = null,
@@ -76,7 +76,7 @@ data class DishDetailsScreenState(
     val dishSummary: List<Pair<String, String>> = emptyList(),
     val allergens: String = "",
 
-    val buttonsState: DishCardButtonsViewState = getDefaultDishCardButtonsViewState(),
+    val buttonsState: DishCardButtonsViewState = defaultDishCardButtonsViewState,
 
     val deliveryRestaurantsList: List<AddressRestaurant> = emptyList(),
 

@@ -706,11 +706,11 @@ class DishDetailsScreenViewModel @Inject constructor(
             val buttonsState = when {
                 state.areActionsVisible.not() -> defaultDishCardButtonsViewState
                 state.cardState != DishDetailsCardState.Default -> defaultDishCardButtonsViewState
-                buttonsViewState.isAvailableWithOptions && isRestaurantClosed.not() && state.isAddedCompliment.not() && dish.isVirtualDish == false && state.menuType != MenuType.OrderPreset -> {
+                buttonsViewState.isSecondaryButtonEnabled && isRestaurantClosed.not() && state.isAddedCompliment.not() && dish.isVirtualDish == false && state.menuType != MenuType.OrderPreset -> {
                     buttonsViewState.copy(
-                        dishCardButtonViewType = DishCardButtonViewType.AvailableWithOptions,
+                        type = DishCardButtonViewType.AvailableWithOptions,
                         cartType = state.cartType,
-                        isInsideComplimentFlow = state.complimentId != null
+                        isCompliment = state.complimentId != null
                     )
                 }
 
@@ -731,12 +731,12 @@ class DishDetailsScreenViewModel @Inject constructor(
                         else -> DishCardButtonViewType.Empty
                     }
                     DishCardButtonsViewState(
-                        dishCardButtonViewType = dishCardButtonViewType,
+                        type = dishCardButtonViewType,
                         cartType = state.cartType,
-                        isInsideComplimentFlow = state.complimentId != null,
-                        totalPrice = priceFormatter.format(getFullPrice(dish)),
-                        dishPrice = priceStr,
-                        addedDishesString = if (state.menuType == MenuType.OrderPreset) String.format(
+                        isCompliment = state.complimentId != null,
+                        emptyStatePrice = priceFormatter.format(getFullPrice(dish)),
+                        fullStatePrice = priceStr,
+                        fullStateQuantityText = if (state.menuType == MenuType.OrderPreset) String.format(
                             resourcesWrapper.getQuantityString(
                                 R.plurals.order_preset_dish_quantity,
                                 dishCount
@@ -746,15 +746,18 @@ class DishDetailsScreenViewModel @Inject constructor(
                             resourcesWrapper.getQuantityString(R.plurals.activity_dish_quantity, dishCount),
                             dishCount
                         ),
-                        dishCount = dishCount,
-                        restaurantNotWorking = if (isRestaurantClosed) getRestaurantNotWorkingText() else "",
-                        dishLeftCount = dish.left
+                        fullStateQuantity = dishCount,
+                        unavailableText = if (isRestaurantClosed) getRestaurantNotWorkingText() else "",
+                        left = dish.left,
+                        isSecondaryButtonEnabled = false,
+                        secondaryButtonTitle = null,
+                        secondaryButtonSubtitle = ""
                     )
                 }
             }
             // The delivery restaurant list is taken from the builder after buildButtonsState
             // returns and is stored together with the new buttons.
-            state = state.copy(buttonsViewState = buttonsState, deliveryRestaurantsList = buttonsStateBuilder.deliveryRestaurantsList)
+            state = state.copy(buttonsState = buttonsState, deliveryRestaurantsList = buttonsStateBuilder.deliveryRestaurantsList)
         }
     }
 

@@ -23,8 +23,8 @@ data class DishCardButtonsViewState(
     val fullStateQuantityText: String,
     val fullStateQuantity: Int,
     val unavailableText: String,
-    val isAvailableWithOptions: Boolean,
-    val availableWithOptionsButtonText: String?,
-    val availableWithOptionsLabel: String,
+    val isSecondaryButtonEnabled: Boolean,
+    val secondaryButtonTitle: String?,
+    val secondaryButtonSubtitle: String,
     val left: Int? = null,
 )
