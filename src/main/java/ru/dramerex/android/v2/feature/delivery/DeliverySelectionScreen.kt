@@ -77,7 +77,7 @@ fun DeliverySelectionScreen(
                         // delivery info is saved with saveDeliveryType = false. Only after that
                         // write are the new type set and the switch tracked.
                         DeliveryType.DELIVERY -> pickRestaurantViewModel.storePickupInfo()
-                        DeliveryType.PICKUP -> pickAddressViewModel.saveDeliveryInfo(cartType, saveDeliveryType = false)
+                        DeliveryType.PICKUP -> pickAddressViewModel.saveDeliveryInfo(cartType, shouldSaveDeliveryTimeResult = false)
                         else -> Unit
                     }
                     deliverySelectionViewModel.updateDeliveryType(it)
@@ -160,9 +160,9 @@ private fun ScreenAppBar(
         // The switch reports the tapped DeliveryType to onDeliveryTypeChanged. The switch itself
         // does not change the type; the caller updates the view model.
         DeliveryTypeSwitch(
-            type = type,
+            deliveryType = type,
             background = AppTheme.colors.deliveryInfoSwitchLightBg,
-            onClick = onDeliveryTypeChanged
+            onTypeChange = onDeliveryTypeChanged
         )
     }
 }

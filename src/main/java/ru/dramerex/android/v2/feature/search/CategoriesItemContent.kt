@@ -24,7 +24,7 @@ internal class CategoriesItemContent(
         // it reaches the callback, so the callback never sees the category object itself.
         Categories(
             modifier = Modifier.padding(top = 18.dp),
-            categories = state.categories,
+            list = state.categories,
             onCategoryClicked = remember(callback) {
                 { category: SearchCategory ->
                     category.id

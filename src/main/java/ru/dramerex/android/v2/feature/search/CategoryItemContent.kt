@@ -21,7 +21,7 @@ class CategoryItemContent(
         val category = items[index]
 
         CategoryItem(
-            item = category,
+            category = category,
             onClick = remember(onCategoryClicked, category) {
                 {
                     onCategoryClicked(category)

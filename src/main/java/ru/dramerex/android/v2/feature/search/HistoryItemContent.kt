@@ -22,13 +22,13 @@ internal class HistoryItemContent(
         History(
             modifier = Modifier.padding(horizontal = 20.dp),
             history = state.history,
-            screenMode = state.screenMode,
-            onRecentClicked = remember(viewModel) {
+            mode = state.screenMode,
+            onItemClicked = remember(viewModel) {
                 { text: String ->
                     viewModel.onSearchStringChanged(text)
                 }
             },
-            onClearClicked = remember(viewModel) {
+            onClear = remember(viewModel) {
                 {
                     viewModel.onClearHistoryClicked()
                 }

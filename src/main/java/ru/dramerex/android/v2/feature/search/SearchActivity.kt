@@ -104,15 +104,15 @@ class SearchActivity : Hilt_SearchActivity() {
             AppTheme {
                 SearchScreen(
                     viewModel = viewModel,
-                    searchScreenCallbacks = SearchScreenCallbacks(
-                        onSearchScreenBackButtonClicked = {
+                    callback = SearchScreenCallbacks(
+                        onBackClicked = {
                             this.finish()
                         },
-                        showDishDetailsBottomSheet = ::showDishDetailsBottomSheet,
-                        showDishDetailsBottomSheetByDish = ::showDishDetailsBottomSheet,
+                        onDishClicked = ::showDishDetailsBottomSheet,
+                        onRecommendedDishClicked = ::showDishDetailsBottomSheet,
                         onCategoryClicked = ::onCategoryClicked,
-                        showDeliverySelectionActivity = ::showDeliverySelectionActivity,
-                        showSignUpScreen = ::showSignUpScreen,
+                        onDeliverySelectionClicked = ::showDeliverySelectionActivity,
+                        showSignInScreen = ::showSignUpScreen,
                     ),
                 )
             }

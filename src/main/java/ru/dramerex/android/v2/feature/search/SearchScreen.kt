@@ -174,14 +174,14 @@ fun SearchScreen(
                         onDishClicked = callback.onDishClicked,
                         onCartButtonClicked = { index ->
                             viewModel.onDishCartClicked(
-                                itemIndex = index,
-                                onShowDishDescriptionModal = { dish ->
+                                sku = index,
+                                onDishClicked = { dish ->
                                     callback.onRecommendedDishClicked(dish)
                                 },
-                                onShowDeliverySelectionModal = {
+                                showDeliverySelection = {
                                     callback.onDeliverySelectionClicked()
                                 },
-                                onShowSignInScreen = { action ->
+                                showSignInScreen = { action ->
                                     callback.showSignInScreen(action)
                                 }
                             )
@@ -610,10 +610,10 @@ internal fun LazyListScope.searchResults(
         // draws nothing.
         if (item is MenuItem.DishPairItem) {
             MenuPairItem(
-                pair = item,
-                mediaCallbacks = MediaMenuItemCallbacks(
-                    onDishClicked = onDishClicked,
-                    onCartButtonClicked = onCartButtonClicked,
+                item = item,
+                callbacks = MediaMenuItemCallbacks(
+                    onItemClicked = onDishClicked,
+                    onCartClicked = onCartButtonClicked,
                     onPlusClicked = onPlusClicked,
                     onMinusClicked = onMinusClicked,
                 ),
@@ -714,7 +714,7 @@ internal fun RecommendedDishes(
                                     end = AppTheme.dimensions.paddingHorizontal,
                                     bottom = 10.dp,
                                 ),
-                            text = stringResource(R.string.recommend_try),
+                            name = stringResource(R.string.recommend_try),
                         )
                     }
 
@@ -727,8 +727,8 @@ internal fun RecommendedDishes(
                             pair = item,
                             expandTime = 16.dp,
                             mediaCallbacks = MediaMenuItemCallbacks(
-                                onDishClicked = onDishClicked,
-                                onCartButtonClicked = onCartButtonClicked,
+                                onItemClicked = onDishClicked,
+                                onCartClicked = onCartButtonClicked,
                                 onPlusClicked = { dish -> onPlusClicked.invoke(dish) },
                                 onMinusClicked = { dishItem -> onMinusClicked.invoke(dishItem.dish) },
                             ),

@@ -319,7 +319,7 @@ class SearchScreenViewModel @Inject constructor(
                 MenuItem.DishPairItem(
                     firstItem = first,
                     secondItem = second,
-                    imageStubRes = -1
+                    categoryId = -1
                 )
             }
         } else {
@@ -343,7 +343,7 @@ class SearchScreenViewModel @Inject constructor(
                 withContext(Dispatchers.IO) {
                     dishService.getRecommendations(
                         restaurantId = restaurantId.toString(),
-                        mode = modeString
+                        cartType = modeString
                     )
                 }
             }
@@ -453,8 +453,8 @@ class SearchScreenViewModel @Inject constructor(
             val errorOrSuccess = cartUseCase.addToCart(
                 cartType = state.cartType,
                 deliveryType = state.deliveryType?.toString(),
-                restaurantId = state.restaurantId,
-                dishes = listOf(
+                deliveryFrom = state.restaurantId,
+                cartItems = listOf(
                     cartItemMapper.map(
                         dish = dish,
                         dishOrderFormat = storageService.getDeliveryTimeResult(state.cartType)?.dishOrderFormat()
@@ -528,7 +528,7 @@ class SearchScreenViewModel @Inject constructor(
                 UpdateCartItemResponse(
                     id = cartItem.id,
                     count = cartItem.count + 1,
-                    dishOrderFormat = null
+                    comment = null
                 )
             )
             when (errorOrSuccess) {
@@ -584,7 +584,7 @@ class SearchScreenViewModel @Inject constructor(
                 state.cartType, UpdateCartItemResponse(
                     id = cartItem.id,
                     count = cartItem.count - 1,
-                    dishOrderFormat = null
+                    comment = null
                 )
             )
             when (errorOrSuccess) {
@@ -630,14 +630,14 @@ class SearchScreenViewModel @Inject constructor(
             try {
                 val dish = dishService.getDish(
                     sku = sku.toString(),
-                    restaurantPk = restaurantId,
+                    restaurantId = restaurantId,
                     deliveryType = deliveryType?.toString(),
                     orderTime = orderTime,
                     airport = if (state.cartType == CartType.AIRPORT) 1 else null,
-                    token = null,
-                    orderNumber = null,
-                    isAvailableNow = 1,
-                    searchTag = state.searchString
+                    specialId = null,
+                    special = null,
+                    fromSearch = 1,
+                    searchQuery = state.searchString
                 )
 
                 // если блюдо содержит модификаторы, то открываем экран блюда
@@ -712,12 +712,12 @@ class SearchScreenViewModel @Inject constructor(
      */
     private fun trackAddToCart(dish: Dish) {
         analytics.trackAddToCart(
-            id = dish.sku,
-            name = dish.name,
+            dishSku = dish.sku,
+            dishName = dish.name,
             category = analyticsItemCategoryStringBuilder.buildCategoryString(state.cartType),
-            action_location = "поиск",
+            category2 = "поиск",
             price = dish.price,
-            section = AppSection.Search.toAnalyticValue()
+            appSection = AppSection.Search.toAnalyticValue()
         )
     }
 
@@ -727,11 +727,11 @@ class SearchScreenViewModel @Inject constructor(
      */
     private fun trackTryAddToCart(dish: Dish, explain: String = "error", throwable: Throwable? = null) {
         analytics.trackTryAddToCart(
-            id = dish.sku,
-            name = dish.name,
-            action_location = "поиск",
-            explain = explain,
-            error_code = (throwable as? HttpException)?.code(),
+            dishSku = dish.sku,
+            dishName = dish.name,
+            category = "поиск",
+            reason = explain,
+            errorCode = (throwable as? HttpException)?.code(),
             price = dish.price,
             quantity = 1,
         )
@@ -742,12 +742,12 @@ class SearchScreenViewModel @Inject constructor(
      */
     private fun trackRemoveFromCart(dish: Dish) {
         analytics.trackRemoveFromToCart(
-            id = dish.sku,
-            name = dish.name,
+            dishSku = dish.sku,
+            dishName = dish.name,
             category = analyticsItemCategoryStringBuilder.buildCategoryString(state.cartType),
-            action_location = "поиск",
+            category2 = "поиск",
             price = dish.price,
-            quantity = 1,
+            count = 1,
         )
     }
 }

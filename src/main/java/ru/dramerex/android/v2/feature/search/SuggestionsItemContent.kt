@@ -17,7 +17,7 @@ internal class SuggestionsItemContent(
         scope: LazyItemScope
     ) {
         Suggestions(
-            suggestions = state.suggestions,
+            list = state.suggestions,
             onSuggestionClicked = remember(viewModel) {
                 { text: String ->
                     viewModel.onSearchStringChanged(text)

@@ -130,7 +130,7 @@ fun CreateAddressScreen(
         // anchored to the bottom.
         SelectAddressView(
             modifier = Modifier.align(Alignment.BottomCenter),
-            onBack = onBack,
+            onNext = onBack,
             viewModel = viewModel
         )
         // Composed last, so when shown the entry form covers every other element.

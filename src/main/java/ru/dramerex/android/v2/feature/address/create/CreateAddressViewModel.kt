@@ -373,7 +373,7 @@ class CreateAddressViewModel @Inject constructor(
             }
             bezTarelokRestaurantList.forEach {
                 val bezTarelokMarkerOptions =
-                    bezTarelokMarkerMapper.map(restaurant = it, shouldUpdateItems = showItems)
+                    bezTarelokMarkerMapper.map(restaurant = it, showRestaurantName = showItems)
                 val marker = Marker(bezTarelokMarkerOptions)
                 mapObjectManager?.addObject(marker)
             }
@@ -429,8 +429,8 @@ class CreateAddressViewModel @Inject constructor(
         }
 
         val request = AddressCoordinatesRequest(
-            latitude = position.latitude,
-            longitude = position.longitude
+            lat = position.latitude,
+            lon = position.longitude
         )
         // The lookup runs in viewModelScope; on failure the error is shown and the selection is
         // emptied, so the select button is disabled.
@@ -636,9 +636,9 @@ class CreateAddressViewModel @Inject constructor(
             gate = state.isGatePresent,
             latitude = cameraPosition.latitude,
             longitude = cameraPosition.longitude,
-            address = state.pendingAddress,
+            addressSummary = state.pendingAddress,
             name = state.pendingAddress,
-            isCustom = true,
+            isHaveCustomCoords = true,
         )
         viewModelScope.launch {
             state = state.copy(isLoading = true)
@@ -678,7 +678,7 @@ class CreateAddressViewModel @Inject constructor(
         viewModelScope.launch {
             state = state.copy(isLoading = true)
             runCatching {
-                addressService.editAddress(addressId = addressId.toString(), address = address)
+                addressService.editAddress(id = addressId.toString(), address = address)
             }.onFailure {
                 errorHandler.handleError(it)
                 state = state.copy(isLoading = false)
@@ -708,7 +708,7 @@ class CreateAddressViewModel @Inject constructor(
         viewModelScope.launch {
             state = state.copy(isLoading = true)
             runCatching {
-                addressService.removeAddress(addressId = addressId.toString())
+                addressService.removeAddress(id = addressId.toString())
             }.onFailure {
                 errorHandler.handleError(it)
                 state = state.copy(isLoading = false)

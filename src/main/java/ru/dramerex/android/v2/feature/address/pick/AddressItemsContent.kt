@@ -33,7 +33,7 @@ class AddressItemsContent(
         }?.let {
             viewModel.buildDishNotAvailableText(
                 address = item,
-                dishList = it.dishList,
+                dishes = it.dishList,
             )
         }
 
@@ -61,7 +61,7 @@ class AddressItemsContent(
                     ProfileAddressesScreenMode.SelectOrCreate -> viewModel.onItemClicked(
                         address = item,
                         cartType = model.cartType,
-                        activity = activity,
+                        context = activity,
                         shouldSendEvent = model.shouldSendEvent,
                     )
 

@@ -28,7 +28,7 @@ private class BezTarelokEditAction(
             ProfileAddressesScreenMode.SelectOrCreate -> viewModel.onItemClicked(
                 address = address,
                 cartType = CartType.BEZ_TARELOK,
-                activity = activity,
+                context = activity,
                 shouldSendEvent = model.shouldSendEvent,
             )
 

@@ -38,12 +38,12 @@ class BezTarelokItemContent(
         AddressItem(
             address = item,
             viewModel = viewModel,
-            warningMessage = text,
-            showFreeMarker = true,
-            showBezTarelokMarker = item.isBezTarelokEnabled() && item.bezTarelokDepartmentNumber != null,
-            showRadioButton = model?.screenMode == ProfileAddressesScreenMode.SelectOrCreate,
-            isSelected = item.id == state.selectedAddress?.id,
-            onSelect = remember(model, viewModel, activity, item) {
+            badge = text,
+            isBezTarelok = true,
+            isBezTarelokEnabled = item.isBezTarelokEnabled() && item.bezTarelokDepartmentNumber != null,
+            isCompact = model?.screenMode == ProfileAddressesScreenMode.SelectOrCreate,
+            isHighlighted = item.id == state.selectedAddress?.id,
+            onClick = remember(model, viewModel, activity, item) {
                 // remember keeps the same action object until the model, view model, activity or
                 // address changes.
                 AddressSelectAction(
@@ -53,7 +53,7 @@ class BezTarelokItemContent(
                     address = item,
                 )
             },
-            onEdit = remember(viewModel, activity, item) {
+            onDelete = remember(viewModel, activity, item) {
                 AddressEditAction(
                     viewModel = viewModel,
                     activity = activity,

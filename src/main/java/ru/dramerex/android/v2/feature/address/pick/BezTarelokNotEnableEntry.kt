@@ -20,7 +20,7 @@ internal class BezTarelokNotEnableEntry(
         // recomposition by itself.
         if (hasUnavailableAddresses.element) {
             BezTarelokNotEnableItem(
-                onClick = {
+                onOpenRegularMenu = {
                     viewModel.showDashboardMenu(activity)
                 },
             )

@@ -15,7 +15,7 @@ private class BezTarelokRemoveAction(
     override fun invoke() {
         viewModel.showRemoveItemWarning(
             activity = activity,
-            addressId = address.id.toString(),
+            id = address.id.toString(),
         )
     }
 }

@@ -77,7 +77,7 @@ fun PickAddressScreen(viewModel: ProfileAddressesViewModel, presentationState: P
         viewModel.refreshAll(
             cartType = presentationState?.cartType,
             specialCategoryId = presentationState?.specialCategoryId,
-            isThreeOClock = isThreeOClock
+            needToLoadRestaurantList = isThreeOClock
         )
     }
 

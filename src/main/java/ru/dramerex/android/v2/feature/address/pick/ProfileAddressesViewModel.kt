@@ -209,8 +209,8 @@ class ProfileAddressesViewModel @Inject constructor(
                         state.selectedAddress?.let { selected ->
                             runCatching {
                                 addressService.getRestaurantListAtThisAddress(
-                                    addressId = selected.id,
-                                    dateTime = dateTime,
+                                    id = selected.id,
+                                    deliveryTime = dateTime,
                                 )
                             }.fold(
                                 onSuccess = { response ->
@@ -365,7 +365,7 @@ class ProfileAddressesViewModel @Inject constructor(
             .setPositiveButton(
                 resourcesWrapper
                     .getString(R.string.item_profile_address_warning_positive_button),
-                clickListener = { onItemRemoveAccepted(id) }
+                onClickListener = { onItemRemoveAccepted(id) }
             )
             .setNegativeButton(
                 resourcesWrapper
@@ -851,8 +851,8 @@ class ProfileAddressesViewModel @Inject constructor(
             runCatching {
                 state = state.copy(isLoading = true)
                 addressService.getRestaurantListAtThisAddress(
-                    addressId = address.id,
-                    dateTime = dateTime,
+                    id = address.id,
+                    deliveryTime = dateTime,
                 )
             }.onSuccess { response ->
                 val preferredRestaurantId = response.restaurants?.firstOrNull()?.id
@@ -892,7 +892,7 @@ class ProfileAddressesViewModel @Inject constructor(
     private fun checkDeliveryTimeResult() {
         state.deliveryTimeResult?.let { selectedDeliveryTimeResult ->
             if (!preCheckUseCase.isIntervalInList(
-                    intervals = state.intervals,
+                    intervalsListResponse = state.intervals,
                     deliveryTimeResult = selectedDeliveryTimeResult
                 )
             ) {
@@ -921,7 +921,7 @@ class ProfileAddressesViewModel @Inject constructor(
                 // Only the delivery part of the filtered intervals is kept, because this screen
                 // always works with delivery.
                 val filteredIntervals = preCheckUseCase.filterIntervals(
-                    intervals = outcome.value.intervals
+                    intervalsListResponse = outcome.value.intervals
                 ).delivery
                 state = state.copy(intervals = filteredIntervals)
                 checkDeliveryTimeResult()
@@ -983,13 +983,13 @@ class ProfileAddressesViewModel @Inject constructor(
                 .firstOrNull { it.id == categoryId }
                 ?: return emptyList()
             val event = specialMenuEventMapper.map(
-                category = filterCategory,
-                categoryId = categoryId,
-                openedFromDishPosition = 0
+                response = filterCategory,
+                itemsEventId = categoryId,
+                itemsCount = 0
             )
             return specialMenuIntervalGenerator.generateIntervals(
                 restaurant = restaurant,
-                event = event,
+                model = event,
                 deliveryType = DeliveryType.DELIVERY
             )
         } ?: return emptyList()
@@ -1002,10 +1002,10 @@ class ProfileAddressesViewModel @Inject constructor(
     private fun getIntervalForSpecialMenu(): DeliveryTimeResult? {
         return state.intervals.firstOrNull()?.let { interval ->
             ExactTime(
-                day = interval.day,
+                name = interval.day,
                 date = interval.date,
                 time = interval.intervals.first().time,
-                isYourTimeSelected = false,
+                isAsap = false,
             )
         }
     }

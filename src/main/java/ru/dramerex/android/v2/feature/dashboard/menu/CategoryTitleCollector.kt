@@ -12,7 +12,7 @@ internal class CategoryTitleCollector(
 ) : FlowCollector<MenuItem.CategoryTitleItem?> {
   override suspend fun emit(value: MenuItem.CategoryTitleItem?) {
     value?.let {
-      viewModel.updateVisibleCategory(visibleCategory = it.name, isVisible = false)
+      viewModel.updateVisibleCategory(value = it.name, needToScrollToActiveCategory = false)
     }
   }
 }

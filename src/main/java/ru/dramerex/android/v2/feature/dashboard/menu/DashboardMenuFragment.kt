@@ -124,12 +124,12 @@ class DashboardMenuFragment : Hilt_DashboardMenuFragment() {
                         activity = requireActivity(),
                         model = model,
                         callbacks = DashboardMenuCallbacks(
-                            onActiveOrderClickListener = remember {
+                            onActiveOrderClicked = remember {
                                 { item ->
                                     onActiveOrderClicked(item)
                                 }
                             },
-                            onSearchClickListener = remember {
+                            onSearchClicked = remember {
                                 {
                                     showSearchScreen()
                                 }
@@ -141,9 +141,9 @@ class DashboardMenuFragment : Hilt_DashboardMenuFragment() {
                     // Dismissal is reported to the view model rather than handled here.
                     state.complimentInRestaurantBottomSheetState?.let {
                         ComplimentsOrderBottomSheet(
-                            isVisible = true,
+                            visible = true,
                             state = it,
-                            onDismiss = remember {
+                            onDismissRequest = remember {
                                 {
                                     viewModel.onComplimentBottomSheetDismissed()
                                 }
@@ -332,7 +332,7 @@ class DashboardMenuFragment : Hilt_DashboardMenuFragment() {
     }
 
     private fun showOrderDetailsScreen(orderId: String) {
-        val model = OrderDetailsModel(orderId = orderId)
+        val model = OrderDetailsModel(id = orderId)
         activity?.let {
             OrderDetailsBottomSheet.newInstance(model = model).show(it.supportFragmentManager)
         }

@@ -337,10 +337,10 @@ fun DashboardMenuScreen(
                 // is ever shown.
                 val first = state.activeOrders.firstOrNull() ?: return@Box
                 CompactActiveOrderItem(
-                    activeOrder = first,
-                    onPullStatusClicked = null,
+                    item = first,
+                    state = null,
                     imageAverageColor = state.imageAverageColor,
-                    onActiveOrderClicked = { callbacks.onActiveOrderClicked(first) },
+                    onClick = { callbacks.onActiveOrderClicked(first) },
                 )
             }
         }
@@ -364,7 +364,7 @@ fun DashboardMenuScreen(
                 exit = fadeOut() + slideOutVertically(targetOffsetY = { fullHeight -> fullHeight / 2 }),
             ) {
                 DashboardMenuCartButton(
-                    state = state.cartButtonState ?: return@AnimatedVisibility,
+                    model = state.cartButtonState ?: return@AnimatedVisibility,
                     modifier = Modifier.padding(
                         end = 5.dp,
                         bottom = 10.dp
@@ -384,7 +384,7 @@ fun DashboardMenuScreen(
             ) {
                 CfmDeliveryPrice(
                     modifier = Modifier,
-                    deliveryPriceModel = state.deliveryPriceModel ?: return@AnimatedVisibility,
+                    model = state.deliveryPriceModel ?: return@AnimatedVisibility,
                 )
             }
         }
@@ -404,7 +404,7 @@ fun DashboardMenuScreen(
         if (state.deliveryNotAvailableReason != null) {
             DeliveryNotAvailable(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                reason = state.deliveryNotAvailableReason,
+                text = state.deliveryNotAvailableReason,
             )
         }
 

@@ -114,7 +114,7 @@ internal fun DashboardMenuStickyHeader(
             },
             onDishFiltersClicked = viewModel::onDishFiltersClicked,
             onFilterClicked = { category ->
-                viewModel.updateVisibleCategory(category, isScrollToItem = true)
+                viewModel.updateVisibleCategory(category, needToScrollToActiveCategory = true)
             },
         )
     }

@@ -402,8 +402,8 @@ class DashboardMenuViewModel @Inject constructor(
             FilterViewCategoryModel(
                 id = menuCategory.pk,
                 text = menuCategory.name,
-                isSelected = false,
-                cartType = DramerexMode.Regular,
+                isActive = false,
+                mode = DramerexMode.Regular,
             )
         }
         // Only the network load passes true, so the list of categories for video is refreshed on
@@ -483,7 +483,7 @@ class DashboardMenuViewModel @Inject constructor(
     // handler. On success, the pre-check drives intervals, texts, address checks and the
     // delivery-type action.
     private suspend fun getPreCheck() {
-        when (val result = preCheckUseCase.getPreCheck(type = CartType.REGULAR)) {
+        when (val result = preCheckUseCase.getPreCheck(cartType = CartType.REGULAR)) {
             is Outcome.Error -> {
                 updateDeliveryTypeText(null)
                 updateLowCostDeliveryModel(null)
@@ -544,7 +544,7 @@ class DashboardMenuViewModel @Inject constructor(
                 else -> emptyList()
             }
             val isIntervalInListValue = preCheckUseCase.isIntervalInList(
-                intervals = intervals,
+                intervalsListResponse = intervals,
                 deliveryTimeResult = deliveryTimeResultSet,
             )
             if (!isIntervalInListValue) {
@@ -567,8 +567,8 @@ class DashboardMenuViewModel @Inject constructor(
         // A failed creation is not reported. Only success changes state.
         viewModelScope.launch {
             val result = cartUseCase.createCart(
-                type = CartType.REGULAR,
-                preferredRestaurantId = preferredRestaurantId,
+                cartType = CartType.REGULAR,
+                restaurantId = preferredRestaurantId,
                 deliveryType = deliveryType,
             )
             if (result is Outcome.Ok) {
@@ -931,7 +931,7 @@ class DashboardMenuViewModel @Inject constructor(
             val result = preCheckUseCase.getPreCheck(
                 deliveryType = DeliveryType.PICKUP,
                 restaurantId = restaurantId,
-                type = CartType.REGULAR,
+                cartType = CartType.REGULAR,
             )
             // Loading is cleared before the result is handled, so the dialog opens without the
             // spinner. Expected errors are forced to show.
@@ -968,7 +968,7 @@ class DashboardMenuViewModel @Inject constructor(
                 SelectedRestaurantModel(
 
                     restaurant = restaurant,
-                    isPickupRestaurantDialog = true,
+                    isPickupRestaurant = true,
                 ),
             )
         } else {
@@ -1345,8 +1345,8 @@ class DashboardMenuViewModel @Inject constructor(
             val result = cartUseCase.addToCart(
                 cartType = CartType.REGULAR,
                 deliveryType = state.deliveryTypeInfo?.deliveryType?.toString(),
-                restaurantId = state.deliveryTypeInfo?.preferredRestaurantId,
-                items = listOf(cartItemMapper.map(dish, dishOrderTime = dishOrderTime)),
+                deliveryFrom = state.deliveryTypeInfo?.preferredRestaurantId,
+                cartItems = listOf(cartItemMapper.map(dish, dishOrderTime = dishOrderTime)),
             )
             when (result) {
                 is Outcome.Error -> {
@@ -1606,12 +1606,12 @@ class DashboardMenuViewModel @Inject constructor(
 
     private fun trackAddToCart(dish: Dish, category: String?) {
         analytics.trackAddToCart(
-            dishId = dish.sku,
+            dishSku = dish.sku,
             dishName = dish.name,
-            itemCategory = analyticsItemCategoryStringBuilder.buildCategoryString(CartType.REGULAR),
-            dishCategory = category,
-            itemPrice = dish.price,
-            appSectionName = AppSection.RegularMenu.toAnalyticValue(),
+            category = analyticsItemCategoryStringBuilder.buildCategoryString(CartType.REGULAR),
+            category2 = category,
+            price = dish.price,
+            appSection = AppSection.RegularMenu.toAnalyticValue(),
         )
     }
 
@@ -1624,24 +1624,24 @@ class DashboardMenuViewModel @Inject constructor(
         throwable: Throwable? = null,
     ) {
         analytics.trackTryAddToCart(
-            dishId = dish.sku,
+            dishSku = dish.sku,
             dishName = dish.name,
-            dishCategory = category,
+            category = category,
             reason = reason,
             errorCode = (throwable as? HttpException)?.code(),
-            itemPrice = dish.price,
-            itemQuantity = 1,
+            price = dish.price,
+            quantity = 1,
         )
     }
 
     private fun trackRemoveFromCart(dish: Dish, category: String?) {
         analytics.trackRemoveFromToCart(
-            dishId = dish.sku,
+            dishSku = dish.sku,
             dishName = dish.name,
-            itemCategory = analyticsItemCategoryStringBuilder.buildCategoryString(CartType.REGULAR),
-            dishCategory = category,
-            itemPrice = dish.price,
-            itemQuantity = 1,
+            category = analyticsItemCategoryStringBuilder.buildCategoryString(CartType.REGULAR),
+            category2 = category,
+            price = dish.price,
+            count = 1,
         )
     }
 

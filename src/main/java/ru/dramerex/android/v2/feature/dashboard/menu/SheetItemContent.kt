@@ -61,15 +61,15 @@ internal class SheetItemContent(
                         remember(viewModel, activity, item) {
                             // Keying remember on the view model, activity and item means this
                             // callback is rebuilt only when one of those changes.
-                            DishPairCallback1(viewModel, activity, item)
+                            DishClickHandler(viewModel, activity, item)
                         },
                         remember(viewModel, activity, item) {
-                            DishPairCallback3(viewModel, activity, item)
+                            DishCartHandler(viewModel, activity, item)
                         },
                         remember(viewModel, item) {
                             // Unlike the two callbacks above, this one does not take the activity,
                             // so its remember keys leave it out.
-                            DishPairCallback2(viewModel, item)
+                            DishAddToCartHandler(viewModel, item)
                         },
                         remember(viewModel, item) {
                             { dishItem: DishItemModel ->
@@ -97,7 +97,7 @@ internal class SheetItemContent(
                             top = 20.dp,
                             bottom = 10.dp
                         ),
-                    text = item.name,
+                    name = item.name,
                 )
             }
         }

@@ -21,7 +21,7 @@ private class BezTarelokNotEnableItemContent(
         // rather than fixed when the item was built.
         if (hasUnavailableAddresses.element) {
             BezTarelokNotEnableItem(
-                onRegularMenuClicked = remember(
+                onOpenRegularMenu = remember(
                     onRegularMenuClicked
                 ) { { onRegularMenuClicked() } }
             )

@@ -70,10 +70,10 @@ class OrderTimeSelectorContent(
                 LowCostDeliveryHint(
                     modifier = Modifier,
                     model = it,
-                    contentPadding = PaddingValues(12.dp, 10.dp, 12.dp, 20.dp),
+                    values = PaddingValues(12.dp, 10.dp, 12.dp, 20.dp),
                     shape = RoundedCornerShape(20.dp, 20.dp, 0.dp, 0.dp),
-                    color = AppTheme.colors.lowCostDeliveryPickAddressItemBg,
-                    onButtonClick = onHintClick
+                    backgroundColor = AppTheme.colors.lowCostDeliveryPickAddressItemBg,
+                    onClick = onHintClick
                 )
             }
         }

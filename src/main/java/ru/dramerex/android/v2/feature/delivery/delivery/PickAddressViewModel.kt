@@ -132,8 +132,8 @@ class PickAddressViewModel @Inject constructor(
                     state.selectedAddress?.let { address ->
                         runCatching {
                             addressService.getRestaurantListAtThisAddress(
-                                addressId = address.id,
-                                pickedDeliveryTime = pickedDeliveryTimeResult?.formatWithT()
+                                id = address.id,
+                                deliveryTime = pickedDeliveryTimeResult?.formatWithT()
                             )
                         }.onSuccess { response ->
                             val selectedDepartment = getSelectedDeliveryRestaurantId(response.restaurants, address.nearestRestaurant)
@@ -237,8 +237,8 @@ class PickAddressViewModel @Inject constructor(
             runCatching {
                 state = state.copy(isLoading = true)
                 addressService.getRestaurantListAtThisAddress(
-                    addressId = address.id,
-                    pickedDeliveryTime = pickedDeliveryTimeResult?.formatWithT()
+                    id = address.id,
+                    deliveryTime = pickedDeliveryTimeResult?.formatWithT()
                 )
             }.onSuccess { response ->
                 val selectedDepartment = getSelectedDeliveryRestaurantId(response.restaurants, address.nearestRestaurant)
@@ -363,7 +363,7 @@ class PickAddressViewModel @Inject constructor(
         val deliveredCartType = CartType.REGULAR
         val result = preCheckUseCase.getPreCheck(
             addressId = addressId,
-            selectedDeliveryType = DeliveryType.DELIVERY,
+            deliveryType = DeliveryType.DELIVERY,
             restaurantId = restaurantId,
             cartType = deliveredCartType,
         )
@@ -398,7 +398,7 @@ class PickAddressViewModel @Inject constructor(
         // isIntervalInList, meaning the time is not among the current intervals, triggers a reset.
         val intervalCheckResult = state.deliveryTimeResult?.let {
             preCheckUseCase.isIntervalInList(
-                dropdownIntervals = state.intervals,
+                intervalsListResponse = state.intervals,
                 deliveryTimeResult = it
             )
         }
@@ -451,10 +451,10 @@ class PickAddressViewModel @Inject constructor(
                 val time = minimumDeliveryTimeResult.intervals.first().time
                 updateDeliveryTimeResult(
                     deliveryTimeResult = ExactTime(
-                        day = minimumDeliveryTimeResult.day,
+                        name = minimumDeliveryTimeResult.day,
                         date = date,
                         time = time,
-                        cathered = false
+                        isAsap = false
                     )
                 )
             }
@@ -476,8 +476,8 @@ class PickAddressViewModel @Inject constructor(
             runCatching {
                 state = state.copy(isLoading = true)
                 addressService.getRestaurantListAtThisAddress(
-                    addressId = address.id,
-                    pickedDeliveryTime = deliveryTimeResult?.formatWithT()
+                    id = address.id,
+                    deliveryTime = deliveryTimeResult?.formatWithT()
                 )
             }.onSuccess { response ->
                 val selectedDepartment = getSelectedDeliveryRestaurantId(response.restaurants, address.nearestRestaurant)
@@ -510,7 +510,7 @@ class PickAddressViewModel @Inject constructor(
             val specialMenuEventModel = specialMenuEventMapper.map(specialCategoryFilter, categoryId, 0)
             return specialMenuIntervalGenerator.generateIntervals(
                 restaurant = restaurant,
-                specialMenuEventModel = specialMenuEventModel,
+                model = specialMenuEventModel,
                 deliveryType = DeliveryType.DELIVERY
             )
         }

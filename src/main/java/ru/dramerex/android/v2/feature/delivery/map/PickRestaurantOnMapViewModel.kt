@@ -337,9 +337,9 @@ class PickRestaurantOnMapViewModel @Inject constructor(
     fun updateIntervalPickerModel() {
         state = state.copy(
             intervalPickerModel = IntervalPickerModel(
-                intervals = state.intervals,
-                orderType = DeliveryType.PICKUP,
-                deliveryTimeResult = state.deliveryTimeResult
+                entities = state.intervals,
+                deliveryType = DeliveryType.PICKUP,
+                currentState = state.deliveryTimeResult
             )
         )
     }
@@ -415,8 +415,8 @@ class PickRestaurantOnMapViewModel @Inject constructor(
             ?: return emptyList()
 
         return specialMenuIntervalGenerator.generateIntervals(
-            selectedRestaurant = restaurant,
-            specialEvent = specialEvent,
+            restaurant = restaurant,
+            model = specialEvent,
             deliveryType = DeliveryType.PICKUP
         )
     }
@@ -449,7 +449,7 @@ class PickRestaurantOnMapViewModel @Inject constructor(
                 restaurantCloseTimeMapper.isRestaurantClosed(
                     restaurant = restaurant,
                     schedule = schedule,
-                    now = Date()
+                    date = Date()
                 )
 
             else -> false

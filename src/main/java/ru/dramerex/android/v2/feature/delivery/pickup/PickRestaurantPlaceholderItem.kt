@@ -22,7 +22,7 @@ fun LazyItemScope.PickRestaurantPlaceholderItem(index: Int) {
                 .fillMaxWidth()
                 .height(100.dp)
                 .loadingPlaceholder(
-                    isActive = true,
+                    visible = true,
                     shape = RoundedCornerShape(20.dp),
                 ),
     )

@@ -38,8 +38,8 @@ fun AnimatedVisibilityScope.PickRestaurantViewAnimatedContent(
                     }
                 }
             SelectRestaurantButton(
-                isEnabled = isRestaurantSelected,
-                addButtonClicked = addButtonClicked,
+                enabled = isRestaurantSelected,
+                onClick = addButtonClicked,
             )
         }
 

@@ -319,7 +319,7 @@ class PickRestaurantViewModel @Inject constructor(
         val event = specialMenuEventMapper.map(category, specialCategoryId, 0)
         return specialMenuIntervalGenerator.generateIntervals(
             restaurant = selectedRestaurant,
-            event = event,
+            model = event,
             deliveryType = DeliveryType.PICKUP,
         )
     }
@@ -467,10 +467,10 @@ class PickRestaurantViewModel @Inject constructor(
                     ?.let { intervalResponse ->
                         val deliveryTime = intervalResponse.intervals.first().time
                         val deliveryTimeResult = ExactTime(
-                            day = intervalResponse.day,
+                            name = intervalResponse.day,
                             date = intervalResponse.date,
                             time = deliveryTime,
-                            isTomorrow = false,
+                            isAsap = false,
                         )
                         storeDeliveryTypeResult(deliveryTimeResult)
                         updateDeliveryTimeResult(deliveryTimeResult)
@@ -544,8 +544,8 @@ class PickRestaurantViewModel @Inject constructor(
         state.dishAvailableInterval?.let { dishAvailableInterval ->
             if (settingStorage.dishDeliveryIntervalTrim) {
                 return intervalFilter.filteringIntervalsByDishAvailability(
-                    dishAvailableInterval = dishAvailableInterval,
-                    requiredIntervals = intervals,
+                    availableInterval = dishAvailableInterval,
+                    intervals = intervals,
                 ) ?: intervals
             }
         }

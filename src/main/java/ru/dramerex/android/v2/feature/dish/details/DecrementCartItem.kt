@@ -33,7 +33,7 @@ internal suspend fun DishDetailsScreenViewModel.decrementCartItem(
             is Outcome.Ok -> {
                 isCartChanged = true
                 if (state.isInComplimentCart)
-                    updateIsInComplimentCartValue(isInComplimentCart = false)
+                    updateIsInComplimentCartValue(value = false)
                 trackRemoveFromCart(dish, cartType)
                 updateButtonsState(dish)
             }

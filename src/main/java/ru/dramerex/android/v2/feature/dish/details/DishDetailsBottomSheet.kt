@@ -236,23 +236,23 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
 
                     // Модалка для виртуального блюда
                     VirtualDishBottomSheet(
-                        showVirtualDishModal = screenState.showVirtualDishModal,
-                        virtualDishModalModel = screenState.virtualDishModalModel,
-                        onDismiss = {
+                        visible = screenState.showVirtualDishModal,
+                        model = screenState.virtualDishModalModel,
+                        onCloseClicked = {
                             viewModel.onVirtualDishModalDismissed()
                             dismissDialog()
                         },
-                        onViewAllDishesClicked = {
+                        onDismissRequest = {
                             viewModel.onVirtualDishModalDismissed()
                         }
                     )
 
                     // Модалка для состава блюда
                     DishCompositionBottomSheet(
-                        show = screenState.showDishCompositionBottomSheet,
-                        compositionHtml = screenState.dish?.compositionHtml.orEmpty(),
-                        screenMode = screenState.screenMode,
-                        onDismiss = { viewModel.onDishCompositionVisibilityChanged(false) }
+                        isVisible = screenState.showDishCompositionBottomSheet,
+                        text = screenState.dish?.compositionHtml.orEmpty(),
+                        mode = screenState.screenMode,
+                        onDismissRequest = { viewModel.onDishCompositionVisibilityChanged(false) }
                     )
                 }
             }
@@ -557,8 +557,8 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
             ?.let { event ->
                 val specialMenuEventModel = specialMenuEventMapper.map(
                     response = event,
-                    dayCount = event.id,
-                    initialCountDown = 0
+                    itemsEventId = event.id,
+                    itemsCount = 0
                 )
                 specialMenuEventModel.dishSkuForScroll = dish?.sku
                 dismissDialog()
@@ -620,8 +620,8 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
                 val cartBottomSheet = CartBottomSheet.newInstance(
                     cartTypeModel = CartTypeModel(
                         cartType = cartType,
-                        specialMenuEventId = specialMenuEventId,
-                        currentSection = AppSection.Dish
+                        specialId = specialMenuEventId,
+                        appSection = AppSection.Dish
                     )
                 )
                 cartBottomSheet.show(it.supportFragmentManager)
@@ -647,7 +647,7 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
         val model = DeliverySelectionModel(
             cartType = cartType,
             specialCategoryId = specialCategoryId,
-            initialDeliveryType = initialDeliveryType,
+            deliveryType = initialDeliveryType,
             dishAvailableInterval = dishAvailableInterval,
             deliveryRestaurantsIds = deliveryRestaurantsIds,
             pickupRestaurantsIds = pickupRestaurantsIds
@@ -792,8 +792,8 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
             0 -> showDeliveryTypeDialog()
             1 -> {
                 viewModel.storeDeliveryRestaurant(
-                    onSuccess = { viewModel.updateState() },
-                    onNetworkError = { dismissDialog() }
+                    onRestaurantChanged = { viewModel.updateState() },
+                    dismissDialog = { dismissDialog() }
                 )
             }
             else -> {
@@ -860,11 +860,11 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
         // Both results close the sheet first. Success carries a model that is opened by id, while
         // the error path opens the special menu with the open-from-dish model.
         viewModel.showSpecialMenu(
-            onSuccess = {
+            showMenuScreen = {
                 dismissDialog()
                 showSpecialMenuActivity(it)
             },
-            onError = {
+            showEventsScreen = {
                 dismissDialog()
                 showSpecialMenuEventScreen(it)
             }
@@ -965,7 +965,7 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
     ) {
         activity?.let {
             val model = SelectDeliveryRestaurantModel(
-                deliveryRestaurantsIds = deliveryRestaurantsIds,
+                restaurantIds = deliveryRestaurantsIds,
                 cartType = cartType
             )
             SelectDeliveryRestaurantActivity.startActivity(it, model)

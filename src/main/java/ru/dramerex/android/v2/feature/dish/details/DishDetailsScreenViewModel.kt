@@ -294,14 +294,14 @@ class DishDetailsScreenViewModel @Inject constructor(
 
             val result = dishService.getDish(
                 sku = model.sku,
-                restId = model.restaurantId,
+                restaurantId = model.restaurantId,
                 deliveryType = model.deliveryType?.toString(),
                 orderTime = model.orderTime,
-                airportMode = if (model.isAirportMode == true) 1 else null,
-                specialEventId = model.specialEventId,
-                isSpecialOrder = if (model.isSpecialOrder == true) 1 else null,
-                isSearchOrder = if (model.searchString != null) 1 else null,
-                searchString = model.searchString,
+                airport = if (model.isAirportMode == true) 1 else null,
+                specialId = model.specialEventId,
+                special = if (model.isSpecialOrder == true) 1 else null,
+                fromSearch = if (model.searchString != null) 1 else null,
+                searchQuery = model.searchString,
             )
             // The order matters. Tracking runs first, so it reports counts and prices with the
             // selections already in state. The first switching option is set as a default and then
@@ -682,8 +682,8 @@ class DishDetailsScreenViewModel @Inject constructor(
                 else -> {
                     storageService.getDishCartCount(
                         dishSku = dish.sku,
-                        additionalOptions = additionalOptions,
-                        comment = state.comment,
+                        modifiers = additionalOptions,
+                        note = state.comment,
                         complimentId = state.complimentId,
                         cartType = if (state.isInComplimentCart) CartType.COMPLIMENT_IN_RESTAURANT else state.cartType,
                     )
@@ -771,7 +771,7 @@ class DishDetailsScreenViewModel @Inject constructor(
         return restaurantCloseTimeMapper.isRestaurantClosed(
             restaurant = deliveryRest,
             schedule = addressStorage.getRestaurantScheduleList(),
-            currentDate = Date()
+            date = Date()
         ) || restaurantWorkTimeMapper.isRestaurantOpen(deliveryRest).not()
     }
 
@@ -798,7 +798,7 @@ class DishDetailsScreenViewModel @Inject constructor(
             restaurantCloseTimeMapper.isRestaurantClosed(
                 restaurant = deliveryRestaurant,
                 schedule = scheduleList,
-                currentDate = currentDate
+                date = currentDate
             ) -> {
                 currentDate
             }
@@ -811,10 +811,10 @@ class DishDetailsScreenViewModel @Inject constructor(
                 currentDate
             }
         }
-        val nextWorkingDay = restaurantWorkTimeMapper.getNextWorkingDay(deliveryRestaurant, currentDate = finalDate)
+        val nextWorkingDay = restaurantWorkTimeMapper.getNextWorkingDay(deliveryRestaurant, passedDate = finalDate)
             ?: return ""
         return closedRestaurantTextMapper.getDishNotAvailableText(
-            nextWorkingDay = nextWorkingDay,
+            date = nextWorkingDay,
             restaurant = deliveryRestaurant
         )
     }
@@ -872,7 +872,7 @@ class DishDetailsScreenViewModel @Inject constructor(
             when (val result = cartUseCase.addToCart(
                 cartType = state.cartType,
                 deliveryType = getDeliveryType()?.toString(),
-                restaurantId = storageService.getPreferredRestaurantId(state.cartType),
+                deliveryFrom = storageService.getPreferredRestaurantId(state.cartType),
                 cartItems = listOf(cartItemRequestModel),
             )) {
                 is Outcome.Ok -> {
@@ -987,8 +987,8 @@ class DishDetailsScreenViewModel @Inject constructor(
             .also { state.selectedSwitchingOption?.let { option -> it.add(option) } }
         val item = storageService.getCartItem(
             dishSku = dish.sku,
-            additionalOptions = additionalOptions,
-            comment = state.comment,
+            modifiers = additionalOptions,
+            note = state.comment,
             complimentId = complimentId,
             cartType = state.cartType,
         ) ?: return
@@ -1010,8 +1010,8 @@ class DishDetailsScreenViewModel @Inject constructor(
         val cartType = if (state.isInComplimentCart) CartType.COMPLIMENT_IN_RESTAURANT else state.cartType
         val item = storageService.getCartItem(
             dishSku = dish.sku,
-            additionalOptions = additionalOptions,
-            comment = state.comment,
+            modifiers = additionalOptions,
+            note = state.comment,
             complimentId = complimentId,
             cartType = cartType,
         ) ?: return
@@ -1061,7 +1061,7 @@ class DishDetailsScreenViewModel @Inject constructor(
         val list = restaurant.intervals?.takeaway ?: return null
         val finalList = dish.whenItWillAvailable?.let {
             if (settingStorage.getDishDeliveryIntervalTrim())
-                intervalFilter.filteringIntervalsByDishAvailability(dishAvailableTime = it, intervalArray = list)
+                intervalFilter.filteringIntervalsByDishAvailability(availableInterval = it, intervals = list)
             else
                 list
         } ?: list
@@ -1362,15 +1362,15 @@ class DishDetailsScreenViewModel @Inject constructor(
         val dish = state.dish ?: return
         val modifiers = cartItemMapper.getModifiers(
             dish = dish,
-            switchingOption = state.selectedSwitchingOption,
-            selectedAdditionalOptions = state.selectedAdditionalOptions.toSet(),
+            switchOption = state.selectedSwitchingOption,
+            additionalOptions = state.selectedAdditionalOptions.toSet(),
         )
         orderPresetsInteractor.updateTemporaryPresetItem(
-            dishSku = dish.sku,
+            sku = dish.sku,
             dish = dish,
             modifiers = modifiers,
             comment = state.comment,
-            quantityDelta = 1,
+            delta = 1,
         )
         updateButtonsState(dish)
     }
@@ -1380,15 +1380,15 @@ class DishDetailsScreenViewModel @Inject constructor(
         val dish = state.dish ?: return
         val modifiers = cartItemMapper.getModifiers(
             dish = dish,
-            switchingOption = state.selectedSwitchingOption,
-            selectedAdditionalOptions = state.selectedAdditionalOptions.toSet(),
+            switchOption = state.selectedSwitchingOption,
+            additionalOptions = state.selectedAdditionalOptions.toSet(),
         )
         orderPresetsInteractor.updateTemporaryPresetItem(
-            dishSku = dish.sku,
+            sku = dish.sku,
             dish = dish,
             modifiers = modifiers,
             comment = state.comment,
-            quantityDelta = -1,
+            delta = -1,
         )
         updateButtonsState(dish)
     }
@@ -1402,8 +1402,8 @@ class DishDetailsScreenViewModel @Inject constructor(
             .also { state.selectedSwitchingOption?.let { option -> it.add(option) } }
         val dishCount = storageService.getDishCartCount(
             dishSku = dish.sku,
-            additionalOptions = additionalOptions,
-            comment = state.comment,
+            modifiers = additionalOptions,
+            note = state.comment,
             complimentId = state.complimentId,
             cartType = cartType
         )
@@ -1411,12 +1411,12 @@ class DishDetailsScreenViewModel @Inject constructor(
         val categoryName = analyticsItemCategoryStringBuilder.buildCategoryString(cartType, state.specialCategoryId)
         val section = (state.appSection ?: AppSection.RegularMenu).toAnalyticValue()
         analytics.trackOpenDishScreen(
-            dishId = dish.sku,
+            dishSku = dish.sku,
             dishName = dish.name,
-            categoryName = categoryName,
-            menuCategory = state.openedFromCategory,
-            dishCount = dishCount,
-            dishPrice = price,
+            category = categoryName,
+            category2 = state.openedFromCategory,
+            count = dishCount,
+            price = price,
             appSection = section,
         )
     }
@@ -1427,11 +1427,11 @@ class DishDetailsScreenViewModel @Inject constructor(
         val categoryName = analyticsItemCategoryStringBuilder.buildCategoryString(state.cartType, state.specialCategoryId)
         val price = state.complimentPrice ?: getFullPrice(dish)
         analytics.trackAddToCart(
-            dishId = dish.sku,
+            dishSku = dish.sku,
             dishName = dish.name,
-            categoryName = categoryName,
-            menuCategory = state.openedFromCategory,
-            itemPrice = price,
+            category = categoryName,
+            category2 = state.openedFromCategory,
+            price = price,
             appSection = state.appSection?.toAnalyticValue() ?: ""
         )
     }
@@ -1445,12 +1445,12 @@ class DishDetailsScreenViewModel @Inject constructor(
             else -> null
         }
         analytics.trackTryAddToCart(
-            dishId = dish.sku,
+            dishSku = dish.sku,
             dishName = dish.name,
-            menuCategory = state.openedFromCategory,
+            category = state.openedFromCategory,
             reason = reason,
             errorCode = errorCode,
-            itemPrice = price,
+            price = price,
             quantity = 1,
         )
     }
@@ -1461,12 +1461,12 @@ class DishDetailsScreenViewModel @Inject constructor(
         val categoryName = analyticsItemCategoryStringBuilder.buildCategoryString(cartType, state.specialCategoryId)
         val price = state.complimentPrice ?: getFullPrice(dish)
         analytics.trackRemoveFromToCart(
-            dishId = dish.sku,
+            dishSku = dish.sku,
             dishName = dish.name,
-            categoryName = categoryName,
-            menuCategory = state.openedFromCategory,
-            itemPrice = price,
-            quantity = 1
+            category = categoryName,
+            category2 = state.openedFromCategory,
+            price = price,
+            count = 1
         )
     }
 }

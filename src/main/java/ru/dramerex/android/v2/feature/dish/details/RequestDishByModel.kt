@@ -13,9 +13,9 @@ import ru.dramerex.android.feature.dish.details.dialog.DishProvider
 internal suspend fun DishDetailsScreenViewModel.requestDishByModel(dishProvider: DishProvider) {
     when (dishProvider) {
         is DishIdProvider -> {
-            buildDishRequestModel(dishId = dishProvider.dishId).let { requestByIdModel ->
+            buildDishRequestModel(dishSku = dishProvider.dishId).let { requestByIdModel ->
                 requestDishBySku(
-                    dishRequestModel = requestByIdModel
+                    model = requestByIdModel
                 )
             }
         }
@@ -24,9 +24,9 @@ internal suspend fun DishDetailsScreenViewModel.requestDishByModel(dishProvider:
             // The provided dish is passed on before the network request, and its sku, turned into
             // a string, becomes the id for the refresh.
             onDishProvided(dishProvider.dish)
-            buildDishRequestModel(dishId = dishProvider.dish.sku.toString()).let { requestByIdModel ->
+            buildDishRequestModel(dishSku = dishProvider.dish.sku.toString()).let { requestByIdModel ->
                 requestDishBySku(
-                    dishRequestModel = requestByIdModel
+                    model = requestByIdModel
                 )
             }
         }

@@ -111,9 +111,9 @@ class HomeMenuFragment : Hilt_HomeMenuFragment() {
                     // state; dismissal is reported back to the view model.
                     menuViewModel.state.complimentInRestaurantBottomSheetState?.let { state ->
                         ComplimentsOrderBottomSheet(
-                            isComplimentInRestaurant = true,
+                            visible = true,
                             state = state,
-                            onBottomSheetHidden = { menuViewModel.onComplimentBottomSheetDismissed() }
+                            onDismissRequest = { menuViewModel.onComplimentBottomSheetDismissed() }
                         )
                     }
                 }
@@ -225,8 +225,8 @@ class HomeMenuFragment : Hilt_HomeMenuFragment() {
                 // Opens at the first story. An empty list or a null first id shows nothing.
                 stories.firstOrNull()?.id?.let { storyId ->
                     val model = StoriesModel(
-                        storyId = storyId,
-                        stories = stories
+                        id = storyId,
+                        data = stories
                     )
                     val bottomSheet = StoriesBottomSheet.newInstance(model)
                     bottomSheet.show(activity.supportFragmentManager)
@@ -243,8 +243,8 @@ class HomeMenuFragment : Hilt_HomeMenuFragment() {
         activity?.let { activity ->
             if (activity.supportFragmentManager.findFragmentByTag(StoriesBottomSheet::class.java.name) == null) {
                 val model = StoriesModel(
-                    storyId = storyId,
-                    stories = stories
+                    id = storyId,
+                    data = stories
                 )
                 val bottomSheet = StoriesBottomSheet.newInstance(model)
                 bottomSheet.show(activity.supportFragmentManager)
@@ -263,8 +263,8 @@ class HomeMenuFragment : Hilt_HomeMenuFragment() {
         val pdf417 = state.loyaltyCardOtp?.pdf417 ?: return
         val presentationModel = LoyaltyCardPresentationModel(
             code = code,
-            cardNumber = state.profile?.loyaltyData?.cardNumber.orEmpty(),
-            pdf417 = pdf417
+            number = state.profile?.loyaltyData?.cardNumber.orEmpty(),
+            barcode = pdf417
         )
 
         activity?.let { activity ->

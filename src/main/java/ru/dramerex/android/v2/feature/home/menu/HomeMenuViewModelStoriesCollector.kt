@@ -17,7 +17,7 @@ internal class HomeMenuViewModelStoriesCollector(
 
         // Only right after the first successful load of stories
         if (value.isStoriesLoaded && viewModel.state.isStoriesLoading)
-            viewModel.checkForceToShowStory(value = storiesWithExtra)
+            viewModel.checkForceToShowStory(stories = storiesWithExtra)
 
         // The check above reads the old loading flag before this write clears it, so the forced
         // story is checked once per loading cycle.

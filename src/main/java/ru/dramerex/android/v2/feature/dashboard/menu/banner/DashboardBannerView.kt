@@ -97,9 +97,9 @@ fun DashboardBannerView(
                     }
                     is DashboardOrderBannerModel -> {
                         DashboardOrderBannerItem(
-                            model = item,
-                            onBannerClicked = onOrderBannerClicked,
-                            slim = slimMode,
+                            item = item,
+                            onClick = onOrderBannerClicked,
+                            compact = slimMode,
                             mode = mode
                         )
                     }

@@ -159,13 +159,13 @@ class MenuMapper @Inject constructor(
             val menu = listOf<MenuItem>(
                 MenuItem.CategoryTitleItem(
                     id = categoryMenu.categoryId,
-                    title = categoryMenu.categoryName,
+                    name = categoryMenu.categoryName,
                 ),
             ) + categoryMenu.dishes.chunked(2).map {
                 MenuItem.DishPairItem(
                     categoryId = categoryMenu.categoryId,
-                    first = it.first(),
-                    second = it.getOrNull(1),
+                    firstItem = it.first(),
+                    secondItem = it.getOrNull(1),
                 )
             }
             result.addAll(menu)

@@ -19,7 +19,7 @@ class StoriesCarouselGateReminderItem(
         // Closing only invokes onGateReminderClosed; this class keeps no state of its own.
         GateReminderMenuItem(
             data = data,
-            onClose = { onGateReminderClosed() }
+            onCloseClick = { onGateReminderClosed() }
         )
     }
 }

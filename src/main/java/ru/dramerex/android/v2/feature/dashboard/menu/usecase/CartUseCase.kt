@@ -304,7 +304,7 @@ class CartUseCase @Inject constructor(
             cartType = cartType.toString(),
             table = table,
             tableString = tableString,
-            asap = false
+            isForcedSelectionOfServiceUnit = false
         )
     }
 

@@ -135,12 +135,12 @@ class PreCheckUseCase @Inject constructor(
         // resolved to PICKUP sends no address even if one is picked.
         val preCheckRequest = PreCheckRequest(
             deliveryType = type.toString(),
-            restaurant = restaurant,
-            promocodes = codes,
+            restaurantId = restaurant,
+            promoCodes = codes,
             address = if (type == DeliveryType.DELIVERY) address else null,
-            isAirportPickupOrder = cartType == CartType.AIRPORT,
-            typeCart = cartType.toString(),
-            interval = intervalName,
+            airportInterface = cartType == CartType.AIRPORT,
+            cartType = cartType.toString(),
+            deliveryTime = intervalName,
             isForcedSelectionOfServiceUnit = isForcedSelectionOfServiceUnit
         )
 

@@ -135,7 +135,7 @@ fun DashboardMenuFilterItem(
                     badge?.let {
                         CfmWidgetBadge(
                             modifier = Modifier.align(Alignment.TopEnd),
-                            text = badge,
+                            count = badge,
                             mode = mode
                         )
                     }

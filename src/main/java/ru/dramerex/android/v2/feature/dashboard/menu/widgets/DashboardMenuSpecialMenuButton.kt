@@ -120,7 +120,7 @@ fun DashboardMenuSpecialMenuButton(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .padding(end = 10.dp),
-                    value = model.activeOrdersCount.toString()
+                    count = model.activeOrdersCount.toString()
                 )
             }
         }

@@ -38,7 +38,7 @@ class SelectDeliveryRestaurantActivity : Hilt_SelectDeliveryRestaurantActivity()
             AppTheme {
                 SelectDeliveryRestaurantScreen(
                     viewModel = viewModel,
-                    close = { finish() }
+                    onBackClicked = { finish() }
                 )
             }
         }

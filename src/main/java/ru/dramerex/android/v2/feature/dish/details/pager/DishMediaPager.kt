@@ -95,8 +95,8 @@ fun DishMediaPager(
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 12.dp),
                 items = media.map { it.type },
-                currentPage = pagerState.currentPage,
-                indicatorSize = 8.dp
+                selectedIndex = pagerState.currentPage,
+                dotSize = 8.dp
             )
         }
     }

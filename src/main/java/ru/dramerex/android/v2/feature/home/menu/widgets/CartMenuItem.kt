@@ -110,7 +110,7 @@ fun CartMenuItem(
                             modifier = Modifier
                                 .align(Alignment.TopEnd)
                                 .padding(end = 5.dp),
-                            text = it.toString(),
+                            count = it.toString(),
                             onClick = onCartClicked
                         )
                     }

@@ -75,7 +75,7 @@ fun NewDishesItems(
                                     start = 30.dp,
                                     end = AppTheme.dimensions.paddingHorizontal,
                                 ),
-                            title = title ?: "",
+                            name = title ?: "",
                         )
 
                         is MenuItem.DishPairItem -> {
@@ -137,7 +137,7 @@ private fun LoadingPlaceholder() {
                 .padding(
                     horizontal = AppTheme.dimensions.paddingHorizontal
                 )
-                .loadingPlaceholder(enable = true)
+                .loadingPlaceholder(visible = true)
         )
 
         Row(
@@ -185,7 +185,7 @@ private fun LoadingDishItem(modifier: Modifier = Modifier) {
         modifier = modifier
             .aspectRatio(1.5f)
             .clip(RoundedCornerShape(20.dp))
-            .loadingPlaceholder(enable = true)
+            .loadingPlaceholder(visible = true)
             .padding(bottom = 15.dp)
     )
 }

@@ -35,7 +35,7 @@ fun RegularMenuItem(
         modifier,
         onClick = onClick,
         size = item.itemSize ?: size,
-        title = item.title,
+        bottomTitle = item.title,
         textColor = getTextColor(item),
     ) {
         // A null colour from getBgColor falls back to transparent, so only the image shows.

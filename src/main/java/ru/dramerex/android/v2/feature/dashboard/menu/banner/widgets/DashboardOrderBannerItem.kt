@@ -153,7 +153,7 @@ fun DashboardOrderBannerItem(
         CfmWidgetOrderItemButton(
             title = getButtonString(item.order),
             onClick = { onClick(item.order) },
-            compact = compact,
+            slimMode = compact,
             mode = mode,
         )
     }

@@ -137,14 +137,14 @@ class ActiveOrderMapper @Inject constructor(
      */
     fun map(order: OrderResponse, buttonType: ActiveOrderButton? = null): ActiveOrderItemModel =
         ActiveOrderItemModel(
-            imageUrls = order.items.map { getImageUrl(it.dish) },
+            dishImageUrls = order.items.map { getImageUrl(it.dish) },
             dishCount = buildDishCountString(order),
             title = buildTitleString(order),
-            date = buildDateString(order),
+            orderTime = buildDateString(order),
             address = buildAddressString(order),
-            status = buildStatusString(order),
-            buttonType = buttonType,
-            type = when (order.orderType == CartType.COMPLIMENT_IN_RESTAURANT) {
+            orderStatus = buildStatusString(order),
+            activeOrderButton = buttonType,
+            activeOrderItemType = when (order.orderType == CartType.COMPLIMENT_IN_RESTAURANT) {
                 true -> ActiveOrderItemType.ComplimentInRestaurant
                 false -> when (buttonType == ActiveOrderButton.Rate) {
                     true -> ActiveOrderItemType.Rate
@@ -156,7 +156,7 @@ class ActiveOrderMapper @Inject constructor(
             },
             orderId = order.pk,
             reviewOrderNumber = null,
-            reviewOrderId = order.orderNumber,
+            orderNumber = order.orderNumber,
             orderType = order.orderType,
             orderResponse = order
         )
@@ -410,16 +410,16 @@ class ActiveOrderMapper @Inject constructor(
      */
     fun mapReviewOrder(order: ReviewOrderResponse): ActiveOrderItemModel =
         ActiveOrderItemModel(
-            imageUrls = listOf(buildReviewOrderDishImage(order)),
+            dishImageUrls = listOf(buildReviewOrderDishImage(order)),
             dishCount = buildReviewDishCountString(order),
             title = buildReviewOrderTitleString(order),
-            date = getFormattedDeliveryDate(order.deliveryDate),
+            orderTime = getFormattedDeliveryDate(order.deliveryDate),
             address = buildReviewOrderAddressString(order),
-            status = buildStatusString(order),
-            buttonType = ActiveOrderButton.Rate,
-            type = ActiveOrderItemType.Rate,
+            orderStatus = buildStatusString(order),
+            activeOrderButton = ActiveOrderButton.Rate,
+            activeOrderItemType = ActiveOrderItemType.Rate,
             orderId = null,
-            reviewOrderId = order.orderNumber.toLong(),
+            orderNumber = order.orderNumber.toLong(),
             reviewOrderNumber = order.orderNumber,
             orderResponse = null,
             orderType = order.orderType

@@ -53,9 +53,9 @@ fun ActiveOrdersView(
                 // hasScroll is false for a single order and true for two or more.
                 items(items = activeOrders) { activeOrder ->
                     ActiveOrderItem(
-                        data = activeOrder,
-                        hasScroll = activeOrders.size > 1,
-                        onItemClick = { onItemClicked.invoke(activeOrder) },
+                        model = activeOrder,
+                        withMargin = activeOrders.size > 1,
+                        onClick = { onItemClicked.invoke(activeOrder) },
                         onButtonClick = { onItemButtonClicked.invoke(activeOrder) },
                     )
                 }

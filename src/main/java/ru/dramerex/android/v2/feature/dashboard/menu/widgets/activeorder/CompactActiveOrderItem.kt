@@ -93,7 +93,7 @@ fun CfmCompactActiveOrdersView(
         if (showOrderTerms) {
             item {
                 OrderTermsBadge(
-                    text = "Условия предзаказа",
+                    label = "Условия предзаказа",
                     onClick = onOrderTermsClicked
                 )
             }
