@@ -65,7 +65,7 @@ import ru.dramerex.android.service.dto.Dish
 import ru.dramerex.android.service.dto.getPrimaryButtonColor
 import ru.dramerex.android.service.dto.search.SearchCategory
 import ru.dramerex.android.service.dto.toDramerexMode
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.core.ui.widgets.CfmWidgetErrorContent
 import ru.dramerex.android.v2.core.ui.widgets.CfmWidgetProgressIndicatorWithBackground
@@ -293,8 +293,8 @@ private fun SearchTextField(
                     },
                     textStyle = AppTheme.typography.suisseBodyNormal.copy(
                         color = AppTheme.colors.redesignPrimaryText,
-                        fontSize = getNonScaledSp(fontSize = 16.sp),
-                        lineHeight = getNonScaledSp(fontSize = 23.sp),
+                        fontSize = 16.sp.nonScaledSp,
+                        lineHeight = 23.sp.nonScaledSp,
                     ),
                     singleLine = true,
                     maxLines = 1,
@@ -307,8 +307,8 @@ private fun SearchTextField(
                         text = placeholder,
                         style = AppTheme.typography.suisseBodyNormal.copy(
                             color = AppTheme.colors.redesignSecondaryText,
-                            fontSize = getNonScaledSp(fontSize = 16.sp),
-                            lineHeight = getNonScaledSp(fontSize = 23.sp),
+                            fontSize = 16.sp.nonScaledSp,
+                            lineHeight = 23.sp.nonScaledSp,
                         )
                     )
                 }
@@ -385,15 +385,15 @@ internal fun History(
                 text = stringResource(R.string.history),
                 color = AppTheme.colors.redesignPrimaryText,
                 style = AppTheme.typography.suisseBodyMedium.copy(
-                    fontSize = getNonScaledSp(fontSize = 16.sp),
-                    lineHeight = getNonScaledSp(fontSize = 23.sp),
+                    fontSize = 16.sp.nonScaledSp,
+                    lineHeight = 23.sp.nonScaledSp,
                 ),
             )
             TextButton(
                 text = stringResource(R.string.clear),
                 style = AppTheme.typography.suisseCaptionMedium.copy(
-                    fontSize = getNonScaledSp(fontSize = 12.sp),
-                    lineHeight = getNonScaledSp(fontSize = 14.sp),
+                    fontSize = 12.sp.nonScaledSp,
+                    lineHeight = 14.sp.nonScaledSp,
                 ),
                 mode = mode,
                 onClick = onClear,
@@ -424,8 +424,8 @@ internal fun History(
 private fun TextButton(
     text: String,
     style: TextStyle = AppTheme.typography.suisseSubheadMedium.copy(
-        fontSize = getNonScaledSp(fontSize = 14.sp),
-        lineHeight = getNonScaledSp(fontSize = 16.sp),
+        fontSize = 14.sp.nonScaledSp,
+        lineHeight = 16.sp.nonScaledSp,
     ),
     mode: DramerexMode,
     onClick: () -> Unit = {}
@@ -478,8 +478,8 @@ internal fun SearchHint(
             text = text,
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.suisseText16.copy(
-                fontSize = getNonScaledSp(fontSize = 14.sp),
-                lineHeight = getNonScaledSp(fontSize = 16.sp),
+                fontSize = 14.sp.nonScaledSp,
+                lineHeight = 16.sp.nonScaledSp,
             ),
         )
     }
@@ -579,8 +579,8 @@ internal fun CategoryItem(
                 text = name,
                 color = AppTheme.colors.redesignPrimaryText,
                 style = AppTheme.typography.suisseCaption.copy(
-                    fontSize = getNonScaledSp(fontSize = 12.sp),
-                    lineHeight = getNonScaledSp(fontSize = 14.sp),
+                    fontSize = 12.sp.nonScaledSp,
+                    lineHeight = 14.sp.nonScaledSp,
                 )
             )
         }
@@ -653,9 +653,9 @@ internal fun NothingFound(
             text = stringResource(R.string.nothing_found),
             style = AppTheme.typography.h2.copy(
                 color = AppTheme.colors.redesignSecondaryText,
-                fontSize = getNonScaledSp(fontSize = 20.sp),
+                fontSize = 20.sp.nonScaledSp,
                 fontWeight = FontWeight.W700,
-                lineHeight = getNonScaledSp(fontSize = 24.sp),
+                lineHeight = 24.sp.nonScaledSp,
             ),
             textAlign = TextAlign.Center,
         )
@@ -663,8 +663,8 @@ internal fun NothingFound(
             text = stringResource(R.string.try_another_or_recommendation),
             color = AppTheme.colors.redesignSecondaryText,
             style = AppTheme.typography.suisseBodyNormal.copy(
-                fontSize = getNonScaledSp(fontSize = 16.sp),
-                lineHeight = getNonScaledSp(fontSize = 23.sp),
+                fontSize = 16.sp.nonScaledSp,
+                lineHeight = 23.sp.nonScaledSp,
             ),
             textAlign = TextAlign.Center,
         )

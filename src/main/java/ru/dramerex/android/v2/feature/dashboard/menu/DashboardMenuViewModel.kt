@@ -163,7 +163,7 @@ class DashboardMenuViewModel @Inject constructor(
             // stream first emits. Only orders whose type is REGULAR are kept, both here and in the
             // collector below.
             state = state.copy(
-                regularOrders = activeOrderMapper.buildItemsFromOrdersState(ordersInteractor.getState())
+                regularOrders = activeOrderMapper.buildItemsFromOrdersState(ordersInteractor.state)
                     .filter { it.orderType == CartType.REGULAR },
             )
             // This collect runs until viewModelScope is cancelled, so the init coroutine never

@@ -298,10 +298,10 @@ class PickAddressViewModel @Inject constructor(
     private fun storeRegularAddress(address: Address, preferredRestaurant: Restaurant) {
         // Writes the delivery type, address, restaurant and preferred id together, so these
         // regular-cart values stay consistent with each other.
-        addressStorage.setDeliveryType(DeliveryType.DELIVERY)
-        addressStorage.setPickedAddress(address)
-        addressStorage.setDeliveryRestaurant(preferredRestaurant)
-        addressStorage.setPreferredRestaurantId(preferredRestaurant.pk)
+        addressStorage.deliveryType = DeliveryType.DELIVERY
+        addressStorage.pickedAddress = address
+        addressStorage.deliveryRestaurant = preferredRestaurant
+        addressStorage.preferredRestaurantId = preferredRestaurant.pk
     }
 
     /**
@@ -309,15 +309,15 @@ class PickAddressViewModel @Inject constructor(
      * refresh selects a different restaurant for the same address.
      */
     private fun storeRegularDeliveryRestaurant(preferredRestaurant: Restaurant) {
-        addressStorage.setDeliveryRestaurant(preferredRestaurant)
-        addressStorage.setPreferredRestaurantId(preferredRestaurant.pk)
+        addressStorage.deliveryRestaurant = preferredRestaurant
+        addressStorage.preferredRestaurantId = preferredRestaurant.pk
     }
 
     private fun saveSpecialMenuAddress(address: Address, preferredRestaurant: Restaurant) {
-        specialMenuStorage.setPickedAddress(address)
-        specialMenuStorage.setAddressRestaurant(preferredRestaurant)
-        specialMenuStorage.setPreferredRestaurantId(preferredRestaurant.pk)
-        specialMenuStorage.setDeliveryType(DeliveryType.DELIVERY)
+        specialMenuStorage.pickedAddress = address
+        specialMenuStorage.addressRestaurant = preferredRestaurant
+        specialMenuStorage.preferredRestaurantId = preferredRestaurant.pk
+        specialMenuStorage.deliveryType = DeliveryType.DELIVERY
     }
 
     private fun storeBezTarelokAddress(address: Address) {
@@ -326,10 +326,10 @@ class PickAddressViewModel @Inject constructor(
         val selectedRestaurant = addressStorage.restaurantsList.firstOrNull { it.pk == address.bezTarelokDepartmentNumber }
         val restaurant = selectedRestaurant ?: return
 
-        bezTarelokStorage.setPickedAddress(address)
-        bezTarelokStorage.setDeliveryRestaurant(restaurant)
-        bezTarelokStorage.setPreferredRestaurantId(restaurant.pk)
-        bezTarelokStorage.setDeliveryType(DeliveryType.DELIVERY)
+        bezTarelokStorage.pickedAddress = address
+        bezTarelokStorage.deliveryRestaurant = restaurant
+        bezTarelokStorage.preferredRestaurantId = restaurant.pk
+        bezTarelokStorage.deliveryType = DeliveryType.DELIVERY
         // Listeners learn of the change through the application event, which is sent only after
         // all four storage writes.
         DramerexApplication.self.sendEvent(BezTarelokDeliveryTypeEvent.DeliveryTypeChanged)
@@ -625,22 +625,20 @@ class PickAddressViewModel @Inject constructor(
     private fun saveDeliveryTimeResult() {
         when (state.cartType) {
             CartType.REGULAR -> {
-                createOrderStorage.setDeliveryTimeResult(
+                createOrderStorage.deliveryTimeResult =
                     if (!state.isAsapSelected) {
                         state.deliveryTimeResult
                     } else {
                         null
                     }
-                )
             }
             CartType.SPECIAL -> {
-                specialMenuStorage.setDeliveryTimeResult(
+                specialMenuStorage.deliveryTimeResult =
                     if (!state.isAsapSelected) {
                         state.deliveryTimeResult
                     } else {
                         null
                     }
-                )
             }
             else -> {
                 // не сохранять

@@ -379,10 +379,10 @@ class DishCardButtonsViewStateBuilder @Inject constructor(
      * passed to the service together with the address id.
      */
     private suspend fun buildSelectDeliveryRestaurantState(dish: Dish, cartType: CartType): DishCardButtonsViewState {
-        val address = addressStorage.getPickedAddress()
-            ?: (if (cartType == CartType.BEZ_TARELOK) bezTarelokStorage.getPickedAddress() else null)
+        val address = addressStorage.pickedAddress
+            ?: (if (cartType == CartType.BEZ_TARELOK) bezTarelokStorage.pickedAddress else null)
             ?: return buildFallbackButtonsState(dish)
-        val dateTime = createOrderStorage.getDeliveryTimeResult()?.formatWithT()
+        val dateTime = createOrderStorage.deliveryTimeResult?.formatWithT()
 
         // The outer runCatching turns a failed service call into an immediate fallback return from
         // the whole method. The second runCatching runs the block with the service result as
@@ -565,7 +565,7 @@ class DishCardButtonsViewStateBuilder @Inject constructor(
                 }
 
                 CartType.REGULAR -> {
-                    createOrderStorage.getDeliveryTimeResult()?.format()
+                    createOrderStorage.deliveryTimeResult?.format()
                 }
 
                 else -> {

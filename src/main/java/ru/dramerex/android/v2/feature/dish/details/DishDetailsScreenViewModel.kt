@@ -720,7 +720,7 @@ class DishDetailsScreenViewModel @Inject constructor(
                     // replace and preset modes (full when the count is above 0). After those come
                     // an already-added compliment, a new compliment, then empty or full by count.
                     val dishCardButtonViewType = when {
-                        dish.isVirtualDish == true && settingsStorage.getVirtualDishNotificationAggressive().not() -> DishCardButtonViewType.VirtualDish
+                        dish.isVirtualDish == true && settingsStorage.virtualDishNotificationAggressive.not() -> DishCardButtonViewType.VirtualDish
                         isRestaurantClosed -> DishCardButtonViewType.Unavailable
                         state.menuType == MenuType.ReplaceDish -> DishCardButtonViewType.ReplaceDish
                         state.menuType == MenuType.OrderPreset -> if (dishCount > 0) DishCardButtonViewType.FullOrderPreset else DishCardButtonViewType.EmptyOrderPreset
@@ -765,12 +765,12 @@ class DishDetailsScreenViewModel @Inject constructor(
     // found, the restaurant counts as open. It counts as closed when the schedule says closed now
     // or the work-time mapper says not open.
     private fun isRestaurantClosed(): Boolean {
-        val deliveryRest = addressStorage.getRestaurantsList().firstOrNull {
-            it.pk == bezTarelokStorage.getPreferredRestaurantId()
+        val deliveryRest = addressStorage.restaurantsList.firstOrNull {
+            it.pk == bezTarelokStorage.preferredRestaurantId
         } ?: return false
         return restaurantCloseTimeMapper.isRestaurantClosed(
             restaurant = deliveryRest,
-            schedule = addressStorage.getRestaurantScheduleList(),
+            schedule = addressStorage.restaurantScheduleList,
             date = Date()
         ) || restaurantWorkTimeMapper.isRestaurantOpen(deliveryRest).not()
     }
@@ -789,10 +789,10 @@ class DishDetailsScreenViewModel @Inject constructor(
     // the next working day from that date. It returns an empty string when the restaurant or a
     // next working day cannot be found.
     private fun getRestaurantNotWorkingText(): String {
-        val deliveryRestaurant = addressStorage.getRestaurantsList().firstOrNull {
-            it.pk == bezTarelokStorage.getPreferredRestaurantId()
+        val deliveryRestaurant = addressStorage.restaurantsList.firstOrNull {
+            it.pk == bezTarelokStorage.preferredRestaurantId
         } ?: return ""
-        val scheduleList = addressStorage.getRestaurantScheduleList()
+        val scheduleList = addressStorage.restaurantScheduleList
         val currentDate = currentDate()
         val finalDate = when {
             restaurantCloseTimeMapper.isRestaurantClosed(
@@ -927,11 +927,11 @@ class DishDetailsScreenViewModel @Inject constructor(
     // the current time.
     private fun getOrderTimeByCartType(cartType: CartType) = when (cartType) {
         CartType.REGULAR -> {
-            createOrderStorage.getDeliveryTimeResult()?.dishOrderFormat()
+            createOrderStorage.deliveryTimeResult?.dishOrderFormat()
         }
 
         CartType.AIRPORT -> {
-            airportStorage.getDeliveryTimeResult()?.dishOrderFormat()
+            airportStorage.deliveryTimeResult?.dishOrderFormat()
         }
 
         CartType.BEZ_TARELOK -> {
@@ -939,7 +939,7 @@ class DishDetailsScreenViewModel @Inject constructor(
         }
 
         CartType.SPECIAL -> {
-            specialMenuStorage.getDeliveryTimeResult()?.dishSpecialOrderFormat()
+            specialMenuStorage.deliveryTimeResult?.dishSpecialOrderFormat()
         }
 
         CartType.ON_TABLE -> {
@@ -1055,12 +1055,12 @@ class DishDetailsScreenViewModel @Inject constructor(
     // dish's availability time only when the trim setting is on and the dish has such a time.
     fun buildAirportIntervalPickerModel(): IntervalPickerModel? {
         val dish = state.dish ?: return null
-        val airportRestaurantId = airportStorage.getPreferredRestaurantId() ?: return null
-        val restaurant = addressStorage.getAirportRestaurantsList().firstOrNull { it.pk == airportRestaurantId }
+        val airportRestaurantId = airportStorage.preferredRestaurantId ?: return null
+        val restaurant = addressStorage.airportRestaurantsList.firstOrNull { it.pk == airportRestaurantId }
             ?: return null
         val list = restaurant.intervals?.takeaway ?: return null
         val finalList = dish.whenItWillAvailable?.let {
-            if (settingStorage.getDishDeliveryIntervalTrim())
+            if (settingStorage.dishDeliveryIntervalTrim)
                 intervalFilter.filteringIntervalsByDishAvailability(availableInterval = it, intervals = list)
             else
                 list
@@ -1088,11 +1088,11 @@ class DishDetailsScreenViewModel @Inject constructor(
         dismissDialog: () -> Unit = {},
     ) {
         val deliveryRestId = state.deliveryRestaurantsList.firstOrNull()?.id
-        val restaurant = addressStorage.getRestaurantsList().firstOrNull { it.pk == deliveryRestId }
+        val restaurant = addressStorage.restaurantsList.firstOrNull { it.pk == deliveryRestId }
             ?: return
         if (restaurant.isBezTarelok.not()) {
-            addressStorage.setPreferredRestaurantId(deliveryRestId)
-            addressStorage.setDeliveryRestaurant(restaurant)
+            addressStorage.preferredRestaurantId = deliveryRestId
+            addressStorage.deliveryRestaurant = restaurant
             onRestaurantChanged(state.dish?.sku)
         } else {
             saveBezTarelokDeliveryAddress(restaurant)
@@ -1109,11 +1109,11 @@ class DishDetailsScreenViewModel @Inject constructor(
     // Copies the currently picked address into the BEZ_TARELOK storage and marks the delivery
     // type. The dish sku is stored so that menu can scroll to it.
     private fun saveBezTarelokDeliveryAddress(restaurant: Restaurant) {
-        bezTarelokStorage.setDishSkuForScroll(state.dish?.sku)
-        bezTarelokStorage.setDeliveryType(DeliveryType.DELIVERY)
-        bezTarelokStorage.setPickedAddress(addressStorage.pickedAddress)
-        bezTarelokStorage.setDeliveryRestaurant(restaurant)
-        bezTarelokStorage.setPreferredRestaurantId(restaurant.pk)
+        bezTarelokStorage.dishSkuForScroll = state.dish?.sku
+        bezTarelokStorage.deliveryType = DeliveryType.DELIVERY
+        bezTarelokStorage.pickedAddress = addressStorage.pickedAddress
+        bezTarelokStorage.deliveryRestaurant = restaurant
+        bezTarelokStorage.preferredRestaurantId = restaurant.pk
     }
 
     // Changes only the screen state. The cart type and mode move together, and storage is left
@@ -1128,29 +1128,29 @@ class DishDetailsScreenViewModel @Inject constructor(
     // menu and delivery-type events, and reload only when opened from search.
     fun storePickupRestaurant(restaurantId: Int) {
         if (state.cartType == CartType.AIRPORT) {
-            val restaurant = addressStorage.getAirportRestaurantsList().firstOrNull { it.pk == restaurantId }
-            airportStorage.setPreferredRestaurantId(restaurant?.pk)
+            val restaurant = addressStorage.airportRestaurantsList.firstOrNull { it.pk == restaurantId }
+            airportStorage.preferredRestaurantId = restaurant?.pk
             DramerexApplication.self.sendEvent(DashboardEvent.ShowAirportMenu)
             if (state.complimentId == null) {
                 updateState()
             }
         } else {
-            val restaurant = addressStorage.getRestaurantsList().firstOrNull { it.pk == restaurantId }
+            val restaurant = addressStorage.restaurantsList.firstOrNull { it.pk == restaurantId }
                 ?: return
             if (restaurant.isBezTarelok.not()) {
-                addressStorage.setPickupRestaurant(restaurant)
-                addressStorage.setPreferredRestaurantId(restaurantId)
-                addressStorage.setDeliveryType(DeliveryType.PICKUP)
+                addressStorage.pickupRestaurant = restaurant
+                addressStorage.preferredRestaurantId = restaurantId
+                addressStorage.deliveryType = DeliveryType.PICKUP
                 if (state.complimentId == null) {
                     updateState()
                 } else {
                     state.dishProvider?.let { requestDishByModel(it) }
                 }
             } else {
-                bezTarelokStorage.setPreferredRestaurantId(restaurant.pk)
-                bezTarelokStorage.setPickupRestaurant(restaurant)
-                bezTarelokStorage.setDeliveryType(DeliveryType.PICKUP)
-                bezTarelokStorage.setDishSkuForScroll(state.dish?.sku)
+                bezTarelokStorage.preferredRestaurantId = restaurant.pk
+                bezTarelokStorage.pickupRestaurant = restaurant
+                bezTarelokStorage.deliveryType = DeliveryType.PICKUP
+                bezTarelokStorage.dishSkuForScroll = state.dish?.sku
                 DramerexApplication.self.sendEvent(BezTarelokMenuEvent.ShowBezTarelokMenu)
                 DramerexApplication.self.sendEvent(BezTarelokDeliveryTypeEvent.DeliveryTypeChanged)
                 if (state.searchString != null) {
@@ -1170,12 +1170,12 @@ class DishDetailsScreenViewModel @Inject constructor(
     ) {
         val dish = state.dish
         val availableSpecialMenu = dish?.inWhichSpecialMenu?.filter {
-            specialMenuStorage.getSpecialMenuEventList().any { event ->
+            specialMenuStorage.specialMenuEventList.any { event ->
                 event.id == it.id
             }
         }
         if (availableSpecialMenu != null && availableSpecialMenu.size == 1) {
-            specialMenuStorage.getSpecialMenuEventList()
+            specialMenuStorage.specialMenuEventList
                 .firstOrNull { it.id == availableSpecialMenu.first().id }
                 ?.let { event ->
                     val eventModel = specialMenuEventMapper.map(event, event.id, 0)
@@ -1212,7 +1212,7 @@ class DishDetailsScreenViewModel @Inject constructor(
 
     // Only stores the choice. Nothing is reloaded here.
     fun storeAeroRestaurant(restId: Int) {
-        airportStorage.setPreferredRestaurantId(restId)
+        airportStorage.preferredRestaurantId = restId
     }
 
     // Default selection for a fresh dish. Nothing changes when the dish has no switching options.
@@ -1293,7 +1293,7 @@ class DishDetailsScreenViewModel @Inject constructor(
     fun onDeliveryTimeReceived(
         deliveryTimeResult: DeliveryTimeResult,
     ) {
-        createOrderStorage.setDeliveryTimeResult(deliveryTimeResult)
+        createOrderStorage.deliveryTimeResult = deliveryTimeResult
         updateState()
     }
 
@@ -1331,7 +1331,7 @@ class DishDetailsScreenViewModel @Inject constructor(
     // An id missing from the address restaurant list counts as not BEZ_TARELOK. An empty list also
     // returns false.
     private fun isAllRestaurantsBezTarelok(restaurantsId: List<Int>): Boolean {
-        val restaurantsList = addressStorage.getRestaurantsList()
+        val restaurantsList = addressStorage.restaurantsList
         if (restaurantsId.isEmpty()) {
             return false
         }

@@ -146,7 +146,7 @@ internal class HomeMenuScaffoldContent(
             enter = fadeIn(),
             exit = fadeOut(tween(durationMillis = 300))
         ) {
-            HomeMenuLoadingPlaceholder()
+            LoadingPlaceholder()
         }
         StatusBarBg()
         // Emitted only while isScreenStateLoading is true and removed without any animation.

@@ -302,7 +302,7 @@ class HomeMenuViewModel @Inject constructor(
             val forceToShowMilliseconds = (story.forceToShowDelay ?: 0) * 60 * 60 * 1000
 
             // Stories with no record count as last shown at epoch 0.
-            val storyLastShowMilliseconds = storiesStorage.getLastShownTimes()[story.id] ?: 0L
+            val storyLastShowMilliseconds = storiesStorage.lastShownTimes[story.id] ?: 0L
 
             if (forceToShowMilliseconds < currentDate().time - storyLastShowMilliseconds) {
                 storiesShouldToShow.add(story)
@@ -1016,7 +1016,7 @@ class HomeMenuViewModel @Inject constructor(
                 && !state.wasGateReminderClosed
             ) {
                 GateReminderData(
-                    settingStorage.getImageUrlForGateReminder(),
+                    settingStorage.imageUrlForGateReminder,
                     vehicleNumber,
                 )
             } else null,

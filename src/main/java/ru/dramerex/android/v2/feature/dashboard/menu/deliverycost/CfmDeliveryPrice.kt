@@ -54,7 +54,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 
 @Composable
@@ -85,8 +85,8 @@ fun CfmDeliveryPrice(
             color = AppTheme.colors.redesignSecondaryText,
             style =
             AppTheme.typography.suisseCaption.copy(
-                fontSize = getNonScaledSp(12.sp),
-                lineHeight = getNonScaledSp(14.sp),
+                fontSize = 12.sp.nonScaledSp,
+                lineHeight = 14.sp.nonScaledSp,
             ),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
@@ -158,8 +158,8 @@ fun BarsRow(model: DeliveryPriceModel) {
                         Text(
                             text = lastPrice,
                             style = AppTheme.typography.suisseCaption.copy(
-                                fontSize = getNonScaledSp(12.sp),
-                                lineHeight = getNonScaledSp(14.sp),
+                                fontSize = 12.sp.nonScaledSp,
+                                lineHeight = 14.sp.nonScaledSp,
                             ),
                             softWrap = false,
                             maxLines = 1,
@@ -313,8 +313,8 @@ private fun Bar(
                         color = Color(0xFF2EA84E),
                         style =
                         AppTheme.typography.suisseCaption.copy(
-                            fontSize = getNonScaledSp(12.sp),
-                            lineHeight = getNonScaledSp(14.sp),
+                            fontSize = 12.sp.nonScaledSp,
+                            lineHeight = 14.sp.nonScaledSp,
                         ),
                         maxLines = 1,
                         modifier = Modifier.padding(start = 6.dp),
@@ -355,8 +355,8 @@ private fun Bar(
                             color = Color(0xFF2EA84E),
                             style =
                                 AppTheme.typography.suisseCaption.copy(
-                                    fontSize = getNonScaledSp(12.sp),
-                                    lineHeight = getNonScaledSp(14.sp),
+                                    fontSize = 12.sp.nonScaledSp,
+                                    lineHeight = 14.sp.nonScaledSp,
                                 ),
                             softWrap = false,
                             maxLines = 1,
@@ -388,8 +388,8 @@ private fun Bar(
                             color = Color.White,
                             style =
                             AppTheme.typography.suisseCaption.copy(
-                                fontSize = getNonScaledSp(12.sp),
-                                lineHeight = getNonScaledSp(14.sp),
+                                fontSize = 12.sp.nonScaledSp,
+                                lineHeight = 14.sp.nonScaledSp,
                             ),
                             softWrap = false,
                             maxLines = 1,
@@ -420,8 +420,8 @@ private fun Bar(
                                 color = Color.White,
                                 style =
                                 AppTheme.typography.suisseCaption.copy(
-                                    fontSize = getNonScaledSp(12.sp),
-                                    lineHeight = getNonScaledSp(14.sp),
+                                    fontSize = 12.sp.nonScaledSp,
+                                    lineHeight = 14.sp.nonScaledSp,
                                 ),
                                 softWrap = false,
                                 maxLines = 1,
@@ -442,8 +442,8 @@ private fun Bar(
                     .padding(end = 6.dp),
                 color = if (isSelected) Color.White else AppTheme.colors.redesignSecondaryText,
                 style = AppTheme.typography.suisseCaption.copy(
-                    fontSize = getNonScaledSp(12.sp),
-                    lineHeight = getNonScaledSp(14.sp),
+                    fontSize = 12.sp.nonScaledSp,
+                    lineHeight = 14.sp.nonScaledSp,
                 ),
                 softWrap = false,
                 maxLines = 1,
@@ -504,8 +504,8 @@ private fun BarTextStub(
         softWrap = false,
         maxLines = 1,
         style = AppTheme.typography.suisseCaption.copy(
-            fontSize = getNonScaledSp(12.sp),
-            lineHeight = getNonScaledSp(14.sp),
+            fontSize = 12.sp.nonScaledSp,
+            lineHeight = 14.sp.nonScaledSp,
         ),
     )
 }

@@ -239,22 +239,22 @@ class CartUseCase @Inject constructor(
     private fun storeCart(cart: Cart?, cartType: CartType) {
         when (cartType) {
             CartType.REGULAR ->
-                cartStorage.setCart(cart)
+                cartStorage.cart = cart
 
             CartType.ON_TABLE ->
-                tableCartStorage.setCart(cart)
+                tableCartStorage.cart = cart
 
             CartType.SPECIAL ->
-                specialCartStorage.setCart(cart)
+                specialCartStorage.cart = cart
 
             CartType.COMPLIMENT_IN_RESTAURANT ->
                 complimentsStorage.setCart(cart)
 
             CartType.BEZ_TARELOK ->
-                bezTarelokStorage.setCart(cart)
+                bezTarelokStorage.cart = cart
 
             CartType.AIRPORT ->
-                airportStorage.setCart(cart)
+                airportStorage.cart = cart
         }
     }
 
@@ -263,22 +263,22 @@ class CartUseCase @Inject constructor(
         if (!tokenStorage.isTokenAvailable) return null
         return when (cartType) {
             CartType.REGULAR ->
-                cartStorage.getCart()
+                cartStorage.cart
 
             CartType.ON_TABLE ->
-                tableCartStorage.getCart()
+                tableCartStorage.cart
 
             CartType.SPECIAL ->
-                specialCartStorage.getCart()
+                specialCartStorage.cart
 
             CartType.COMPLIMENT_IN_RESTAURANT ->
                 complimentsStorage.getCart()
 
             CartType.BEZ_TARELOK ->
-                bezTarelokStorage.getCart()
+                bezTarelokStorage.cart
 
             CartType.AIRPORT ->
-                airportStorage.getCart()
+                airportStorage.cart
         }
     }
 
@@ -380,18 +380,18 @@ class CartUseCase @Inject constructor(
         restaurant: Restaurant?,
     ) {
         // The delivery type is saved first for every value, including ones the when below ignores.
-        addressStorage.setDeliveryType(deliveryType)
+        addressStorage.deliveryType = deliveryType
         // The stored delivery time result is cleared each time regular delivery info is written.
-        createOrderStorage.setDeliveryTimeResult(null)
+        createOrderStorage.deliveryTimeResult = null
         // Any delivery type other than DELIVERY or PICKUP only updates the saved delivery type.
         when (deliveryType) {
             DeliveryType.DELIVERY -> {
                 // For delivery, the address is saved only if it was found. The restaurant becomes
                 // both the delivery restaurant and the preferred restaurant id.
-                address?.let { addressStorage.setPickedAddress(it) }
+                address?.let { addressStorage.pickedAddress = it }
                 restaurant?.let {
-                    addressStorage.setDeliveryRestaurant(it)
-                    addressStorage.setPreferredRestaurantId(it.pk)
+                    addressStorage.deliveryRestaurant = it
+                    addressStorage.preferredRestaurantId = it.pk
                 }
             }
 
@@ -400,8 +400,8 @@ class CartUseCase @Inject constructor(
                     // For pickup, the address is not touched. The restaurant becomes the pickup
                     // restaurant and the preferred id, which getRestaurantId can later return
                     // through storageService.
-                    addressStorage.setPickupRestaurant(it)
-                    addressStorage.setPreferredRestaurantId(it.pk)
+                    addressStorage.pickupRestaurant = it
+                    addressStorage.preferredRestaurantId = it.pk
                 }
             }
 
@@ -416,14 +416,14 @@ class CartUseCase @Inject constructor(
     ) {
         // This mirrors storeRegularDeliveryInfo but writes to bezTarelokStorage. It does not clear
         // the delivery time result.
-        bezTarelokStorage.setDeliveryType(deliveryType)
+        bezTarelokStorage.deliveryType = deliveryType
         when (deliveryType) {
             DeliveryType.DELIVERY -> {
                 // As in the regular path, a missing address leaves the stored one in place.
-                address?.let { bezTarelokStorage.setPickedAddress(it) }
+                address?.let { bezTarelokStorage.pickedAddress = it }
                 restaurant?.let {
-                    bezTarelokStorage.setDeliveryRestaurant(it)
-                    bezTarelokStorage.setPreferredRestaurantId(it.pk)
+                    bezTarelokStorage.deliveryRestaurant = it
+                    bezTarelokStorage.preferredRestaurantId = it.pk
                 }
             }
 
@@ -431,8 +431,8 @@ class CartUseCase @Inject constructor(
                 // Pickup sets both the pickup restaurant and the preferred id. A null restaurant
                 // changes nothing beyond the delivery type.
                 restaurant?.let {
-                    bezTarelokStorage.setPickupRestaurant(it)
-                    bezTarelokStorage.setPreferredRestaurantId(it.pk)
+                    bezTarelokStorage.pickupRestaurant = it
+                    bezTarelokStorage.preferredRestaurantId = it.pk
                 }
             }
 

@@ -123,9 +123,9 @@ class PreCheckUseCase @Inject constructor(
         val intervalName = when (cartType) {
             // SPECIAL formats the stored time with specialOrderFormat, while REGULAR and AIRPORT
             // use format. ON_TABLE, COMPLIMENT_IN_RESTAURANT and BEZ_TARELOK send no interval.
-            CartType.REGULAR -> createOrderStorage.getDeliveryTimeResult()?.format() ?: cart?.interval
-            CartType.SPECIAL -> specialMenuStorage.getDeliveryTimeResult()?.specialOrderFormat() ?: cart?.interval
-            CartType.AIRPORT -> airportStorage.getDeliveryTimeResult()?.format() ?: cart?.interval
+            CartType.REGULAR -> createOrderStorage.deliveryTimeResult?.format() ?: cart?.interval
+            CartType.SPECIAL -> specialMenuStorage.deliveryTimeResult?.specialOrderFormat() ?: cart?.interval
+            CartType.AIRPORT -> airportStorage.deliveryTimeResult?.format() ?: cart?.interval
             CartType.ON_TABLE -> null
             CartType.COMPLIMENT_IN_RESTAURANT -> null
             CartType.BEZ_TARELOK -> null
@@ -168,7 +168,7 @@ class PreCheckUseCase @Inject constructor(
         // Takes the first code that is both valid and applied. If there is none, the stored promo
         // code stays unchanged rather than being cleared.
         val code = preCheckResponse.promoCode.firstOrNull { it.valid && it.apply } ?: return
-        addressStorage.setPromocode(code.code)
+        addressStorage.promocode = code.code
     }
 
     private fun getPromoCodesFromStorage(): List<String> {

@@ -93,9 +93,9 @@ class SelectDeliveryRestaurantViewModel @Inject constructor(
         // The SPECIAL cart reads its address restaurant from the special menu storage. Any other
         // unlisted type yields null, which clears the selection.
         val restaurant = when (state.cartType) {
-            CartType.REGULAR -> addressStorage.getDeliveryRestaurant()
-            CartType.BEZ_TARELOK -> bezTarelokStorage.getDeliveryRestaurant()
-            CartType.SPECIAL -> specialMenuStorage.getAddressRestaurant()
+            CartType.REGULAR -> addressStorage.deliveryRestaurant
+            CartType.BEZ_TARELOK -> bezTarelokStorage.deliveryRestaurant
+            CartType.SPECIAL -> specialMenuStorage.addressRestaurant
             else -> null
         }
         state = state.copy(selectedRestaurant = restaurant)
@@ -109,7 +109,7 @@ class SelectDeliveryRestaurantViewModel @Inject constructor(
 
     fun updateRestaurants(myLocation: Location? = null) {
         val cartType = state.cartType
-        val dbRestaurants = addressStorage.getRestaurantsList()
+        val dbRestaurants = addressStorage.restaurantsList
         // Drops restaurants whose pk is not among the delivery ids, and every isBezTarelok
         // restaurant, whatever the cart type. An empty id list gives an empty result.
         val restaurants = dbRestaurants.filter { it.pk in state.deliveryRestaurantsIds }
@@ -277,12 +277,12 @@ class SelectDeliveryRestaurantViewModel @Inject constructor(
         // and preferred id. Other cart types leave storage unchanged.
         when (state.cartType) {
             CartType.REGULAR -> {
-                addressStorage.setDeliveryRestaurant(restaurant)
-                addressStorage.setPreferredRestaurantId(restaurant.pk)
+                addressStorage.deliveryRestaurant = restaurant
+                addressStorage.preferredRestaurantId = restaurant.pk
             }
             CartType.BEZ_TARELOK -> {
-                bezTarelokStorage.setDeliveryRestaurant(restaurant)
-                bezTarelokStorage.setPreferredRestaurantId(restaurant.pk)
+                bezTarelokStorage.deliveryRestaurant = restaurant
+                bezTarelokStorage.preferredRestaurantId = restaurant.pk
             }
             else -> {}
         }

@@ -60,10 +60,10 @@ internal fun GroupMenuItem(
                 ),
                 menuViewModel = menuViewModel,
                 groupSize = groupItemSize,
-                onClick = remember(onClick, item) { { onClick(item) } },
+                onItemClick = remember(onClick, item) { { onClick(item) } },
                 // Dish clicks are ignored inside a group row
                 onDishClick = remember { { _: Dish, _: String? -> } },
-                onCartClicked = onCartClicked
+                onCartClick = onCartClicked
             )
         }
     }

@@ -86,7 +86,7 @@ class ActiveOrderMapper @Inject constructor(
                     )
                     // Converts the setting from hours to milliseconds, e.g. 2 hours gives
                     // 7,200,000.
-                    val hourInMillis = settingStorage.getOrderBannerMaxHours() * 3600000
+                    val hourInMillis = settingStorage.orderBannerMaxHours * 3600000
 
                     val now = Date().time
 
@@ -327,10 +327,10 @@ class ActiveOrderMapper @Inject constructor(
      * match, blank name and address are still formatted into the template.
      */
     private fun getPickupString(restaurantId: Int?): String {
-        var restaurant = addressStorage.getRestaurantsList().firstOrNull { it.pk == restaurantId }
+        var restaurant = addressStorage.restaurantsList.firstOrNull { it.pk == restaurantId }
 
         if (restaurant == null)
-            restaurant = addressStorage.getAirportRestaurantsList().firstOrNull { it.pk == restaurantId }
+            restaurant = addressStorage.airportRestaurantsList.firstOrNull { it.pk == restaurantId }
 
         val restaurantName = restaurant?.name ?: ""
         val restaurantAddress = restaurant?.address ?: ""
