@@ -1,7 +1,7 @@
 /*
  * Loads the delivery zones once, when the view model is created, and exposes the zones, the load
  * status and the last error message as state flows for the UI. Selection lives inside the zone
- * list itself. selectZone and unselectZone replace the whole list with copies whose isSelected
+ * list itself. selectZone and unselectZone replace the whole list with copies whose selected
  * flags are recomputed, so collectors always receive a new list value. The web page address and
  * the starting camera position are computed once, at construction, from the injected providers.
  */
@@ -65,13 +65,13 @@ class DeliveryZonesViewModel @Inject constructor(
 
     fun unselectZone() {
         // Every zone is cleared, and the list keeps its length and order.
-        _zonesFlow.value = _zonesFlow.value.map { it.copy(isSelected = false) }
+        _zonesFlow.value = _zonesFlow.value.map { it.copy(selected = false) }
     }
 
     fun selectZone(zone: DeliveryZone) {
         // Zones are matched by name, not by identity. With zones A and B, selectZone(B) leaves A
         // unselected and B selected, and any zone sharing B's name would be selected too.
-        _zonesFlow.value = _zonesFlow.value.map { it.copy(isSelected = zone.name == it.name) }
+        _zonesFlow.value = _zonesFlow.value.map { it.copy(selected = zone.name == it.name) }
     }
 
     enum class Mode {

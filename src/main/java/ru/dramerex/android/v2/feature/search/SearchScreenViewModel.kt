@@ -120,11 +120,11 @@ class SearchScreenViewModel @Inject constructor(
      * hideErrorDialog clears it.
      */
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     fun hideErrorDialog() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     fun updateLoading(value: Boolean) {
@@ -147,10 +147,10 @@ class SearchScreenViewModel @Inject constructor(
         state = state.copy(
             cartType = model.cartType,
             cart = cartUseCase.getCartFromStorage(model.cartType),
-            dramerexMode = model.cartType.toDramerexMode(),
+            screenMode = model.cartType.toDramerexMode(),
             deliveryType = storageService.getDeliveryType(model.cartType),
             restaurantId = restaurantId,
-            queryHistory = searchStorage.queryHistory
+            history = searchStorage.queryHistory
         )
         // Recommendations are loaded once per mount; they also feed the filler item used for
         // odd-sized search result rows.
@@ -176,7 +176,7 @@ class SearchScreenViewModel @Inject constructor(
      * the raw value, so "latte " is sent with its trailing space.
      */
     fun onSearchStringChanged(value: String) {
-        state = state.copy(searchString = value.trim(), isSearchStringChanged = true)
+        state = state.copy(searchString = value.trim(), isSearching = true)
         searchJob?.cancel()
         historyJob?.cancel()
         searchJob = viewModelScope.launch {
@@ -192,7 +192,7 @@ class SearchScreenViewModel @Inject constructor(
                 // The finally is reached right after the two children are launched, not after they
                 // finish, so the flag drops about 700 ms after the requests start.
                 delay(700)
-                state = state.copy(isSearchStringChanged = false)
+                state = state.copy(isSearching = false)
             }
         }
         historyJob = viewModelScope.launch {
@@ -298,7 +298,7 @@ class SearchScreenViewModel @Inject constructor(
                     calories = rubles.orEmpty(),
                     id = sku.orEmpty(),
                     dish = Dish.stubDish.copy(sku = sku.orEmpty().toIntOrNull() ?: 0),
-                    dramerexMode = state.cartType.toDramerexMode(),
+                    screenMode = state.cartType.toDramerexMode(),
                     quantity = quantity,
                     dishAvailable = true,
                     isVisibleActions = true
@@ -400,7 +400,7 @@ class SearchScreenViewModel @Inject constructor(
 
     fun getHistory() {
         state = state.copy(
-            queryHistory = searchStorage.queryHistory
+            history = searchStorage.queryHistory
         )
     }
 
@@ -492,7 +492,7 @@ class SearchScreenViewModel @Inject constructor(
                     // A chosen message goes straight into state; otherwise the raw exception goes
                     // to the error handler, and an error without an exception shows nothing.
                     if (errorMessage != null) {
-                        state = state.copy(errorMessage = errorMessage)
+                        state = state.copy(error = errorMessage)
                     } else if (exception != null) {
                         errorHandler.handleError(exception)
                     }
@@ -555,7 +555,7 @@ class SearchScreenViewModel @Inject constructor(
                         null
                     }
                     if (errorMessage != null) {
-                        state = state.copy(errorMessage = errorMessage)
+                        state = state.copy(error = errorMessage)
                     } else if (exception != null) {
                         errorHandler.handleError(exception)
                     }

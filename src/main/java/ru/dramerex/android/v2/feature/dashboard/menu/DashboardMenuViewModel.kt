@@ -163,7 +163,7 @@ class DashboardMenuViewModel @Inject constructor(
             // stream first emits. Only orders whose type is REGULAR are kept, both here and in the
             // collector below.
             state = state.copy(
-                regularOrders = activeOrderMapper.buildItemsFromOrdersState(ordersInteractor.state)
+                activeOrders = activeOrderMapper.buildItemsFromOrdersState(ordersInteractor.state)
                     .filter { it.orderType == CartType.REGULAR },
             )
             // This collect runs until viewModelScope is cancelled, so the init coroutine never
@@ -171,7 +171,7 @@ class DashboardMenuViewModel @Inject constructor(
             // orders state.
             ordersInteractor.stream().collect { ordersState ->
                 state = state.copy(
-                    regularOrders = activeOrderMapper.buildItemsFromOrdersState(ordersState)
+                    activeOrders = activeOrderMapper.buildItemsFromOrdersState(ordersState)
                         .filter { it.orderType == CartType.REGULAR },
                 )
             }
@@ -198,7 +198,7 @@ class DashboardMenuViewModel @Inject constructor(
     // menu, because buildFilteredMenu reads state.preCheck for the delivery type.
     fun onResume() {
         viewModelScope.launch {
-            state = state.copy(isLoading = true)
+            state = state.copy(isScreenStateLoading = true)
             updateSelectedRestaurantPhoto()
             updatePreferredDishes()
             getCartStateSuspendable()
@@ -220,7 +220,7 @@ class DashboardMenuViewModel @Inject constructor(
                 updateMenuStateSuspendable()
             }
             // Both flags are cleared together whichever branches ran above.
-            state = state.copy(isLoading = false, isRefreshing = false)
+            state = state.copy(isScreenStateLoading = false, isFirstStateLoading = false)
         }
     }
 
@@ -241,8 +241,8 @@ class DashboardMenuViewModel @Inject constructor(
         // The icon needs both the profile chat flag and a stored token. The count is still
         // computed when the icon is hidden.
         state = state.copy(
-            isChatIconVisible = isChatEnabled && isAuthorized(),
-            chatUnreadCount = formattedUnreadMessages,
+            isNeedToShowChatIcon = isChatEnabled && isAuthorized(),
+            chatBadgeCount = formattedUnreadMessages,
         )
     }
 
@@ -285,7 +285,7 @@ class DashboardMenuViewModel @Inject constructor(
             is Outcome.Error -> {
                 val exception = (result.error as DramerexExpectedError).exception
                 errorHandler.handleError(exception)
-                state = state.copy(hasCartItems = false)
+                state = state.copy(showCartButton = false)
             }
             is Outcome.Ok -> {
                 val cartModel = result.value
@@ -293,8 +293,8 @@ class DashboardMenuViewModel @Inject constructor(
                 val cartState = cartStateMapper.map(cartModel, state.preCheck)
                 state = state.copy(
                     regularCart = cartModel,
-                    cartState = cartState,
-                    hasCartItems = !(cartModel.items.isNullOrEmpty()),
+                    cartButtonState = cartState,
+                    showCartButton = !(cartModel.items.isNullOrEmpty()),
                 )
             }
         }
@@ -318,9 +318,9 @@ class DashboardMenuViewModel @Inject constructor(
     private fun getTagGroups() {
         val filtersList = filtersStorage.filterList
         state = state.copy(
-            tagGroups = refsStorage.tagGroups,
+            availableFilters = refsStorage.tagGroups,
             selectedFilterTags = filtersList,
-            filterCount = if (filtersList.isEmpty()) null else filtersList.size.toString(),
+            filterBadgeCount = if (filtersList.isEmpty()) null else filtersList.size.toString(),
         )
     }
 
@@ -410,7 +410,7 @@ class DashboardMenuViewModel @Inject constructor(
         // new data but not on local filter or preference rebuilds.
         if (needUpdateVideoForDishes) {
             state = state.copy(
-                categoryMenuForVideo = menuMapper.mapCategoryMenuForVideo(filteredDishes),
+                videoForDishes = menuMapper.mapCategoryMenuForVideo(filteredDishes),
             )
         }
         // Uses the current preferredDishes and videoForDishes from state, so those must be set
@@ -465,9 +465,9 @@ class DashboardMenuViewModel @Inject constructor(
 
     fun onCartStateChanged() {
         viewModelScope.launch {
-            state = state.copy(isLoading = true)
+            state = state.copy(isScreenStateLoading = true)
             onCartStateChangedSuspendable()
-            state = state.copy(isLoading = false)
+            state = state.copy(isScreenStateLoading = false)
         }
     }
 
@@ -574,7 +574,7 @@ class DashboardMenuViewModel @Inject constructor(
             if (result is Outcome.Ok) {
                 // Clears the cart display before a network menu reload. The cart itself is
                 // reloaded on the next cart refresh.
-                state = state.copy(cartState = null, hasCartItems = false)
+                state = state.copy(cartButtonState = null, showCartButton = false)
                 getCartState()
             }
         }
@@ -655,7 +655,7 @@ class DashboardMenuViewModel @Inject constructor(
         }
         val deliveryTypeModel =
             deliveryTypeTextMapper.getDeliveryTypeModel(preCheckResponse, CartType.REGULAR)
-        state = state.copy(deliveryTypeModel = deliveryTypeModel, isDeliveryTypeLoading = false)
+        state = state.copy(dashboardDeliveryTypeModel = deliveryTypeModel, isDeliveryInfoLoading = false)
     }
 
     // A null pre-check clears the low-cost model.
@@ -680,7 +680,7 @@ class DashboardMenuViewModel @Inject constructor(
             CartType.REGULAR,
             minutesForOpen,
         )
-        state = state.copy(deliveryTypeModel = deliveryTypeModel, isDeliveryTypeLoading = false)
+        state = state.copy(dashboardDeliveryTypeModel = deliveryTypeModel, isDeliveryInfoLoading = false)
     }
 
     // Shows the delivery screen at once for signed-in users. Otherwise sign-in comes first and the
@@ -727,7 +727,7 @@ class DashboardMenuViewModel @Inject constructor(
         if (value != state.activeCategory) {
             state = state.copy(
                 activeCategory = value,
-                scrollToActiveCategory = needToScrollToActiveCategory,
+                needToScrollToActiveCategory = needToScrollToActiveCategory,
             )
         }
     }
@@ -927,7 +927,7 @@ class DashboardMenuViewModel @Inject constructor(
     ) {
         val restaurantId = restaurant.pk ?: return
         viewModelScope.launch {
-            state = state.copy(isLoading = true)
+            state = state.copy(isScreenStateLoading = true)
             val result = preCheckUseCase.getPreCheck(
                 deliveryType = DeliveryType.PICKUP,
                 restaurantId = restaurantId,
@@ -935,7 +935,7 @@ class DashboardMenuViewModel @Inject constructor(
             )
             // Loading is cleared before the result is handled, so the dialog opens without the
             // spinner. Expected errors are forced to show.
-            state = state.copy(isLoading = false)
+            state = state.copy(isScreenStateLoading = false)
             when (result) {
                 is Outcome.Error -> {
                     val error = result.error
@@ -1011,11 +1011,11 @@ class DashboardMenuViewModel @Inject constructor(
         address: Address,
     ) {
         viewModelScope.launch {
-            state = state.copy(isLoading = true)
+            state = state.copy(isScreenStateLoading = true)
             runCatching {
                 profileInteractor.getAddressList()
             }.onSuccess {
-                state = state.copy(isLoading = false)
+                state = state.copy(isScreenStateLoading = false)
                 // Keeps each saved address once for every entry in its restaurant list with this
                 // restaurant's id. For example, an address listing the restaurant twice appears
                 // twice, and one not listing it is dropped.
@@ -1035,7 +1035,7 @@ class DashboardMenuViewModel @Inject constructor(
                 )
             }.onFailure {
                 errorHandler.handleError(it, true)
-                state = state.copy(isLoading = false)
+                state = state.copy(isScreenStateLoading = false)
             }
         }
     }
@@ -1074,7 +1074,7 @@ class DashboardMenuViewModel @Inject constructor(
             // here. A parse error or any other throwable is caught and leaves state unchanged.
             if (isRestaurantClose == true && restaurantById != null) {
                 state = state.copy(
-                    closedRestaurant = restaurantById,
+                    closedPickupRestaurant = restaurantById,
                 )
             }
         } catch (_: Throwable) {
@@ -1153,7 +1153,7 @@ class DashboardMenuViewModel @Inject constructor(
     }
 
     fun hideErrorDialog() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     // Clears closedRestaurant before showing, so the trigger in state does not open the dialog
@@ -1162,7 +1162,7 @@ class DashboardMenuViewModel @Inject constructor(
         activity: FragmentActivity,
         model: ClosedRestaurantDialogModel,
     ) {
-        state = state.copy(closedRestaurant = null)
+        state = state.copy(closedPickupRestaurant = null)
         ClosedRestaurantDialogFragment.newInstance(model).show(activity.supportFragmentManager)
     }
 
@@ -1185,7 +1185,7 @@ class DashboardMenuViewModel @Inject constructor(
         if (isDisabled) {
             val reason = state.preCheck?.deliveryTypeAction?.reason
             state = state.copy(
-                deliveryTypeActionReason = if (reason.isNullOrBlank()) {
+                deliveryNotAvailableReason = if (reason.isNullOrBlank()) {
                     DramerexApplication.getSelf()
                         .getString(R.string.delivety_not_available_default)
                 } else {
@@ -1193,7 +1193,7 @@ class DashboardMenuViewModel @Inject constructor(
                 },
             )
         } else {
-            state = state.copy(deliveryTypeActionReason = null)
+            state = state.copy(deliveryNotAvailableReason = null)
         }
     }
 
@@ -1203,7 +1203,7 @@ class DashboardMenuViewModel @Inject constructor(
     }
 
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     // Looks for a photo in order: the preferred restaurant by stored id, then the default
@@ -1222,7 +1222,7 @@ class DashboardMenuViewModel @Inject constructor(
             restaurant = addressStorage.restaurantsList.firstOrNull()
         }
         restaurant?.let {
-            state = state.copy(restaurantPhotoUrl = restaurantPhotoUrlMapper.map(it).firstOrNull())
+            state = state.copy(selectedRestaurantPhotoUrl = restaurantPhotoUrlMapper.map(it).firstOrNull())
         }
     }
 
@@ -1260,7 +1260,7 @@ class DashboardMenuViewModel @Inject constructor(
             // it. Types other than delivery and pickup change no storage but still get this model
             // and the reload.
             state = state.copy(
-                deliveryTypeModel = DashboardDeliveryTypeModel(
+                dashboardDeliveryTypeModel = DashboardDeliveryTypeModel(
                     deliveryType,
                     null,
                     null,
@@ -1290,7 +1290,7 @@ class DashboardMenuViewModel @Inject constructor(
     }
 
     fun updateDeliveryScreenVisibility(value: Boolean) {
-        state = state.copy(isDeliveryScreenVisible = value)
+        state = state.copy(showDeliverySelectionScreen = value)
     }
 
     fun disableZoomAnimation() {
@@ -1302,7 +1302,7 @@ class DashboardMenuViewModel @Inject constructor(
     }
 
     fun updateIsStickyHeaderOnTopValue(value: Boolean) {
-        state = state.copy(isStickyHeaderOnTop = value)
+        state = state.copy(isStickyHeaderAtTop = value)
     }
 
     // Dishes with modifiers open the detail sheet instead. Signed-in users who must still pick a
@@ -1338,7 +1338,7 @@ class DashboardMenuViewModel @Inject constructor(
         needToUpdateScreenState: Boolean,
     ) {
         viewModelScope.launch {
-            state = state.copy(isLoading = true)
+            state = state.copy(isScreenStateLoading = true)
             // The dish-order time is null when the snapshot has no chosen time.
             val dishOrderTime =
                 state.deliveryTypeInfo?.deliveryTimeResult?.dishOrderFormat()
@@ -1350,7 +1350,7 @@ class DashboardMenuViewModel @Inject constructor(
             )
             when (result) {
                 is Outcome.Error -> {
-                    state = state.copy(isLoading = false)
+                    state = state.copy(isScreenStateLoading = false)
                     val exception = (result.error as? DramerexExpectedError)?.exception
                     trackTryAddToCart(dish, category, throwable = exception)
                     // HTTP 428 uses the "message" field of the JSON error body.
@@ -1383,7 +1383,7 @@ class DashboardMenuViewModel @Inject constructor(
                     // A non-expected error leaves the exception null, so nothing is shown beyond
                     // the analytics event.
                     if (errorMessage != null) {
-                        state = state.copy(errorMessage = errorMessage)
+                        state = state.copy(error = errorMessage)
                     } else {
                         exception?.let {
                             errorHandler.handleError(it)
@@ -1402,7 +1402,7 @@ class DashboardMenuViewModel @Inject constructor(
                     }
                 }
             }
-            state = state.copy(isLoading = false)
+            state = state.copy(isScreenStateLoading = false)
         }
     }
 
@@ -1414,7 +1414,7 @@ class DashboardMenuViewModel @Inject constructor(
             // The loading flag is set only inside this branch, so the screen shows no spinner when
             // the dish is not in the cart.
             state.regularCart?.getLastCartItemBySku(dish.sku)?.let { cartItem ->
-                state = state.copy(isLoading = true)
+                state = state.copy(isScreenStateLoading = true)
                 val category = getSelectedDishCategory(item.categoryId)
                 when (
                     val result =
@@ -1437,7 +1437,7 @@ class DashboardMenuViewModel @Inject constructor(
                         onCartStateChangedSuspendable()
                     }
                 }
-                state = state.copy(isLoading = false)
+                state = state.copy(isScreenStateLoading = false)
             }
         }
     }
@@ -1447,7 +1447,7 @@ class DashboardMenuViewModel @Inject constructor(
     fun addDishItemToCart(dish: Dish, item: MenuItem.DishPairItem) {
         viewModelScope.launch {
             state.regularCart?.getLastCartItemBySku(dish.sku)?.let { cartItem ->
-                state = state.copy(isLoading = true)
+                state = state.copy(isScreenStateLoading = true)
                 val category = getSelectedDishCategory(item.categoryId)
 
                 when (
@@ -1464,7 +1464,7 @@ class DashboardMenuViewModel @Inject constructor(
                     is Outcome.Error -> {
                         // Loading is cleared before the error is handled, and cleared again after
                         // the when block.
-                        state = state.copy(isLoading = false)
+                        state = state.copy(isScreenStateLoading = false)
                         val exception = (result.error as? DramerexExpectedError)?.exception
                         trackTryAddToCart(dish, category, throwable = exception)
                         val errorMessage = when {
@@ -1489,7 +1489,7 @@ class DashboardMenuViewModel @Inject constructor(
                             }
                         }
                         if (errorMessage != null) {
-                            state = state.copy(errorMessage = errorMessage)
+                            state = state.copy(error = errorMessage)
                         } else {
                             exception?.let {
                                 errorHandler.handleError(it)
@@ -1502,7 +1502,7 @@ class DashboardMenuViewModel @Inject constructor(
                         onCartStateChangedSuspendable()
                     }
                 }
-                state = state.copy(isLoading = false)
+                state = state.copy(isScreenStateLoading = false)
             }
         }
     }
@@ -1510,11 +1510,11 @@ class DashboardMenuViewModel @Inject constructor(
     // A one-shot request. resetScrollToTop must clear it after the scroll, or later state changes
     // keep requesting it.
     fun scrollToTop() {
-        state = state.copy(shouldScrollToTop = true)
+        state = state.copy(forceScrollToTop = true)
     }
 
     fun resetScrollToTop() {
-        state = state.copy(shouldScrollToTop = false)
+        state = state.copy(forceScrollToTop = false)
     }
 
     fun updateSheetContentHeaderHeight(value: Dp) {
@@ -1530,11 +1530,11 @@ class DashboardMenuViewModel @Inject constructor(
         val complimentsBottomSheetState = item.orderResponse
             ?.let { complimentsOrderBottomSheetStateMapper.map(it) }
             ?: return
-        state = state.copy(complimentsBottomSheetState = complimentsBottomSheetState)
+        state = state.copy(complimentInRestaurantBottomSheetState = complimentsBottomSheetState)
     }
 
     fun onComplimentBottomSheetDismissed() {
-        state = state.copy(complimentsBottomSheetState = null)
+        state = state.copy(complimentInRestaurantBottomSheetState = null)
     }
 
     // The int is read as a packed ARGB color.
@@ -1544,11 +1544,11 @@ class DashboardMenuViewModel @Inject constructor(
 
     fun onDishFiltersClicked() {
         trackFiltersClick()
-        state = state.copy(isDishFiltersVisible = true)
+        state = state.copy(showDishFiltersBottomSheet = true)
     }
 
     fun onDishFiltersDismissed() {
-        state = state.copy(isDishFiltersVisible = false)
+        state = state.copy(showDishFiltersBottomSheet = false)
     }
 
     // Toggles the tag: a selected tag is removed, anything else is appended. For example, ["a"]
@@ -1562,7 +1562,7 @@ class DashboardMenuViewModel @Inject constructor(
         state =
             state.copy(
                 selectedFilterTags = tagList,
-                filterCount = if (tagList.isEmpty()) null else tagList.size.toString(),
+                filterBadgeCount = if (tagList.isEmpty()) null else tagList.size.toString(),
             )
         // Saved to storage so getTagGroups restores the selection on a full reload. The menu is
         // then rebuilt from the cached response without a request.
@@ -1572,7 +1572,7 @@ class DashboardMenuViewModel @Inject constructor(
 
     fun onResetDishTagsClicked() {
         storeTags(listOf())
-        state = state.copy(selectedFilterTags = listOf(), filterCount = null)
+        state = state.copy(selectedFilterTags = listOf(), filterBadgeCount = null)
         updateMenuState()
     }
 

@@ -91,7 +91,7 @@ class PickAddressViewModel @Inject constructor(
 
     override fun onError(message: String) {
         // The message stays in state until closeErrorDialog clears it.
-        state = state.copy(errorMessage = message)
+        state = state.copy(errorString = message)
     }
 
     /**
@@ -164,10 +164,10 @@ class PickAddressViewModel @Inject constructor(
                 }
                 // Success and failure both end by clearing isLoading and setting
                 // isAddressesLoading to true.
-                state = state.copy(isLoading = false, isAddressesLoading = true)
+                state = state.copy(isLoading = false, firstStateIsLoaded = true)
             }.onFailure { exception ->
                 errorHandler.handleError(exception)
-                state = state.copy(isLoading = false, isAddressesLoading = true)
+                state = state.copy(isLoading = false, firstStateIsLoaded = true)
             }
         }
     }
@@ -562,7 +562,7 @@ class PickAddressViewModel @Inject constructor(
     }
 
     fun closeErrorDialog() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(errorString = null)
     }
 
     /**

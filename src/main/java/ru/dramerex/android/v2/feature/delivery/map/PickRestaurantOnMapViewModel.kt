@@ -323,7 +323,7 @@ class PickRestaurantOnMapViewModel @Inject constructor(
             cartType = state.cartType,
             selectedLocation = state.myLocation
         )
-        state = state.copy(restaurantPickModel = selectedRestaurantItem)
+        state = state.copy(selectedRestaurantItem = selectedRestaurantItem)
     }
 
     fun updateAsapState(value: Boolean) {

@@ -168,7 +168,7 @@ fun PickRestaurantView(
 
         // Until the first state is reported as loaded, a skeleton list replaces the real one. This
         // prevents an empty list from flashing before data arrives.
-        if (!state.isFirstStateLoaded()) {
+        if (!state.isFirstStateLoaded) {
             RestaurantListLoadingPlaceholder()
         } else {
             // The weight(1f) lets the list take the remaining height, which keeps the selection
@@ -193,7 +193,7 @@ fun PickRestaurantView(
         // first state has loaded. A selection restored before loading completes therefore stays
         // hidden.
         val showSelectedRestaurantInfo =
-            state.selectedRestaurant?.pk != null && state.isFirstStateLoaded()
+            state.selectedRestaurant?.pk != null && state.isFirstStateLoaded
 
         // The enter and exit slides offset the overlay by half its own height. A 300px-tall
         // overlay starts 150px below its final position while it fades in.

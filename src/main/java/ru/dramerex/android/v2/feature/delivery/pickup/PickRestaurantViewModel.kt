@@ -86,7 +86,7 @@ class PickRestaurantViewModel @Inject constructor(
      */
     private fun filterRestaurants(searchString: String) {
         state = state.copy(
-            filteredRestaurantItems = state.restaurantItems
+            filteredItems = state.restaurantItems
                 .filterNot {
                     (state.restaurantsByDishAvailability.isNotEmpty() && !state.restaurantsByDishAvailability.contains(it.restaurantId))
                         || (state.restaurantFilterIds.isNotEmpty() && !state.restaurantFilterIds.contains(it.restaurantId))
@@ -160,7 +160,7 @@ class PickRestaurantViewModel @Inject constructor(
                     val distance = distanceMapper.map(it.restaurant, location)
                     it.copy(
                         distance = distance,
-                        distanceText = locationTextMapper.map(distance)
+                        distanceStr = locationTextMapper.map(distance)
                     )
                 }
                 .sortedBy { it.distance },
@@ -228,7 +228,7 @@ class PickRestaurantViewModel @Inject constructor(
     }
 
     fun updateFirstStateLoadingValue(value: Boolean) {
-        state = state.copy(isFirstStateLoading = value)
+        state = state.copy(isFirstStateLoaded = value)
     }
 
     /**
@@ -367,7 +367,7 @@ class PickRestaurantViewModel @Inject constructor(
      */
     fun updateMapScreenVisibility(value: Boolean) {
         storePickupInfo()
-        state = state.copy(isMapScreenVisible = value)
+        state = state.copy(showMap = value)
     }
 
     /**

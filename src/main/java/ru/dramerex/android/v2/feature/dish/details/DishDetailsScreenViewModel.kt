@@ -161,23 +161,23 @@ class DishDetailsScreenViewModel @Inject constructor(
     // The message stays in state, and the dialog stays visible, until hideErrorDialog sets it back
     // to null.
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     fun hideErrorDialog() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     // Callers switch this on before a request and off in a finally block or after both result
     // branches, so the progress overlay does not stick.
     private fun updateLoading(value: Boolean) {
-        state = state.copy(modalProgress = value)
+        state = state.copy(isLoading = value)
     }
 
     // Only ever set to true here. The UI watches it to close the screen after a dish could not be
     // loaded.
     private fun forceDismiss() {
-        state = state.copy(forceDismissTrigger = true)
+        state = state.copy(forceDialogDismissed = true)
     }
 
     // Plus and minus actions return early when no token is stored.
@@ -206,7 +206,7 @@ class DishDetailsScreenViewModel @Inject constructor(
             isInComplimentCart = model.isInComplimentCart,
             openedFromMenuCategory = model.openedFromCategory,
             areActionsVisible = model.areActionsVisible,
-            dramerexMode = model.cartTypeModel.cartType.toDramerexMode(),
+            screenMode = model.cartTypeModel.cartType.toDramerexMode(),
             menuType = model.menuType,
             appSection = model.appSection,
         )
@@ -418,19 +418,19 @@ class DishDetailsScreenViewModel @Inject constructor(
         state = state.copy(
             dish = dish,
             dishMedia = media,
-            title = title,
-            subtitle = subtitle1,
-            priceLine = subtitle2,
-            leftString = leftString,
-            inWhichSpecialMenu = inWhichSpecialMenu,
-            composition = description,
+            dishName = title,
+            subtitle1 = subtitle1,
+            subtitle2 = subtitle2,
+            left = leftString,
+            specialMenuCategories = inWhichSpecialMenu,
+            dishDescription = description,
             switchingOptions = switchingOptions,
             additionalOptions = additionalOptions,
-            shortInfo = shortInfo,
-            allergensSpaceSeparated = allergensString,
+            dishSummary = shortInfo,
+            allergens = allergensString,
             cardState = cardState,
             isFavorite = isFavorite,
-            areSummaryTabsVisible = state.areActionsVisible
+            isCommentBlocVisible = state.areActionsVisible
                     && dish.isAvailableNow == true
                     && state.cartType != CartType.BEZ_TARELOK
                     && state.cartType != CartType.SPECIAL
@@ -836,15 +836,15 @@ class DishDetailsScreenViewModel @Inject constructor(
             .firstOrNull { it.type == DishMediaType.Image }
             ?.url
         state = state.copy(
-            isVirtualModalVisible = true,
-            virtualDishBottomSheetModel = VirtualDishBottomSheetModel(image = url),
+            showVirtualDishModal = true,
+            virtualDishModalModel = VirtualDishBottomSheetModel(image = url),
         )
     }
 
     fun onVirtualDishModalDismissed() {
         state = state.copy(
-            virtualDishBottomSheetModel = VirtualDishBottomSheetModel(image = null),
-            isVirtualModalVisible = false,
+            virtualDishModalModel = VirtualDishBottomSheetModel(image = null),
+            showVirtualDishModal = false,
         )
     }
 
@@ -1119,7 +1119,7 @@ class DishDetailsScreenViewModel @Inject constructor(
     // Changes only the screen state. The cart type and mode move together, and storage is left
     // untouched.
     fun changeCartToBezTarelok() {
-        state = state.copy(cartType = CartType.BEZ_TARELOK, dramerexMode = DramerexMode.BezTarelok)
+        state = state.copy(cartType = CartType.BEZ_TARELOK, screenMode = DramerexMode.BezTarelok)
     }
 
     // For the airport cart, stores the pk (null if the id is not in the airport list), opens the
@@ -1285,7 +1285,7 @@ class DishDetailsScreenViewModel @Inject constructor(
     }
 
     fun onDishCompositionVisibilityChanged(value: Boolean) {
-        state = state.copy(isDishCompositionVisible = value)
+        state = state.copy(showDishCompositionBottomSheet = value)
     }
 
     // Always stores the time in the regular-order storage, whatever the cart type, then reloads

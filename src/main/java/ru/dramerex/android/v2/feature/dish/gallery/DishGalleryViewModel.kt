@@ -27,7 +27,7 @@ class DishGalleryViewModel @Inject constructor() : ViewModel() {
             state =
                 state.copy(
                     media = media,
-                    hasMultipleMedia = media.size > 1,
+                    showMiniatures = media.size > 1,
                 )
         }
     }
@@ -38,6 +38,6 @@ class DishGalleryViewModel @Inject constructor() : ViewModel() {
     }
 
     fun recordPauseState(value: Boolean) {
-        state = state.copy(isPaused = value)
+        state = state.copy(isOnPause = value)
     }
 }

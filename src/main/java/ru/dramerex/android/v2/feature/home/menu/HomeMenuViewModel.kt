@@ -127,16 +127,16 @@ class HomeMenuViewModel @Inject constructor(
             )
 
             state = state.copy(
-                activeOrdersItems = activeItems,
-                itemsForRate = ordersInteractor.state.itemsForRate,
+                activeOrders = activeItems,
+                ordersForRate = ordersInteractor.state.itemsForRate,
             )
 
             // Each emission rebuilds the active order cards from scratch rather than patching the
             // previous list, and replaces the orders awaiting a rating in the same copy.
             ordersInteractor.stream().collect { ordersState ->
                 state = state.copy(
-                    activeOrdersItems = activeOrderMapper.buildItemsFromOrdersState(ordersState),
-                    itemsForRate = ordersState.itemsForRate,
+                    activeOrders = activeOrderMapper.buildItemsFromOrdersState(ordersState),
+                    ordersForRate = ordersState.itemsForRate,
                 )
             }
 
@@ -145,11 +145,11 @@ class HomeMenuViewModel @Inject constructor(
 
         viewModelScope.launch {
             state = state.copy(
-                loyaltyCard = loyaltyInteractor.state.loyaltyCard,
+                loyaltyCardOtp = loyaltyInteractor.state.loyaltyCard,
             )
 
             loyaltyInteractor.stream().collect { loyaltyState ->
-                state = state.copy(loyaltyCard = loyaltyState.loyaltyCard)
+                state = state.copy(loyaltyCardOtp = loyaltyState.loyaltyCard)
             }
         }
 
@@ -180,12 +180,12 @@ class HomeMenuViewModel @Inject constructor(
             // A missing settings object counts as disabled, since null == true is false.
             val isTemplatesShowEnabled = settingsInteractor.state.settings?.isUserTemplateEnabled == true
             state = state.copy(
-                isTemplateButtonsVisible = isTemplatesShowEnabled,
+                showOrderPresets = isTemplatesShowEnabled,
             )
 
             settingsInteractor.stream().collect { settingsState ->
                 state = state.copy(
-                    isTemplateButtonsVisible = settingsState.settings?.isUserTemplateEnabled == true,
+                    showOrderPresets = settingsState.settings?.isUserTemplateEnabled == true,
                 )
             }
         }
@@ -245,7 +245,7 @@ class HomeMenuViewModel @Inject constructor(
             if (!isDeliveryIngoChanged()) return@launch
 
             state = state.copy(
-                isLoading = true,
+                isScreenStateLoading = true,
             )
 
             // Must precede getDishes so the dish request uses the new restaurant id.
@@ -253,13 +253,13 @@ class HomeMenuViewModel @Inject constructor(
             getDishes()
 
             state = state.copy(
-                isLoading = false,
+                isScreenStateLoading = false,
             )
         }
     }
 
     fun hideUrgentMessage() {
-        state = state.copy(isUrgentMessageVisible = false)
+        state = state.copy(showUrgentMessage = false)
     }
 
     // On failure the previous menu stays in state and the error handler receives the exception.
@@ -335,7 +335,7 @@ class HomeMenuViewModel @Inject constructor(
     fun updateStoryIdForShow(id: Int?) {
         if (id != null) analytics.trackOpenStory()
         state = state.copy(
-            showStoryWithId = id,
+            storyIdForShow = id,
         )
     }
 
@@ -360,7 +360,7 @@ class HomeMenuViewModel @Inject constructor(
                 storageService.saveDeliveryInfoFromCart(result.value)
                 state = state.copy(
                     cartsCountState = state.cartsCountState.copy(
-                        regular = getCartItemsCount(result.value)
+                        regularCartItemsCount = getCartItemsCount(result.value)
                     )
                 )
             }
@@ -368,7 +368,7 @@ class HomeMenuViewModel @Inject constructor(
 
                 state = state.copy(
                     cartsCountState = state.cartsCountState.copy(
-                        regular = null
+                        regularCartItemsCount = null
                     )
                 )
             }
@@ -384,14 +384,14 @@ class HomeMenuViewModel @Inject constructor(
             is Outcome.Ok<Cart> -> {
                 state = state.copy(
                     cartsCountState = state.cartsCountState.copy(
-                        airport = getCartItemsCount(result.value)
+                        airportCartItemsCount = getCartItemsCount(result.value)
                     )
                 )
             }
             is Outcome.Error -> {
                 state = state.copy(
                     cartsCountState = state.cartsCountState.copy(
-                        airport = null
+                        airportCartItemsCount = null
                     )
                 )
             }
@@ -406,14 +406,14 @@ class HomeMenuViewModel @Inject constructor(
                 storageService.saveDeliveryInfoFromCart(result.value)
                 state = state.copy(
                     cartsCountState = state.cartsCountState.copy(
-                        bezTarelok = getCartItemsCount(result.value)
+                        bezTarelokCartItemsCount = getCartItemsCount(result.value)
                     )
                 )
             }
             is Outcome.Error -> {
                 state = state.copy(
                     cartsCountState = state.cartsCountState.copy(
-                        bezTarelok = null
+                        bezTarelokCartItemsCount = null
                     )
                 )
             }
@@ -430,17 +430,17 @@ class HomeMenuViewModel @Inject constructor(
                 storageService.saveDeliveryInfoFromCart(result.value)
                 state = state.copy(
                     cartsCountState = state.cartsCountState.copy(
-                        special = getCartItemsCount(result.value)
+                        specialCartItemsCount = getCartItemsCount(result.value)
                     ),
-                    activeSpecialCategoryId = getSpecialCategoryId(result.value),
+                    specialCategoryId = getSpecialCategoryId(result.value),
                 )
             }
             is Outcome.Error -> {
                 state = state.copy(
                     cartsCountState = state.cartsCountState.copy(
-                        special = null
+                        specialCartItemsCount = null
                     ),
-                    activeSpecialCategoryId = null,
+                    specialCategoryId = null,
                 )
             }
         }
@@ -452,7 +452,7 @@ class HomeMenuViewModel @Inject constructor(
     private suspend fun getDishes() {
         kotlin.runCatching {
             state = state.copy(
-                isNewDishesLoading = true,
+                isDishesLoading = true,
             )
 
             updatePreferredDishesFromStorage()
@@ -462,14 +462,14 @@ class HomeMenuViewModel @Inject constructor(
             val menuItems = buildMenuItems(dishes)
             state = state.copy(
                 newDishes = dishes,
-                menuItems = menuItems,
-                isNewDishesLoading = false,
+                menuState = menuItems,
+                isDishesLoading = false,
             )
         }.onFailure {
             state = state.copy(
                 newDishes = emptyList(),
-                menuItems = emptyList(),
-                isNewDishesLoading = false,
+                menuState = emptyList(),
+                isDishesLoading = false,
             )
         }
     }
@@ -491,7 +491,7 @@ class HomeMenuViewModel @Inject constructor(
             ActiveOrderItemType.ComplimentInRestaurant -> {
                 item.orderResponse?.let {
                     state = state.copy(
-                        complimentsOnExitBottomSheetState = complimentsOrderBottomSheetStateMapper.map(it),
+                        complimentInRestaurantBottomSheetState = complimentsOrderBottomSheetStateMapper.map(it),
                     )
                 }
             }
@@ -521,7 +521,7 @@ class HomeMenuViewModel @Inject constructor(
             ActiveOrderItemType.ComplimentInRestaurant -> {
                 item.orderResponse?.let {
                     state = state.copy(
-                        complimentsOnExitBottomSheetState = complimentsOrderBottomSheetStateMapper.map(it),
+                        complimentInRestaurantBottomSheetState = complimentsOrderBottomSheetStateMapper.map(it),
                     )
                 }
             }
@@ -566,7 +566,7 @@ class HomeMenuViewModel @Inject constructor(
 
         }.onSuccess { user ->
             state = state.copy(
-                user = user
+                profile = user
             )
             // The visibility flags depend on the loaded user, so they are set only once the
             // profile is known.
@@ -580,7 +580,7 @@ class HomeMenuViewModel @Inject constructor(
     // latest stored regular cart counts after a cart change.
     fun updateMenuState() {
         val menuItems = buildMenuItems(state.newDishes)
-        state = state.copy(menuItems = menuItems)
+        state = state.copy(menuState = menuItems)
     }
 
     // Reads the preferences synchronously from storage and overwrites the list in state.
@@ -651,12 +651,12 @@ class HomeMenuViewModel @Inject constructor(
         val specialCart = cartUseCase.getCartFromStorage(CartType.SPECIAL)
         state = state.copy(
             cartsCountState = state.cartsCountState.copy(
-                regular = getCartItemsCount(cartUseCase.getCartFromStorage(CartType.REGULAR)),
-                special = getCartItemsCount(specialCart),
-                airport = getCartItemsCount(cartUseCase.getCartFromStorage(CartType.AIRPORT)),
-                bezTarelok = getCartItemsCount(cartUseCase.getCartFromStorage(CartType.BEZ_TARELOK))
+                regularCartItemsCount = getCartItemsCount(cartUseCase.getCartFromStorage(CartType.REGULAR)),
+                specialCartItemsCount = getCartItemsCount(specialCart),
+                airportCartItemsCount = getCartItemsCount(cartUseCase.getCartFromStorage(CartType.AIRPORT)),
+                bezTarelokCartItemsCount = getCartItemsCount(cartUseCase.getCartFromStorage(CartType.BEZ_TARELOK))
             ),
-            activeSpecialCategoryId = getSpecialCategoryId(specialCart)
+            specialCategoryId = getSpecialCategoryId(specialCart)
         )
     }
 
@@ -675,9 +675,9 @@ class HomeMenuViewModel @Inject constructor(
     // from the user.
     private fun updateLoyaltyCardItemVisibility(user: User) {
         state = state.copy(
-            isTableOrderButtonEnabled = settingStorage.showTableOrderButton,
-            isChatButtonEnabled = user.isChatEnabled ?: false,
-            userIsParticipant = user.loyaltyData.participant,
+            showScanQrIcon = settingStorage.showTableOrderButton,
+            showChatIcon = user.isChatEnabled ?: false,
+            showLoyaltyCardItem = user.loyaltyData.participant,
         )
     }
 
@@ -724,7 +724,7 @@ class HomeMenuViewModel @Inject constructor(
     fun addDishToCart(dish: Dish, category: String?) {
         viewModelScope.launch {
             state = state.copy(
-                isLoading = true,
+                isScreenStateLoading = true,
             )
 
             val cartItemRequest: List<CartItemResponse> =
@@ -744,7 +744,7 @@ class HomeMenuViewModel @Inject constructor(
                 }
                 is Outcome.Error -> {
                     state = state.copy(
-                        isLoading = false,
+                        isScreenStateLoading = false,
                     )
                     // When the error is not a DramerexExpectedError, error is null and only the
                     // analytics event is sent.
@@ -781,7 +781,7 @@ class HomeMenuViewModel @Inject constructor(
             // Reached on both outcomes, so isLoading is always cleared, even after the error
             // branch has already cleared it.
             state = state.copy(
-                isLoading = false,
+                isScreenStateLoading = false,
             )
         }
     }
@@ -798,7 +798,7 @@ class HomeMenuViewModel @Inject constructor(
             ) ?: return@launch
 
             state = state.copy(
-                isLoading = true,
+                isScreenStateLoading = true,
             )
 
             val updatedCart = UpdateCartItemResponse(
@@ -819,7 +819,7 @@ class HomeMenuViewModel @Inject constructor(
             }
 
             state = state.copy(
-                isLoading = false,
+                isScreenStateLoading = false,
             )
         }
     }
@@ -836,7 +836,7 @@ class HomeMenuViewModel @Inject constructor(
             ) ?: return@launch
 
             state = state.copy(
-                isLoading = true,
+                isScreenStateLoading = true,
             )
 
             val updatedCart = UpdateCartItemResponse(
@@ -852,7 +852,7 @@ class HomeMenuViewModel @Inject constructor(
                 }
                 is Outcome.Error -> {
                     state = state.copy(
-                        isLoading = false,
+                        isScreenStateLoading = false,
                     )
                     val error = (result.error as? DramerexExpectedError)?.exception
 
@@ -880,7 +880,7 @@ class HomeMenuViewModel @Inject constructor(
             }
 
             state = state.copy(
-                isLoading = false,
+                isScreenStateLoading = false,
             )
         }
     }
@@ -948,7 +948,7 @@ class HomeMenuViewModel @Inject constructor(
     }
 
     fun onComplimentBottomSheetDismissed() {
-        state = state.copy(complimentsOnExitBottomSheetState = null)
+        state = state.copy(complimentInRestaurantBottomSheetState = null)
     }
 
     // Reads state.menu, so it must run after updateMenu. Only the first urgent message of the
@@ -964,11 +964,11 @@ class HomeMenuViewModel @Inject constructor(
     }
 
     fun scrollToTop() {
-        state = state.copy(scrollToTop = true)
+        state = state.copy(forceScrollToTop = true)
     }
 
     fun resetScrollToTop() {
-        state = state.copy(scrollToTop = false)
+        state = state.copy(forceScrollToTop = false)
     }
 
     // Uses the profile interactor's cached burning points without a request. The first entry
@@ -977,13 +977,13 @@ class HomeMenuViewModel @Inject constructor(
         if (!isAuthorized()) return
         val burningPoints = profileInteractor.state.burningPoints
         state = state.copy(
-            burningPoints = burningPoints,
-            displayedBurningPoint = burningPoints.firstOrNull(),
+            burningPointsItems = burningPoints,
+            burningPoints = burningPoints.firstOrNull(),
         )
     }
 
     fun onBurningPointsBottomSheetDismissed() {
-        state = state.copy(isBurningPointsBottomSheetVisible = false)
+        state = state.copy(showBurningPointsBottomSheet = false)
     }
 
     // The callback runs only on success, on the main dispatcher; failures go to the error handler

@@ -12,7 +12,7 @@ internal class HomeMenuViewModelLoyaltyCollector(
 ) : FlowCollector<LoyaltyState> {
     override suspend fun emit(value: LoyaltyState) {
         viewModel.state = viewModel.state.copy(
-            loyaltyCard = value.loyaltyCard
+            loyaltyCardOtp = value.loyaltyCard
         )
     }
 }

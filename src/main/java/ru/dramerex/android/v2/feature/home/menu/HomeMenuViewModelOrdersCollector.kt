@@ -18,8 +18,8 @@ internal class HomeMenuViewModelOrdersCollector(
         )
 
         viewModel.state = viewModel.state.copy(
-            activeOrderItems = activeOrderItems,
-            itemsForRate = value.itemsForRate
+            activeOrders = activeOrderItems,
+            ordersForRate = value.itemsForRate
         )
         viewModel.checkOrdersContainGatedAddress(activeOrderItems)
     }

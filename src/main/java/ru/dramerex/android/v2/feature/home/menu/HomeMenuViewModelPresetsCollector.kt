@@ -12,7 +12,7 @@ internal class HomeMenuViewModelPresetsCollector(
 ) : FlowCollector<OrderPresetsState> {
     override suspend fun emit(state: OrderPresetsState) {
         viewModel.state = viewModel.state.copy(
-            savedOrders = state.presets.map {
+            orderPresets = state.presets.map {
                 viewModel.orderPresetItemMapper.map(it)
             },
         )

@@ -12,7 +12,7 @@ internal class HomeMenuViewModelSettingsCollector(
 ) : FlowCollector<SettingsState> {
     override suspend fun emit(value: SettingsState) {
         viewModel.state = viewModel.state.copy(
-            isSavedOrdersEnabled = value.settings?.isUserTemplateEnabled == true
+            showOrderPresets = value.settings?.isUserTemplateEnabled == true
         )
     }
 }

@@ -134,7 +134,7 @@ class SelectDeliveryRestaurantViewModel @Inject constructor(
             it.restaurantName.contains(value, true)
                     || it.address?.contains(value, true) ?: false
         }
-        state = state.copy(pickupRestaurantItemsFiltered = filteredRestaurants)
+        state = state.copy(filteredItems = filteredRestaurants)
     }
 
     @SuppressLint("MissingPermission")
