@@ -107,9 +107,9 @@ fun DeliverySelectionScreen(
                     }
                     DeliveryType.PICKUP -> {
                         PickRestaurantView(
-                            pickRestaurantViewModel = pickRestaurantViewModel,
+                            viewModel = pickRestaurantViewModel,
                             cartType = cartType,
-                            onBackClicked = onBackClicked
+                            onBack = onBackClicked
                         )
                     }
                     else -> {}
@@ -120,8 +120,8 @@ fun DeliverySelectionScreen(
                 // closeErrorDialog is called to dismiss it.
                 pickAddressViewModel.state.errorString?.let { msg ->
                     CfmWidgetErrorContent(
-                        errorMessage = msg,
-                        onReturnClicked = {
+                        error = msg,
+                        onDismiss = {
                             pickAddressViewModel.closeErrorDialog()
                         }
                     )

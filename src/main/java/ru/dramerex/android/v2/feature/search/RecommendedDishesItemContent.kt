@@ -24,7 +24,7 @@ internal class RecommendedDishesItemContent(
                     callback.onRecommendedDishClicked(dish)
                 }
             },
-            onRecommendedDishClicked = remember(callback, viewModel) {
+            onCartButtonClicked = remember(callback, viewModel) {
                 { dish: Dish ->
                     // Dishes with modifiers or not available now open the dish card;
                     // others go straight to the cart, after sign-in or delivery type choice if needed.
@@ -59,17 +59,17 @@ internal class RecommendedDishesItemContent(
                     }
                 }
             },
-            onRemoveClicked = remember(viewModel) {
+            onMinusClicked = remember(viewModel) {
                 { dish: Dish ->
                     viewModel.removeDishItemFromCart(dish.sku)
                 }
             },
-            onAddClicked = remember(viewModel) {
+            onPlusClicked = remember(viewModel) {
                 { dish: Dish ->
                     viewModel.addDishItemToCart(dish.sku)
                 }
             },
-            vm = viewModel
+            model = viewModel
         )
     }
 }

@@ -135,9 +135,9 @@ class SearchActivity : Hilt_SearchActivity() {
         val dishProvider = DishIdProvider(sku)
         val dishDetailsModel = DishDetailsModel(
             dishProvider = dishProvider,
-            isFavoriteBtnVisible = true,
-            searchQuery = state.searchString,
-            cartType = CartTypeModel(cartType = state.cartType),
+            areActionsVisible = true,
+            searchString = state.searchString,
+            cartTypeModel = CartTypeModel(cartType = state.cartType),
             appSection = AppSection.Search
         )
 
@@ -156,9 +156,9 @@ class SearchActivity : Hilt_SearchActivity() {
         val dishProvider = DishObjectProvider(dish)
         val dishDetailsModel = DishDetailsModel(
             dishProvider = dishProvider,
-            isFavoriteBtnVisible = true,
-            searchQuery = state.searchString,
-            cartType = CartTypeModel(cartType = state.cartType),
+            areActionsVisible = true,
+            searchString = state.searchString,
+            cartTypeModel = CartTypeModel(cartType = state.cartType),
             appSection = AppSection.Search
         )
 

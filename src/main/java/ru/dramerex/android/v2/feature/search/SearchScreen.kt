@@ -217,7 +217,7 @@ fun SearchScreen(
         if (state.error != null) {
             CfmWidgetErrorContent(
                 error = state.error,
-                onClose = viewModel::hideErrorDialog,
+                onDismiss = viewModel::hideErrorDialog,
             )
         }
 
@@ -724,9 +724,9 @@ internal fun RecommendedDishes(
                         // of this widget get plain Dish values.
                         MenuPairItem(
                             modifier = Modifier.background(AppTheme.colors.background),
-                            pair = item,
-                            expandTime = 16.dp,
-                            mediaCallbacks = MediaMenuItemCallbacks(
+                            item = item,
+                            horizontalPadding = 16.dp,
+                            callbacks = MediaMenuItemCallbacks(
                                 onItemClicked = onDishClicked,
                                 onCartClicked = onCartButtonClicked,
                                 onPlusClicked = { dish -> onPlusClicked.invoke(dish) },

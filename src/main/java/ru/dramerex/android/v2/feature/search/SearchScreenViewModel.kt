@@ -275,7 +275,7 @@ class SearchScreenViewModel @Inject constructor(
                 val picture = it.source?.data?.imageUrl
                 val universalLink = it.source?.data?.universalLink
                 // Price is formatted as text with a rouble sign, e.g. 250 becomes "250 ₽", and is
-                // carried in the calories field of the card model.
+                // carried in the price subtitle of the card model.
                 val rubles = it.source?.price?.let { "$it ₽" }
                 // objectId doubles as the SKU; a missing or non-numeric value becomes 0 both for
                 // the quantity lookup and for the stub dish below.
@@ -292,16 +292,26 @@ class SearchScreenViewModel @Inject constructor(
                 // Cards carry a stub Dish that holds only the SKU; full dish data is fetched later
                 // in onDishCartClicked.
                 DishItemModel(
-                    picture = picture,
-                    dishTitle = title.orEmpty(),
-                    dishSubtitle = weightString?.let { "$it /" }.orEmpty(),
-                    calories = rubles.orEmpty(),
-                    id = sku.orEmpty(),
+                    imageUrl = picture,
+                    videoUrl = null,
+                    title = title.orEmpty(),
+                    subtitleWeight = weightString?.let { "$it /" }.orEmpty(),
+                    subtitlePrice = rubles.orEmpty(),
+                    complimentPrice = null,
+                    complimentPriceFormatted = null,
+                    complimentId = null,
+                    complimentStatus = null,
+                    tertiaryText = null,
+                    dishId = sku.orEmpty(),
                     dish = Dish.stubDish.copy(sku = sku.orEmpty().toIntOrNull() ?: 0),
-                    screenMode = state.cartType.toDramerexMode(),
-                    quantity = quantity,
-                    dishAvailable = true,
-                    isVisibleActions = true
+                    additionalImages = null,
+                    loyaltyExtraBonusPercent = null,
+                    showAnimation = false,
+                    mode = state.cartType.toDramerexMode(),
+                    deliveryType = state.deliveryType,
+                    countInCart = quantity,
+                    hasRemaining = true,
+                    isCartButtonEnabled = true
                 )
             }
 
@@ -384,9 +394,9 @@ class SearchScreenViewModel @Inject constructor(
             dishResponseMapper.map(
                 dish = dish,
                 deliveryType = state.deliveryType,
-                dramerexPickup = false,
-                quantity = quantity,
-                dishAvailable = canBeOrdered
+                showAvailableOutdatedLabel = false,
+                countInCart = quantity,
+                hasRemaining = canBeOrdered
             )
         }
         // All recommendations go into one synthetic category with id -1 and an empty title, and

@@ -106,8 +106,8 @@ class CreateAddressActivity : Hilt_CreateAddressActivity() {
 
     fun showRestaurantsScreen() {
         val model = RestaurantsListModel(
-            title = getString(R.string.pick_restaurant_toolbar_title),
-            fromSelectionAddress = true
+            toolbarTitle = getString(R.string.pick_restaurant_toolbar_title),
+            needToFinishAffinity = true
         )
         RestaurantsListActivity.startActivity(this, model)
     }
@@ -226,8 +226,8 @@ class CreateAddressActivity : Hilt_CreateAddressActivity() {
 
             internalState.errorString?.let { nnErrString ->
                 CfmWidgetErrorContent(
-                    description = nnErrString,
-                    onBtnCloseClick = { model.closeErrorDialog() }
+                    error = nnErrString,
+                    onDismiss = { model.closeErrorDialog() }
                 )
             }
         }

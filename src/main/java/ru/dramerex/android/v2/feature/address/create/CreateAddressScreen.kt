@@ -98,14 +98,14 @@ fun CreateAddressScreen(
                     modifier = Modifier
                         .statusBarsPadding()
                         .align(Alignment.TopCenter),
-                    text = stringResource(
+                    label = stringResource(
                         if (uiState.editableAddress == null) {
                             R.string.create_address_create_app_bar_title
                         } else {
                             R.string.create_address_edit_app_bar_title
                         }
                     ),
-                    onClick = { viewModel.finishActivity() }
+                    onBackClick = { viewModel.finishActivity() }
                 )
                 // The 40dp bottom padding makes the padded box taller, so centering it lifts the
                 // icon 20dp above the map's center.

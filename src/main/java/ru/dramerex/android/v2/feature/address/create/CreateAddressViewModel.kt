@@ -834,11 +834,11 @@ class CreateAddressViewModel @Inject constructor(
             .toMutableList()
             .apply { add(first()) }
         val options = PolygonOptions(
-            geometry = mutableListOf(polygonPoints),
-            fillColor = fillColor,
+            contours = mutableListOf(polygonPoints),
+            color = fillColor,
             strokeWidth = 2.lpx,
             strokeColor = strokeColor,
-            data = zone,
+            userData = zone,
             zIndex = ZIndex(zIndex),
         )
         val polygon = Polygon(options)

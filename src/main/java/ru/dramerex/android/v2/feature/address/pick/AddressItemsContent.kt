@@ -81,11 +81,11 @@ class AddressItemsContent(
         AddressItem(
             address = item,
             viewModel = viewModel,
-            dishNotAvailableText = text,
-            isSelectable = isSelectable,
-            isSelected = isSelected,
-            onItemClicked = clickListener,
-            onTrashClicked = removeClickListener,
+            badge = text,
+            isCompact = isSelectable,
+            isHighlighted = isSelected,
+            onClick = clickListener,
+            onDelete = removeClickListener,
         )
     }
 }

@@ -118,10 +118,10 @@ fun AddressColumn(
                 // When presentationState is null, the click falls back to a REGULAR cart and the
                 // AddOrCreate screen mode.
                 CfmPlaceholderText(
-                    titleTxt = stringResource(R.string.profile_address_empty_state_title),
-                    decriptionTxt = stringResource(R.string.profile_address_empty_state_body),
-                    imageBackgroundImg = ImageVector.vectorResource(R.drawable.img_surok_v_kresle_1),
-                    buttomTxt = "Добавить адрес",
+                    title = stringResource(R.string.profile_address_empty_state_title),
+                    body = stringResource(R.string.profile_address_empty_state_body),
+                    image = ImageVector.vectorResource(R.drawable.img_surok_v_kresle_1),
+                    buttonText = "Добавить адрес",
                     onClick = {
                         viewModel.showNewAddressScreen(
                             activity = activity,
@@ -188,15 +188,15 @@ fun AddressColumn(
             OrderTimeSelector(
                 cartType = presentationState?.cartType ?: CartType.REGULAR,
                 deliveryType = DeliveryType.DELIVERY,
-                currentDeliveryTimeResult = viewState.deliveryTimeResult,
-                currentIsAsapSelected = viewState.isAsapSelected,
-                onClickShowIntervalsBottomSheet = {
+                result = viewState.deliveryTimeResult,
+                isAsapSelected = viewState.isAsapSelected,
+                onTimeChange = {
                     viewModel.showIntervalsBottomSheet(activity)
                 },
-                onClickAsap = {
+                onResultSelected = {
                     viewModel.updateAsapState(false)
                 },
-                onClickDate = {
+                onAsapSelected = {
                     viewModel.updateAsapState(true)
                 }
             )
@@ -246,11 +246,11 @@ fun BezTarelokAddressColumn(
                 // so presentationState is non-null there and the REGULAR and AddOrCreate fallbacks
                 // do not apply on that path.
                 CfmPlaceholderText(
-                    titleTxt = stringResource(R.string.profile_address_empty_state_title),
-                    decriptionTxt = stringResource(R.string.profile_address_empty_state_body),
-                    imageBackgroundImg = ImageVector.vectorResource(R.drawable.img_surok_v_kresle_1),
-                    buttomTxt = "Добавить адрес",
-                    coffeemanType = DramerexMode.BezTarelok,
+                    title = stringResource(R.string.profile_address_empty_state_title),
+                    body = stringResource(R.string.profile_address_empty_state_body),
+                    image = ImageVector.vectorResource(R.drawable.img_surok_v_kresle_1),
+                    buttonText = "Добавить адрес",
+                    mode = DramerexMode.BezTarelok,
                     onClick = {
                         viewModel.showNewAddressScreen(
                             activity = activity,
@@ -463,12 +463,12 @@ fun BezTarelokNotEnableItem(
         )
 
         CfmWidgetMiniButton(
-            titleText = "Открыть обычное меню",
+            text = "Открыть обычное меню",
             textStyle = AppTheme.typography.suisseBodyMedium,
-            containerColor = AppTheme.colors.bezTarelokPrimary,
-            containerAlphaColor = AppTheme.colors.bezTarelokPrimaryBg,
+            textColor = AppTheme.colors.bezTarelokPrimary,
+            backgroundColor = AppTheme.colors.bezTarelokPrimaryBg,
             shape = RoundedCornerShape(10.dp),
-            paddings = PaddingValues(vertical = 4.dp),
+            textPadding = PaddingValues(vertical = 4.dp),
             onClick = onOpenRegularMenu
         )
     }

@@ -349,7 +349,7 @@ class ProfileAddressesViewModel @Inject constructor(
         }
         val model = CreateAddressModel(
             cartType = cartType,
-            screenMode = mode
+            mode = mode
         )
         CreateAddressActivity.startActivity(activity, model)
     }
@@ -392,7 +392,7 @@ class ProfileAddressesViewModel @Inject constructor(
         val model = CreateAddressModel(
             cartType = cartType,
             address = address,
-            screenMode = mode
+            mode = mode
         )
         CreateAddressActivity.startActivity(activity, model)
     }
@@ -595,9 +595,9 @@ class ProfileAddressesViewModel @Inject constructor(
      */
     fun buildAddressNameString(address: Address): String {
         return addressStringFormatter.format(
-            address = address,
-            shouldAddFloor = true,
-            shouldAddIntercom = true
+            addressDto = address,
+            shouldReplaceWithName = true,
+            shouldReplaceWithAddressSummary = true
         )
     }
 
@@ -769,11 +769,11 @@ class ProfileAddressesViewModel @Inject constructor(
         val cartType = state.cartType ?: return
         val deliveryTimeResult = storageService.getDeliveryTimeResult(cartType)
         val model = IntervalPickerModel(
-            intervals = state.intervals,
+            entities = state.intervals,
             deliveryType = DeliveryType.DELIVERY,
-            deliveryTimeResult = deliveryTimeResult,
-            hasError = false,
-            bezTarelokWarningMesage = null
+            currentState = deliveryTimeResult,
+            shouldAddAsapItem = false,
+            restaurant = null
         )
         IntervalPickerDialog.newInstance(model).show(activity.supportFragmentManager)
     }

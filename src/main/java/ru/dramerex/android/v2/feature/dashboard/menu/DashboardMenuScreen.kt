@@ -197,12 +197,12 @@ fun DashboardMenuScreen(
     // Shown or hidden purely by state.showDishFiltersBottomSheet; tag selection, reset and
     // dismissal are forwarded to the view model.
     DishFiltersBottomSheet(
-        showDishFiltersBottomSheet = state.showDishFiltersBottomSheet,
+        isVisible = state.showDishFiltersBottomSheet,
         availableFilters = state.availableFilters,
-        selectedTags = state.selectedFilterTags,
-        onDismiss = { viewModel.onDishFiltersDismissed() },
-        onResetSelectedTags = { viewModel.onResetDishTagsClicked() },
-        onTagSelect = { tag -> viewModel.onTagSelected(tag) }
+        selectedFilterTags = state.selectedFilterTags,
+        onDismissRequest = { viewModel.onDishFiltersDismissed() },
+        onResetClicked = { viewModel.onResetDishTagsClicked() },
+        onTagClicked = { tag -> viewModel.onTagSelected(tag) }
     )
 
     Box(
@@ -412,7 +412,7 @@ fun DashboardMenuScreen(
         state.error?.apply {
             CfmWidgetErrorContent(
                 this,
-                onDismissRequest = { viewModel.hideErrorDialog() },
+                onDismiss = { viewModel.hideErrorDialog() },
             )
         }
     }
@@ -426,7 +426,7 @@ fun DashboardMenuScreen(
  */
 @Composable
 @OptIn(ExperimentalFoundationApi::class)
-private fun SheetContent(
+fun SheetContent(
     model: DashboardMenuViewModel,
     activity: FragmentActivity,
     hazeState: HazeState,

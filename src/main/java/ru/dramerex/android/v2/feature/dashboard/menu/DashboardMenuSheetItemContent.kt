@@ -58,21 +58,21 @@ class DashboardMenuSheetItemContent(
             // The app bar is always expanded here, and both icons pass the host activity to the
             // view model.
             DashboardMenuAppBar(
-                isCollapsed = false,
-                isNeedToShowChatIcon = state.isNeedToShowChatIcon,
-                scanQrIconClicked = {
+                showQr = false,
+                showChat = state.isNeedToShowChatIcon,
+                onQrClick = {
                     viewModel.showQrScanBottomSheet(activity = activity)
                 },
-                chatIconClicked = {
+                onChatClick = {
                     viewModel.showChatScreen(activity = activity)
                 }
             )
             // The order view's clicks are forwarded unchanged to callbacks.
             CfmCompactActiveOrdersView(
                 orders = state.activeOrders,
-                hazeState = hazeState,
-                baseColor = state.imageAverageColor,
-                onActiveOrderClicked = { callbacks.onActiveOrderClicked(it) },
+                state = hazeState,
+                imageAverageColor = state.imageAverageColor,
+                onOrderClicked = { callbacks.onActiveOrderClicked(it) },
             )
         }
     }

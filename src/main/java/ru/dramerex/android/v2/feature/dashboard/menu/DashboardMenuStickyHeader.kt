@@ -104,16 +104,16 @@ internal fun DashboardMenuStickyHeader(
         // highlight it.
         DashboardMenuFilterItem(
             modifier = Modifier.background(color = AppTheme.colors.background),
-            filters = state.categories,
-            currentFilter = state.activeCategory,
-            filtersBadge = state.filterBadgeCount,
-            isMenuLoading = state.isMenuLoading,
-            onSearchClicked = {
+            categories = state.categories,
+            activeCategory = state.activeCategory,
+            badge = state.filterBadgeCount,
+            isLoading = state.isMenuLoading,
+            onSearchClick = {
                 viewModel.trackSearchClick()
                 callbacks.onSearchClicked()
             },
-            onDishFiltersClicked = viewModel::onDishFiltersClicked,
-            onFilterClicked = { category ->
+            onFilterClick = viewModel::onDishFiltersClicked,
+            onCategoryClicked = { category ->
                 viewModel.updateVisibleCategory(category, needToScrollToActiveCategory = true)
             },
         )

@@ -624,7 +624,7 @@ class DashboardMenuViewModel @Inject constructor(
         }.onFailure {
             // A failed lookup drops the whole delivery choice and forces the error to be shown.
             clearDeliveryType()
-            errorHandler.handleError(it, force = true)
+            errorHandler.handleError(it, onlyNetworkError = true)
         }
     }
 
@@ -758,10 +758,10 @@ class DashboardMenuViewModel @Inject constructor(
             return
         }
         val data = DishDetailsModel(
-            dish = DishObjectProvider(dish),
-            fromMenu = true,
+            dishProvider = DishObjectProvider(dish),
+            areActionsVisible = true,
             cartTypeModel = CartTypeModel(CartType.REGULAR),
-            category = category,
+            openedFromCategory = category,
             appSection = AppSection.RegularMenu,
         )
         DishDetailsBottomSheet.newInstance(data).show(activity.supportFragmentManager)
@@ -940,7 +940,7 @@ class DashboardMenuViewModel @Inject constructor(
                 is Outcome.Error -> {
                     val error = result.error
                     if (error is DramerexExpectedError) {
-                        errorHandler.handleError(exception = error.exception, force = true)
+                        errorHandler.handleError(throwable = error.exception, onlyNetworkError = true)
                     }
                 }
 
@@ -977,9 +977,9 @@ class DashboardMenuViewModel @Inject constructor(
                 SelectedRestaurantModel(
 
                     restaurant = restaurant,
-                    isPickupRestaurantDialog = true,
-                    isRestaurantClosedForPickup = true,
-                    preCheckIntervals = preCheckResponse.intervals,
+                    isPickupRestaurant = true,
+                    isPickupRestaurantClose = true,
+                    pickupRestaurantIntervals = preCheckResponse.intervals,
                 ),
             )
         }
@@ -1028,9 +1028,9 @@ class DashboardMenuViewModel @Inject constructor(
                     activity,
                     SelectedRestaurantModel(
                         restaurant = restaurant,
-                        isPickupRestaurantDialog = false,
-                        address = address,
-                        listAddressAtRestaurant = filteredAddressList,
+                        isPickupRestaurant = false,
+                        deliveryAddress = address,
+                        addressList = filteredAddressList,
                     ),
                 )
             }.onFailure {

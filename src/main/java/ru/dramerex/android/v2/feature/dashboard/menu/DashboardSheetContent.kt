@@ -29,11 +29,11 @@ internal class DashboardSheetContent(
     columnScope: ColumnScope,
   ) {
     SheetContent(
-      viewModel = viewModel,
+      model = viewModel,
       activity = activity,
       hazeState = hazeState,
       callbacks = callbacks,
-      onClickHandle = remember(coroutineScope, scaffoldState) {
+      expandBottomSheet = remember(coroutineScope, scaffoldState) {
         {
           // expand is a suspend call, so it runs in a coroutine launched from the supplied scope,
           // and the click returns at once.

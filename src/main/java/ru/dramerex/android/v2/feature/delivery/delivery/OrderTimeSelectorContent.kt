@@ -82,27 +82,27 @@ class OrderTimeSelectorContent(
         // for more than one delivery restaurant id: one id gives false, two ids give true.
         OrderTimeSelector(
             cartType = cartType,
-            selectedDelivery = DeliveryType.DELIVERY,
-            selectedDeliveryTimeResult = state.deliveryTimeResult,
-            isSelectedDeliveryTimeIsAsap = state.isAsapSelected,
-            deliveryRestaurantName = state.deliveryRestaurantName,
-            hasMultipleRestaurants = state.deliveryRestaurantIds.size > 1,
-            onIntervalPickerClick = remember(viewModel) {
+            deliveryType = DeliveryType.DELIVERY,
+            result = state.deliveryTimeResult,
+            isAsapSelected = state.isAsapSelected,
+            restaurantName = state.deliveryRestaurantName,
+            isRestaurantChangeAvailable = state.deliveryRestaurantIds.size > 1,
+            onTimeChange = remember(viewModel) {
                 {
                     viewModel.updateIntervalPickerModel()
                 }
             },
-            onAsapOff = remember(viewModel) {
+            onResultSelected = remember(viewModel) {
                 {
                     viewModel.updateAsapState(false)
                 }
             },
-            onAsapOn = remember(viewModel) {
+            onAsapSelected = remember(viewModel) {
                 {
                     viewModel.updateAsapState(true)
                 }
             },
-            onSelectButtonClicked = remember(state, viewModel, cartType, onSelectButtonClicked) {
+            onConfirm = remember(state, viewModel, cartType, onSelectButtonClicked) {
                 {
                     // For a SPECIAL cart with no delivery time chosen yet, the select button opens
                     // the interval picker instead of saving. In every other case, delivery info is
@@ -115,7 +115,7 @@ class OrderTimeSelectorContent(
                     }
                 }
             },
-            onChangeDeliveryRestaurantClicked = remember(
+            onRestaurantChange = remember(
                 viewModel,
                 cartType,
                 onChangeDeliveryRestaurantClicked

@@ -532,9 +532,9 @@ class PickAddressViewModel @Inject constructor(
      */
     fun buildAddressNameString(address: Address): String {
         return addressStringFormatter.format(
-            obj = address,
-            showFlat = true,
-            showFloor = true
+            addressDto = address,
+            shouldReplaceWithName = true,
+            shouldReplaceWithAddressSummary = true
         )
     }
 
@@ -548,11 +548,11 @@ class PickAddressViewModel @Inject constructor(
         // to null.
         val deliveryTimeResult = storageService.getDeliveryTimeResult(state.cartType)
         val intervalPickerModel = IntervalPickerModel(
-            intervals = state.intervals,
+            entities = state.intervals,
             deliveryType = DeliveryType.DELIVERY,
-            pickedDeliveryTimeResult = deliveryTimeResult,
-            pickedAsap = false,
-            timeInterval = null
+            currentState = deliveryTimeResult,
+            shouldAddAsapItem = false,
+            restaurant = null
         )
         state = state.copy(intervalPickerModel = intervalPickerModel)
     }

@@ -20,9 +20,9 @@ fun LazyItemScope.PickRestaurantItemContent(
     val isSelected = model.restaurantId == state.selectedRestaurant?.pk
 
     RestaurantItem(
-        restaurant = model,
-        isSelected = isSelected,
-        onItemClicked =
+        item = model,
+        highlighted = isSelected,
+        onClick =
             remember(viewModel, model) {
                 { viewModel.updateSelectedRestaurant(model.restaurant) }
             },

@@ -46,12 +46,12 @@ fun AnimatedVisibilityScope.PickRestaurantViewAnimatedContent(
         else -> {
             OrderTimeSelector(
                 deliveryType = DeliveryType.PICKUP,
-                deliveryTime = state.deliveryTimeResult,
-                deliveryInterval =
+                result = state.deliveryTimeResult,
+                onTimeChange =
                     remember(viewModel) {
                         { viewModel.updateIntervalPickerModel() }
                     },
-                continueClicked =
+                onConfirm =
                     remember(state, viewModel, onBackClicked) {
                         {
                             // A special cart without a chosen time reopens the interval picker
@@ -66,11 +66,11 @@ fun AnimatedVisibilityScope.PickRestaurantViewAnimatedContent(
                         }
                     },
                 isAsapSelected = state.isAsapSelected,
-                changeAsap =
+                onResultSelected =
                     remember(viewModel) {
                         { viewModel.updateAsapState(false) }
                     },
-                changeLater =
+                onAsapSelected =
                     remember(viewModel) {
                         { viewModel.updateAsapState(true) }
                     },

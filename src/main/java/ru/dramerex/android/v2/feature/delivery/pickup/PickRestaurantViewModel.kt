@@ -346,11 +346,11 @@ class PickRestaurantViewModel @Inject constructor(
 
         state = state.copy(
             intervalPickerModel = IntervalPickerModel(
-                intervals = state.intervals,
+                entities = state.intervals,
                 deliveryType = DeliveryType.PICKUP,
-                deliveryTimeResult = requiredDeliveryTimeResult,
-                isTimerRequired = false,
-                deliveryCalculationResponse = null,
+                currentState = requiredDeliveryTimeResult,
+                shouldAddAsapItem = false,
+                restaurant = null,
             )
         )
     }

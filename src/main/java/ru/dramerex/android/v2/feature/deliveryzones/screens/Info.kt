@@ -32,7 +32,7 @@ fun DeliveryZonesInfoScreen(
             CfmWidgetAppBar(
                 modifier = Modifier.statusBarsPadding(),
                 title = stringResource(id = R.string.delivery_zones_title_main),
-                backButtonClick = { onFinishFeature() }
+                onNavigationClick = { onFinishFeature() }
             )
         },
         backgroundColor = AppTheme.colors.background,

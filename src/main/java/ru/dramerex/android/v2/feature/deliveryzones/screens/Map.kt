@@ -40,7 +40,7 @@ fun DeliveryZonesMapScreen(
         topBar = {
             CfmWidgetAppBar(
                 title = stringResource(R.string.delivery_zones_title_map),
-                onBackAction = { navigator.popBackStack() }
+                onNavigationClick = { navigator.popBackStack() }
             )
         },
         content = {

@@ -23,7 +23,7 @@ internal suspend fun DishDetailsScreenViewModel.addSingleItemToCart(
 ) {
     // The request carries the absolute new count, not a delta: a line with count 2 is sent as 3.
     val updateCartItemResponse = UpdateCartItemResponse(
-        cartItemID = cartItem.id,
+        id = cartItem.id,
         count = cartItem.count + 1,
         null
     )
@@ -42,7 +42,7 @@ internal suspend fun DishDetailsScreenViewModel.addSingleItemToCart(
                 // Every error outcome is treated as DramerexExpectedError so the underlying
                 // exception can be tracked and reported.
                 val error = (result.error as DramerexExpectedError).exception
-                trackTryAddToCart(dish = dish, exception = error)
+                trackTryAddToCart(dish = dish, throwable = error)
                 // Use the server-provided "message" from the error body when available
                 val message = if (error is HttpException) {
                     // A missing body, non-JSON text or a body without a string "message" key all

@@ -20,7 +20,7 @@ internal suspend fun DishDetailsScreenViewModel.decrementCartItem(
 ) {
     // The absolute new count is sent: a line with count 1 is sent as 0.
     val updateCartItemResponse = UpdateCartItemResponse(
-        cartItemID = cartItem.id,
+        id = cartItem.id,
         count = cartItem.count - 1,
         null
     )

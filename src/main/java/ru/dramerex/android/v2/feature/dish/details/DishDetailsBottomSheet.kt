@@ -213,17 +213,17 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
                     DishDetailsScreen(
                         viewModel = viewModel,
                         callback = DishDetailsScreenCallbacks(
-                            onCloseClicked = { dismissDialog() },
+                            onDialogDismissed = { dismissDialog() },
                             onFavoriteClicked = { onFavoriteClicked() },
                             onShareClicked = {
                                 val shareUrl = "https://cafe.example/menu/${screenState.dish?.sku ?: ""}"
                                 shareIntent(shareUrl)
                             },
-                            onImageClicked = { showDishGallery() },
-                            onCategoriesClicked = { eventId ->
+                            onGalleryClicked = { showDishGallery() },
+                            onSpecialMenuCategoryClicked = { eventId ->
                                 onSpecialMenuCategoriesClicked(eventId)
                             },
-                            onScrollStateChanged = { isAtTop ->
+                            onScrollAtTopChanged = { isAtTop ->
                                 isScrollAtTop = isAtTop
                                 updateBottomSheetDraggable()
                             },
@@ -618,7 +618,7 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
                 // AppSection.Dish tells the cart which screen it was opened from.
                 // specialMenuEventId is set only for the special-menu cart.
                 val cartBottomSheet = CartBottomSheet.newInstance(
-                    cartTypeModel = CartTypeModel(
+                    model = CartTypeModel(
                         cartType = cartType,
                         specialId = specialMenuEventId,
                         appSection = AppSection.Dish
@@ -820,10 +820,10 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
         } else {
             showRestaurantsListScreen(
                 model = RestaurantsListModel(
-                    screenTitle = getString(R.string.pick_restaurant_with_dish_toolbar_title, dish.name),
+                    toolbarTitle = getString(R.string.pick_restaurant_with_dish_toolbar_title, dish.name),
                     cartType = viewModel.state.cartType,
-                    restaurantIds = restaurantsWoStop,
-                    sku = dish.sku
+                    filteredRestaurantIds = restaurantsWoStop,
+                    dishSkuForScroll = dish.sku
                 )
             )
         }

@@ -409,7 +409,7 @@ class DishDetailsScreenViewModel @Inject constructor(
         val description = dish.description
         val switchingOptions = dish.switchingOptions
         val additionalOptions = dish.additionalOptions.map {
-            it.copy(priceStr = it.price?.let { price -> priceFormatter.format(price, withoutComma = true) } ?: "")
+            it.copy(priceStr = it.price?.let { price -> priceFormatter.format(price, appendCurrency = true) } ?: "")
         }
         val shortInfo = buildDishSummary(dish)
         val allergensString = buildAllergensString(dish)
@@ -1067,15 +1067,16 @@ class DishDetailsScreenViewModel @Inject constructor(
         } ?: list
 
         return IntervalPickerModel(
-            intervalArray = finalList,
+            entities = finalList,
             deliveryType = DeliveryType.PICKUP,
-            screenTitle = resourcesWrapper.getString(
+            currentState = null,
+            text = resourcesWrapper.getString(
                 R.string.delivery_time_text,
                 restaurant.name ?: ""
             ),
-            isDeliveryPresetsVisible = false,
-            isPickupVisible = true,
-            pickupRestaurant = restaurant
+            shouldAddAsapItem = false,
+            airportMode = true,
+            restaurant = restaurant
         )
     }
 

@@ -274,7 +274,7 @@ class HomeMenuFragment : Hilt_HomeMenuFragment() {
             // The code is not shown over an open stories sheet or over a copy of itself.
             if (!isOtherDialogVisible && !isDialogAlreadyVisible) {
                 LoyaltyCardPresentationDialogFragment
-                    .newInstance(presentationModel = presentationModel)
+                    .newInstance(model = presentationModel)
                     .show(activity.supportFragmentManager)
             }
         }
@@ -289,10 +289,10 @@ class HomeMenuFragment : Hilt_HomeMenuFragment() {
             if (activity.supportFragmentManager.findFragmentByTag(DishDetailsBottomSheet::class.java.name) == null) {
                 val bottomSheet = DishDetailsBottomSheet.newInstance(
                     DishDetailsModel(
-                        dish = DishObjectProvider(dish),
-                        isFromMenu = true,
+                        dishProvider = DishObjectProvider(dish),
+                        areActionsVisible = true,
                         cartTypeModel = CartTypeModel(CartType.REGULAR),
-                        category = screenTitle,
+                        openedFromCategory = screenTitle,
                         appSection = AppSection.Home
                     )
                 )

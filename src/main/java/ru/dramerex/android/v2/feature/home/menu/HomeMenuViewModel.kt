@@ -617,9 +617,9 @@ class HomeMenuViewModel @Inject constructor(
                         dishResponseMapper.map(
                             dish = dish,
                             deliveryType = state.deliveryType,
-                            isInCart = false,
-                            cartItemsCount = regularCart?.let { calculateTotalCountForSku(it, dish.sku) },
-                            isEnoughDishes = dish.left.let { left -> left == null || cartCount < left },
+                            showAvailableOutdatedLabel = false,
+                            countInCart = regularCart?.let { calculateTotalCountForSku(it, dish.sku) },
+                            hasRemaining = dish.left.let { left -> left == null || cartCount < left },
                             videoUrl = menuItemsVideoUrl[index]?.videoUrl,
                         )
                     }

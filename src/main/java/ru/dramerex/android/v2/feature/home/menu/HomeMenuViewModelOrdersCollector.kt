@@ -14,7 +14,7 @@ internal class HomeMenuViewModelOrdersCollector(
         // Active items come from the interactor's current state, not the emitted value; only
         // itemsForRate is taken from the emission.
         val activeOrderItems = viewModel.activeOrderMapper.buildItemsFromOrdersState(
-            state = viewModel.ordersInteractor.state
+            ordersState = viewModel.ordersInteractor.state
         )
 
         viewModel.state = viewModel.state.copy(

@@ -54,8 +54,8 @@ fun EnterAddressView(viewModel: CreateAddressViewModel) {
     ) {
         CfmRedesignTopBar(
             modifier = Modifier,
-            title = "Адрес доставки",
-            onClose = { viewModel.closeEnterAddressView() },
+            label = "Адрес доставки",
+            onBackClick = { viewModel.closeEnterAddressView() },
         )
         val cartType = viewModel.state.cartType
         // Any cart type other than BEZ_TARELOK falls through to the app's primary colour.

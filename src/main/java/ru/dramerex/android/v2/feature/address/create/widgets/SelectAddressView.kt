@@ -450,7 +450,7 @@ fun AddressDetails(
                 modifier = Modifier.weight(1f),
                 value = state.pendingPorch,
                 onValueChange = { viewModel.updatePendingPorch(it) },
-                label = "Подъезд",
+                placeholder = "Подъезд",
                 maxLength = 5,
             )
             // The door code allows up to 20 characters, longer than any other bounded field in
@@ -459,7 +459,7 @@ fun AddressDetails(
                 modifier = Modifier.weight(1f),
                 value = state.pendingIntercom,
                 onValueChange = { viewModel.updatePendingIntercom(it) },
-                label = "Код на двери",
+                placeholder = "Код на двери",
                 maxLength = 20,
             )
         }
@@ -475,14 +475,14 @@ fun AddressDetails(
                 modifier = Modifier.weight(1f),
                 value = state.pendingFloor,
                 onValueChange = { viewModel.updatePendingFloor(it) },
-                label = "Этаж",
+                placeholder = "Этаж",
                 maxLength = 3,
             )
             CfmWidgetOutlinedTextField(
                 modifier = Modifier.weight(1f),
                 value = state.pendingFlat,
                 onValueChange = { viewModel.updatePendingFlat(it) },
-                label = "Квартира",
+                placeholder = "Квартира",
                 maxLength = 5,
             )
         }
@@ -493,7 +493,7 @@ fun AddressDetails(
                 .padding(bottom = 15.dp),
             value = state.pendingComment,
             onValueChange = { viewModel.updatePendingComment(it) },
-            label = "Комментарий курьеру",
+            placeholder = "Комментарий курьеру",
         )
         Row(
             modifier = Modifier

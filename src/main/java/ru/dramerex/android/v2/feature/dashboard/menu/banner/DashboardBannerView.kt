@@ -91,8 +91,8 @@ fun DashboardBannerView(
                 when (item) {
                     is DashboardImageBannerModel -> {
                         DashboardImageBannerItem(
-                            model = item,
-                            onBannerClicked = onImageBannerClicked,
+                            item = item,
+                            onClick = onImageBannerClicked,
                         )
                     }
                     is DashboardOrderBannerModel -> {

@@ -75,13 +75,13 @@ class DeliveryPriceModelMapper @Inject constructor(
                 .orEmpty()
 
             DeliveryPriceModel(
-                currentPrice = currentPriceText,
-                nextPrice = nextPriceText,
-                maxDeliveryPrice = maxPriceText,
-                progressBarPercents = normalizePercents(priceLevels.mapNotNull { it.barPercent }),
-                currentDeliveryId = currentLevelIndex,
-                progress = progressPercent,
-                info = progressBar.infoText.orEmpty(),
+                currentDeliveryPrice = currentPriceText,
+                nextDeliveryPrice = nextPriceText,
+                lastDeliveryPrice = maxPriceText,
+                bars = normalizePercents(priceLevels.mapNotNull { it.barPercent }),
+                currentBarIndex = currentLevelIndex,
+                currentBarFillPercent = progressPercent,
+                text = progressBar.infoText.orEmpty(),
             )
         } catch (e: Throwable) {
             null

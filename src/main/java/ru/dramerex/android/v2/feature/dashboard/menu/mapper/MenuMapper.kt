@@ -70,7 +70,7 @@ class MenuMapper @Inject constructor(
                 dishes.add(
                     dishResponseMapper.map(
                         dish = dish,
-                        itemCount = when (menuType) {
+                        countInCart = when (menuType) {
                             // Default shows the cart quantity for the sku, ReplaceDish shows none,
                             // and OrderPreset reads the count from the temporary preset instead of
                             // the cart.
@@ -83,18 +83,18 @@ class MenuMapper @Inject constructor(
                                 dish.sku,
                             )
                         },
-                        isEnabled = isCartButtonEnabled,
-                        dramerexMode = when (cartType) {
+                        isCartButtonEnabled = isCartButtonEnabled,
+                        mode = when (cartType) {
                             CartType.BEZ_TARELOK -> DramerexMode.BezTarelok
                             else -> DramerexMode.Regular
                         },
                         deliveryType = deliveryType,
-                        showCartButton = menuType != MenuType.OrderPreset,
-                        inStock = dish.left?.let { count ->
+                        showAvailableOutdatedLabel = menuType != MenuType.OrderPreset,
+                        hasRemaining = dish.left?.let { count ->
                             (cartState?.calculateTotalCountForSku(dish.sku) ?: 0) < count
                         } ?: true,
                         videoUrl = videoForDishes[dish.sku]?.takeIf { categoryItem.pk == it.categoryId }?.videoUrl,
-                        isReplaceDish = menuType == MenuType.ReplaceDish,
+                        isReplacementDish = menuType == MenuType.ReplaceDish,
                     ),
                 )
                 // Counted after the add, so a cart dish lands directly after the menu dish that
@@ -111,24 +111,24 @@ class MenuMapper @Inject constructor(
                         dishes.add(
                             dishResponseMapper.map(
                                 dish = existingDish,
-                                isEnabled = isCartButtonEnabled,
-                                dramerexMode = when (cartType) {
+                                isCartButtonEnabled = isCartButtonEnabled,
+                                mode = when (cartType) {
                                     CartType.BEZ_TARELOK -> DramerexMode.BezTarelok
                                     else -> DramerexMode.Regular
                                 },
                                 deliveryType = deliveryType,
-                                showCartButton = true,
-                                isFavoriteInFavoritesTab = true,
-                                inStock = existingDish.left?.let { count ->
+                                showAvailableOutdatedLabel = true,
+                                isCartItem = true,
+                                hasRemaining = existingDish.left?.let { count ->
                                     (cartState?.calculateTotalCountForSku(existingDish.sku) ?: 0) < count
                                 } ?: true,
-                                itemCount = cartState?.let {
+                                countInCart = cartState?.let {
                                     // Inserted cart dishes always show the cart button and the
                                     // cart count, whatever menuType is, and never carry a video.
                                     it.calculateLastCartItemBySkuCount(existingDish.sku)
                                 },
                                 videoUrl = null,
-                                isReplaceDish = false,
+                                isReplacementDish = false,
                             ),
                         )
                         // The next insertion waits for eleven more menu dishes; cart dishes still

@@ -21,8 +21,8 @@ class StoriesCarouselUrgentMessageItem(
         // reaches onLinkClicked.
         UrgentMessageMenuItem(
             message = message,
-            onClose = onCloseUrgentMessageClicked,
-            onLinkClicked = { link -> onLinkClicked(link) }
+            onCloseClick = onCloseUrgentMessageClicked,
+            onLinkClick = { link -> onLinkClicked(link) }
         )
     }
 }

@@ -42,9 +42,9 @@ fun CartMenuItem(
     BaseMenuItem(
         modifier = modifier,
         onClick = onClick,
-        itemSize = item.itemSize ?: size,
-        title = item.title,
-        titleColor = item.getTextColor()
+        size = item.itemSize ?: size,
+        bottomTitle = item.title,
+        textColor = item.getTextColor()
     ) {
         // When getBgColor returns null the background is transparent, so only the image shows
         // behind the content.

@@ -85,13 +85,13 @@ fun NewDishesItems(
                             MenuPairItem(
                                 modifier = Modifier.background(AppTheme.colors.background),
                                 item = r,
-                                verticalSpace = 16.dp,
-                                mediaMenuItemCallbacks = MediaMenuItemCallbacks(
-                                    onDishClick = onItemClicked,
-                                    onDishIconClick = onItemSecondaryClick,
-                                    onDishDetailsClick = onDishDetailsClick,
-                                    showDishesForSharedMenu = onDishItemModelClick,
-                                    onMenuItemClicked = { onHeaderClick() },
+                                horizontalPadding = 16.dp,
+                                callbacks = MediaMenuItemCallbacks(
+                                    onItemClicked = onItemClicked,
+                                    onCartClicked = onItemSecondaryClick,
+                                    onPlusClicked = onDishDetailsClick,
+                                    onMinusClicked = onDishItemModelClick,
+                                    onDishZoomedIn = { onHeaderClick() },
                                 ),
                             )
                         }

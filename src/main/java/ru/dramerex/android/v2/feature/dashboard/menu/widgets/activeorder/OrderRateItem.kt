@@ -95,7 +95,7 @@ fun OrderRateItem(
                 .padding(top = 5.dp)
                 .align(Alignment.CenterHorizontally),
             rate = currentRate.intValue,
-            textSize = 18.dp,
+            starSize = 18.dp,
             onRate = {
                 currentRate.intValue = it
                 onRate(it)
