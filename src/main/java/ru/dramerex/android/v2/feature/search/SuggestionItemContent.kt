@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 class SuggestionItemContent(
     private val items: List<String>,
     private val onItemClicked: (item: String) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]

@@ -9,7 +9,7 @@ import java.io.Serializable
 import ru.dramerex.android.core.storage.cart.CartType
 import ru.dramerex.android.service.dto.Address
 
-internal data class CreateAddressModel(
+data class CreateAddressModel(
     val cartType: CartType,
     val address: Address? = null,
     val mode: CreateAddressScreenMode = CreateAddressScreenMode.Add,

@@ -3,6 +3,6 @@
  */
 package ru.dramerex.android.v2.feature.address.create
 
-internal enum class CreateAddressScreenMode {
+enum class CreateAddressScreenMode {
  Select, Add
 }

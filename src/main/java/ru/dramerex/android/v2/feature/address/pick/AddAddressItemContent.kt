@@ -10,11 +10,11 @@ import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentActivity
 import ru.dramerex.android.core.storage.cart.CartType
 
-private class AddAddressItemContent(
+internal class AddAddressItemContent(
     private val model: ProfileAddressesModel?,
     private val viewModel: ProfileAddressesViewModel,
-    private val activity: FragmentActivity?,
-) : @Composable LazyItemScope.() -> Unit {
+    private val activity: FragmentActivity,
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import ru.dramerex.android.service.dto.Address
 
-private class AddressItemRadioButton(
+internal class AddressItemRadioButton(
     private val isSelected: Boolean,
     private val bezTarelokMode: Boolean,
     private val bezTarelokEnabled: Boolean,

@@ -18,8 +18,8 @@ class AddressItemsContent(
     private val model: ProfileAddressesModel?,
     private val viewModel: ProfileAddressesViewModel,
     private val state: ProfileAddressesViewModel.State,
-    private val activity: FragmentActivity?,
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val activity: FragmentActivity,
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         val item = items[index]

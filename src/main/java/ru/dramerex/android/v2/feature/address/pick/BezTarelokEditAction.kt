@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentActivity
 import ru.dramerex.android.core.storage.cart.CartType
 import ru.dramerex.android.service.dto.Address
 
-private class BezTarelokEditAction(
+internal class BezTarelokEditAction(
     private val model: ProfileAddressesModel?,
     private val viewModel: ProfileAddressesViewModel,
-    private val activity: FragmentActivity?,
+    private val activity: FragmentActivity,
     private val address: Address,
 ) : () -> Unit {
     override fun invoke() {

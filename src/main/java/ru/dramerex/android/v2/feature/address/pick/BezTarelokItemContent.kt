@@ -21,7 +21,7 @@ class BezTarelokItemContent(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // The cast throws if the list holds anything other than an Address.
         val item = items[index] as Address
-        val isBezTarelokDepartmentEnabled = item.isBezTarelokEnabled()
+        val isBezTarelokDepartmentEnabled = item.isBezTarelokEnabled
         val text: String? = when {
             // A warning is built only when BEZ_TARELOK is enabled, a department number exists and
             // the model has a non-empty dish list. Otherwise the result is null and no warning is
@@ -40,13 +40,13 @@ class BezTarelokItemContent(
             viewModel = viewModel,
             badge = text,
             isBezTarelok = true,
-            isBezTarelokEnabled = item.isBezTarelokEnabled() && item.bezTarelokDepartmentNumber != null,
+            isBezTarelokEnabled = item.isBezTarelokEnabled && item.bezTarelokDepartmentNumber != null,
             isCompact = model?.screenMode == ProfileAddressesScreenMode.SelectOrCreate,
             isHighlighted = item.id == state.selectedAddress?.id,
             onClick = remember(model, viewModel, activity, item) {
                 // remember keeps the same action object until the model, view model, activity or
                 // address changes.
-                AddressSelectAction(
+                BezTarelokEditAction(
                     model = model,
                     viewModel = viewModel,
                     activity = activity,
@@ -54,7 +54,7 @@ class BezTarelokItemContent(
                 )
             },
             onDelete = remember(viewModel, activity, item) {
-                AddressEditAction(
+                BezTarelokRemoveAction(
                     viewModel = viewModel,
                     activity = activity,
                     address = item,

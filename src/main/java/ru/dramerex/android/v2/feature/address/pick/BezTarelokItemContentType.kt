@@ -5,7 +5,7 @@ package ru.dramerex.android.v2.feature.address.pick
 
 class BezTarelokItemContentType(
     private val items: List<*>,
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {
         // Reading the item still throws for an out-of-range index.
         items[index]

@@ -6,6 +6,6 @@ package ru.dramerex.android.v2.feature.address.pick
 class BezTarelokItemKey(
     private val key: (index: Int, item: Any?) -> Any,
     private val items: List<*>,
-) : (index: Int) -> Any {
+) : (Int) -> Any {
     override fun invoke(index: Int): Any = key(index, items[index])
 }

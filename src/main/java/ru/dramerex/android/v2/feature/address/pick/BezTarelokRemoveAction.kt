@@ -7,9 +7,9 @@ package ru.dramerex.android.v2.feature.address.pick
 import androidx.fragment.app.FragmentActivity
 import ru.dramerex.android.service.dto.Address
 
-private class BezTarelokRemoveAction(
+internal class BezTarelokRemoveAction(
     private val viewModel: ProfileAddressesViewModel,
-    private val activity: FragmentActivity?,
+    private val activity: FragmentActivity,
     private val address: Address,
 ) : () -> Unit {
     override fun invoke() {

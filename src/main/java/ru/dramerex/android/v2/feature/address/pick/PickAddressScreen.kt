@@ -9,6 +9,7 @@
  */
 package ru.dramerex.android.v2.feature.address.pick
 
+import kotlin.jvm.internal.Ref
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -138,25 +139,24 @@ fun AddressColumn(
                 // Each item receives the whole list plus its index, and the builder picks out its
                 // own entry.
                 items(addresses.size) { index ->
-                    addressListItem(
-                        addresses = addresses,
-                        presentationState = presentationState,
+                    AddressItemsContent(
+                        items = addresses,
+                        model = presentationState,
                         viewModel = viewModel,
-                        viewState = viewState,
+                        state = viewState,
                         activity = activity,
-                        index = index
-                    )
+                    )(this, index)
                 }
 
                 // The footer is appended only once firstStateIsLoaded is set, so it does not show
                 // under a list that has not loaded yet.
                 if (viewState.firstStateIsLoaded) {
                     item {
-                        addressListFooter(
+                        AddAddressItemContent(
                             viewModel = viewModel,
-                            presentationState = presentationState,
+                            model = presentationState,
                             activity = activity
-                        )
+                        )(this)
                     }
                 }
             }
@@ -267,22 +267,21 @@ fun BezTarelokAddressColumn(
                 // Indices refer to the sorted list, not to the order in viewModel.state.addresses,
                 // so item builders must index into the list passed here.
                 items(addresses.size) { index ->
-                    bezTarelokListItem(
-                        addresses = addresses,
-                        presentationState = presentationState,
+                    BezTarelokItemContent(
+                        items = addresses,
+                        model = presentationState,
                         viewModel = viewModel,
-                        viewState = viewState,
+                        state = viewState,
                         activity = activity,
-                        index = index
-                    )
+                    )(this, index)
                 }
 
                 // Unlike the regular column, both footers are always appended, with no
                 // firstStateIsLoaded check.
-                item { bezTarelokFooter(viewState, viewModel, activity, presentationState) }
+                item { BezTarelokAddAddressItem(viewState, viewModel, activity, presentationState)(this) }
 
                 item {
-                    addAddressFooter(showInfoItem, viewModel, activity)
+                    BezTarelokNotEnableEntry(Ref.BooleanRef().apply { element = showInfoItem }, viewModel, activity)(this)
                 }
             }
         }
@@ -341,7 +340,7 @@ fun AddressItem(
             // default touch-target size.
             if (isCompact) {
                 CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
-                    addressItemCompactContent(isHighlighted, isBezTarelok, isBezTarelokEnabled, address, onClick, textChangeColor)
+                    AddressItemRadioButton(isHighlighted, isBezTarelok, isBezTarelokEnabled, address, onClick, textChangeColor)()
                 }
             }
 
@@ -479,7 +478,7 @@ fun BezTarelokNotEnableItem(
  * primary colour for every other cart type.
  */
 @Composable
-private fun AddAddressItem(type: CartType, onClick: () -> Unit = {}) {
+internal fun AddAddressItem(type: CartType, onClick: () -> Unit = {}) {
 
     val color = when (type) {
         CartType.BEZ_TARELOK -> AppTheme.colors.bezTarelokPrimary

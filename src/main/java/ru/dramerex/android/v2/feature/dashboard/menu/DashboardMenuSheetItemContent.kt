@@ -34,7 +34,7 @@ class DashboardMenuSheetItemContent(
     private val activity: FragmentActivity,
     private val hazeState: HazeState,
     private val callbacks: DashboardMenuCallbacks,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Padding comes before onGloballyPositioned, so the reported height excludes the

@@ -14,7 +14,7 @@ import ru.dramerex.android.core.storage.cart.CartType
 class AddAddressLazyItem(
     private val cartType: CartType,
     private val showAddAddressScreen: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
      * The LazyItemScope receiver is not used; only the stored cart type and the callback that

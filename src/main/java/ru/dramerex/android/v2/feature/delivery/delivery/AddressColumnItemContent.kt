@@ -11,14 +11,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import ru.dramerex.android.core.storage.cart.CartType
 import ru.dramerex.android.service.dto.Address
+import ru.dramerex.android.service.dto.Dish
 
 internal class AddressColumnItemContent(
     private val items: List<Address>,
     private val viewModel: PickAddressViewModel,
     private val cartType: CartType,
-    private val dishList: List<DishWithReasonUi>,
+    private val dishList: List<Dish>,
     private val state: PickAddressViewState
-): @Composable LazyItemScope.(index: Int) -> Unit {
+): @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope, index: Int) {

@@ -11,10 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ru.dramerex.android.core.storage.cart.CartType
 
-private class BezTarelokAddAddressItemContent(
+internal class BezTarelokAddAddressItemContent(
     private val state: PickAddressViewState,
     private val showAddAddressScreen: () -> Unit
-):  @Composable LazyItemScope.() -> Unit {
+):  @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {

@@ -10,13 +10,14 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import ru.dramerex.android.service.dto.Address
+import ru.dramerex.android.service.dto.Dish
 
-private class BezTarelokItemContent(
+internal class BezTarelokItemContent(
     private val items: List<Address>,
     private val viewModel: PickAddressViewModel,
-    private val dishList: List<DishWithReasonUi>,
+    private val dishList: List<Dish>,
     private val state: PickAddressViewState
-): @Composable LazyItemScope.(index: Int) -> Unit {
+): @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope, index: Int) {

@@ -4,7 +4,7 @@
  */
 package ru.dramerex.android.v2.feature.delivery.delivery
 
-private class BezTarelokItemTypeProvider(
+internal class BezTarelokItemTypeProvider(
     private val items: List<Any>
 ): Function1<Int, Any?> {
 

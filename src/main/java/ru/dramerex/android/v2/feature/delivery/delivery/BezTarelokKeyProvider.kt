@@ -3,7 +3,7 @@
  */
 package ru.dramerex.android.v2.feature.delivery.delivery
 
-private class BezTarelokKeyProvider(
+internal class BezTarelokKeyProvider(
     private val key: (index: Int, item: Any) -> Any,
     private val items: List<Any>
 

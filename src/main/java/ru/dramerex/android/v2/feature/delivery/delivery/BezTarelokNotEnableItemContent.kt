@@ -10,10 +10,10 @@ import androidx.compose.runtime.remember
 import ru.dramerex.android.v2.feature.address.pick.BezTarelokNotEnableItem
 import kotlin.jvm.internal.Ref
 
-private class BezTarelokNotEnableItemContent(
+internal class BezTarelokNotEnableItemContent(
     private val hasUnavailableAddresses: Ref.BooleanRef,
     private val onRegularMenuClicked: () -> Unit
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {

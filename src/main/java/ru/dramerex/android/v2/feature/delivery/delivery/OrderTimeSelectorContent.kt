@@ -37,7 +37,7 @@ class OrderTimeSelectorContent(
     private val viewModel: PickAddressViewModel,
     private val onSelectButtonClicked: () -> Unit,
     private val onChangeDeliveryRestaurantClicked: () -> Unit
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(

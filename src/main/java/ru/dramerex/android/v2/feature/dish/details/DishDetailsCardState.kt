@@ -3,7 +3,7 @@
  */
 package ru.dramerex.android.v2.feature.dish.details
 
-internal enum class DishDetailsCardState {
+enum class DishDetailsCardState {
     Default,
     Outdated,
     DishSoldOut

@@ -6,7 +6,7 @@ package ru.dramerex.android.v2.feature.dish.gallery
 
 import ru.dramerex.android.v2.feature.dish.details.pager.DishMedia
 
-internal data class DishGalleryScreenState(
+data class DishGalleryScreenState(
     val media: List<DishMedia> = emptyList(),
     val showMiniatures: Boolean = false,
     val isMute: Boolean = false,

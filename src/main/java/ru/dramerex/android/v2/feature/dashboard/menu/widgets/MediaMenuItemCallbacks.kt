@@ -7,7 +7,7 @@ package ru.dramerex.android.v2.feature.dashboard.menu.widgets
 import ru.dramerex.android.feature.restaurant.details.fragment.menu.recyclerview.item.DishItemModel
 import ru.dramerex.android.service.dto.Dish
 
-internal data class MediaMenuItemCallbacks(
+data class MediaMenuItemCallbacks(
     val onItemClicked: (Dish) -> Unit = {},
     val onCartClicked: (Dish) -> Unit = {},
     val onPlusClicked: (Dish) -> Unit = {},
