@@ -57,10 +57,9 @@ import ru.dramerex.android.v2.core.ui.widgets.loadingPlaceholder
 import ru.dramerex.android.v2.feature.home.menu.GateReminderData
 
 /**
- * The indices given to onStoryClick and saveVideoBitmap are positions in data, not in the row, so
- * the leading reminder and message tiles never shift them. For example, with a gate reminder
- * shown, the first story is row item 1 but is still reported as index 0. storiesPreviewScreenshots
- * must be keyed by the same data positions.
+ * onStoryClick and saveVideoBitmap receive story ids, not positions in the row, so the leading
+ * reminder and message tiles never shift them. storiesPreviewScreenshots must be keyed by the same
+ * story ids.
  */
 @Composable
 fun StoriesCarousel(
@@ -83,33 +82,22 @@ fun StoriesCarousel(
             horizontalArrangement = Arrangement.spacedBy(10.dp)
         ) {
             if (gateReminder != null) {
-                item { GateReminderStory(reminder = gateReminder, onClick = onReminderClick) }
+                item { with(StoriesCarouselGateReminderItem(gateReminder, onReminderClick)) { Content() } }
             }
             // All three conditions must hold, so an inactive message stays hidden even when
             // isHighlighted is true.
             if (message != null && message.isActive && isHighlighted) {
-                item { UrgentMessageStory(message = message, onClick = onMessageClick, onLinkClick = onMessageLinkClick) }
+                item { with(StoriesCarouselUrgentMessageItem(message, onMessageClick, onMessageLinkClick)) { Content() } }
             }
+            // Each story tile reports its story id; a preview frame is kept only when one was
+            // captured.
+            val storyItems = StoriesCarouselItemContent(
+                data,
+                onStoryClick,
+                storiesPreviewScreenshots,
+            ) { id, bitmap -> bitmap?.let { saveVideoBitmap(id, it) } }
             items(data.size) { index ->
-                val story = data[index]
-                // Burning points stories use a bundled drawable and ignore the story's media URL
-                // and details.
-                if (story.kind == StoryKind.BURNING_POINTS) {
-                    BurningPointsStory(
-                        selected = story.isSelected,
-                        onClick = { onStoryClick(index) },
-                    )
-                } else {
-                    // A story with no details falls back to the fixed caption "Story".
-                    StoryItem(
-                        isSelected = story.isSelected,
-                        url = story.media.url,
-                        bitmap = storiesPreviewScreenshots[index],
-                        caption = story.details?.title ?: "Story",
-                        onClick = { onStoryClick(index) },
-                        saveVideoBitmap = { bitmap -> saveVideoBitmap(index, bitmap) },
-                    )
-                }
+                with(storyItems) { Content(index) }
             }
         }
     }
@@ -120,7 +108,7 @@ fun StoriesCarousel(
  * cannot be decoded as an image is treated as a video.
  */
 @Composable
-private fun StoryItem(
+internal fun StoryItem(
     isSelected: Boolean,
     url: String,
     bitmap: Bitmap?,
@@ -304,7 +292,7 @@ private suspend fun retrieveVideoFrame(videoUrl: String): Bitmap? {
  * Preview tile for the burning points story, sized to match regular story tiles.
  */
 @Composable
-private fun BurningPointsStory(
+internal fun BurningPointsStory(
     selected: Boolean,
     onClick: () -> Unit = {},
 ) {

@@ -26,16 +26,16 @@ class StoriesCarouselItemContent(
         when (story.type) {
             StoryType.BURNING_POINTS -> {
                 BurningPointsStory(
-                    showAnimation = story.shownTime == null,
+                    selected = story.shownTime == null,
                     onClick = { onClick(story.id) }
                 )
             }
 
             else -> StoryItem(
-                showAnimation = story.shownTime == null,
-                storyImageUrl = story.previewImage ?: "",
-                videoBitmap = storiesPreviewScreenshots[story.id],
-                subject = story.textSubject,
+                isSelected = story.shownTime == null,
+                url = story.previewImage ?: "",
+                bitmap = storiesPreviewScreenshots[story.id],
+                caption = story.textSubject.orEmpty(),
                 onClick = { onClick(story.id) },
                 saveVideoBitmap = { bitmap ->
                     saveVideoBitmap(story.id, bitmap)
