@@ -32,6 +32,7 @@ import ru.dramerex.android.v2.core.state.Outcome
 import ru.dramerex.android.v2.feature.order.preset.OrderPresetItemMapper
 import ru.dramerex.android.v2.feature.shortcuts.CfmShortcutsManager
 import ru.dramerex.android.v2.service.TemplateService
+import ru.dramerex.android.service.dto.AdditionalOptions
 
 @Singleton
 class OrderPresetsInteractor(
@@ -55,7 +56,7 @@ class OrderPresetsInteractor(
     fun resetState() {
         update {
             it.copy(
-                currentPreset = null,
+                currentOrderPreset = null,
                 temporaryOrderPreset = TemporaryOrderPreset(),
                 presets = emptyList(),
             )
@@ -99,7 +100,7 @@ class OrderPresetsInteractor(
      */
     suspend fun createPreset(request: OrderTemplateRequest): Outcome<OrderTemplate, DramerexError> {
         return try {
-            val result = templateService.createOrderPreset(request = request)
+            val result = templateService.createOrderPreset(orderPreset = request)
             Outcome.Ok(result)
         } catch (e: Throwable) {
             Outcome.Error(DramerexExpectedError(e))
@@ -113,7 +114,7 @@ class OrderPresetsInteractor(
         return try {
             // Ids are sent to the service as strings. Local state is not changed, so the caller
             // must apply the returned template itself.
-            val result = templateService.addItemToOrderPreset(presetId = presetId.toString(), items = items)
+            val result = templateService.addItemToOrderPreset(id = presetId.toString(), items = items)
             Outcome.Ok(result)
         } catch (e: Throwable) {
             Outcome.Error(DramerexExpectedError(e))
@@ -129,9 +130,9 @@ class OrderPresetsInteractor(
         // it was.
         return try {
             val result = templateService.updateOrderPreset(
-                presetId = presetId.toString(),
+                id = presetId.toString(),
                 cartType = cartType.toString(),
-                request = request
+                orderPreset = request
             )
             Outcome.Ok(result)
         } catch (e: Throwable) {
@@ -237,9 +238,9 @@ class OrderPresetsInteractor(
         update { state ->
             state.copy(
                 temporaryOrderPreset = state.temporaryOrderPreset.copy(
-                    deliveryType = DeliveryType.DELIVERY,
-                    address = address,
-                    pickupRestaurant = null
+                    selectedDeliveryType = DeliveryType.DELIVERY,
+                    selectedAddress = address,
+                    selectedPickupRestaurant = null
                 )
             )
         }
@@ -252,7 +253,7 @@ class OrderPresetsInteractor(
         update { state ->
             state.copy(
                 temporaryOrderPreset = state.temporaryOrderPreset.copy(
-                    deliveryRestaurant = restaurant,
+                    selectedDeliveryRestaurant = restaurant,
                     cartType = if (restaurant.isBezTarelok) CartType.BEZ_TARELOK else CartType.REGULAR
                 )
             )
@@ -266,9 +267,9 @@ class OrderPresetsInteractor(
         update { state ->
             state.copy(
                 temporaryOrderPreset = state.temporaryOrderPreset.copy(
-                    deliveryType = DeliveryType.PICKUP,
-                    address = null,
-                    pickupRestaurant = restaurant,
+                    selectedDeliveryType = DeliveryType.PICKUP,
+                    selectedAddress = null,
+                    selectedPickupRestaurant = restaurant,
                     cartType = if (restaurant.isBezTarelok) CartType.BEZ_TARELOK else CartType.REGULAR
                 )
             )
@@ -282,7 +283,7 @@ class OrderPresetsInteractor(
         val preset = state.presets.firstOrNull { it.id == presetId } ?: return null
 
         update { state ->
-            state.copy(currentPreset = preset)
+            state.copy(currentOrderPreset = preset)
         }
 
         return preset
@@ -303,7 +304,7 @@ class OrderPresetsInteractor(
                 temporaryOrderPreset = TemporaryOrderPreset(
                     id = preset.id,
                     name = preset.name,
-                    templateComment = preset.templateComment,
+                    description = preset.templateComment,
                     items = preset.items?.map {
                         TemporaryOrderPresetItem(
                             sku = it.sku,
@@ -313,13 +314,13 @@ class OrderPresetsInteractor(
                             comment = it.comment
                         )
                     } ?: listOf(),
-                    deliveryType = deliveryType,
-                    address = preset.address,
-                    deliveryRestaurant = preset.deliveryFrom.takeIf { deliveryType == DeliveryType.DELIVERY },
-                    pickupRestaurant = preset.deliveryFrom.takeIf { deliveryType == DeliveryType.PICKUP },
+                    selectedDeliveryType = deliveryType,
+                    selectedAddress = preset.address,
+                    selectedDeliveryRestaurant = preset.deliveryFrom.takeIf { deliveryType == DeliveryType.DELIVERY },
+                    selectedPickupRestaurant = preset.deliveryFrom.takeIf { deliveryType == DeliveryType.PICKUP },
                     amount = preset.amount,
                     cartType = preset.cartType ?: CartType.REGULAR,
-                    order = preset.theOrder,
+                    theOrder = preset.theOrder,
                 )
             )
         }
@@ -355,7 +356,7 @@ class OrderPresetsInteractor(
         // Runs on cubitScope's default dispatcher, not IO. A failure is ignored, and shortcuts are
         // not refreshed after the reorder.
         cubitScope.launch {
-            runCatching { templateService.updateOrderPresets(request = request) }
+            runCatching { templateService.updateOrderPresets(orderPreset = request) }
                 .onSuccess {
                     val orderingMap = request.ordering.associate { it.id to it.theOrder }
                     // Example: ordering {5→2, 7→1} puts preset 7 before 5. Presets missing from
@@ -383,7 +384,7 @@ class OrderPresetsInteractor(
 
     fun updateCurrentOrderPreset(preset: OrderTemplate) {
         update { state ->
-            state.copy(currentPreset = preset)
+            state.copy(currentOrderPreset = preset)
         }
     }
 
@@ -415,9 +416,9 @@ class OrderPresetsInteractor(
             it.copy(
                 temporaryOrderPreset = TemporaryOrderPreset(
                     items = items,
-                    deliveryType = deliveryType,
-                    pickupRestaurant = restaurant.takeIf { deliveryType == DeliveryType.PICKUP },
-                    deliveryRestaurant = restaurant.takeIf { deliveryType == DeliveryType.DELIVERY },
+                    selectedDeliveryType = deliveryType,
+                    selectedPickupRestaurant = restaurant.takeIf { deliveryType == DeliveryType.PICKUP },
+                    selectedDeliveryRestaurant = restaurant.takeIf { deliveryType == DeliveryType.DELIVERY },
                     amount = calculateAmount(items),
                     cartType = when (order.orderType) {
                         CartType.BEZ_TARELOK -> CartType.BEZ_TARELOK
@@ -432,9 +433,83 @@ class OrderPresetsInteractor(
                         }
                         else -> CartType.REGULAR
                     },
-                    address = if (deliveryType == DeliveryType.DELIVERY) order.address else null
+                    selectedAddress = if (deliveryType == DeliveryType.DELIVERY) order.address else null
                 )
             )
         }
     }
+}
+
+/*
+ * Extension functions over TemporaryOrderPreset that count items by sku, note and modifiers, find
+ * the last item for a sku, total all item counts, and build an OrderTemplateRequest from the
+ * preset. They only read the preset. The counting functions return 0 and the lookup returns null
+ * when the preset has no items.
+ */
+// Sums the counts of items with the given sku, the same note and the same set of modifiers.
+fun TemporaryOrderPreset.calculateDishCount(
+    sku: Int, additionalOptions: List<AdditionalOptions> = listOf(), note: String = ""
+): Int {
+    if (items.isEmpty()) return 0
+    return items.filter { it.sku == sku }.filter {
+        val sameLength = it.modifiers.size == additionalOptions.size
+        val sameNote = it.comment == note
+        // Together with the size check, every modifier sku of the item must occur among
+        // additionalOptions, in any order, so item modifiers [1, 2] match options [2, 1].
+        val sameModifiers = it.modifiers.all { modifier ->
+            additionalOptions.any { it.sku == modifier.sku }
+        }
+        sameLength && sameNote && sameModifiers
+    }.takeIf {
+        it.isNotEmpty()
+    }?.map { it.count }?.reduce { first, second -> first + second } ?: 0
+}
+
+fun TemporaryOrderPreset.calculateItemCountBySkuCount(sku: Int): Int {
+    if (items.isEmpty()) return 0
+    // Unlike calculateDishCount, this returns the count of the last matching item only and does
+    // not sum all items with that sku.
+    return items.filter { it.sku == sku }.takeIf {
+        it.isNotEmpty()
+    }?.last()?.count ?: 0
+}
+
+fun TemporaryOrderPreset.getLastItemBySku(sku: Int): TemporaryOrderPresetItem? {
+    if (items.isEmpty()) return null
+    return items.lastOrNull { it.sku == sku }
+}
+
+fun TemporaryOrderPreset.calculateDishesCount(): Int {
+    // The guard is required because reduce throws on an empty list.
+    if (items.isEmpty()) return 0
+    return items.map { it.count }.reduce { acc, i -> acc + i }
+}
+
+fun TemporaryOrderPreset.toOrderTemplateRequest(): OrderTemplateRequest {
+    return OrderTemplateRequest(
+        cartType = this.cartType,
+        items = this.items.map {
+            CreatePresetItemRequest(
+                sku = it.sku,
+                count = it.count,
+                modifiers = it.modifiers,
+                comment = it.comment,
+            )
+        },
+        amount = this.amount,
+        null,
+        null,
+        false,
+        false,
+        name = this.name,
+        templateComment = this.description,
+        null,
+        deliveryFrom = when (this.selectedDeliveryType) {
+            DeliveryType.PICKUP -> this.selectedPickupRestaurant
+            DeliveryType.DELIVERY -> this.selectedDeliveryRestaurant
+            else -> null
+        },
+        address = this.selectedAddress,
+        theOrder = this.theOrder
+    )
 }
