@@ -126,7 +126,7 @@ fun DishFiltersBottomSheet(
                 CfmWidgetPrimaryButton(
                     text = "Сохранить",
                     modifier = Modifier.padding(20.dp),
-                    color = mode.getPrimaryButtonColor(),
+                    backgroundColor = mode.getPrimaryButtonColor(),
                     shape = RoundedCornerShape(10.dp),
                     onClick = onDismissRequest,
                 )

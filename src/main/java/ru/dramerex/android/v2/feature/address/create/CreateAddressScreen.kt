@@ -98,7 +98,7 @@ fun CreateAddressScreen(
                     modifier = Modifier
                         .statusBarsPadding()
                         .align(Alignment.TopCenter),
-                    label = stringResource(
+                    title = stringResource(
                         if (uiState.editableAddress == null) {
                             R.string.create_address_create_app_bar_title
                         } else {

@@ -117,8 +117,8 @@ fun TurnOnNotificationsBottomSheet(
                         fontSize = 16.sp.getNonScaledSp(),
                         lineHeight = 23.sp.getNonScaledSp()
                     ),
-                    shapes = RoundedCornerShape(10.dp),
-                    onButtonClicked = onApplyClicked
+                    shape = RoundedCornerShape(10.dp),
+                    onClick = onApplyClicked
                 )
                 // This button differs from the first only in its padding, text colour and
                 // background. Its 20dp bottom padding is the last spacing before the bottom edge
@@ -130,10 +130,10 @@ fun TurnOnNotificationsBottomSheet(
                         fontSize = 16.sp.getNonScaledSp(),
                         lineHeight = 23.sp.getNonScaledSp()
                     ),
-                    shapes = RoundedCornerShape(10.dp),
+                    shape = RoundedCornerShape(10.dp),
                     textColor = AppTheme.colors.primary,
                     backgroundColor = AppTheme.colors.activeOrderItemBg,
-                    onButtonClicked = onRemindLaterClicked
+                    onClick = onRemindLaterClicked
                 )
 
             }

@@ -226,7 +226,7 @@ internal fun DishDetailsScreen(
                             .padding(horizontal = 16.dp, vertical = 8.dp),
                         value = state.comment,
                         onValueChange = { viewModel.onCommentChanged(it) },
-                        placeholder = "Комментарий",
+                        label = "Комментарий",
                     )
                 }
             }

@@ -54,7 +54,7 @@ fun EnterAddressView(viewModel: CreateAddressViewModel) {
     ) {
         CfmRedesignTopBar(
             modifier = Modifier,
-            label = "Адрес доставки",
+            title = "Адрес доставки",
             onBackClick = { viewModel.closeEnterAddressView() },
         )
         val cartType = viewModel.state.cartType

@@ -192,7 +192,7 @@ fun SelectAddressView(
                     text = "Добавить для обычной доставки",
                     modifier = Modifier.padding(bottom = 16.dp),
                     backgroundColor = AppTheme.colors.bezTarelokPrimary.copy(alpha = 0.1f),
-                    contentColor = AppTheme.colors.bezTarelokPrimary,
+                    textColor = AppTheme.colors.bezTarelokPrimary,
                     enabled = true,
                     loading = state.isSearchingLocation,
                     shape = RoundedCornerShape(
@@ -450,7 +450,7 @@ fun AddressDetails(
                 modifier = Modifier.weight(1f),
                 value = state.pendingPorch,
                 onValueChange = { viewModel.updatePendingPorch(it) },
-                placeholder = "Подъезд",
+                label = "Подъезд",
                 maxLength = 5,
             )
             // The door code allows up to 20 characters, longer than any other bounded field in
@@ -459,7 +459,7 @@ fun AddressDetails(
                 modifier = Modifier.weight(1f),
                 value = state.pendingIntercom,
                 onValueChange = { viewModel.updatePendingIntercom(it) },
-                placeholder = "Код на двери",
+                label = "Код на двери",
                 maxLength = 20,
             )
         }
@@ -475,14 +475,14 @@ fun AddressDetails(
                 modifier = Modifier.weight(1f),
                 value = state.pendingFloor,
                 onValueChange = { viewModel.updatePendingFloor(it) },
-                placeholder = "Этаж",
+                label = "Этаж",
                 maxLength = 3,
             )
             CfmWidgetOutlinedTextField(
                 modifier = Modifier.weight(1f),
                 value = state.pendingFlat,
                 onValueChange = { viewModel.updatePendingFlat(it) },
-                placeholder = "Квартира",
+                label = "Квартира",
                 maxLength = 5,
             )
         }
@@ -493,7 +493,7 @@ fun AddressDetails(
                 .padding(bottom = 15.dp),
             value = state.pendingComment,
             onValueChange = { viewModel.updatePendingComment(it) },
-            placeholder = "Комментарий курьеру",
+            label = "Комментарий курьеру",
         )
         Row(
             modifier = Modifier

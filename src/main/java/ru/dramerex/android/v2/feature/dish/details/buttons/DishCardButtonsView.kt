@@ -382,7 +382,7 @@ private fun ComplimentButtons(
                     else -> "В корзину"
                 },
                 modifier = Modifier.height(48.dp),
-                primaryColor = when (type.toDramerexMode()) {
+                backgroundColor = when (type.toDramerexMode()) {
                     // For example, the default REGULAR type gets the plain label, and its color
                     // depends on which mode toDramerexMode returns for it.
                     DramerexMode.BezTarelok -> AppTheme.colors.bezTarelokPrimary
@@ -396,7 +396,7 @@ private fun ComplimentButtons(
             CfmWidgetPrimaryButton(
                 text = "За стол",
                 modifier = Modifier.height(48.dp),
-                primaryColor = when (type.toDramerexMode()) {
+                backgroundColor = when (type.toDramerexMode()) {
                     DramerexMode.BezTarelok -> AppTheme.colors.bezTarelokPrimaryBg
                     else -> AppTheme.colors.tertiaryButtonBg
                 },
@@ -451,8 +451,8 @@ private fun UnavailableForOrderButton(
             CfmWidgetPrimaryButton(
                 modifier = Modifier.height(48.dp),
                 text = "\u0412 \u043a\u043e\u0440\u0437\u0438\u043d\u0443",
-                color = buttonColor,
-                isEnabled = false
+                backgroundColor = buttonColor,
+                enabled = false
             )
 
             // The 16dp bottom padding adds to the Box's own 16dp, leaving 32dp below the text; the
@@ -504,7 +504,7 @@ private fun AddComplimentButton(
         CfmWidgetPrimaryButton(
             text = "Добавить",
             modifier = Modifier.height(48.dp),
-            color = color,
+            backgroundColor = color,
             shape = RoundedCornerShape(10.dp),
             onClick = function
         )
@@ -644,7 +644,7 @@ private fun VirtualDishButton(
         // The label stays the same for every cart type, and the click goes straight to the caller.
         CfmWidgetPrimaryButton(
             text = "Скоро в продаже",
-            buttonColor = bgColor,
+            backgroundColor = bgColor,
             textColor = textColor,
             shape = RoundedCornerShape(size = 28.dp),
             onClick = onClick

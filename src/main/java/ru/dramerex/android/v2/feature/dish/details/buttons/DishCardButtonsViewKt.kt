@@ -125,7 +125,7 @@ fun AvailableWithOptionsButton(
                             text = buttonText,
                             modifier = Modifier.height(48.dp),
                             backgroundColor = bgBezTareliky,
-                            contentColor = primaryBezTareliky,
+                            textColor = primaryBezTareliky,
                             shape = RoundedCornerShape(10.dp),
                             onClick = { onButtonClicked() },
                         )

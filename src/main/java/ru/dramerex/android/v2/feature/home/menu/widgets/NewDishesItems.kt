@@ -110,7 +110,7 @@ fun NewDishesItems(
                     backgroundColor = AppTheme.colors.newDishesItemBg,
                     textColor = AppTheme.colors.primary,
                     onClick = onAllDishesClick,
-                    cornerRadius = RoundedCornerShape(10.dp),
+                    shape = RoundedCornerShape(10.dp),
                 )
             }
         }

@@ -158,9 +158,9 @@ fun UsePromoCodeItem(
                 text = buttonText.orEmpty(),
                 onClick = onClick,
                 modifier = Modifier.fillMaxWidth(),
-                buttonColor = AppTheme.colors.activeOrderItemBg,
+                backgroundColor = AppTheme.colors.activeOrderItemBg,
                 textColor = AppTheme.colors.promoCardButtonTextColor,
-                isEnabled = true,
+                enabled = true,
                 textStyle = AppTheme.typography.h1.copy(fontSize = 16.sp.nonScaledSp),
                 shape = RoundedCornerShape(horizontalSpacing),
             )
