@@ -69,7 +69,7 @@ import ru.alneria.sdk.map.MapView
 import ru.alneria.sdk.map.Marker
 import ru.alneria.sdk.map.Polygon
 import ru.alneria.sdk.map.PolygonOptions
-import ru.alneria.sdk.map.ScreenPoint
+import ru.alneria.sdk.ScreenPoint
 import ru.alneria.sdk.map.TouchEventsObserver
 import ru.alneria.sdk.map.TransformGesture
 import ru.alneria.sdk.map.ZIndex
@@ -129,7 +129,7 @@ class CreateAddressViewModel @Inject constructor(
     init {
         // Errors passed to errorHandler.handleError come back through onError, which puts the
         // message into state.errorString for the dialog.
-        errorHandler.errorListener = this
+        errorHandler.setErrorListener(this)
     }
 
     /**
@@ -193,7 +193,7 @@ class CreateAddressViewModel @Inject constructor(
 
     fun registerPlatformLocationSource() {
         // Lets the map SDK take positions from customLocationManager instead of its own source.
-        gisController.context.registerPlatformLocationSource(customLocationManager)
+        registerPlatformLocationSource(gisController.context, customLocationManager)
     }
 
     fun onDestroy() {
@@ -380,7 +380,7 @@ class CreateAddressViewModel @Inject constructor(
         }
     }
 
-    private fun onRestaurantMarkerClicked(restaurant: Restaurant, context: Context) {}
+    fun onRestaurantMarkerClicked(restaurant: Restaurant, context: Context) {}
 
     fun hideMarkers() {
         mapObjectManager?.removeAll()
@@ -813,16 +813,16 @@ class CreateAddressViewModel @Inject constructor(
      */
     private fun renderZone(zone: DeliveryZone, zIndex: Int) {
         val fillColor = Color(
-            r = (zone.rgba.getOrNull(0) ?: 225).toInt(),
-            g = (zone.rgba.getOrNull(2) ?: 82).toInt(),
-            b = (zone.rgba.getOrNull(3) ?: 62).toInt(),
-            a = 40,
+            red = (zone.rgba.getOrNull(0) ?: 225).toInt(),
+            green = (zone.rgba.getOrNull(2) ?: 82).toInt(),
+            blue = (zone.rgba.getOrNull(3) ?: 62).toInt(),
+            alpha = 40,
         )
         val strokeColor = Color(
-            r = (zone.rgba.getOrNull(0) ?: 225).toInt(),
-            g = (zone.rgba.getOrNull(2) ?: 82).toInt(),
-            b = (zone.rgba.getOrNull(3) ?: 62).toInt(),
-            a = 255,
+            red = (zone.rgba.getOrNull(0) ?: 225).toInt(),
+            green = (zone.rgba.getOrNull(2) ?: 82).toInt(),
+            blue = (zone.rgba.getOrNull(3) ?: 62).toInt(),
+            alpha = 255,
         )
         // Appends the first point to close the ring; an empty polygon list makes first() throw.
         val polygonPoints = zone.polygon.map {

@@ -132,7 +132,7 @@ class ProfileAddressesViewModel @Inject constructor(
          * Registers this instance so errors passed to errorHandler.handleError can reach onError,
          * which writes errorString into state.
          */
-        errorHandler.errorListener = this
+        errorHandler.setErrorListener(this)
     }
 
     /**

@@ -57,7 +57,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
@@ -178,7 +178,7 @@ fun DashboardMenuScreen(
     // measured 800dp screen, 300dp photo, 60dp sheet header and 24dp status bar give 800 - 300 +
     // 60 + 24 + 40 = 624dp. The 40dp matches the extra height of SheetContentHeaderBackground.
     if (state.isFirstStateLoading) {
-        if (state.screenHeight != Dp.Zero) {
+        if (state.screenHeight != 0.dp) {
             screenHeight = state.screenHeight
         }
     } else {
@@ -274,11 +274,7 @@ fun DashboardMenuScreen(
                 val request = ImageRequest.Builder(context)
                     .data(state.selectedRestaurantPhotoUrl)
                     .allowHardware(false)
-                    .listener(
-                        onSuccess = { _, result ->
-                            viewModel.updateImageAverageColor(result.drawable)
-                        }
-                    )
+                    .listener(AverageColorListener(viewModel))
                     .build()
 
                 // The fixed 1.33 aspect ratio makes a 360dp wide screen give a photo about 270.7dp
@@ -441,7 +437,7 @@ fun SheetContent(
     val density = LocalDensity.current
 
     // Maps the visible rows to the first visible category title, undoing the three header items,
-    // and reports it as the active category, or null when no title is on screen. For example, with
+    // and reports it as the visible category; nothing is reported when no title is on screen. For example, with
     // row 5 at the top, menuState[2] is checked first. Restarted when menuState changes so the
     // lookup reads the new list.
     LaunchedEffect(state.menuState) {
@@ -452,9 +448,7 @@ fun SheetContent(
                     state.menuState.getOrNull(info.index - 3) as? MenuItem.CategoryTitleItem
                 }
             }
-            .collect { categoryTitleItem ->
-                model.updateActiveCategory(categoryTitleItem)
-            }
+            .collect(CategoryTitleCollector(model))
     }
 
     val activeCategory = state.activeCategory

@@ -226,7 +226,7 @@ class DashboardMenuViewModel @Inject constructor(
 
     fun updateChatIconVisibility() {
         val isChatEnabled = profileStorage.isChatEnabled
-        val unreadMessages = chatStorage.unreadMessages
+        val unreadMessages = chatStorage.getUnreadMessages()
         // Counts of 0 or less give null, which hides the badge. 1 to 999 are shown as they are,
         // and 1000 or more show "999+". For example, 1200 unread messages show "999+".
         val formattedUnreadMessages = if (unreadMessages > 0) {
@@ -309,7 +309,7 @@ class DashboardMenuViewModel @Inject constructor(
     // Rebuilds the menu from the cached response without a network request, so preferred-dish
     // changes show at once.
     fun updatePreferredDishes() {
-        state = state.copy(preferredDishes = preferredDishesStorage.preferredDishes)
+        state = state.copy(preferredDishes = preferredDishesStorage.getPreferredDishes())
         updateMenuState()
     }
 
@@ -416,15 +416,15 @@ class DashboardMenuViewModel @Inject constructor(
         // Uses the current preferredDishes and videoForDishes from state, so those must be set
         // before this call for them to show.
         val (menuState, menuCategories) = menuMapper.getMenuPairItems(
-            dishResponse = filteredDishes,
+            dishes = filteredDishes,
             preferredDishes = state.preferredDishes,
             categories = categories,
             deliveryType = state.preCheck?.deliveryType
                 ?: storageService.getDeliveryType(CartType.REGULAR),
             cartType = CartType.REGULAR,
             videoForDishes = state.videoForDishes,
-            isNotificationCartItemsUser =
-                settingsInteractor.getState().userSettings?.isNotificationCartItemsUser == true,
+            showCartItems =
+                settingsInteractor.state.userSettings?.isNotificationCartItemsUser == true,
         )
         return Pair(menuState, menuCategories)
     }
@@ -518,7 +518,7 @@ class DashboardMenuViewModel @Inject constructor(
 
                     DeliveryType.PICKUP -> {
                         state = state.copy(notAvailableForDeliveryAddress = null)
-                        DramerexApplication.getSelf()
+                        DramerexApplication.self
                             .sendEvent(DashboardEvent.DismissDeliveryNotAvailableForAddressBottomSheet)
                     }
 
@@ -649,7 +649,7 @@ class DashboardMenuViewModel @Inject constructor(
         // pickup at a set time, uses the plain mapper text.
         if (
             storageService.getDeliveryType(CartType.REGULAR) == DeliveryType.PICKUP &&
-            (deliveryTimeResult == null || deliveryTimeResult.isAsap())
+            (deliveryTimeResult == null || deliveryTimeResult.isAsap)
         ) {
             return getDeliveryTextWithSchedule(preCheckResponse)
         }
@@ -698,7 +698,7 @@ class DashboardMenuViewModel @Inject constructor(
     // happens when that activity is not a FragmentActivity or when an auth sheet is already shown
     // under its class-name tag. Any throwable while showing is caught.
     private fun showSignInScreen(afterAuthAction: () -> Unit = {}) {
-        val activity = DramerexApplication.getSelf().currentActiveActivity as? FragmentActivity
+        val activity = DramerexApplication.self.currentActiveActivity as? FragmentActivity
         try {
             if (
                 activity != null &&
@@ -862,7 +862,7 @@ class DashboardMenuViewModel @Inject constructor(
             it is MenuItem.DishPairItem &&
                 (
                     it.firstItem.dish.sku.equals(sku) ||
-                        (it.secondItem != null && it.secondItem?.dish?.sku.equals(sku))
+                        (it.secondItem != null && it.secondItem?.dish?.sku == sku)
                     )
         }
         return dishItem.takeIf { it > -1 }
@@ -1109,11 +1109,11 @@ class DashboardMenuViewModel @Inject constructor(
                     DeliveryNotAvailableModel(address = title, cartType = CartType.REGULAR)
                 val event =
                     DashboardEvent.ShowDeliveryNotAvailableForAddressBottomSheet(model = model)
-                DramerexApplication.getSelf().sendEvent(event)
+                DramerexApplication.self.sendEvent(event)
             }
         } else {
             state = state.copy(notAvailableForDeliveryAddress = null)
-            DramerexApplication.getSelf()
+            DramerexApplication.self
                 .sendEvent(
                     DashboardEvent.DismissDeliveryNotAvailableForAddressBottomSheet,
                 )
@@ -1135,7 +1135,7 @@ class DashboardMenuViewModel @Inject constructor(
     fun setMenuCategoryForScroll(categoryId: Int) {
         // Clears the stored category first so it is consumed once. It then takes the last category
         // title row with that id, or null when none is found.
-        categoryStorage.deeplinkCategoryToScroll = null
+        categoryStorage.setDeeplinkCategoryToScroll(null)
         state = state.copy(
             deeplinkDishCategoryIndex = state.menuState
                 .indexOfLast { it is MenuItem.CategoryTitleItem && it.id == categoryId }
@@ -1173,7 +1173,7 @@ class DashboardMenuViewModel @Inject constructor(
             runCatching {
                 setMenuCategoryForScroll(categoryId.toInt())
             }.onFailure {
-                categoryStorage.deeplinkCategoryToScroll = null
+                categoryStorage.setDeeplinkCategoryToScroll(null)
             }
         }
     }
@@ -1186,7 +1186,7 @@ class DashboardMenuViewModel @Inject constructor(
             val reason = state.preCheck?.deliveryTypeAction?.reason
             state = state.copy(
                 deliveryNotAvailableReason = if (reason.isNullOrBlank()) {
-                    DramerexApplication.getSelf()
+                    DramerexApplication.self
                         .getString(R.string.delivety_not_available_default)
                 } else {
                     reason

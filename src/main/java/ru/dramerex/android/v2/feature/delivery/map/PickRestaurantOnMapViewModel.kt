@@ -321,7 +321,7 @@ class PickRestaurantOnMapViewModel @Inject constructor(
         val selectedRestaurantItem = restaurantMapper.map(
             restaurant = selectedRestaurant,
             cartType = state.cartType,
-            selectedLocation = state.myLocation
+            location = state.myLocation
         )
         state = state.copy(selectedRestaurantItem = selectedRestaurantItem)
     }

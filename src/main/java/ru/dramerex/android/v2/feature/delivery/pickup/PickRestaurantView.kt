@@ -202,7 +202,7 @@ fun PickRestaurantView(
             enter = fadeIn() + slideInVertically { it / 2 },
             exit = fadeOut() + slideOutVertically { it / 2 },
         ) {
-            PickRestaurantOverlay(
+            PickRestaurantViewAnimatedContent(
                 state,
                 onRestaurantIndexSelected,
                 cartType,

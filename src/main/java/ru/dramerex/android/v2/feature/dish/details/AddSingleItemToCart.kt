@@ -29,7 +29,7 @@ internal suspend fun DishDetailsScreenViewModel.addSingleItemToCart(
     )
     cartUseCase.updateCart(
         cartType = state.cartType,
-        updateCartItemResponse = updateCartItemResponse
+        response = updateCartItemResponse
     ).also { result ->
         when (result) {
             is Outcome.Ok -> {

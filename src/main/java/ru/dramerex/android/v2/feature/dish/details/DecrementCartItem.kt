@@ -27,7 +27,7 @@ internal suspend fun DishDetailsScreenViewModel.decrementCartItem(
 
     cartUseCase.updateCart(
         cartType = cartType,
-        updateCartItemResponse = updateCartItemResponse
+        response = updateCartItemResponse
     ).also { result ->
         when (result) {
             is Outcome.Ok -> {

@@ -10,6 +10,7 @@
  */
 package ru.dramerex.android.v2.feature.dish.details
 
+import ru.dramerex.android.v2.feature.dish.details.requestDishByModel as requestDishByModelAction
 import android.content.Context
 
 import androidx.compose.runtime.getValue
@@ -245,7 +246,7 @@ class DishDetailsScreenViewModel @Inject constructor(
     // below.
     private fun requestDishByModel(dishProvider: DishProvider) {
         viewModelScope.launch {
-            dishProvider.requestDishByModelAction(this@DishDetailsScreenViewModel)
+            requestDishByModelAction(dishProvider)
         }
     }
 
@@ -671,11 +672,10 @@ class DishDetailsScreenViewModel @Inject constructor(
             // cart when the screen is inside it.
             val dishCount = when (state.menuType) {
                 MenuType.OrderPreset -> {
-                    calculateDishCount(
-                        temporaryOrderPreset = orderPresetsInteractor.state.temporaryOrderPreset,
-                        dishSku = dish.sku,
-                        selectedAdditionalOptions = additionalOptions,
-                        comment = state.comment,
+                    orderPresetsInteractor.state.temporaryOrderPreset.calculateDishCount(
+                        sku = dish.sku,
+                        additionalOptions = additionalOptions,
+                        note = state.comment,
                     )
                 }
 
@@ -993,7 +993,7 @@ class DishDetailsScreenViewModel @Inject constructor(
             cartType = state.cartType,
         ) ?: return
         viewModelScope.launch {
-            item.addSingleItemToCartAction(this@DishDetailsScreenViewModel, dish)
+            addSingleItemToCart(item, dish)
         }
     }
 
@@ -1016,8 +1016,8 @@ class DishDetailsScreenViewModel @Inject constructor(
             cartType = cartType,
         ) ?: return
         viewModelScope.launch {
-            item.onMinusButtonClickedAction(
-                this@DishDetailsScreenViewModel,
+            decrementCartItem(
+                item,
                 cartType,
                 dish
             )

@@ -121,7 +121,7 @@ private class DishGalleryItemContent(
                             state = playerState,
                             surfaceType = SurfaceType.TextureView,
                             resizeMode = ResizeMode.Zoom,
-                            keepContentOnReset = true,
+                            keepContentOnPlayerReset = true,
                             useArtwork = false,
                             modifier = Modifier
                                 .size(44.dp)

@@ -172,7 +172,7 @@ internal class HomeMenuScaffoldContent(
         // Captures the cart type, so the same action runs whether the user is already authorized
         // or signs in first.
         val onProceed = { onCartClicked.invoke(cartType) }
-        if (menuViewModel.isAuthorized) {
+        if (menuViewModel.isAuthorized()) {
             onProceed()
             return
         }

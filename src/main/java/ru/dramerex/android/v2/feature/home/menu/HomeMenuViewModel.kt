@@ -193,7 +193,7 @@ class HomeMenuViewModel @Inject constructor(
 
     // Authorization is judged only by a stored token, and this is the gate for every call below
     // that needs a signed-in user.
-    fun isAuthorized(): Boolean = tokenStorage.isTokenAvailable
+    fun isAuthorized(): Boolean = tokenStorage.isTokenAvailable()
 
     // The steps run one after another inside a single coroutine. The menu must load before
     // updateUrgentMessage, which searches state.menu, and updateDeliveryInfo must run before
@@ -613,12 +613,12 @@ class HomeMenuViewModel @Inject constructor(
                 "Новинки",
                 dishes
                     .mapIndexed { index, dish ->
-                        val cartCount = regularCart?.let { calculateTotalCountForSku(it, dish.sku) } ?: 0
+                        val cartCount = regularCart?.calculateTotalCountForSku(dish.sku) ?: 0
                         dishResponseMapper.map(
                             dish = dish,
                             deliveryType = state.deliveryType,
                             showAvailableOutdatedLabel = false,
-                            countInCart = regularCart?.let { calculateTotalCountForSku(it, dish.sku) },
+                            countInCart = regularCart?.calculateTotalCountForSku(dish.sku),
                             hasRemaining = dish.left.let { left -> left == null || cartCount < left },
                             videoUrl = menuItemsVideoUrl[index]?.videoUrl,
                         )
@@ -792,8 +792,7 @@ class HomeMenuViewModel @Inject constructor(
     fun removeDishItemFromCart(dish: Dish, category: String?) {
         viewModelScope.launch {
             val regularCart = cartUseCase.getCartFromStorage(CartType.REGULAR) ?: return@launch
-            val lastCartItem = getLastCartItemBySku(
-                cart = regularCart,
+            val lastCartItem = regularCart.getLastCartItemBySku(
                 sku = dish.sku,
             ) ?: return@launch
 
@@ -830,8 +829,7 @@ class HomeMenuViewModel @Inject constructor(
     fun addDishItemToCart(dish: Dish, category: String?) {
         viewModelScope.launch {
             val regularCart = cartUseCase.getCartFromStorage(CartType.REGULAR) ?: return@launch
-            val lastCartItem = getLastCartItemBySku(
-                cart = regularCart,
+            val lastCartItem = regularCart.getLastCartItemBySku(
                 sku = dish.sku,
             ) ?: return@launch
 

@@ -70,8 +70,8 @@ fun EnterAddressView(viewModel: CreateAddressViewModel) {
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 30.dp)
                 .focusRequester(addressFocusRequester),
-            fillMaxWidth = true,
-            borderColor = fieldColor,
+            showClearButton = true,
+            color = fieldColor,
             textStyle = AppTheme.typography.suisseBodyNormal.copy(color = AppTheme.colors.redesignPrimaryText),
         )
         Suggestions(viewModel)

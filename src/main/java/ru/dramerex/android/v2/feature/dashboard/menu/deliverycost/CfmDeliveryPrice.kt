@@ -48,6 +48,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
@@ -270,7 +271,7 @@ private fun adjustForText(
 }
 
 @Composable
-private fun Bar(
+internal fun Bar(
     modifier: Modifier = Modifier,
     percent: Int,
     leftText: String?,
@@ -494,7 +495,7 @@ fun Modifier.dashedBorder(
  * three spaces and 12dp of padding on each side allow for the gap and the chip's own padding.
  */
 @Composable
-private fun BarTextStub(
+internal fun BarTextStub(
     curPrice: String,
     nextPrice: String,
 ) {

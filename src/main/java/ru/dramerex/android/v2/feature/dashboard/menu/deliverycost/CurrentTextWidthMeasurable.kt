@@ -15,6 +15,6 @@ class CurrentTextWidthMeasurable(
 ) {
     @Composable
     fun Content() {
-        BarTextStub(currentPrice = currentPrice, nextPrice = nextPrice)
+        BarTextStub(curPrice = currentPrice, nextPrice = nextPrice.orEmpty())
     }
 }

@@ -67,11 +67,11 @@ class MeasurablesContent(
                         modifier = Modifier.weight(
                             weight = weight
                         ),
-                        percentageFill = displayProgress,
-                        currentPrice = showCurrentPrice,
-                        nextPrice = showNextPrice,
-                        lastPrice = showLastPrice,
-                        showTriangle = showTriangle
+                        percent = displayProgress,
+                        leftText = showCurrentPrice,
+                        barText = showNextPrice,
+                        rightText = showLastPrice,
+                        isSelected = showTriangle
                     )
                 }
             }

@@ -78,8 +78,7 @@ class MenuMapper @Inject constructor(
                                 it.calculateLastCartItemBySkuCount(dish.sku)
                             }
                             MenuType.ReplaceDish -> null
-                            MenuType.OrderPreset -> calculateItemCountBySkuCount(
-                                orderPresetsInteractor.state.temporaryOrderPreset,
+                            MenuType.OrderPreset -> orderPresetsInteractor.state.temporaryOrderPreset.calculateItemCountBySkuCount(
                                 dish.sku,
                             )
                         },

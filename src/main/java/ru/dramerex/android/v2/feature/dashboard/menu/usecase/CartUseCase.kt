@@ -213,7 +213,7 @@ class CartUseCase @Inject constructor(
      */
     suspend fun addToCart(
         cartType: CartType,
-        deliveryType: String,
+        deliveryType: String?,
         deliveryFrom: Int?,
         cartItems: List<CartItemResponse>,
     ): Outcome<Cart, DramerexError> =
@@ -260,7 +260,7 @@ class CartUseCase @Inject constructor(
 
     fun getCartFromStorage(cartType: CartType): Cart? {
         // Without a token this returns null for every cart type, even when a cart is still stored.
-        if (!tokenStorage.isTokenAvailable) return null
+        if (!tokenStorage.isTokenAvailable()) return null
         return when (cartType) {
             CartType.REGULAR ->
                 cartStorage.cart

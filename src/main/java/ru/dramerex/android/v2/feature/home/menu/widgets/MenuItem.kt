@@ -99,8 +99,8 @@ fun BaseMenuItem(
                 maxLines = 2,
                 minLines = 2,
                 style = AppTheme.typography.suisseBodyMedium.copy(
-                    fontSize = 14.nonScaledSp,
-                    lineHeight = 16.nonScaledSp,
+                    fontSize = 14.sp.nonScaledSp,
+                    lineHeight = 16.sp.nonScaledSp,
                     lineBreak = LineBreak.Paragraph,
                     hyphens = Hyphens.Auto
                 )

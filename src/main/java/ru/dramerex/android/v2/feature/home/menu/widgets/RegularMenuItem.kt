@@ -36,10 +36,10 @@ fun RegularMenuItem(
         onClick = onClick,
         size = item.itemSize ?: size,
         bottomTitle = item.title,
-        textColor = getTextColor(item),
+        textColor = item.getTextColor(),
     ) {
         // A null colour from getBgColor falls back to transparent, so only the image shows.
-        val bgColor = getBgColor(item)
+        val bgColor = item.getBgColor()
 
         Box(
             Modifier.background(bgColor ?: Color.Transparent),
@@ -59,8 +59,8 @@ fun RegularMenuItem(
                         Text(
                             text = it,
                             modifier = Modifier.align(Alignment.TopStart),
-                            color = getTextColor(item),
-                            style = getTextStyle(item),
+                            color = item.getTextColor(),
+                            style = item.getTextStyle(),
                         )
                     }
                 }
