@@ -129,7 +129,7 @@ fun SearchScreen(
                             history = state.history,
                             mode = state.screenMode,
                             onItemClicked = viewModel::onSearchStringChanged,
-                            onClear = viewModel::clearHistory,
+                            onClear = viewModel::onClearHistoryClicked,
                         )
                     }
                 }
@@ -151,7 +151,7 @@ fun SearchScreen(
                     item {
                         Categories(
                             list = state.categories,
-                            onCategoryClicked = { category -> callback.onCategoryClicked(category) },
+                            onCategoryClicked = { category -> category.id?.let(callback.onCategoryClicked) },
                         )
                     }
                 }
@@ -611,11 +611,12 @@ internal fun LazyListScope.searchResults(
         if (item is MenuItem.DishPairItem) {
             MenuPairItem(
                 item = item,
+                // Search cards carry a stub dish with only its sku, so the sku is what goes on.
                 callbacks = MediaMenuItemCallbacks(
-                    onItemClicked = onDishClicked,
-                    onCartClicked = onCartButtonClicked,
-                    onPlusClicked = onPlusClicked,
-                    onMinusClicked = onMinusClicked,
+                    onItemClicked = { dish -> onDishClicked(dish.sku.toString()) },
+                    onCartClicked = { dish -> onCartButtonClicked(dish.sku) },
+                    onPlusClicked = { dish -> onPlusClicked(dish.sku) },
+                    onMinusClicked = { model -> onMinusClicked(model.dish.sku) },
                 ),
             )
         }

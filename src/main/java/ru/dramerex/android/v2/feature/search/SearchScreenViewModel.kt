@@ -467,7 +467,7 @@ class SearchScreenViewModel @Inject constructor(
                 cartItems = listOf(
                     cartItemMapper.map(
                         dish = dish,
-                        dishOrderFormat = storageService.getDeliveryTimeResult(state.cartType)?.dishOrderFormat()
+                        time = storageService.getDeliveryTimeResult(state.cartType)?.dishOrderFormat()
                     )
                 )
             )

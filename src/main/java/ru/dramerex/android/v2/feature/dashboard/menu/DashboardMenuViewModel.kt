@@ -1346,7 +1346,7 @@ class DashboardMenuViewModel @Inject constructor(
                 cartType = CartType.REGULAR,
                 deliveryType = state.deliveryTypeInfo?.deliveryType?.toString(),
                 deliveryFrom = state.deliveryTypeInfo?.preferredRestaurantId,
-                cartItems = listOf(cartItemMapper.map(dish, dishOrderTime = dishOrderTime)),
+                cartItems = listOf(cartItemMapper.map(dish, time = dishOrderTime)),
             )
             when (result) {
                 is Outcome.Error -> {

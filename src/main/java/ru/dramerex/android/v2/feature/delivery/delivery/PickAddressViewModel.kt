@@ -675,10 +675,10 @@ class PickAddressViewModel @Inject constructor(
         val deliveryRestaurantsIds = restaurantIds
             .filter {
                 val restaurant = storageService.getRestaurantById(it)
-                restaurant != null && restaurant.isBezTarelok().not()
+                restaurant != null && restaurant.isBezTarelok.not()
             }
         state = state.copy(
-            deliveryRestaurantsIds = deliveryRestaurantsIds
+            deliveryRestaurantIds = deliveryRestaurantsIds
         )
     }
 
@@ -703,7 +703,7 @@ class PickAddressViewModel @Inject constructor(
 
     private fun updateDeliveryRestaurantName(value: String?) {
         state = state.copy(
-            deliveryRestaurant = value
+            deliveryRestaurantName = value
         )
     }
 

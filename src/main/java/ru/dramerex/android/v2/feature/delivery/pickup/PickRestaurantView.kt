@@ -179,9 +179,10 @@ fun PickRestaurantView(
                     .padding(horizontal = 10.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                items(state.filteredItems) { item ->
-                    pickRestaurantListItem(
-                        item,
+                items(state.filteredItems.size) { index ->
+                    PickRestaurantItemContent(
+                        index,
+                        state.filteredItems,
                         state,
                         viewModel,
                     )
@@ -223,7 +224,7 @@ fun RestaurantListLoadingPlaceholder() {
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         items(10) {
-            restaurantListLoadingItem()
+            PickRestaurantPlaceholderItem(it)
         }
     }
 }
@@ -324,9 +325,9 @@ fun RestaurantItem(
                 )
             }
 
-            // The closed label comes from isClosed() rather than from the closure fields, so it
+            // The closed label comes from isClosed rather than from the closure fields, so it
             // can appear even when those fields are null.
-            if (item.isClosed()) {
+            if (item.isClosed) {
                 Text(
                     text = stringResource(R.string.restaurant_item_closed),
                     color = AppTheme.colors.primary,

@@ -176,7 +176,7 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
 
         val composeView = view.findViewById<ComposeView>(R.id.compose_view)
 
-        composeView.apply {
+        composeView?.apply {
             // The composition is disposed together with the view tree's lifecycle, so it follows
             // the fragment's view and not the fragment itself.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -888,7 +888,7 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
             showRestaurantsListScreen(
                 model = RestaurantsListModel(
                     getString(R.string.pick_restaurant_with_dish_toolbar_title, dish.name),
-                    null,
+                    CartType.REGULAR,
                     null,
                     restaurantsList,
                     false
@@ -897,7 +897,7 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
         } else {
             restaurantsList.firstOrNull()?.let {
                 showRestaurantDetailScreen(
-                    model = RestaurantDetailsModel(it, null, null, false, false)
+                    model = RestaurantDetailsModel(it, CartType.REGULAR, null, false, false)
                 )
             }
         }
@@ -954,9 +954,9 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
     }
 
     fun showError(error: String) {
-        // The inner call has two arguments, so it resolves to the imported showError extension and
-        // not back to this one-argument method.
-        errorHandler?.let { showError(it, error) }
+        // The inner call has the handler as its receiver, so it resolves to the imported showError
+        // extension and not back to this method.
+        errorHandler?.let { it.showError(error) }
     }
 
     private fun showSelectDeliveryRestaurantActivity(

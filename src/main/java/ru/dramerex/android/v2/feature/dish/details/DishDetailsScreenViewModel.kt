@@ -860,10 +860,10 @@ class DishDetailsScreenViewModel @Inject constructor(
             val cartItemRequestModel = cartItemMapper.map(
                 dish = dish,
                 comment = state.comment,
-                switchingOption = state.selectedSwitchingOption,
-                selectedAdditionalOptions = state.selectedAdditionalOptions.toSet(),
-                specialCategoryId = state.specialCategoryId,
-                deliveryTime = deliveryTime,
+                switchOption = state.selectedSwitchingOption,
+                additionalOptions = state.selectedAdditionalOptions.toSet(),
+                specialId = state.specialCategoryId,
+                time = deliveryTime,
                 complimentId = state.complimentId
             )
 
@@ -1041,10 +1041,10 @@ class DishDetailsScreenViewModel @Inject constructor(
         val item = cartItemMapper.map(
             dish = dish,
             comment = state.comment,
-            switchingOption = state.selectedSwitchingOption,
-            selectedAdditionalOptions = state.selectedAdditionalOptions.toSet(),
-            specialCategoryId = state.specialCategoryId,
-            deliveryTime = deliveryTime,
+            switchOption = state.selectedSwitchingOption,
+            additionalOptions = state.selectedAdditionalOptions.toSet(),
+            specialId = state.specialCategoryId,
+            time = deliveryTime,
             complimentId = state.complimentId
         )
         sendCartItemResponseToCart(item)
@@ -1200,10 +1200,10 @@ class DishDetailsScreenViewModel @Inject constructor(
         val item = cartItemMapper.map(
             dish = dish,
             comment = state.comment,
-            switchingOption = state.selectedSwitchingOption,
-            selectedAdditionalOptions = state.selectedAdditionalOptions.toSet(),
-            specialCategoryId = null,
-            deliveryTime = date,
+            switchOption = state.selectedSwitchingOption,
+            additionalOptions = state.selectedAdditionalOptions.toSet(),
+            specialId = null,
+            time = date,
             complimentId = state.complimentId
         )
         trackAddToCart(dish)

@@ -40,7 +40,7 @@ import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.feature.dish.details.pager.DishMedia
 import ru.dramerex.android.v2.feature.dish.details.pager.DishMediaType
 
-private class DishGalleryItemContent(
+internal class DishGalleryItemContent(
     private val items: List<DishMedia>,
     private val selectedImageIndex: Int,
     private val onImageClicked: (index: Int) -> Unit

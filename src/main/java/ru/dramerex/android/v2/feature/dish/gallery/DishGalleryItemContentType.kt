@@ -6,7 +6,7 @@ package ru.dramerex.android.v2.feature.dish.gallery
 import ru.dramerex.android.v2.feature.dish.details.pager.DishMedia
 
 // Content type of a gallery item in the lazy list; always null.
-private class DishGalleryItemContentType(
+internal class DishGalleryItemContentType(
     private val items: List<DishMedia>
 ) : (Int) -> Any? {
 

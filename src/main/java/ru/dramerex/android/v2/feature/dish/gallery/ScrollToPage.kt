@@ -7,7 +7,7 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 
 @ExperimentalPagerApi
-private class ScrollToPage(private val pagerState: PagerState, private val page: Int) {
+internal class ScrollToPage(private val pagerState: PagerState, private val page: Int) {
 
     suspend operator fun invoke() {
         pagerState.animateScrollToPage(page)

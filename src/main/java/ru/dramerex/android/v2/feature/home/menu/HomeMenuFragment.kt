@@ -219,7 +219,7 @@ class HomeMenuFragment : Hilt_HomeMenuFragment() {
      */
     private fun showForceToShowStories(stories: List<Story>) {
         activity?.let { activity ->
-            if ((activity as? DashboardActivity)?.view?.isWelcomeBackStubVisible() == true) return
+            if ((activity as? DashboardActivity)?.view?.isWelcomeBackStubVisible == true) return
 
             if (activity.supportFragmentManager.findFragmentByTag(StoriesBottomSheet::class.java.name) == null) {
                 // Opens at the first story. An empty list or a null first id shows nothing.
@@ -382,7 +382,7 @@ class HomeMenuFragment : Hilt_HomeMenuFragment() {
         // Opens inside the app's WebActivity with an empty title.
         val model = WebViewModel(
             title = "",
-            link = link,
+            url = link,
             null
         )
         activity?.let { activity ->

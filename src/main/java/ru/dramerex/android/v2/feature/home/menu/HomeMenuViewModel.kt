@@ -85,8 +85,8 @@ import ru.dramerex.android.v2.state.SettingsInteractor
 class HomeMenuViewModel @Inject constructor(
     private val errorHandler: ComposeErrorHandler,
     private val storiesStorage: StoriesStorage,
-    private val ordersInteractor: OrdersInteractor,
-    private val activeOrderMapper: ActiveOrderMapper,
+    internal val ordersInteractor: OrdersInteractor,
+    internal val activeOrderMapper: ActiveOrderMapper,
     private val cartUseCase: CartUseCase,
     private val profileStorage: ProfileStorage,
     private val profileInteractor: ProfileInteractor,
@@ -107,7 +107,7 @@ class HomeMenuViewModel @Inject constructor(
     private val complimentsOrderBottomSheetStateMapper: ComplimentsOrderBottomSheetStateMapper,
     private val loyaltyInteractor: LoyaltyInteractor,
     private val orderService: OrderService,
-    private val orderPresetItemMapper: OrderPresetItemMapper,
+    internal val orderPresetItemMapper: OrderPresetItemMapper,
     private val referencesInteractor: ReferencesInteractor,
     private val orderPresetsInteractor: OrderPresetsInteractor,
     private val settingsInteractor: SettingsInteractor,
@@ -730,7 +730,7 @@ class HomeMenuViewModel @Inject constructor(
             val cartItemRequest: List<CartItemResponse> =
                 listOf(cartItemMapper.map(
                     dish = dish,
-                    dishOrderFormat = storageService.getDeliveryTimeResult(CartType.REGULAR)?.dishOrderFormat(),
+                    time = storageService.getDeliveryTimeResult(CartType.REGULAR)?.dishOrderFormat(),
                 ))
             when (val result = cartUseCase.addToCart(
                 CartType.REGULAR,

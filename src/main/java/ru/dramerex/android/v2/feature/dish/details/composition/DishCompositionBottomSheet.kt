@@ -39,7 +39,7 @@ import ru.dramerex.android.v2.core.ui.theme.AppTheme
 fun DishCompositionBottomSheet(
     isVisible: Boolean,
     text: String,
-    mode: DramerexMode? = DramerexMode.Regular,
+    mode: DramerexMode = DramerexMode.Regular,
     onDismissRequest: () -> Unit = {}
 ) {
     // Returning early drops the sheet and its remembered state from composition, so each reopening

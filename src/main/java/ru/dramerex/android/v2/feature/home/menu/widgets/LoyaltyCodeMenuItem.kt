@@ -73,6 +73,6 @@ fun LoyaltyCodeMenuItem(
         }
         // This mirrors the left slot, so the pill is centred only when both side slots are the
         // same width.
-        if (showChatButton) ChatIconButton(color = AppTheme.colors.redesignPrimaryText, onClick = { onChatButtonClick() }) else Box(Modifier.width(8.dp))
+        if (showChatButton) ChatIconButton(tint = AppTheme.colors.redesignPrimaryText, onClick = { onChatButtonClick() }) else Box(Modifier.width(8.dp))
     }
 }
