@@ -1439,7 +1439,7 @@ class DishDetailsScreenViewModel @Inject constructor(
 
     // The error code is filled only for HTTP exceptions. Quantity is always 1, and the reason
     // defaults to "error" unless the caller gives one.
-    private fun trackTryAddToCart(dish: Dish, reason: String = "error", throwable: Throwable? = null) {
+    internal fun trackTryAddToCart(dish: Dish, reason: String = "error", throwable: Throwable? = null) {
         val price = state.complimentPrice ?: getFullPrice(dish)
         val errorCode: Int? = when (throwable) {
             is HttpException -> throwable.code()

@@ -10,7 +10,7 @@ import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.delay
 import ru.dramerex.android.feature.restaurant.details.fragment.menu.recyclerview.item.DishItemModel
 
-private suspend fun pressDishFeedback(
+internal suspend fun pressDishFeedback(
     dishItemModel: DishItemModel,
     callbacks: MediaMenuItemCallbacks,
     interactionSource: MutableInteractionSource,

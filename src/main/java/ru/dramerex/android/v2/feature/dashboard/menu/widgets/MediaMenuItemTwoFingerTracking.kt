@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 
 // Tracks whether exactly two pointers are down until every pointer is released
-private suspend fun AwaitPointerEventScope.trackTwoFingerTouch(
+internal suspend fun AwaitPointerEventScope.trackTwoFingerTouch(
     isTwoFingerTouch: MutableState<Boolean>,
 ) {
     // Events before the first down are ignored, so the flag is never updated while no pointer is
