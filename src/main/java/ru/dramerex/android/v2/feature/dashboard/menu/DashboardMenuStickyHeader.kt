@@ -87,17 +87,17 @@ internal fun DashboardMenuStickyHeader(
                         Modifier.padding(top = 10.dp)
                     }
                 ),
-            deliveryTypeModel = state.dashboardDeliveryTypeModel,
-            lowCostDeliveryModel = state.lowCostDeliveryModel,
-            isScreenLoading = state.isScreenStateLoading,
-            isAtTop = isStickyHeaderAtTop.value,
-            isNeedToShowChatIcon = state.isNeedToShowChatIcon,
-            isNeedToShowBackButton = false,
-            onDeliveryTypeChanged = viewModel::changeDeliveryType,
-            onDeliveryClicked = remember(viewModel) { { viewModel.onDeliveryClicked() } },
-            onChatClicked = { viewModel.showChatScreen(activity) },
-            onScanClicked = { viewModel.showQrScanBottomSheet(activity) },
-            onLowCostClicked = viewModel::onLowCostDeliveryButtonClicked,
+            deliveryModel = state.dashboardDeliveryTypeModel,
+            lowCostModel = state.lowCostDeliveryModel,
+            showDeliveryLabel = state.isScreenStateLoading,
+            isLoaded = isStickyHeaderAtTop.value,
+            showChat = state.isNeedToShowChatIcon,
+            showBack = false,
+            onSelect = viewModel::changeDeliveryType,
+            onCardClick = remember(viewModel) { { viewModel.onDeliveryClicked() } },
+            onChatClick = { viewModel.showChatScreen(activity) },
+            onQrClick = { viewModel.showQrScanBottomSheet(activity) },
+            onRetry = viewModel::onLowCostDeliveryButtonClicked,
         )
         // This row has its own background so that list content scrolled under the header does not
         // show through. A filter tap asks the view model to scroll to that category, not just to

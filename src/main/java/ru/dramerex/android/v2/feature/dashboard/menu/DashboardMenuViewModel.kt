@@ -1420,7 +1420,7 @@ class DashboardMenuViewModel @Inject constructor(
                     val result =
                         cartUseCase.updateCart(
                             cartType = CartType.REGULAR,
-                            cartItem = UpdateCartItemResponse(
+                            response = UpdateCartItemResponse(
                                 cartItem.id,
                                 cartItem.count - 1,
                                 null,
@@ -1454,7 +1454,7 @@ class DashboardMenuViewModel @Inject constructor(
                     val result =
                         cartUseCase.updateCart(
                             cartType = CartType.REGULAR,
-                            cartItem = UpdateCartItemResponse(
+                            response = UpdateCartItemResponse(
                                 cartItem.id,
                                 cartItem.count + 1,
                                 null,

@@ -19,13 +19,7 @@ fun StoriesLoadingStub(modifier: Modifier = Modifier) {
         ) {
             // The count is fixed at five, so the stub never depends on how many stories later
             // load.
-            items(5) {
-                // Only isLoading is passed, so every other StoryItem parameter takes its default
-                // value.
-                StoryItem(
-                    isLoading = true,
-                )
-            }
+            items(5, itemContent = storiesLoadingStubItem)
         }
     }
 }

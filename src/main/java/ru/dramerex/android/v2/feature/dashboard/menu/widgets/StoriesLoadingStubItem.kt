@@ -13,7 +13,7 @@ import ru.dramerex.android.v2.core.ui.widgets.loadingPlaceholder
 /**
  * Stub item displayed while stories are loading.
  */
-private val storiesLoadingStubItem: @Composable LazyItemScope.(index: Int) -> Unit = {
+internal val storiesLoadingStubItem: @Composable LazyItemScope.(index: Int) -> Unit = {
     Box(
         Modifier
             .size(90.dp)
