@@ -104,15 +104,15 @@ class SearchActivity : Hilt_SearchActivity() {
             AppTheme {
                 SearchScreen(
                     viewModel = viewModel,
-                    searchScreenCallbacks = SearchScreenCallbacks(
-                        onSearchScreenBackButtonClicked = {
+                    callback = SearchScreenCallbacks(
+                        onBackClicked = {
                             this.finish()
                         },
-                        showDishDetailsBottomSheet = ::showDishDetailsBottomSheet,
-                        showDishDetailsBottomSheetByDish = ::showDishDetailsBottomSheet,
+                        onDishClicked = ::showDishDetailsBottomSheet,
+                        onRecommendedDishClicked = ::showDishDetailsBottomSheet,
                         onCategoryClicked = ::onCategoryClicked,
-                        showDeliverySelectionActivity = ::showDeliverySelectionActivity,
-                        showSignUpScreen = ::showSignUpScreen,
+                        onDeliverySelectionClicked = ::showDeliverySelectionActivity,
+                        showSignInScreen = ::showSignUpScreen,
                     ),
                 )
             }
@@ -135,9 +135,9 @@ class SearchActivity : Hilt_SearchActivity() {
         val dishProvider = DishIdProvider(sku)
         val dishDetailsModel = DishDetailsModel(
             dishProvider = dishProvider,
-            isFavoriteBtnVisible = true,
-            searchQuery = state.searchString,
-            cartType = CartTypeModel(cartType = state.cartType),
+            areActionsVisible = true,
+            searchString = state.searchString,
+            cartTypeModel = CartTypeModel(cartType = state.cartType),
             appSection = AppSection.Search
         )
 
@@ -156,9 +156,9 @@ class SearchActivity : Hilt_SearchActivity() {
         val dishProvider = DishObjectProvider(dish)
         val dishDetailsModel = DishDetailsModel(
             dishProvider = dishProvider,
-            isFavoriteBtnVisible = true,
-            searchQuery = state.searchString,
-            cartType = CartTypeModel(cartType = state.cartType),
+            areActionsVisible = true,
+            searchString = state.searchString,
+            cartTypeModel = CartTypeModel(cartType = state.cartType),
             appSection = AppSection.Search
         )
 

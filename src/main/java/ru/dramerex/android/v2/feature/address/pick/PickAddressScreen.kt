@@ -9,6 +9,7 @@
  */
 package ru.dramerex.android.v2.feature.address.pick
 
+import kotlin.jvm.internal.Ref
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -77,7 +78,7 @@ fun PickAddressScreen(viewModel: ProfileAddressesViewModel, presentationState: P
         viewModel.refreshAll(
             cartType = presentationState?.cartType,
             specialCategoryId = presentationState?.specialCategoryId,
-            isThreeOClock = isThreeOClock
+            needToLoadRestaurantList = isThreeOClock
         )
     }
 
@@ -118,10 +119,10 @@ fun AddressColumn(
                 // When presentationState is null, the click falls back to a REGULAR cart and the
                 // AddOrCreate screen mode.
                 CfmPlaceholderText(
-                    titleTxt = stringResource(R.string.profile_address_empty_state_title),
-                    decriptionTxt = stringResource(R.string.profile_address_empty_state_body),
-                    imageBackgroundImg = ImageVector.vectorResource(R.drawable.img_surok_v_kresle_1),
-                    buttomTxt = "Добавить адрес",
+                    title = stringResource(R.string.profile_address_empty_state_title),
+                    body = stringResource(R.string.profile_address_empty_state_body),
+                    image = ImageVector.vectorResource(R.drawable.img_surok_v_kresle_1),
+                    buttonText = "Добавить адрес",
                     onClick = {
                         viewModel.showNewAddressScreen(
                             activity = activity,
@@ -138,25 +139,24 @@ fun AddressColumn(
                 // Each item receives the whole list plus its index, and the builder picks out its
                 // own entry.
                 items(addresses.size) { index ->
-                    addressListItem(
-                        addresses = addresses,
-                        presentationState = presentationState,
+                    AddressItemsContent(
+                        items = addresses,
+                        model = presentationState,
                         viewModel = viewModel,
-                        viewState = viewState,
+                        state = viewState,
                         activity = activity,
-                        index = index
-                    )
+                    )(this, index)
                 }
 
                 // The footer is appended only once firstStateIsLoaded is set, so it does not show
                 // under a list that has not loaded yet.
                 if (viewState.firstStateIsLoaded) {
                     item {
-                        addressListFooter(
+                        AddAddressItemContent(
                             viewModel = viewModel,
-                            presentationState = presentationState,
+                            model = presentationState,
                             activity = activity
-                        )
+                        )(this)
                     }
                 }
             }
@@ -188,15 +188,15 @@ fun AddressColumn(
             OrderTimeSelector(
                 cartType = presentationState?.cartType ?: CartType.REGULAR,
                 deliveryType = DeliveryType.DELIVERY,
-                currentDeliveryTimeResult = viewState.deliveryTimeResult,
-                currentIsAsapSelected = viewState.isAsapSelected,
-                onClickShowIntervalsBottomSheet = {
+                result = viewState.deliveryTimeResult,
+                isAsapSelected = viewState.isAsapSelected,
+                onTimeChange = {
                     viewModel.showIntervalsBottomSheet(activity)
                 },
-                onClickAsap = {
+                onResultSelected = {
                     viewModel.updateAsapState(false)
                 },
-                onClickDate = {
+                onAsapSelected = {
                     viewModel.updateAsapState(true)
                 }
             )
@@ -246,11 +246,11 @@ fun BezTarelokAddressColumn(
                 // so presentationState is non-null there and the REGULAR and AddOrCreate fallbacks
                 // do not apply on that path.
                 CfmPlaceholderText(
-                    titleTxt = stringResource(R.string.profile_address_empty_state_title),
-                    decriptionTxt = stringResource(R.string.profile_address_empty_state_body),
-                    imageBackgroundImg = ImageVector.vectorResource(R.drawable.img_surok_v_kresle_1),
-                    buttomTxt = "Добавить адрес",
-                    coffeemanType = DramerexMode.BezTarelok,
+                    title = stringResource(R.string.profile_address_empty_state_title),
+                    body = stringResource(R.string.profile_address_empty_state_body),
+                    image = ImageVector.vectorResource(R.drawable.img_surok_v_kresle_1),
+                    buttonText = "Добавить адрес",
+                    mode = DramerexMode.BezTarelok,
                     onClick = {
                         viewModel.showNewAddressScreen(
                             activity = activity,
@@ -267,22 +267,21 @@ fun BezTarelokAddressColumn(
                 // Indices refer to the sorted list, not to the order in viewModel.state.addresses,
                 // so item builders must index into the list passed here.
                 items(addresses.size) { index ->
-                    bezTarelokListItem(
-                        addresses = addresses,
-                        presentationState = presentationState,
+                    BezTarelokItemContent(
+                        items = addresses,
+                        model = presentationState,
                         viewModel = viewModel,
-                        viewState = viewState,
+                        state = viewState,
                         activity = activity,
-                        index = index
-                    )
+                    )(this, index)
                 }
 
                 // Unlike the regular column, both footers are always appended, with no
                 // firstStateIsLoaded check.
-                item { bezTarelokFooter(viewState, viewModel, activity, presentationState) }
+                item { BezTarelokAddAddressItem(viewState, viewModel, activity, presentationState)(this) }
 
                 item {
-                    addAddressFooter(showInfoItem, viewModel, activity)
+                    BezTarelokNotEnableEntry(Ref.BooleanRef().apply { element = showInfoItem }, viewModel, activity)(this)
                 }
             }
         }
@@ -341,7 +340,7 @@ fun AddressItem(
             // default touch-target size.
             if (isCompact) {
                 CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
-                    addressItemCompactContent(isHighlighted, isBezTarelok, isBezTarelokEnabled, address, onClick, textChangeColor)
+                    AddressItemRadioButton(isHighlighted, isBezTarelok, isBezTarelokEnabled, address, onClick, textChangeColor)()
                 }
             }
 
@@ -463,12 +462,12 @@ fun BezTarelokNotEnableItem(
         )
 
         CfmWidgetMiniButton(
-            titleText = "Открыть обычное меню",
+            text = "Открыть обычное меню",
             textStyle = AppTheme.typography.suisseBodyMedium,
-            containerColor = AppTheme.colors.bezTarelokPrimary,
-            containerAlphaColor = AppTheme.colors.bezTarelokPrimaryBg,
+            textColor = AppTheme.colors.bezTarelokPrimary,
+            backgroundColor = AppTheme.colors.bezTarelokPrimaryBg,
             shape = RoundedCornerShape(10.dp),
-            paddings = PaddingValues(vertical = 4.dp),
+            textPadding = PaddingValues(vertical = 4.dp),
             onClick = onOpenRegularMenu
         )
     }
@@ -479,7 +478,7 @@ fun BezTarelokNotEnableItem(
  * primary colour for every other cart type.
  */
 @Composable
-private fun AddAddressItem(type: CartType, onClick: () -> Unit = {}) {
+internal fun AddAddressItem(type: CartType, onClick: () -> Unit = {}) {
 
     val color = when (type) {
         CartType.BEZ_TARELOK -> AppTheme.colors.bezTarelokPrimary

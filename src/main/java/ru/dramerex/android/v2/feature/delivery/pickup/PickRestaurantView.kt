@@ -168,7 +168,7 @@ fun PickRestaurantView(
 
         // Until the first state is reported as loaded, a skeleton list replaces the real one. This
         // prevents an empty list from flashing before data arrives.
-        if (!state.isFirstStateLoaded()) {
+        if (!state.isFirstStateLoaded) {
             RestaurantListLoadingPlaceholder()
         } else {
             // The weight(1f) lets the list take the remaining height, which keeps the selection
@@ -179,9 +179,10 @@ fun PickRestaurantView(
                     .padding(horizontal = 10.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                items(state.filteredItems) { item ->
-                    pickRestaurantListItem(
-                        item,
+                items(state.filteredItems.size) { index ->
+                    PickRestaurantItemContent(
+                        index,
+                        state.filteredItems,
                         state,
                         viewModel,
                     )
@@ -193,7 +194,7 @@ fun PickRestaurantView(
         // first state has loaded. A selection restored before loading completes therefore stays
         // hidden.
         val showSelectedRestaurantInfo =
-            state.selectedRestaurant?.pk != null && state.isFirstStateLoaded()
+            state.selectedRestaurant?.pk != null && state.isFirstStateLoaded
 
         // The enter and exit slides offset the overlay by half its own height. A 300px-tall
         // overlay starts 150px below its final position while it fades in.
@@ -202,7 +203,7 @@ fun PickRestaurantView(
             enter = fadeIn() + slideInVertically { it / 2 },
             exit = fadeOut() + slideOutVertically { it / 2 },
         ) {
-            PickRestaurantOverlay(
+            PickRestaurantViewAnimatedContent(
                 state,
                 onRestaurantIndexSelected,
                 cartType,
@@ -223,7 +224,7 @@ fun RestaurantListLoadingPlaceholder() {
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         items(10) {
-            restaurantListLoadingItem()
+            PickRestaurantPlaceholderItem(it)
         }
     }
 }
@@ -324,9 +325,9 @@ fun RestaurantItem(
                 )
             }
 
-            // The closed label comes from isClosed() rather than from the closure fields, so it
+            // The closed label comes from isClosed rather than from the closure fields, so it
             // can appear even when those fields are null.
-            if (item.isClosed()) {
+            if (item.isClosed) {
                 Text(
                     text = stringResource(R.string.restaurant_item_closed),
                     color = AppTheme.colors.primary,

@@ -86,7 +86,7 @@ class PickRestaurantViewModel @Inject constructor(
      */
     private fun filterRestaurants(searchString: String) {
         state = state.copy(
-            filteredRestaurantItems = state.restaurantItems
+            filteredItems = state.restaurantItems
                 .filterNot {
                     (state.restaurantsByDishAvailability.isNotEmpty() && !state.restaurantsByDishAvailability.contains(it.restaurantId))
                         || (state.restaurantFilterIds.isNotEmpty() && !state.restaurantFilterIds.contains(it.restaurantId))
@@ -160,7 +160,7 @@ class PickRestaurantViewModel @Inject constructor(
                     val distance = distanceMapper.map(it.restaurant, location)
                     it.copy(
                         distance = distance,
-                        distanceText = locationTextMapper.map(distance)
+                        distanceStr = locationTextMapper.map(distance)
                     )
                 }
                 .sortedBy { it.distance },
@@ -228,7 +228,7 @@ class PickRestaurantViewModel @Inject constructor(
     }
 
     fun updateFirstStateLoadingValue(value: Boolean) {
-        state = state.copy(isFirstStateLoading = value)
+        state = state.copy(isFirstStateLoaded = value)
     }
 
     /**
@@ -319,7 +319,7 @@ class PickRestaurantViewModel @Inject constructor(
         val event = specialMenuEventMapper.map(category, specialCategoryId, 0)
         return specialMenuIntervalGenerator.generateIntervals(
             restaurant = selectedRestaurant,
-            event = event,
+            model = event,
             deliveryType = DeliveryType.PICKUP,
         )
     }
@@ -346,11 +346,11 @@ class PickRestaurantViewModel @Inject constructor(
 
         state = state.copy(
             intervalPickerModel = IntervalPickerModel(
-                intervals = state.intervals,
+                entities = state.intervals,
                 deliveryType = DeliveryType.PICKUP,
-                deliveryTimeResult = requiredDeliveryTimeResult,
-                isTimerRequired = false,
-                deliveryCalculationResponse = null,
+                currentState = requiredDeliveryTimeResult,
+                shouldAddAsapItem = false,
+                restaurant = null,
             )
         )
     }
@@ -367,7 +367,7 @@ class PickRestaurantViewModel @Inject constructor(
      */
     fun updateMapScreenVisibility(value: Boolean) {
         storePickupInfo()
-        state = state.copy(isMapScreenVisible = value)
+        state = state.copy(showMap = value)
     }
 
     /**
@@ -467,10 +467,10 @@ class PickRestaurantViewModel @Inject constructor(
                     ?.let { intervalResponse ->
                         val deliveryTime = intervalResponse.intervals.first().time
                         val deliveryTimeResult = ExactTime(
-                            day = intervalResponse.day,
+                            name = intervalResponse.day,
                             date = intervalResponse.date,
                             time = deliveryTime,
-                            isTomorrow = false,
+                            isAsap = false,
                         )
                         storeDeliveryTypeResult(deliveryTimeResult)
                         updateDeliveryTimeResult(deliveryTimeResult)
@@ -544,8 +544,8 @@ class PickRestaurantViewModel @Inject constructor(
         state.dishAvailableInterval?.let { dishAvailableInterval ->
             if (settingStorage.dishDeliveryIntervalTrim) {
                 return intervalFilter.filteringIntervalsByDishAvailability(
-                    dishAvailableInterval = dishAvailableInterval,
-                    requiredIntervals = intervals,
+                    availableInterval = dishAvailableInterval,
+                    intervals = intervals,
                 ) ?: intervals
             }
         }

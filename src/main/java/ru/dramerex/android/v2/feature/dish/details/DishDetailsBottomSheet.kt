@@ -176,7 +176,7 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
 
         val composeView = view.findViewById<ComposeView>(R.id.compose_view)
 
-        composeView.apply {
+        composeView?.apply {
             // The composition is disposed together with the view tree's lifecycle, so it follows
             // the fragment's view and not the fragment itself.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -213,17 +213,17 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
                     DishDetailsScreen(
                         viewModel = viewModel,
                         callback = DishDetailsScreenCallbacks(
-                            onCloseClicked = { dismissDialog() },
+                            onDialogDismissed = { dismissDialog() },
                             onFavoriteClicked = { onFavoriteClicked() },
                             onShareClicked = {
                                 val shareUrl = "https://cafe.example/menu/${screenState.dish?.sku ?: ""}"
                                 shareIntent(shareUrl)
                             },
-                            onImageClicked = { showDishGallery() },
-                            onCategoriesClicked = { eventId ->
+                            onGalleryClicked = { showDishGallery() },
+                            onSpecialMenuCategoryClicked = { eventId ->
                                 onSpecialMenuCategoriesClicked(eventId)
                             },
-                            onScrollStateChanged = { isAtTop ->
+                            onScrollAtTopChanged = { isAtTop ->
                                 isScrollAtTop = isAtTop
                                 updateBottomSheetDraggable()
                             },
@@ -236,23 +236,23 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
 
                     // Модалка для виртуального блюда
                     VirtualDishBottomSheet(
-                        showVirtualDishModal = screenState.showVirtualDishModal,
-                        virtualDishModalModel = screenState.virtualDishModalModel,
-                        onDismiss = {
+                        visible = screenState.showVirtualDishModal,
+                        model = screenState.virtualDishModalModel,
+                        onCloseClicked = {
                             viewModel.onVirtualDishModalDismissed()
                             dismissDialog()
                         },
-                        onViewAllDishesClicked = {
+                        onDismissRequest = {
                             viewModel.onVirtualDishModalDismissed()
                         }
                     )
 
                     // Модалка для состава блюда
                     DishCompositionBottomSheet(
-                        show = screenState.showDishCompositionBottomSheet,
-                        compositionHtml = screenState.dish?.compositionHtml.orEmpty(),
-                        screenMode = screenState.screenMode,
-                        onDismiss = { viewModel.onDishCompositionVisibilityChanged(false) }
+                        isVisible = screenState.showDishCompositionBottomSheet,
+                        text = screenState.dish?.compositionHtml.orEmpty(),
+                        mode = screenState.screenMode,
+                        onDismissRequest = { viewModel.onDishCompositionVisibilityChanged(false) }
                     )
                 }
             }
@@ -557,8 +557,8 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
             ?.let { event ->
                 val specialMenuEventModel = specialMenuEventMapper.map(
                     response = event,
-                    dayCount = event.id,
-                    initialCountDown = 0
+                    itemsEventId = event.id,
+                    itemsCount = 0
                 )
                 specialMenuEventModel.dishSkuForScroll = dish?.sku
                 dismissDialog()
@@ -618,10 +618,10 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
                 // AppSection.Dish tells the cart which screen it was opened from.
                 // specialMenuEventId is set only for the special-menu cart.
                 val cartBottomSheet = CartBottomSheet.newInstance(
-                    cartTypeModel = CartTypeModel(
+                    model = CartTypeModel(
                         cartType = cartType,
-                        specialMenuEventId = specialMenuEventId,
-                        currentSection = AppSection.Dish
+                        specialId = specialMenuEventId,
+                        appSection = AppSection.Dish
                     )
                 )
                 cartBottomSheet.show(it.supportFragmentManager)
@@ -647,7 +647,7 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
         val model = DeliverySelectionModel(
             cartType = cartType,
             specialCategoryId = specialCategoryId,
-            initialDeliveryType = initialDeliveryType,
+            deliveryType = initialDeliveryType,
             dishAvailableInterval = dishAvailableInterval,
             deliveryRestaurantsIds = deliveryRestaurantsIds,
             pickupRestaurantsIds = pickupRestaurantsIds
@@ -792,8 +792,8 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
             0 -> showDeliveryTypeDialog()
             1 -> {
                 viewModel.storeDeliveryRestaurant(
-                    onSuccess = { viewModel.updateState() },
-                    onNetworkError = { dismissDialog() }
+                    onRestaurantChanged = { viewModel.updateState() },
+                    dismissDialog = { dismissDialog() }
                 )
             }
             else -> {
@@ -820,10 +820,10 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
         } else {
             showRestaurantsListScreen(
                 model = RestaurantsListModel(
-                    screenTitle = getString(R.string.pick_restaurant_with_dish_toolbar_title, dish.name),
+                    toolbarTitle = getString(R.string.pick_restaurant_with_dish_toolbar_title, dish.name),
                     cartType = viewModel.state.cartType,
-                    restaurantIds = restaurantsWoStop,
-                    sku = dish.sku
+                    filteredRestaurantIds = restaurantsWoStop,
+                    dishSkuForScroll = dish.sku
                 )
             )
         }
@@ -860,11 +860,11 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
         // Both results close the sheet first. Success carries a model that is opened by id, while
         // the error path opens the special menu with the open-from-dish model.
         viewModel.showSpecialMenu(
-            onSuccess = {
+            showMenuScreen = {
                 dismissDialog()
                 showSpecialMenuActivity(it)
             },
-            onError = {
+            showEventsScreen = {
                 dismissDialog()
                 showSpecialMenuEventScreen(it)
             }
@@ -888,7 +888,7 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
             showRestaurantsListScreen(
                 model = RestaurantsListModel(
                     getString(R.string.pick_restaurant_with_dish_toolbar_title, dish.name),
-                    null,
+                    CartType.REGULAR,
                     null,
                     restaurantsList,
                     false
@@ -897,7 +897,7 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
         } else {
             restaurantsList.firstOrNull()?.let {
                 showRestaurantDetailScreen(
-                    model = RestaurantDetailsModel(it, null, null, false, false)
+                    model = RestaurantDetailsModel(it, CartType.REGULAR, null, false, false)
                 )
             }
         }
@@ -954,9 +954,9 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
     }
 
     fun showError(error: String) {
-        // The inner call has two arguments, so it resolves to the imported showError extension and
-        // not back to this one-argument method.
-        errorHandler?.let { showError(it, error) }
+        // The inner call has the handler as its receiver, so it resolves to the imported showError
+        // extension and not back to this method.
+        errorHandler?.let { it.showError(error) }
     }
 
     private fun showSelectDeliveryRestaurantActivity(
@@ -965,7 +965,7 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet() {
     ) {
         activity?.let {
             val model = SelectDeliveryRestaurantModel(
-                deliveryRestaurantsIds = deliveryRestaurantsIds,
+                restaurantIds = deliveryRestaurantsIds,
                 cartType = cartType
             )
             SelectDeliveryRestaurantActivity.startActivity(it, model)

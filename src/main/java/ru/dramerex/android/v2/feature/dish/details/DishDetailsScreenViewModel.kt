@@ -10,6 +10,7 @@
  */
 package ru.dramerex.android.v2.feature.dish.details
 
+import ru.dramerex.android.v2.feature.dish.details.requestDishByModel as requestDishByModelAction
 import android.content.Context
 
 import androidx.compose.runtime.getValue
@@ -161,23 +162,23 @@ class DishDetailsScreenViewModel @Inject constructor(
     // The message stays in state, and the dialog stays visible, until hideErrorDialog sets it back
     // to null.
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     fun hideErrorDialog() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     // Callers switch this on before a request and off in a finally block or after both result
     // branches, so the progress overlay does not stick.
     private fun updateLoading(value: Boolean) {
-        state = state.copy(modalProgress = value)
+        state = state.copy(isLoading = value)
     }
 
     // Only ever set to true here. The UI watches it to close the screen after a dish could not be
     // loaded.
     private fun forceDismiss() {
-        state = state.copy(forceDismissTrigger = true)
+        state = state.copy(forceDialogDismissed = true)
     }
 
     // Plus and minus actions return early when no token is stored.
@@ -206,7 +207,7 @@ class DishDetailsScreenViewModel @Inject constructor(
             isInComplimentCart = model.isInComplimentCart,
             openedFromMenuCategory = model.openedFromCategory,
             areActionsVisible = model.areActionsVisible,
-            dramerexMode = model.cartTypeModel.cartType.toDramerexMode(),
+            screenMode = model.cartTypeModel.cartType.toDramerexMode(),
             menuType = model.menuType,
             appSection = model.appSection,
         )
@@ -245,7 +246,7 @@ class DishDetailsScreenViewModel @Inject constructor(
     // below.
     private fun requestDishByModel(dishProvider: DishProvider) {
         viewModelScope.launch {
-            dishProvider.requestDishByModelAction(this@DishDetailsScreenViewModel)
+            requestDishByModelAction(dishProvider)
         }
     }
 
@@ -294,14 +295,14 @@ class DishDetailsScreenViewModel @Inject constructor(
 
             val result = dishService.getDish(
                 sku = model.sku,
-                restId = model.restaurantId,
+                restaurantId = model.restaurantId,
                 deliveryType = model.deliveryType?.toString(),
                 orderTime = model.orderTime,
-                airportMode = if (model.isAirportMode == true) 1 else null,
-                specialEventId = model.specialEventId,
-                isSpecialOrder = if (model.isSpecialOrder == true) 1 else null,
-                isSearchOrder = if (model.searchString != null) 1 else null,
-                searchString = model.searchString,
+                airport = if (model.isAirportMode == true) 1 else null,
+                specialId = model.specialEventId,
+                special = if (model.isSpecialOrder == true) 1 else null,
+                fromSearch = if (model.searchString != null) 1 else null,
+                searchQuery = model.searchString,
             )
             // The order matters. Tracking runs first, so it reports counts and prices with the
             // selections already in state. The first switching option is set as a default and then
@@ -409,7 +410,7 @@ class DishDetailsScreenViewModel @Inject constructor(
         val description = dish.description
         val switchingOptions = dish.switchingOptions
         val additionalOptions = dish.additionalOptions.map {
-            it.copy(priceStr = it.price?.let { price -> priceFormatter.format(price, withoutComma = true) } ?: "")
+            it.copy(priceStr = it.price?.let { price -> priceFormatter.format(price, appendCurrency = true) } ?: "")
         }
         val shortInfo = buildDishSummary(dish)
         val allergensString = buildAllergensString(dish)
@@ -418,19 +419,19 @@ class DishDetailsScreenViewModel @Inject constructor(
         state = state.copy(
             dish = dish,
             dishMedia = media,
-            title = title,
-            subtitle = subtitle1,
-            priceLine = subtitle2,
-            leftString = leftString,
-            inWhichSpecialMenu = inWhichSpecialMenu,
-            composition = description,
+            dishName = title,
+            subtitle1 = subtitle1,
+            subtitle2 = subtitle2,
+            left = leftString,
+            specialMenuCategories = inWhichSpecialMenu,
+            dishDescription = description,
             switchingOptions = switchingOptions,
             additionalOptions = additionalOptions,
-            shortInfo = shortInfo,
-            allergensSpaceSeparated = allergensString,
+            dishSummary = shortInfo,
+            allergens = allergensString,
             cardState = cardState,
             isFavorite = isFavorite,
-            areSummaryTabsVisible = state.areActionsVisible
+            isCommentBlocVisible = state.areActionsVisible
                     && dish.isAvailableNow == true
                     && state.cartType != CartType.BEZ_TARELOK
                     && state.cartType != CartType.SPECIAL
@@ -671,19 +672,18 @@ class DishDetailsScreenViewModel @Inject constructor(
             // cart when the screen is inside it.
             val dishCount = when (state.menuType) {
                 MenuType.OrderPreset -> {
-                    calculateDishCount(
-                        temporaryOrderPreset = orderPresetsInteractor.state.temporaryOrderPreset,
-                        dishSku = dish.sku,
-                        selectedAdditionalOptions = additionalOptions,
-                        comment = state.comment,
+                    orderPresetsInteractor.state.temporaryOrderPreset.calculateDishCount(
+                        sku = dish.sku,
+                        additionalOptions = additionalOptions,
+                        note = state.comment,
                     )
                 }
 
                 else -> {
                     storageService.getDishCartCount(
                         dishSku = dish.sku,
-                        additionalOptions = additionalOptions,
-                        comment = state.comment,
+                        modifiers = additionalOptions,
+                        note = state.comment,
                         complimentId = state.complimentId,
                         cartType = if (state.isInComplimentCart) CartType.COMPLIMENT_IN_RESTAURANT else state.cartType,
                     )
@@ -706,11 +706,11 @@ class DishDetailsScreenViewModel @Inject constructor(
             val buttonsState = when {
                 state.areActionsVisible.not() -> defaultDishCardButtonsViewState
                 state.cardState != DishDetailsCardState.Default -> defaultDishCardButtonsViewState
-                buttonsViewState.isAvailableWithOptions && isRestaurantClosed.not() && state.isAddedCompliment.not() && dish.isVirtualDish == false && state.menuType != MenuType.OrderPreset -> {
+                buttonsViewState.isSecondaryButtonEnabled && isRestaurantClosed.not() && state.isAddedCompliment.not() && dish.isVirtualDish == false && state.menuType != MenuType.OrderPreset -> {
                     buttonsViewState.copy(
-                        dishCardButtonViewType = DishCardButtonViewType.AvailableWithOptions,
+                        type = DishCardButtonViewType.AvailableWithOptions,
                         cartType = state.cartType,
-                        isInsideComplimentFlow = state.complimentId != null
+                        isCompliment = state.complimentId != null
                     )
                 }
 
@@ -720,7 +720,7 @@ class DishDetailsScreenViewModel @Inject constructor(
                     // replace and preset modes (full when the count is above 0). After those come
                     // an already-added compliment, a new compliment, then empty or full by count.
                     val dishCardButtonViewType = when {
-                        dish.isVirtualDish == true && settingsStorage.getVirtualDishNotificationAggressive().not() -> DishCardButtonViewType.VirtualDish
+                        dish.isVirtualDish == true && settingsStorage.virtualDishNotificationAggressive.not() -> DishCardButtonViewType.VirtualDish
                         isRestaurantClosed -> DishCardButtonViewType.Unavailable
                         state.menuType == MenuType.ReplaceDish -> DishCardButtonViewType.ReplaceDish
                         state.menuType == MenuType.OrderPreset -> if (dishCount > 0) DishCardButtonViewType.FullOrderPreset else DishCardButtonViewType.EmptyOrderPreset
@@ -731,12 +731,12 @@ class DishDetailsScreenViewModel @Inject constructor(
                         else -> DishCardButtonViewType.Empty
                     }
                     DishCardButtonsViewState(
-                        dishCardButtonViewType = dishCardButtonViewType,
+                        type = dishCardButtonViewType,
                         cartType = state.cartType,
-                        isInsideComplimentFlow = state.complimentId != null,
-                        totalPrice = priceFormatter.format(getFullPrice(dish)),
-                        dishPrice = priceStr,
-                        addedDishesString = if (state.menuType == MenuType.OrderPreset) String.format(
+                        isCompliment = state.complimentId != null,
+                        emptyStatePrice = priceFormatter.format(getFullPrice(dish)),
+                        fullStatePrice = priceStr,
+                        fullStateQuantityText = if (state.menuType == MenuType.OrderPreset) String.format(
                             resourcesWrapper.getQuantityString(
                                 R.plurals.order_preset_dish_quantity,
                                 dishCount
@@ -746,15 +746,18 @@ class DishDetailsScreenViewModel @Inject constructor(
                             resourcesWrapper.getQuantityString(R.plurals.activity_dish_quantity, dishCount),
                             dishCount
                         ),
-                        dishCount = dishCount,
-                        restaurantNotWorking = if (isRestaurantClosed) getRestaurantNotWorkingText() else "",
-                        dishLeftCount = dish.left
+                        fullStateQuantity = dishCount,
+                        unavailableText = if (isRestaurantClosed) getRestaurantNotWorkingText() else "",
+                        left = dish.left,
+                        isSecondaryButtonEnabled = false,
+                        secondaryButtonTitle = null,
+                        secondaryButtonSubtitle = ""
                     )
                 }
             }
             // The delivery restaurant list is taken from the builder after buildButtonsState
             // returns and is stored together with the new buttons.
-            state = state.copy(buttonsViewState = buttonsState, deliveryRestaurantsList = buttonsStateBuilder.deliveryRestaurantsList)
+            state = state.copy(buttonsState = buttonsState, deliveryRestaurantsList = buttonsStateBuilder.deliveryRestaurantsList)
         }
     }
 
@@ -762,13 +765,13 @@ class DishDetailsScreenViewModel @Inject constructor(
     // found, the restaurant counts as open. It counts as closed when the schedule says closed now
     // or the work-time mapper says not open.
     private fun isRestaurantClosed(): Boolean {
-        val deliveryRest = addressStorage.getRestaurantsList().firstOrNull {
-            it.pk == bezTarelokStorage.getPreferredRestaurantId()
+        val deliveryRest = addressStorage.restaurantsList.firstOrNull {
+            it.pk == bezTarelokStorage.preferredRestaurantId
         } ?: return false
         return restaurantCloseTimeMapper.isRestaurantClosed(
             restaurant = deliveryRest,
-            schedule = addressStorage.getRestaurantScheduleList(),
-            currentDate = Date()
+            schedule = addressStorage.restaurantScheduleList,
+            date = Date()
         ) || restaurantWorkTimeMapper.isRestaurantOpen(deliveryRest).not()
     }
 
@@ -786,16 +789,16 @@ class DishDetailsScreenViewModel @Inject constructor(
     // the next working day from that date. It returns an empty string when the restaurant or a
     // next working day cannot be found.
     private fun getRestaurantNotWorkingText(): String {
-        val deliveryRestaurant = addressStorage.getRestaurantsList().firstOrNull {
-            it.pk == bezTarelokStorage.getPreferredRestaurantId()
+        val deliveryRestaurant = addressStorage.restaurantsList.firstOrNull {
+            it.pk == bezTarelokStorage.preferredRestaurantId
         } ?: return ""
-        val scheduleList = addressStorage.getRestaurantScheduleList()
+        val scheduleList = addressStorage.restaurantScheduleList
         val currentDate = currentDate()
         val finalDate = when {
             restaurantCloseTimeMapper.isRestaurantClosed(
                 restaurant = deliveryRestaurant,
                 schedule = scheduleList,
-                currentDate = currentDate
+                date = currentDate
             ) -> {
                 currentDate
             }
@@ -808,10 +811,10 @@ class DishDetailsScreenViewModel @Inject constructor(
                 currentDate
             }
         }
-        val nextWorkingDay = restaurantWorkTimeMapper.getNextWorkingDay(deliveryRestaurant, currentDate = finalDate)
+        val nextWorkingDay = restaurantWorkTimeMapper.getNextWorkingDay(deliveryRestaurant, passedDate = finalDate)
             ?: return ""
         return closedRestaurantTextMapper.getDishNotAvailableText(
-            nextWorkingDay = nextWorkingDay,
+            date = nextWorkingDay,
             restaurant = deliveryRestaurant
         )
     }
@@ -833,15 +836,15 @@ class DishDetailsScreenViewModel @Inject constructor(
             .firstOrNull { it.type == DishMediaType.Image }
             ?.url
         state = state.copy(
-            isVirtualModalVisible = true,
-            virtualDishBottomSheetModel = VirtualDishBottomSheetModel(image = url),
+            showVirtualDishModal = true,
+            virtualDishModalModel = VirtualDishBottomSheetModel(image = url),
         )
     }
 
     fun onVirtualDishModalDismissed() {
         state = state.copy(
-            virtualDishBottomSheetModel = VirtualDishBottomSheetModel(image = null),
-            isVirtualModalVisible = false,
+            virtualDishModalModel = VirtualDishBottomSheetModel(image = null),
+            showVirtualDishModal = false,
         )
     }
 
@@ -857,10 +860,10 @@ class DishDetailsScreenViewModel @Inject constructor(
             val cartItemRequestModel = cartItemMapper.map(
                 dish = dish,
                 comment = state.comment,
-                switchingOption = state.selectedSwitchingOption,
-                selectedAdditionalOptions = state.selectedAdditionalOptions.toSet(),
-                specialCategoryId = state.specialCategoryId,
-                deliveryTime = deliveryTime,
+                switchOption = state.selectedSwitchingOption,
+                additionalOptions = state.selectedAdditionalOptions.toSet(),
+                specialId = state.specialCategoryId,
+                time = deliveryTime,
                 complimentId = state.complimentId
             )
 
@@ -869,7 +872,7 @@ class DishDetailsScreenViewModel @Inject constructor(
             when (val result = cartUseCase.addToCart(
                 cartType = state.cartType,
                 deliveryType = getDeliveryType()?.toString(),
-                restaurantId = storageService.getPreferredRestaurantId(state.cartType),
+                deliveryFrom = storageService.getPreferredRestaurantId(state.cartType),
                 cartItems = listOf(cartItemRequestModel),
             )) {
                 is Outcome.Ok -> {
@@ -924,11 +927,11 @@ class DishDetailsScreenViewModel @Inject constructor(
     // the current time.
     private fun getOrderTimeByCartType(cartType: CartType) = when (cartType) {
         CartType.REGULAR -> {
-            createOrderStorage.getDeliveryTimeResult()?.dishOrderFormat()
+            createOrderStorage.deliveryTimeResult?.dishOrderFormat()
         }
 
         CartType.AIRPORT -> {
-            airportStorage.getDeliveryTimeResult()?.dishOrderFormat()
+            airportStorage.deliveryTimeResult?.dishOrderFormat()
         }
 
         CartType.BEZ_TARELOK -> {
@@ -936,7 +939,7 @@ class DishDetailsScreenViewModel @Inject constructor(
         }
 
         CartType.SPECIAL -> {
-            specialMenuStorage.getDeliveryTimeResult()?.dishSpecialOrderFormat()
+            specialMenuStorage.deliveryTimeResult?.dishSpecialOrderFormat()
         }
 
         CartType.ON_TABLE -> {
@@ -984,13 +987,13 @@ class DishDetailsScreenViewModel @Inject constructor(
             .also { state.selectedSwitchingOption?.let { option -> it.add(option) } }
         val item = storageService.getCartItem(
             dishSku = dish.sku,
-            additionalOptions = additionalOptions,
-            comment = state.comment,
+            modifiers = additionalOptions,
+            note = state.comment,
             complimentId = complimentId,
             cartType = state.cartType,
         ) ?: return
         viewModelScope.launch {
-            item.addSingleItemToCartAction(this@DishDetailsScreenViewModel, dish)
+            addSingleItemToCart(item, dish)
         }
     }
 
@@ -1007,14 +1010,14 @@ class DishDetailsScreenViewModel @Inject constructor(
         val cartType = if (state.isInComplimentCart) CartType.COMPLIMENT_IN_RESTAURANT else state.cartType
         val item = storageService.getCartItem(
             dishSku = dish.sku,
-            additionalOptions = additionalOptions,
-            comment = state.comment,
+            modifiers = additionalOptions,
+            note = state.comment,
             complimentId = complimentId,
             cartType = cartType,
         ) ?: return
         viewModelScope.launch {
-            item.onMinusButtonClickedAction(
-                this@DishDetailsScreenViewModel,
+            decrementCartItem(
+                item,
                 cartType,
                 dish
             )
@@ -1038,10 +1041,10 @@ class DishDetailsScreenViewModel @Inject constructor(
         val item = cartItemMapper.map(
             dish = dish,
             comment = state.comment,
-            switchingOption = state.selectedSwitchingOption,
-            selectedAdditionalOptions = state.selectedAdditionalOptions.toSet(),
-            specialCategoryId = state.specialCategoryId,
-            deliveryTime = deliveryTime,
+            switchOption = state.selectedSwitchingOption,
+            additionalOptions = state.selectedAdditionalOptions.toSet(),
+            specialId = state.specialCategoryId,
+            time = deliveryTime,
             complimentId = state.complimentId
         )
         sendCartItemResponseToCart(item)
@@ -1052,27 +1055,28 @@ class DishDetailsScreenViewModel @Inject constructor(
     // dish's availability time only when the trim setting is on and the dish has such a time.
     fun buildAirportIntervalPickerModel(): IntervalPickerModel? {
         val dish = state.dish ?: return null
-        val airportRestaurantId = airportStorage.getPreferredRestaurantId() ?: return null
-        val restaurant = addressStorage.getAirportRestaurantsList().firstOrNull { it.pk == airportRestaurantId }
+        val airportRestaurantId = airportStorage.preferredRestaurantId ?: return null
+        val restaurant = addressStorage.airportRestaurantsList.firstOrNull { it.pk == airportRestaurantId }
             ?: return null
         val list = restaurant.intervals?.takeaway ?: return null
         val finalList = dish.whenItWillAvailable?.let {
-            if (settingStorage.getDishDeliveryIntervalTrim())
-                intervalFilter.filteringIntervalsByDishAvailability(dishAvailableTime = it, intervalArray = list)
+            if (settingStorage.dishDeliveryIntervalTrim)
+                intervalFilter.filteringIntervalsByDishAvailability(availableInterval = it, intervals = list)
             else
                 list
         } ?: list
 
         return IntervalPickerModel(
-            intervalArray = finalList,
+            entities = finalList,
             deliveryType = DeliveryType.PICKUP,
-            screenTitle = resourcesWrapper.getString(
+            currentState = null,
+            text = resourcesWrapper.getString(
                 R.string.delivery_time_text,
                 restaurant.name ?: ""
             ),
-            isDeliveryPresetsVisible = false,
-            isPickupVisible = true,
-            pickupRestaurant = restaurant
+            shouldAddAsapItem = false,
+            airportMode = true,
+            restaurant = restaurant
         )
     }
 
@@ -1085,11 +1089,11 @@ class DishDetailsScreenViewModel @Inject constructor(
         dismissDialog: () -> Unit = {},
     ) {
         val deliveryRestId = state.deliveryRestaurantsList.firstOrNull()?.id
-        val restaurant = addressStorage.getRestaurantsList().firstOrNull { it.pk == deliveryRestId }
+        val restaurant = addressStorage.restaurantsList.firstOrNull { it.pk == deliveryRestId }
             ?: return
         if (restaurant.isBezTarelok.not()) {
-            addressStorage.setPreferredRestaurantId(deliveryRestId)
-            addressStorage.setDeliveryRestaurant(restaurant)
+            addressStorage.preferredRestaurantId = deliveryRestId
+            addressStorage.deliveryRestaurant = restaurant
             onRestaurantChanged(state.dish?.sku)
         } else {
             saveBezTarelokDeliveryAddress(restaurant)
@@ -1106,17 +1110,17 @@ class DishDetailsScreenViewModel @Inject constructor(
     // Copies the currently picked address into the BEZ_TARELOK storage and marks the delivery
     // type. The dish sku is stored so that menu can scroll to it.
     private fun saveBezTarelokDeliveryAddress(restaurant: Restaurant) {
-        bezTarelokStorage.setDishSkuForScroll(state.dish?.sku)
-        bezTarelokStorage.setDeliveryType(DeliveryType.DELIVERY)
-        bezTarelokStorage.setPickedAddress(addressStorage.pickedAddress)
-        bezTarelokStorage.setDeliveryRestaurant(restaurant)
-        bezTarelokStorage.setPreferredRestaurantId(restaurant.pk)
+        bezTarelokStorage.dishSkuForScroll = state.dish?.sku
+        bezTarelokStorage.deliveryType = DeliveryType.DELIVERY
+        bezTarelokStorage.pickedAddress = addressStorage.pickedAddress
+        bezTarelokStorage.deliveryRestaurant = restaurant
+        bezTarelokStorage.preferredRestaurantId = restaurant.pk
     }
 
     // Changes only the screen state. The cart type and mode move together, and storage is left
     // untouched.
     fun changeCartToBezTarelok() {
-        state = state.copy(cartType = CartType.BEZ_TARELOK, dramerexMode = DramerexMode.BezTarelok)
+        state = state.copy(cartType = CartType.BEZ_TARELOK, screenMode = DramerexMode.BezTarelok)
     }
 
     // For the airport cart, stores the pk (null if the id is not in the airport list), opens the
@@ -1125,29 +1129,29 @@ class DishDetailsScreenViewModel @Inject constructor(
     // menu and delivery-type events, and reload only when opened from search.
     fun storePickupRestaurant(restaurantId: Int) {
         if (state.cartType == CartType.AIRPORT) {
-            val restaurant = addressStorage.getAirportRestaurantsList().firstOrNull { it.pk == restaurantId }
-            airportStorage.setPreferredRestaurantId(restaurant?.pk)
+            val restaurant = addressStorage.airportRestaurantsList.firstOrNull { it.pk == restaurantId }
+            airportStorage.preferredRestaurantId = restaurant?.pk
             DramerexApplication.self.sendEvent(DashboardEvent.ShowAirportMenu)
             if (state.complimentId == null) {
                 updateState()
             }
         } else {
-            val restaurant = addressStorage.getRestaurantsList().firstOrNull { it.pk == restaurantId }
+            val restaurant = addressStorage.restaurantsList.firstOrNull { it.pk == restaurantId }
                 ?: return
             if (restaurant.isBezTarelok.not()) {
-                addressStorage.setPickupRestaurant(restaurant)
-                addressStorage.setPreferredRestaurantId(restaurantId)
-                addressStorage.setDeliveryType(DeliveryType.PICKUP)
+                addressStorage.pickupRestaurant = restaurant
+                addressStorage.preferredRestaurantId = restaurantId
+                addressStorage.deliveryType = DeliveryType.PICKUP
                 if (state.complimentId == null) {
                     updateState()
                 } else {
                     state.dishProvider?.let { requestDishByModel(it) }
                 }
             } else {
-                bezTarelokStorage.setPreferredRestaurantId(restaurant.pk)
-                bezTarelokStorage.setPickupRestaurant(restaurant)
-                bezTarelokStorage.setDeliveryType(DeliveryType.PICKUP)
-                bezTarelokStorage.setDishSkuForScroll(state.dish?.sku)
+                bezTarelokStorage.preferredRestaurantId = restaurant.pk
+                bezTarelokStorage.pickupRestaurant = restaurant
+                bezTarelokStorage.deliveryType = DeliveryType.PICKUP
+                bezTarelokStorage.dishSkuForScroll = state.dish?.sku
                 DramerexApplication.self.sendEvent(BezTarelokMenuEvent.ShowBezTarelokMenu)
                 DramerexApplication.self.sendEvent(BezTarelokDeliveryTypeEvent.DeliveryTypeChanged)
                 if (state.searchString != null) {
@@ -1167,12 +1171,12 @@ class DishDetailsScreenViewModel @Inject constructor(
     ) {
         val dish = state.dish
         val availableSpecialMenu = dish?.inWhichSpecialMenu?.filter {
-            specialMenuStorage.getSpecialMenuEventList().any { event ->
+            specialMenuStorage.specialMenuEventList.any { event ->
                 event.id == it.id
             }
         }
         if (availableSpecialMenu != null && availableSpecialMenu.size == 1) {
-            specialMenuStorage.getSpecialMenuEventList()
+            specialMenuStorage.specialMenuEventList
                 .firstOrNull { it.id == availableSpecialMenu.first().id }
                 ?.let { event ->
                     val eventModel = specialMenuEventMapper.map(event, event.id, 0)
@@ -1196,10 +1200,10 @@ class DishDetailsScreenViewModel @Inject constructor(
         val item = cartItemMapper.map(
             dish = dish,
             comment = state.comment,
-            switchingOption = state.selectedSwitchingOption,
-            selectedAdditionalOptions = state.selectedAdditionalOptions.toSet(),
-            specialCategoryId = null,
-            deliveryTime = date,
+            switchOption = state.selectedSwitchingOption,
+            additionalOptions = state.selectedAdditionalOptions.toSet(),
+            specialId = null,
+            time = date,
             complimentId = state.complimentId
         )
         trackAddToCart(dish)
@@ -1209,7 +1213,7 @@ class DishDetailsScreenViewModel @Inject constructor(
 
     // Only stores the choice. Nothing is reloaded here.
     fun storeAeroRestaurant(restId: Int) {
-        airportStorage.setPreferredRestaurantId(restId)
+        airportStorage.preferredRestaurantId = restId
     }
 
     // Default selection for a fresh dish. Nothing changes when the dish has no switching options.
@@ -1282,7 +1286,7 @@ class DishDetailsScreenViewModel @Inject constructor(
     }
 
     fun onDishCompositionVisibilityChanged(value: Boolean) {
-        state = state.copy(isDishCompositionVisible = value)
+        state = state.copy(showDishCompositionBottomSheet = value)
     }
 
     // Always stores the time in the regular-order storage, whatever the cart type, then reloads
@@ -1290,7 +1294,7 @@ class DishDetailsScreenViewModel @Inject constructor(
     fun onDeliveryTimeReceived(
         deliveryTimeResult: DeliveryTimeResult,
     ) {
-        createOrderStorage.setDeliveryTimeResult(deliveryTimeResult)
+        createOrderStorage.deliveryTimeResult = deliveryTimeResult
         updateState()
     }
 
@@ -1328,7 +1332,7 @@ class DishDetailsScreenViewModel @Inject constructor(
     // An id missing from the address restaurant list counts as not BEZ_TARELOK. An empty list also
     // returns false.
     private fun isAllRestaurantsBezTarelok(restaurantsId: List<Int>): Boolean {
-        val restaurantsList = addressStorage.getRestaurantsList()
+        val restaurantsList = addressStorage.restaurantsList
         if (restaurantsId.isEmpty()) {
             return false
         }
@@ -1359,15 +1363,15 @@ class DishDetailsScreenViewModel @Inject constructor(
         val dish = state.dish ?: return
         val modifiers = cartItemMapper.getModifiers(
             dish = dish,
-            switchingOption = state.selectedSwitchingOption,
-            selectedAdditionalOptions = state.selectedAdditionalOptions.toSet(),
+            switchOption = state.selectedSwitchingOption,
+            additionalOptions = state.selectedAdditionalOptions.toSet(),
         )
         orderPresetsInteractor.updateTemporaryPresetItem(
-            dishSku = dish.sku,
+            sku = dish.sku,
             dish = dish,
             modifiers = modifiers,
             comment = state.comment,
-            quantityDelta = 1,
+            delta = 1,
         )
         updateButtonsState(dish)
     }
@@ -1377,15 +1381,15 @@ class DishDetailsScreenViewModel @Inject constructor(
         val dish = state.dish ?: return
         val modifiers = cartItemMapper.getModifiers(
             dish = dish,
-            switchingOption = state.selectedSwitchingOption,
-            selectedAdditionalOptions = state.selectedAdditionalOptions.toSet(),
+            switchOption = state.selectedSwitchingOption,
+            additionalOptions = state.selectedAdditionalOptions.toSet(),
         )
         orderPresetsInteractor.updateTemporaryPresetItem(
-            dishSku = dish.sku,
+            sku = dish.sku,
             dish = dish,
             modifiers = modifiers,
             comment = state.comment,
-            quantityDelta = -1,
+            delta = -1,
         )
         updateButtonsState(dish)
     }
@@ -1399,8 +1403,8 @@ class DishDetailsScreenViewModel @Inject constructor(
             .also { state.selectedSwitchingOption?.let { option -> it.add(option) } }
         val dishCount = storageService.getDishCartCount(
             dishSku = dish.sku,
-            additionalOptions = additionalOptions,
-            comment = state.comment,
+            modifiers = additionalOptions,
+            note = state.comment,
             complimentId = state.complimentId,
             cartType = cartType
         )
@@ -1408,12 +1412,12 @@ class DishDetailsScreenViewModel @Inject constructor(
         val categoryName = analyticsItemCategoryStringBuilder.buildCategoryString(cartType, state.specialCategoryId)
         val section = (state.appSection ?: AppSection.RegularMenu).toAnalyticValue()
         analytics.trackOpenDishScreen(
-            dishId = dish.sku,
+            dishSku = dish.sku,
             dishName = dish.name,
-            categoryName = categoryName,
-            menuCategory = state.openedFromCategory,
-            dishCount = dishCount,
-            dishPrice = price,
+            category = categoryName,
+            category2 = state.openedFromCategory,
+            count = dishCount,
+            price = price,
             appSection = section,
         )
     }
@@ -1424,30 +1428,30 @@ class DishDetailsScreenViewModel @Inject constructor(
         val categoryName = analyticsItemCategoryStringBuilder.buildCategoryString(state.cartType, state.specialCategoryId)
         val price = state.complimentPrice ?: getFullPrice(dish)
         analytics.trackAddToCart(
-            dishId = dish.sku,
+            dishSku = dish.sku,
             dishName = dish.name,
-            categoryName = categoryName,
-            menuCategory = state.openedFromCategory,
-            itemPrice = price,
+            category = categoryName,
+            category2 = state.openedFromCategory,
+            price = price,
             appSection = state.appSection?.toAnalyticValue() ?: ""
         )
     }
 
     // The error code is filled only for HTTP exceptions. Quantity is always 1, and the reason
     // defaults to "error" unless the caller gives one.
-    private fun trackTryAddToCart(dish: Dish, reason: String = "error", throwable: Throwable? = null) {
+    internal fun trackTryAddToCart(dish: Dish, reason: String = "error", throwable: Throwable? = null) {
         val price = state.complimentPrice ?: getFullPrice(dish)
         val errorCode: Int? = when (throwable) {
             is HttpException -> throwable.code()
             else -> null
         }
         analytics.trackTryAddToCart(
-            dishId = dish.sku,
+            dishSku = dish.sku,
             dishName = dish.name,
-            menuCategory = state.openedFromCategory,
+            category = state.openedFromCategory,
             reason = reason,
             errorCode = errorCode,
-            itemPrice = price,
+            price = price,
             quantity = 1,
         )
     }
@@ -1458,12 +1462,12 @@ class DishDetailsScreenViewModel @Inject constructor(
         val categoryName = analyticsItemCategoryStringBuilder.buildCategoryString(cartType, state.specialCategoryId)
         val price = state.complimentPrice ?: getFullPrice(dish)
         analytics.trackRemoveFromToCart(
-            dishId = dish.sku,
+            dishSku = dish.sku,
             dishName = dish.name,
-            categoryName = categoryName,
-            menuCategory = state.openedFromCategory,
-            itemPrice = price,
-            quantity = 1
+            category = categoryName,
+            category2 = state.openedFromCategory,
+            price = price,
+            count = 1
         )
     }
 }

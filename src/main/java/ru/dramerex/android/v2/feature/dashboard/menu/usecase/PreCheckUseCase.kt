@@ -123,9 +123,9 @@ class PreCheckUseCase @Inject constructor(
         val intervalName = when (cartType) {
             // SPECIAL formats the stored time with specialOrderFormat, while REGULAR and AIRPORT
             // use format. ON_TABLE, COMPLIMENT_IN_RESTAURANT and BEZ_TARELOK send no interval.
-            CartType.REGULAR -> createOrderStorage.getDeliveryTimeResult()?.format() ?: cart?.interval
-            CartType.SPECIAL -> specialMenuStorage.getDeliveryTimeResult()?.specialOrderFormat() ?: cart?.interval
-            CartType.AIRPORT -> airportStorage.getDeliveryTimeResult()?.format() ?: cart?.interval
+            CartType.REGULAR -> createOrderStorage.deliveryTimeResult?.format() ?: cart?.interval
+            CartType.SPECIAL -> specialMenuStorage.deliveryTimeResult?.specialOrderFormat() ?: cart?.interval
+            CartType.AIRPORT -> airportStorage.deliveryTimeResult?.format() ?: cart?.interval
             CartType.ON_TABLE -> null
             CartType.COMPLIMENT_IN_RESTAURANT -> null
             CartType.BEZ_TARELOK -> null
@@ -135,12 +135,12 @@ class PreCheckUseCase @Inject constructor(
         // resolved to PICKUP sends no address even if one is picked.
         val preCheckRequest = PreCheckRequest(
             deliveryType = type.toString(),
-            restaurant = restaurant,
-            promocodes = codes,
+            restaurantId = restaurant,
+            promoCodes = codes,
             address = if (type == DeliveryType.DELIVERY) address else null,
-            isAirportPickupOrder = cartType == CartType.AIRPORT,
-            typeCart = cartType.toString(),
-            interval = intervalName,
+            airportInterface = cartType == CartType.AIRPORT,
+            cartType = cartType.toString(),
+            deliveryTime = intervalName,
             isForcedSelectionOfServiceUnit = isForcedSelectionOfServiceUnit
         )
 
@@ -168,7 +168,7 @@ class PreCheckUseCase @Inject constructor(
         // Takes the first code that is both valid and applied. If there is none, the stored promo
         // code stays unchanged rather than being cleared.
         val code = preCheckResponse.promoCode.firstOrNull { it.valid && it.apply } ?: return
-        addressStorage.setPromocode(code.code)
+        addressStorage.promocode = code.code
     }
 
     private fun getPromoCodesFromStorage(): List<String> {
