@@ -98,14 +98,14 @@ fun CreateAddressScreen(
                     modifier = Modifier
                         .statusBarsPadding()
                         .align(Alignment.TopCenter),
-                    text = stringResource(
+                    title = stringResource(
                         if (uiState.editableAddress == null) {
                             R.string.create_address_create_app_bar_title
                         } else {
                             R.string.create_address_edit_app_bar_title
                         }
                     ),
-                    onClick = { viewModel.finishActivity() }
+                    onBackClick = { viewModel.finishActivity() }
                 )
                 // The 40dp bottom padding makes the padded box taller, so centering it lifts the
                 // icon 20dp above the map's center.
@@ -130,7 +130,7 @@ fun CreateAddressScreen(
         // anchored to the bottom.
         SelectAddressView(
             modifier = Modifier.align(Alignment.BottomCenter),
-            onBack = onBack,
+            onNext = onBack,
             viewModel = viewModel
         )
         // Composed last, so when shown the entry form covers every other element.

@@ -82,7 +82,7 @@ fun ChatScreen(
                 elevation = 0.dp
             ) {
                 CfmRedesignTopBar(
-                    title = stringResource(id = R.string.chat_title), onBack = onFinishFeature) {
+                    title = stringResource(id = R.string.chat_title), onBackClick = onFinishFeature) {
                     IconButton(onClick = showMailing) {
                         Icon(
                             modifier = Modifier
@@ -126,8 +126,8 @@ fun ChatScreen(
         // removes it on the next recomposition.
         if (viewModel.chatState.error != null) {
             CfmWidgetErrorContent(
-                message = viewModel.chatState.error ?: "",
-                onClick = remember(viewModel) {
+                error = viewModel.chatState.error ?: "",
+                onConfirm = remember(viewModel) {
                     {
                         viewModel.updateError(null)
                     }

@@ -91,7 +91,7 @@ class PickAddressViewModel @Inject constructor(
 
     override fun onError(message: String) {
         // The message stays in state until closeErrorDialog clears it.
-        state = state.copy(errorMessage = message)
+        state = state.copy(errorString = message)
     }
 
     /**
@@ -132,8 +132,8 @@ class PickAddressViewModel @Inject constructor(
                     state.selectedAddress?.let { address ->
                         runCatching {
                             addressService.getRestaurantListAtThisAddress(
-                                addressId = address.id,
-                                pickedDeliveryTime = pickedDeliveryTimeResult?.formatWithT()
+                                id = address.id,
+                                deliveryTime = pickedDeliveryTimeResult?.formatWithT()
                             )
                         }.onSuccess { response ->
                             val selectedDepartment = getSelectedDeliveryRestaurantId(response.restaurants, address.nearestRestaurant)
@@ -164,10 +164,10 @@ class PickAddressViewModel @Inject constructor(
                 }
                 // Success and failure both end by clearing isLoading and setting
                 // isAddressesLoading to true.
-                state = state.copy(isLoading = false, isAddressesLoading = true)
+                state = state.copy(isLoading = false, firstStateIsLoaded = true)
             }.onFailure { exception ->
                 errorHandler.handleError(exception)
-                state = state.copy(isLoading = false, isAddressesLoading = true)
+                state = state.copy(isLoading = false, firstStateIsLoaded = true)
             }
         }
     }
@@ -237,8 +237,8 @@ class PickAddressViewModel @Inject constructor(
             runCatching {
                 state = state.copy(isLoading = true)
                 addressService.getRestaurantListAtThisAddress(
-                    addressId = address.id,
-                    pickedDeliveryTime = pickedDeliveryTimeResult?.formatWithT()
+                    id = address.id,
+                    deliveryTime = pickedDeliveryTimeResult?.formatWithT()
                 )
             }.onSuccess { response ->
                 val selectedDepartment = getSelectedDeliveryRestaurantId(response.restaurants, address.nearestRestaurant)
@@ -298,10 +298,10 @@ class PickAddressViewModel @Inject constructor(
     private fun storeRegularAddress(address: Address, preferredRestaurant: Restaurant) {
         // Writes the delivery type, address, restaurant and preferred id together, so these
         // regular-cart values stay consistent with each other.
-        addressStorage.setDeliveryType(DeliveryType.DELIVERY)
-        addressStorage.setPickedAddress(address)
-        addressStorage.setDeliveryRestaurant(preferredRestaurant)
-        addressStorage.setPreferredRestaurantId(preferredRestaurant.pk)
+        addressStorage.deliveryType = DeliveryType.DELIVERY
+        addressStorage.pickedAddress = address
+        addressStorage.deliveryRestaurant = preferredRestaurant
+        addressStorage.preferredRestaurantId = preferredRestaurant.pk
     }
 
     /**
@@ -309,15 +309,15 @@ class PickAddressViewModel @Inject constructor(
      * refresh selects a different restaurant for the same address.
      */
     private fun storeRegularDeliveryRestaurant(preferredRestaurant: Restaurant) {
-        addressStorage.setDeliveryRestaurant(preferredRestaurant)
-        addressStorage.setPreferredRestaurantId(preferredRestaurant.pk)
+        addressStorage.deliveryRestaurant = preferredRestaurant
+        addressStorage.preferredRestaurantId = preferredRestaurant.pk
     }
 
     private fun saveSpecialMenuAddress(address: Address, preferredRestaurant: Restaurant) {
-        specialMenuStorage.setPickedAddress(address)
-        specialMenuStorage.setAddressRestaurant(preferredRestaurant)
-        specialMenuStorage.setPreferredRestaurantId(preferredRestaurant.pk)
-        specialMenuStorage.setDeliveryType(DeliveryType.DELIVERY)
+        specialMenuStorage.pickedAddress = address
+        specialMenuStorage.addressRestaurant = preferredRestaurant
+        specialMenuStorage.preferredRestaurantId = preferredRestaurant.pk
+        specialMenuStorage.deliveryType = DeliveryType.DELIVERY
     }
 
     private fun storeBezTarelokAddress(address: Address) {
@@ -326,10 +326,10 @@ class PickAddressViewModel @Inject constructor(
         val selectedRestaurant = addressStorage.restaurantsList.firstOrNull { it.pk == address.bezTarelokDepartmentNumber }
         val restaurant = selectedRestaurant ?: return
 
-        bezTarelokStorage.setPickedAddress(address)
-        bezTarelokStorage.setDeliveryRestaurant(restaurant)
-        bezTarelokStorage.setPreferredRestaurantId(restaurant.pk)
-        bezTarelokStorage.setDeliveryType(DeliveryType.DELIVERY)
+        bezTarelokStorage.pickedAddress = address
+        bezTarelokStorage.deliveryRestaurant = restaurant
+        bezTarelokStorage.preferredRestaurantId = restaurant.pk
+        bezTarelokStorage.deliveryType = DeliveryType.DELIVERY
         // Listeners learn of the change through the application event, which is sent only after
         // all four storage writes.
         DramerexApplication.self.sendEvent(BezTarelokDeliveryTypeEvent.DeliveryTypeChanged)
@@ -363,7 +363,7 @@ class PickAddressViewModel @Inject constructor(
         val deliveredCartType = CartType.REGULAR
         val result = preCheckUseCase.getPreCheck(
             addressId = addressId,
-            selectedDeliveryType = DeliveryType.DELIVERY,
+            deliveryType = DeliveryType.DELIVERY,
             restaurantId = restaurantId,
             cartType = deliveredCartType,
         )
@@ -398,7 +398,7 @@ class PickAddressViewModel @Inject constructor(
         // isIntervalInList, meaning the time is not among the current intervals, triggers a reset.
         val intervalCheckResult = state.deliveryTimeResult?.let {
             preCheckUseCase.isIntervalInList(
-                dropdownIntervals = state.intervals,
+                intervalsListResponse = state.intervals,
                 deliveryTimeResult = it
             )
         }
@@ -451,10 +451,10 @@ class PickAddressViewModel @Inject constructor(
                 val time = minimumDeliveryTimeResult.intervals.first().time
                 updateDeliveryTimeResult(
                     deliveryTimeResult = ExactTime(
-                        day = minimumDeliveryTimeResult.day,
+                        name = minimumDeliveryTimeResult.day,
                         date = date,
                         time = time,
-                        cathered = false
+                        isAsap = false
                     )
                 )
             }
@@ -476,8 +476,8 @@ class PickAddressViewModel @Inject constructor(
             runCatching {
                 state = state.copy(isLoading = true)
                 addressService.getRestaurantListAtThisAddress(
-                    addressId = address.id,
-                    pickedDeliveryTime = deliveryTimeResult?.formatWithT()
+                    id = address.id,
+                    deliveryTime = deliveryTimeResult?.formatWithT()
                 )
             }.onSuccess { response ->
                 val selectedDepartment = getSelectedDeliveryRestaurantId(response.restaurants, address.nearestRestaurant)
@@ -510,7 +510,7 @@ class PickAddressViewModel @Inject constructor(
             val specialMenuEventModel = specialMenuEventMapper.map(specialCategoryFilter, categoryId, 0)
             return specialMenuIntervalGenerator.generateIntervals(
                 restaurant = restaurant,
-                specialMenuEventModel = specialMenuEventModel,
+                model = specialMenuEventModel,
                 deliveryType = DeliveryType.DELIVERY
             )
         }
@@ -532,9 +532,9 @@ class PickAddressViewModel @Inject constructor(
      */
     fun buildAddressNameString(address: Address): String {
         return addressStringFormatter.format(
-            obj = address,
-            showFlat = true,
-            showFloor = true
+            addressDto = address,
+            shouldReplaceWithName = true,
+            shouldReplaceWithAddressSummary = true
         )
     }
 
@@ -548,11 +548,11 @@ class PickAddressViewModel @Inject constructor(
         // to null.
         val deliveryTimeResult = storageService.getDeliveryTimeResult(state.cartType)
         val intervalPickerModel = IntervalPickerModel(
-            intervals = state.intervals,
+            entities = state.intervals,
             deliveryType = DeliveryType.DELIVERY,
-            pickedDeliveryTimeResult = deliveryTimeResult,
-            pickedAsap = false,
-            timeInterval = null
+            currentState = deliveryTimeResult,
+            shouldAddAsapItem = false,
+            restaurant = null
         )
         state = state.copy(intervalPickerModel = intervalPickerModel)
     }
@@ -562,7 +562,7 @@ class PickAddressViewModel @Inject constructor(
     }
 
     fun closeErrorDialog() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(errorString = null)
     }
 
     /**
@@ -625,22 +625,20 @@ class PickAddressViewModel @Inject constructor(
     private fun saveDeliveryTimeResult() {
         when (state.cartType) {
             CartType.REGULAR -> {
-                createOrderStorage.setDeliveryTimeResult(
+                createOrderStorage.deliveryTimeResult =
                     if (!state.isAsapSelected) {
                         state.deliveryTimeResult
                     } else {
                         null
                     }
-                )
             }
             CartType.SPECIAL -> {
-                specialMenuStorage.setDeliveryTimeResult(
+                specialMenuStorage.deliveryTimeResult =
                     if (!state.isAsapSelected) {
                         state.deliveryTimeResult
                     } else {
                         null
                     }
-                )
             }
             else -> {
                 // не сохранять
@@ -677,10 +675,10 @@ class PickAddressViewModel @Inject constructor(
         val deliveryRestaurantsIds = restaurantIds
             .filter {
                 val restaurant = storageService.getRestaurantById(it)
-                restaurant != null && restaurant.isBezTarelok().not()
+                restaurant != null && restaurant.isBezTarelok.not()
             }
         state = state.copy(
-            deliveryRestaurantsIds = deliveryRestaurantsIds
+            deliveryRestaurantIds = deliveryRestaurantsIds
         )
     }
 
@@ -705,7 +703,7 @@ class PickAddressViewModel @Inject constructor(
 
     private fun updateDeliveryRestaurantName(value: String?) {
         state = state.copy(
-            deliveryRestaurant = value
+            deliveryRestaurantName = value
         )
     }
 

@@ -20,20 +20,20 @@ internal suspend fun DishDetailsScreenViewModel.decrementCartItem(
 ) {
     // The absolute new count is sent: a line with count 1 is sent as 0.
     val updateCartItemResponse = UpdateCartItemResponse(
-        cartItemID = cartItem.id,
+        id = cartItem.id,
         count = cartItem.count - 1,
         null
     )
 
     cartUseCase.updateCart(
         cartType = cartType,
-        updateCartItemResponse = updateCartItemResponse
+        response = updateCartItemResponse
     ).also { result ->
         when (result) {
             is Outcome.Ok -> {
                 isCartChanged = true
                 if (state.isInComplimentCart)
-                    updateIsInComplimentCartValue(isInComplimentCart = false)
+                    updateIsInComplimentCartValue(value = false)
                 trackRemoveFromCart(dish, cartType)
                 updateButtonsState(dish)
             }

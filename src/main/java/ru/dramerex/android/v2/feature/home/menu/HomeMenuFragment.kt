@@ -111,9 +111,9 @@ class HomeMenuFragment : Hilt_HomeMenuFragment() {
                     // state; dismissal is reported back to the view model.
                     menuViewModel.state.complimentInRestaurantBottomSheetState?.let { state ->
                         ComplimentsOrderBottomSheet(
-                            isComplimentInRestaurant = true,
+                            visible = true,
                             state = state,
-                            onBottomSheetHidden = { menuViewModel.onComplimentBottomSheetDismissed() }
+                            onDismissRequest = { menuViewModel.onComplimentBottomSheetDismissed() }
                         )
                     }
                 }
@@ -219,14 +219,14 @@ class HomeMenuFragment : Hilt_HomeMenuFragment() {
      */
     private fun showForceToShowStories(stories: List<Story>) {
         activity?.let { activity ->
-            if ((activity as? DashboardActivity)?.view?.isWelcomeBackStubVisible() == true) return
+            if ((activity as? DashboardActivity)?.view?.isWelcomeBackStubVisible == true) return
 
             if (activity.supportFragmentManager.findFragmentByTag(StoriesBottomSheet::class.java.name) == null) {
                 // Opens at the first story. An empty list or a null first id shows nothing.
                 stories.firstOrNull()?.id?.let { storyId ->
                     val model = StoriesModel(
-                        storyId = storyId,
-                        stories = stories
+                        id = storyId,
+                        data = stories
                     )
                     val bottomSheet = StoriesBottomSheet.newInstance(model)
                     bottomSheet.show(activity.supportFragmentManager)
@@ -243,8 +243,8 @@ class HomeMenuFragment : Hilt_HomeMenuFragment() {
         activity?.let { activity ->
             if (activity.supportFragmentManager.findFragmentByTag(StoriesBottomSheet::class.java.name) == null) {
                 val model = StoriesModel(
-                    storyId = storyId,
-                    stories = stories
+                    id = storyId,
+                    data = stories
                 )
                 val bottomSheet = StoriesBottomSheet.newInstance(model)
                 bottomSheet.show(activity.supportFragmentManager)
@@ -263,8 +263,8 @@ class HomeMenuFragment : Hilt_HomeMenuFragment() {
         val pdf417 = state.loyaltyCardOtp?.pdf417 ?: return
         val presentationModel = LoyaltyCardPresentationModel(
             code = code,
-            cardNumber = state.profile?.loyaltyData?.cardNumber.orEmpty(),
-            pdf417 = pdf417
+            number = state.profile?.loyaltyData?.cardNumber.orEmpty(),
+            barcode = pdf417
         )
 
         activity?.let { activity ->
@@ -274,7 +274,7 @@ class HomeMenuFragment : Hilt_HomeMenuFragment() {
             // The code is not shown over an open stories sheet or over a copy of itself.
             if (!isOtherDialogVisible && !isDialogAlreadyVisible) {
                 LoyaltyCardPresentationDialogFragment
-                    .newInstance(presentationModel = presentationModel)
+                    .newInstance(model = presentationModel)
                     .show(activity.supportFragmentManager)
             }
         }
@@ -289,10 +289,10 @@ class HomeMenuFragment : Hilt_HomeMenuFragment() {
             if (activity.supportFragmentManager.findFragmentByTag(DishDetailsBottomSheet::class.java.name) == null) {
                 val bottomSheet = DishDetailsBottomSheet.newInstance(
                     DishDetailsModel(
-                        dish = DishObjectProvider(dish),
-                        isFromMenu = true,
+                        dishProvider = DishObjectProvider(dish),
+                        areActionsVisible = true,
                         cartTypeModel = CartTypeModel(CartType.REGULAR),
-                        category = screenTitle,
+                        openedFromCategory = screenTitle,
                         appSection = AppSection.Home
                     )
                 )
@@ -382,7 +382,7 @@ class HomeMenuFragment : Hilt_HomeMenuFragment() {
         // Opens inside the app's WebActivity with an empty title.
         val model = WebViewModel(
             title = "",
-            link = link,
+            url = link,
             null
         )
         activity?.let { activity ->

@@ -37,7 +37,7 @@ class FavoriteDishesActivity : Hilt_FavoriteDishesActivity() {
             AppTheme {
                 FavoriteDishesScreen(
                     viewModel = viewModel,
-                    onBack = ::finish
+                    onBackPressed = ::finish
                 )
             }
         }

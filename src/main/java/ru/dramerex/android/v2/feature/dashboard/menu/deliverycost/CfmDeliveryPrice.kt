@@ -48,13 +48,14 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 
 @Composable
@@ -85,8 +86,8 @@ fun CfmDeliveryPrice(
             color = AppTheme.colors.redesignSecondaryText,
             style =
             AppTheme.typography.suisseCaption.copy(
-                fontSize = getNonScaledSp(12.sp),
-                lineHeight = getNonScaledSp(14.sp),
+                fontSize = 12.sp.nonScaledSp,
+                lineHeight = 14.sp.nonScaledSp,
             ),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
@@ -158,8 +159,8 @@ fun BarsRow(model: DeliveryPriceModel) {
                         Text(
                             text = lastPrice,
                             style = AppTheme.typography.suisseCaption.copy(
-                                fontSize = getNonScaledSp(12.sp),
-                                lineHeight = getNonScaledSp(14.sp),
+                                fontSize = 12.sp.nonScaledSp,
+                                lineHeight = 14.sp.nonScaledSp,
                             ),
                             softWrap = false,
                             maxLines = 1,
@@ -270,7 +271,7 @@ private fun adjustForText(
 }
 
 @Composable
-private fun Bar(
+internal fun Bar(
     modifier: Modifier = Modifier,
     percent: Int,
     leftText: String?,
@@ -313,8 +314,8 @@ private fun Bar(
                         color = Color(0xFF2EA84E),
                         style =
                         AppTheme.typography.suisseCaption.copy(
-                            fontSize = getNonScaledSp(12.sp),
-                            lineHeight = getNonScaledSp(14.sp),
+                            fontSize = 12.sp.nonScaledSp,
+                            lineHeight = 14.sp.nonScaledSp,
                         ),
                         maxLines = 1,
                         modifier = Modifier.padding(start = 6.dp),
@@ -355,8 +356,8 @@ private fun Bar(
                             color = Color(0xFF2EA84E),
                             style =
                                 AppTheme.typography.suisseCaption.copy(
-                                    fontSize = getNonScaledSp(12.sp),
-                                    lineHeight = getNonScaledSp(14.sp),
+                                    fontSize = 12.sp.nonScaledSp,
+                                    lineHeight = 14.sp.nonScaledSp,
                                 ),
                             softWrap = false,
                             maxLines = 1,
@@ -388,8 +389,8 @@ private fun Bar(
                             color = Color.White,
                             style =
                             AppTheme.typography.suisseCaption.copy(
-                                fontSize = getNonScaledSp(12.sp),
-                                lineHeight = getNonScaledSp(14.sp),
+                                fontSize = 12.sp.nonScaledSp,
+                                lineHeight = 14.sp.nonScaledSp,
                             ),
                             softWrap = false,
                             maxLines = 1,
@@ -420,8 +421,8 @@ private fun Bar(
                                 color = Color.White,
                                 style =
                                 AppTheme.typography.suisseCaption.copy(
-                                    fontSize = getNonScaledSp(12.sp),
-                                    lineHeight = getNonScaledSp(14.sp),
+                                    fontSize = 12.sp.nonScaledSp,
+                                    lineHeight = 14.sp.nonScaledSp,
                                 ),
                                 softWrap = false,
                                 maxLines = 1,
@@ -442,8 +443,8 @@ private fun Bar(
                     .padding(end = 6.dp),
                 color = if (isSelected) Color.White else AppTheme.colors.redesignSecondaryText,
                 style = AppTheme.typography.suisseCaption.copy(
-                    fontSize = getNonScaledSp(12.sp),
-                    lineHeight = getNonScaledSp(14.sp),
+                    fontSize = 12.sp.nonScaledSp,
+                    lineHeight = 14.sp.nonScaledSp,
                 ),
                 softWrap = false,
                 maxLines = 1,
@@ -494,7 +495,7 @@ fun Modifier.dashedBorder(
  * three spaces and 12dp of padding on each side allow for the gap and the chip's own padding.
  */
 @Composable
-private fun BarTextStub(
+internal fun BarTextStub(
     curPrice: String,
     nextPrice: String,
 ) {
@@ -504,8 +505,8 @@ private fun BarTextStub(
         softWrap = false,
         maxLines = 1,
         style = AppTheme.typography.suisseCaption.copy(
-            fontSize = getNonScaledSp(12.sp),
-            lineHeight = getNonScaledSp(14.sp),
+            fontSize = 12.sp.nonScaledSp,
+            lineHeight = 14.sp.nonScaledSp,
         ),
     )
 }

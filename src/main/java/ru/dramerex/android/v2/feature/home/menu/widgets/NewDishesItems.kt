@@ -75,7 +75,7 @@ fun NewDishesItems(
                                     start = 30.dp,
                                     end = AppTheme.dimensions.paddingHorizontal,
                                 ),
-                            title = title ?: "",
+                            name = title ?: "",
                         )
 
                         is MenuItem.DishPairItem -> {
@@ -85,13 +85,13 @@ fun NewDishesItems(
                             MenuPairItem(
                                 modifier = Modifier.background(AppTheme.colors.background),
                                 item = r,
-                                verticalSpace = 16.dp,
-                                mediaMenuItemCallbacks = MediaMenuItemCallbacks(
-                                    onDishClick = onItemClicked,
-                                    onDishIconClick = onItemSecondaryClick,
-                                    onDishDetailsClick = onDishDetailsClick,
-                                    showDishesForSharedMenu = onDishItemModelClick,
-                                    onMenuItemClicked = { onHeaderClick() },
+                                horizontalPadding = 16.dp,
+                                callbacks = MediaMenuItemCallbacks(
+                                    onItemClicked = onItemClicked,
+                                    onCartClicked = onItemSecondaryClick,
+                                    onPlusClicked = onDishDetailsClick,
+                                    onMinusClicked = onDishItemModelClick,
+                                    onDishZoomedIn = { onHeaderClick() },
                                 ),
                             )
                         }
@@ -110,7 +110,7 @@ fun NewDishesItems(
                     backgroundColor = AppTheme.colors.newDishesItemBg,
                     textColor = AppTheme.colors.primary,
                     onClick = onAllDishesClick,
-                    cornerRadius = RoundedCornerShape(10.dp),
+                    shape = RoundedCornerShape(10.dp),
                 )
             }
         }
@@ -137,7 +137,7 @@ private fun LoadingPlaceholder() {
                 .padding(
                     horizontal = AppTheme.dimensions.paddingHorizontal
                 )
-                .loadingPlaceholder(enable = true)
+                .loadingPlaceholder(visible = true)
         )
 
         Row(
@@ -185,7 +185,7 @@ private fun LoadingDishItem(modifier: Modifier = Modifier) {
         modifier = modifier
             .aspectRatio(1.5f)
             .clip(RoundedCornerShape(20.dp))
-            .loadingPlaceholder(enable = true)
+            .loadingPlaceholder(visible = true)
             .padding(bottom = 15.dp)
     )
 }

@@ -35,11 +35,11 @@ fun RegularMenuItem(
         modifier,
         onClick = onClick,
         size = item.itemSize ?: size,
-        title = item.title,
-        textColor = getTextColor(item),
+        bottomTitle = item.title,
+        textColor = item.getTextColor(),
     ) {
         // A null colour from getBgColor falls back to transparent, so only the image shows.
-        val bgColor = getBgColor(item)
+        val bgColor = item.getBgColor()
 
         Box(
             Modifier.background(bgColor ?: Color.Transparent),
@@ -59,8 +59,8 @@ fun RegularMenuItem(
                         Text(
                             text = it,
                             modifier = Modifier.align(Alignment.TopStart),
-                            color = getTextColor(item),
-                            style = getTextStyle(item),
+                            color = item.getTextColor(),
+                            style = item.getTextStyle(),
                         )
                     }
                 }

@@ -34,18 +34,18 @@ class MailingViewModel @Inject constructor(
      */
     fun onCreate() {
         state = state.copy(
-            isNotificationsEnable = profileStorage.getProfile()?.notifications?.isNotificationsEnable ?: false,
-            notifications = profileStorage.getProfile()?.notifications?.notifications ?: listOf(),
-            notificationsValue = profileStorage.getProfile()?.notifications?.notificationsValue
+            isNotificationsEnable = profileStorage.profile?.notifications?.isNotificationsEnable ?: false,
+            notifications = profileStorage.profile?.notifications?.notifications ?: listOf(),
+            notificationsValue = profileStorage.profile?.notifications?.notificationsValue
         )
     }
 
     fun updateKey(key: String, value: Boolean) {
         // This is the same HashMap that state holds, so set changes it in place; if the map is
         // null, the toggle is dropped.
-        val tempNotifications: HashMap<String, Boolean?>? = state.notificationsValue
+        val tempNotifications: HashMap<String, Boolean>? = state.notificationsValue
         tempNotifications?.set(key, value)
-        val tempList: List<NotificationData?> = state.notifications
+        val tempList: List<NotificationData> = state.notifications
         // Reset the list so the screen recomposes with the updated values
         state = state.copy(
            notifications = listOf()
@@ -85,9 +85,9 @@ class MailingViewModel @Inject constructor(
      * request in sendSettings still goes out.
      */
     private fun saveChangesInStorage() = try {
-        profileStorage.getProfile()?.let {
-            profileStorage.setProfile(
-                profile = it.copy(
+        profileStorage.profile?.let {
+            profileStorage.profile = (
+                it.copy(
                     notifications = UserNotification(
                         isNotificationsEnable = state.isNotificationsEnable,
                         notifications = state.notifications,
