@@ -487,7 +487,7 @@ private fun RecipientsView(
  * border and text drop to half opacity and taps are ignored; it has no ripple.
  */
 @Composable
-private fun RecipientItem(
+internal fun RecipientItem(
     recipient: Recipient,
     bordered: Boolean,
     loading: Boolean,
@@ -547,7 +547,7 @@ private fun RecipientItem(
  * only when it is not loading and is editable, and it shows a ripple on tap.
  */
 @Composable
-private fun AddRecipientItem(
+internal fun AddRecipientItem(
     height: Dp,
     loading: Boolean,
     mode: DramerexMode,

@@ -5,6 +5,8 @@
  * the scope and index decide whether the body runs or is skipped. The replace groups opened inside
  * must be closed in reverse order.
  */
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package ru.dramerex.android.v2.feature.order.create
 
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -5,6 +5,9 @@
  * locals, key hash and modifier on that node before emitting the children. The click lambda is
  * remembered per view model instance.
  */
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package ru.dramerex.android.v2.feature.order.preset.details
 
 import androidx.compose.foundation.layout.Arrangement
@@ -30,7 +33,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
@@ -84,9 +87,9 @@ internal class DishPairContent(
                 -1159599143,
                 "CC(Layout)P(!1,2)80@3267L27,83@3433L360:Layout.kt#80mrfh"
             )
-            val intValue = composer.compositeKeyHashCode.hashCode()
+            val intValue = composer.compoundKeyHash.hashCode()
             val currentCompositionLocalMap = composer.currentCompositionLocalMap
-            val materializeModifier = composer.materializeModifier(
+            val materializeModifier = composer.materialize(
                 fillMaxWidth
             )
             val constructor = ComposeUiNode.Constructor

@@ -4,6 +4,8 @@
  * whether the pair is the last in state.menuState and whether its second dish is missing, and
  * passes it as a remembered composable slot.
  */
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package ru.dramerex.android.v2.feature.order.preset.details
 
 import androidx.compose.foundation.lazy.LazyItemScope
