@@ -47,6 +47,9 @@ fun Media(
     useArtwork: Boolean = false,
     showBuffering: ShowBuffering = ShowBuffering.Never,
     buffering: (@Composable () -> Unit)? = null,
+    // This stand-in draws no playback controller, so its options change nothing.
+    controllerHideOnTouch: Boolean = true,
+    controllerAutoShow: Boolean = true,
 ) {
     val player = state.player
     val playerState = state.playerState

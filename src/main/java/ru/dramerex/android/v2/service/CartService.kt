@@ -37,7 +37,7 @@ interface CartService {
     @PUT("/api/$versionCode/cart/")
     suspend fun addToCart(
         @Query("cart_type") cartType: String,
-        @Query("delivery_type") deliveryType: String,
+        @Query("delivery_type") deliveryType: String?,
         @Query("delivery_from") deliveryFrom: Int?,
         @Body cartItems: List<CartItemResponse>,
     ): Cart
