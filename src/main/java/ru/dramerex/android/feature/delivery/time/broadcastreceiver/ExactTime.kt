@@ -4,8 +4,10 @@
 package ru.dramerex.android.feature.delivery.time.broadcastreceiver
 
 class ExactTime(
-    val name: String,
+    day: String,
     date: String,
     time: String,
     isAsap: Boolean
-) : DeliveryTimeResult(date, time, isAsap)
+) : DeliveryTimeResult(date, time, isAsap) {
+    val name: String = day
+}
