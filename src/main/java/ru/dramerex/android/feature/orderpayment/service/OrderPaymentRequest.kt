@@ -16,7 +16,7 @@ import ru.dramerex.android.feature.order.create.domain.PaymentProviderType
  * Only the payment type, provider and card id must be given; the Google Pay token, binding flag
  * and email default to null, false and null.
  */
-internal data class OrderPaymentRequest(
+data class OrderPaymentRequest(
     @Expose
     @SerializedName("payment_type")
     val paymentType: OrderPaymentType,
