@@ -9,5 +9,5 @@ import ru.dramerex.android.core.android.recyclerview.BaseItemModel
 
 data class DishImageModel(val imageUrl: String?) : BaseItemModel {
 
-    override fun getLayoutId(): Int = R.layout.item_dish_image
+    override val layoutId: Int get() = R.layout.item_dish_image
 }

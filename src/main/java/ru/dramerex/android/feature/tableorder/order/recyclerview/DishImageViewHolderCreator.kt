@@ -12,5 +12,5 @@ class DishImageViewHolderCreator : ViewHolderCreator() {
 
     override fun createViewHolder(view: View) = DishImageViewHolder(view)
 
-    override fun getLayoutId() = R.layout.item_dish_image
+    override val layoutId: Int get() = R.layout.item_dish_image
 }

@@ -29,7 +29,7 @@ data class CartItemModel(
   val left: Int?,
   val sku: Int
 ) : BaseItemModel {
-  override fun getLayoutId(): Int = R.layout.item_cart
+  override val layoutId: Int get() = R.layout.item_cart
 
   override fun equals(other: Any?): Boolean {
     if (other == null) return false

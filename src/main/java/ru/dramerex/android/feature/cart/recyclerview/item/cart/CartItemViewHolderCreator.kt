@@ -9,7 +9,7 @@ import ru.dramerex.android.R
 import ru.dramerex.android.core.android.recyclerview.ViewHolderCreator
 
 class CartItemViewHolderCreator : ViewHolderCreator() {
-  override fun getLayoutId(): Int = R.layout.item_cart
+  override val layoutId: Int get() = R.layout.item_cart
 
   override fun createViewHolder(view: View): CartItemViewHolder = CartItemViewHolder(view)
 }

@@ -14,5 +14,5 @@ data class DishCountModel(
     val mode: DramerexMode = DramerexMode.Regular,
 ) : BaseItemModel {
 
-    override fun getLayoutId(): Int = R.layout.item_dish_count
+    override val layoutId: Int get() = R.layout.item_dish_count
 }

@@ -12,5 +12,5 @@ class DishCountViewHolderCreator : ViewHolderCreator() {
 
     override fun createViewHolder(view: View): DishCountViewHolder = DishCountViewHolder(view)
 
-    override fun getLayoutId(): Int = R.layout.item_dish_count
+    override val layoutId: Int get() = R.layout.item_dish_count
 }

@@ -21,7 +21,7 @@ data class TitleValueItemModel(
     val verticalPadding: Int? = null,
     val mode: DramerexMode = DramerexMode.Regular
 ) : BaseItemModel {
-    override fun getLayoutId() = R.layout.item_title_value
+    override val layoutId: Int get() = R.layout.item_title_value
 
     /**
      * Equality and the hash use only title and value. Models that differ only in icons, spans,

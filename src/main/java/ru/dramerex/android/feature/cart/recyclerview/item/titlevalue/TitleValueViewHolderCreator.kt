@@ -9,7 +9,7 @@ import ru.dramerex.android.R
 import ru.dramerex.android.core.android.recyclerview.ViewHolderCreator
 
 class TitleValueViewHolderCreator : ViewHolderCreator() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_title_value
     }
 

@@ -11,7 +11,7 @@ import ru.dramerex.android.core.android.recyclerview.ViewHolderCreator
 
 class IntervalDayViewHolderCreator : ViewHolderCreator() {
 
-    override fun getLayoutId() = R.layout.item_day_picker
+    override val layoutId: Int get() = R.layout.item_day_picker
 
     override fun createViewHolder(view: View) = IntervalDayViewHolder(view)
 

@@ -13,6 +13,6 @@ class IntervalDayViewModel(
     var isActive: Boolean,
 ) : BaseItemModel {
 
-    override fun getLayoutId() = R.layout.item_day_picker
+    override val layoutId: Int get() = R.layout.item_day_picker
 
 }

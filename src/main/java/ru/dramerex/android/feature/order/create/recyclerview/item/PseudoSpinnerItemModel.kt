@@ -17,5 +17,5 @@ data class PseudoSpinnerItemModel(
     val text: String
 ) : BaseItemModel {
     @LayoutRes
-    override fun getLayoutId() = R.layout.item_pseudo_spinner
+    override val layoutId: Int get() = R.layout.item_pseudo_spinner
 }

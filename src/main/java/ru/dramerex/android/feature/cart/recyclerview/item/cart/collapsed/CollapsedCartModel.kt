@@ -18,5 +18,5 @@ data class CollapsedCartModel(
     /**
      * Returns the same layout id as CollapsedCartViewHolderCreator.getLayoutId.
      */
-    override fun getLayoutId(): Int = R.layout.item_cart_collapsed
+    override val layoutId: Int get() = R.layout.item_cart_collapsed
 }

@@ -12,5 +12,5 @@ class CollapsedCartViewHolderCreator : ViewHolderCreator() {
 
     override fun createViewHolder(view: View): CollapsedCartViewHolder = CollapsedCartViewHolder(view)
 
-    override fun getLayoutId(): Int = R.layout.item_cart_collapsed
+    override val layoutId: Int get() = R.layout.item_cart_collapsed
 }

@@ -13,5 +13,5 @@ data class MiniButtonItemModel(
     val id: Int,
     val mode: DramerexMode = DramerexMode.Regular
 ) : BaseItemModel {
-    override fun getLayoutId(): Int = R.layout.item_mini_button
+    override val layoutId: Int get() = R.layout.item_mini_button
 }

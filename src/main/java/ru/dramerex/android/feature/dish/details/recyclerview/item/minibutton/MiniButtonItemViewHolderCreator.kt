@@ -10,5 +10,5 @@ import ru.dramerex.android.core.android.recyclerview.ViewHolderCreator
 
 class MiniButtonItemViewHolderCreator : ViewHolderCreator() {
     override fun createViewHolder(view: View): MiniButtonItemViewHolder = MiniButtonItemViewHolder(view)
-    override fun getLayoutId(): Int = R.layout.item_mini_button
+    override val layoutId: Int get() = R.layout.item_mini_button
 }

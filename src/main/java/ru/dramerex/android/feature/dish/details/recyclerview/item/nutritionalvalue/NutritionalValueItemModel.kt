@@ -11,5 +11,5 @@ data class NutritionalValueItemModel(
     val topText: String,
     val bottomText: String
 ) : BaseItemModel {
-    override fun getLayoutId(): Int = R.layout.nutritional_value_item
+    override val layoutId: Int get() = R.layout.nutritional_value_item
 }

@@ -11,5 +11,5 @@ import ru.dramerex.android.core.android.recyclerview.ViewHolderCreator
 
 class NutritionalValueViewHolderCreator : ViewHolderCreator() {
     override fun createViewHolder(view: View): BaseViewHolder = NutritionalValueViewHolder(view)
-    override fun getLayoutId(): Int = R.layout.nutritional_value_item
+    override val layoutId: Int get() = R.layout.nutritional_value_item
 }

@@ -14,7 +14,7 @@ class SeparatorItemViewHolderCreator : ViewHolderCreator() {
         return SeparatorItemViewHolder(view)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.light_separator_item
     }
 }

@@ -14,7 +14,7 @@ class TextViewHolderCreator : ViewHolderCreator() {
         return TextViewHolder(view)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.text_item
     }
 }

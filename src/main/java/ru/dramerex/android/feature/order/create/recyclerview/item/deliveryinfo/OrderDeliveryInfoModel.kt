@@ -24,5 +24,5 @@ data class OrderDeliveryInfoModel(
     val addressComment: String? = null
 ) : BaseItemModel {
     @LayoutRes
-    override fun getLayoutId() = R.layout.item_order_delivery_info
+    override val layoutId: Int get() = R.layout.item_order_delivery_info
 }

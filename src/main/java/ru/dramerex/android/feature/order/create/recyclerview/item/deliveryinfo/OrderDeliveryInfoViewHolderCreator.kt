@@ -14,5 +14,5 @@ class OrderDeliveryInfoViewHolderCreator : ViewHolderCreator() {
     /**
      * This is the same layout id that OrderDeliveryInfoModel returns, so keep the two in step.
      */
-    override fun getLayoutId() = R.layout.item_order_delivery_info
+    override val layoutId: Int get() = R.layout.item_order_delivery_info
 }

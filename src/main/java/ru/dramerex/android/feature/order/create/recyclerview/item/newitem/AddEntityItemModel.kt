@@ -12,5 +12,5 @@ data class AddEntityItemModel(
     val isRecipient: Boolean,
     val mode: DramerexMode = DramerexMode.Regular
 ): BaseItemModel {
-    override fun getLayoutId(): Int = R.layout.item_new_selectable_item
+    override val layoutId: Int get() = R.layout.item_new_selectable_item
 }

@@ -13,5 +13,5 @@ class AddEntityViewHolderCreator: ViewHolderCreator() {
     /**
      * Must stay equal to AddEntityItemModel.getLayoutId so the model and holder share one layout.
      */
-    override fun getLayoutId(): Int = R.layout.item_new_selectable_item
+    override val layoutId: Int get() = R.layout.item_new_selectable_item
 }

@@ -17,7 +17,7 @@ data class SelectablePaymentMethodModel(
     var background: Int = R.drawable.bg_create_order_selectable_item,
     val mode: DramerexMode = DramerexMode.Regular,
 ) : BaseItemModel {
-    override fun getLayoutId(): Int = R.layout.item_selectable_payment_method
+    override val layoutId: Int get() = R.layout.item_selectable_payment_method
 
     // background and mode are not part of equality
     override fun equals(other: Any?): Boolean {

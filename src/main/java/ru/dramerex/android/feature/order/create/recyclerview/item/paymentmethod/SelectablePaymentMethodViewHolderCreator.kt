@@ -15,5 +15,5 @@ class SelectablePaymentMethodViewHolderCreator : ViewHolderCreator() {
      * Kept equal to SelectablePaymentMethodModel.getLayoutId so the model and holder share one
      * layout.
      */
-    override fun getLayoutId(): Int = R.layout.item_selectable_payment_method
+    override val layoutId: Int get() = R.layout.item_selectable_payment_method
 }

@@ -15,7 +15,7 @@ class ItemRecipientViewHolderCreator : ViewHolderCreator() {
         return ItemRecipientViewHolder(view)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_recipients_list_position
     }
 }

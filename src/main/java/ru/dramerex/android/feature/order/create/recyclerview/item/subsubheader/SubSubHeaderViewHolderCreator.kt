@@ -15,7 +15,7 @@ class SubSubHeaderViewHolderCreator : ViewHolderCreator() {
         return SubSubHeaderViewHolder(view)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_sub_subheader
     }
 }
