@@ -28,8 +28,8 @@ class AddressMapper @Inject constructor(
      */
     fun mapSelectAddress(addressDto: Address, index: Int): SelectAddressRadioGroupEntity {
         return SelectAddressRadioGroupEntity(
-            addressId = index,
-            address = buildAddressString(addressDto)
+            id = index,
+            text = buildAddressString(addressDto)
         )
     }
 
