@@ -16,7 +16,7 @@ import ru.dramerex.android.core.errorhandler.ErrorHandler
 
 class SimpleSingleObserver<T : Any>(
     private val errorHandler: ErrorHandler? = null,
-    block: ((SimpleSingleObserver<T>) -> Unit)? = null
+    block: (SimpleSingleObserver<T>.() -> Unit)? = null
 ) : SingleObserver<T> {
 
     var onError: ((Throwable) -> Unit)? = null

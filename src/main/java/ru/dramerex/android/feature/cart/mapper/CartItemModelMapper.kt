@@ -71,9 +71,9 @@ class CartItemModelMapper @Inject constructor(
                 val itemCount: String = getItemCount(cartItemResponse = item)
                 val dish: Dish = item.dish ?: return@mapIndexedNotNull null
                 CartItemModel(
-                    url = dishUrlMapper.map(dish),
+                    imageUrl = dishUrlMapper.map(dish),
                     title = dish.name,
-                    subtitle = if (isRemainsReason(item, preCheck)) SpannableStringBuilder() else buildAdditionalOptionsLine(
+                    additionalAttributesText = if (isRemainsReason(item, preCheck)) SpannableStringBuilder() else buildAdditionalOptionsLine(
                         dish = dish,
                         cartItem = item,
                         preCheck = preCheck,
@@ -81,15 +81,15 @@ class CartItemModelMapper @Inject constructor(
                     count = if (isOrderHistoryItem) 0 else item.count,
                     price = if (isOrderHistoryItem) itemCount else price,
                     comment = item.comment.orEmpty(),
-                    itemId = item.id,
+                    id = item.id,
                     isAvailable = if (isRemainsReason(item, preCheck)) true else isAvailable(item, preCheck),
                     areButtonsVisible = areButtonsVisible,
-                    hasCompliment = item.complimentId != null,
+                    isCompliment = item.complimentId != null,
                     needToCutComment = needToCutComment,
                     needToShowCommentButton = needToShowCommentButton,
-                    titleColor = getColor(isAvailable(item, preCheck)),
+                    additionalTextColor = getColor(isAvailable(item, preCheck)),
                     mode = mode,
-                    availableQuantity = lefts[index],
+                    left = lefts[index],
                     sku = dish.sku,
                 )
             }

@@ -30,7 +30,7 @@ class DeliveryPriceItemMapper @Inject constructor(
     )
 
     private fun getValue(deliveryPrice: Int): String =
-        priceFormatter.format(deliveryPrice, needToRemoveRubInArabic = true)
+        priceFormatter.format(deliveryPrice)
 
     private fun getTitle() = resourcesWrapper.getString(R.string.item_delivery_type_delivery)
 }

@@ -49,16 +49,16 @@ class DiscountResponseMapper @Inject constructor(
         val isPromo = discountResponse.promoCode != null
 
         val title = "${if (isPromo) "Промо:" else "Скидка:"} ${if (isPromo) discountResponse.promoCode else discountResponse.name}"
-        val value = if (discountResponse.promoCode != null) "" else priceFormatter.format(discountResponse.value, showCurrency = true)
+        val value = if (discountResponse.promoCode != null) "" else priceFormatter.format(discountResponse.value, appendCurrency = true)
 
         return TitleValueItemModel(
                 title = title,
                 value = value,
-                titleSpannable = SpannableString(title),
-                valueSpannable = SpannableString(value),
-                leftIcon = getLeftIconRes(discountResponse),
+                titleSpanned = SpannableString(title),
+                valueSpanned = SpannableString(value),
+                leftIconRes = getLeftIconRes(discountResponse),
                 leftIconTint = getLeftIconTint(discountResponse, mode),
-                verticalMargin = verticalPadding
+                verticalPadding = verticalPadding
         )
     }
 

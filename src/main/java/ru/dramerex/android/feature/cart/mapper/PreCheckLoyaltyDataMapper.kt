@@ -25,7 +25,7 @@ class PreCheckLoyaltyDataMapper @Inject constructor(
             TitleValueItemModel(
                     title = resourcesWrapper.getString(R.string.cart_loyalty_title),
                     value = resourcesWrapper.getString(R.string.cart_loyalty_value_format, preCheckLoyaltyData.bonusAccumulation),
-                    icon = R.drawable.ic_coins,
+                    rightIconRes = R.drawable.ic_coins,
                     mode = mode
             )
 }

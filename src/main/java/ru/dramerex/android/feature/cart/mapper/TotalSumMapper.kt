@@ -46,8 +46,8 @@ class TotalSumMapper @Inject constructor(
         return TitleValueItemModel(
                 title = title,
                 value = value,
-                titleSpannable = boldSpannableTitle,
-                valueSpannable = spannableValueString,
+                titleSpanned = boldSpannableTitle,
+                valueSpanned = spannableValueString,
                 mode = mode
         )
     }
@@ -61,8 +61,8 @@ class TotalSumMapper @Inject constructor(
         return TitleValueItemModel(
                 title = title,
                 value = value,
-                titleSpannable = boldSpannableTitle,
-                valueSpannable = spannableValueString,
+                titleSpanned = boldSpannableTitle,
+                valueSpanned = spannableValueString,
                 mode = mode
         )
     }

@@ -134,7 +134,7 @@ class OrderPaymentStateMapper @Inject constructor(
     private fun getLoyaltyWithDrawalModel(loyaltyAmount: Int, mode: DramerexMode) = TitleValueItemModel(
         title = resourcesWrapper.getString(R.string.order_loyalty_amount),
         value = "-$loyaltyAmount",
-        iconResId = R.drawable.ic_coins,
+        rightIconRes = R.drawable.ic_coins,
         mode = mode
     )
 

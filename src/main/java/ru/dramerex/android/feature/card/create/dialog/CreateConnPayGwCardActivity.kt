@@ -52,16 +52,16 @@ class CreateConnPayGwCardActivity : AppCompatActivity(), InterceptingWebView.Cal
 
         // A missing toolbar is ignored; tapping the toolbar finishes with the preset -2 result.
         runCatching {
-            findViewById<Toolbar>(R.id.web_toolbar).setOnClickListener { finish() }
+            findViewById<Toolbar>(R.id.web_toolbar)!!.setOnClickListener { finish() }
         }
     }
 
     private fun showProgress() {
-        runCatching { findViewById<View>(R.id.progress_view).visibility = View.VISIBLE }
+        runCatching { findViewById<View>(R.id.progress_view)!!.visibility = View.VISIBLE }
     }
 
     private fun hideProgress() {
-        runCatching { findViewById<View>(R.id.progress_view).visibility = View.GONE }
+        runCatching { findViewById<View>(R.id.progress_view)!!.visibility = View.GONE }
     }
 
     override fun onFlowCompleted(completionUrl: String) {

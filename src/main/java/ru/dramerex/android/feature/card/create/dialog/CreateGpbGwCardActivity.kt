@@ -51,11 +51,11 @@ class CreateGpbGwCardActivity : AppCompatActivity(), InterceptingWebView.Callbac
         }
 
         runCatching {
-            findViewById<Toolbar>(R.id.web_toolbar).setOnClickListener { finish() }
+            findViewById<Toolbar>(R.id.web_toolbar)!!.setOnClickListener { finish() }
         }
         // The toolbar's top padding becomes the status bar inset: a 63 px status bar gives 63 px
         // top padding, while left, right and bottom padding stay as set.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<Toolbar>(R.id.web_toolbar)) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<Toolbar>(R.id.web_toolbar)!!) { view, insets ->
             val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
             // The insets are returned unchanged, so they are not marked consumed.
@@ -64,11 +64,11 @@ class CreateGpbGwCardActivity : AppCompatActivity(), InterceptingWebView.Callbac
     }
 
     private fun showProgress() {
-        runCatching { findViewById<View>(R.id.progress_view).visibility = View.VISIBLE }
+        runCatching { findViewById<View>(R.id.progress_view)!!.visibility = View.VISIBLE }
     }
 
     private fun hideProgress() {
-        runCatching { findViewById<View>(R.id.progress_view).visibility = View.GONE }
+        runCatching { findViewById<View>(R.id.progress_view)!!.visibility = View.GONE }
     }
 
     override fun onFlowCompleted(completionUrl: String) {

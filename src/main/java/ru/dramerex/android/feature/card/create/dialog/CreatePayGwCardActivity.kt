@@ -41,11 +41,11 @@ class CreatePayGwCardActivity : AppCompatActivity(), InterceptingWebView.Callbac
 
     private fun showProgress() {
         // runCatching ignores a layout without progress_view.
-        runCatching { findViewById<View>(R.id.progress_view).visibility = View.VISIBLE }
+        runCatching { findViewById<View>(R.id.progress_view)!!.visibility = View.VISIBLE }
     }
 
     private fun hideProgress() {
-        runCatching { findViewById<View>(R.id.progress_view).visibility = View.GONE }
+        runCatching { findViewById<View>(R.id.progress_view)!!.visibility = View.GONE }
     }
 
     /**

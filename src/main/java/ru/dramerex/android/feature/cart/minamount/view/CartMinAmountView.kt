@@ -24,11 +24,11 @@ class CartMinAmountView @Inject constructor() : BaseView<CartMinAmountPresenter>
    * Each bind result is read through .value, and the getters cast it on every use, so a wrong
    * widget type in the layout throws on first access.
    */
-  private val textViewLazy = bind(R.id.cart_min_amount_text)
+  private val textViewLazy = bind<View>(R.id.cart_min_amount_text)
   private val textView get() = textViewLazy.value as TextView
-  private val closeButtonLazy = bind(R.id.cart_min_amount_close_button)
+  private val closeButtonLazy = bind<View>(R.id.cart_min_amount_close_button)
   private val closeButton get() = closeButtonLazy.value as ImageView
-  private val menuButtonLazy = bind(R.id.cart_min_amount_menu_button)
+  private val menuButtonLazy = bind<View>(R.id.cart_min_amount_menu_button)
   private val menuButton get() = menuButtonLazy.value as Button
 
   override fun onViewBinded(rootView: View, presenter: CartMinAmountPresenter) {

@@ -12,15 +12,15 @@ import ru.dramerex.android.feature.dish.details.recyclerview.item.radiogroup.Rad
 class DeliveryDayMapper @Inject constructor() {
 
     fun map(entities: Collection<IntervalResponse>): List<RadioGroupEntity> {
-        // mapIndexed passes each element's position, so the first response gets intValue 0, the
+        // mapIndexed passes each element's position, so the first response gets id 0, the
         // second 1, matching list order.
-        return entities.mapIndexed(::map)
+        return entities.mapIndexed { index, entity -> map(entity, index) }
     }
 
     private fun map(entity: IntervalResponse, index: Int): RadioGroupEntity {
         return RadioGroupEntity(
-            title = entity.day,
-            intValue = index
+            text = entity.day,
+            id = index
         )
     }
 }

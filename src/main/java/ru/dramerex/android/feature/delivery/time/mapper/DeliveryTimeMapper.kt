@@ -29,8 +29,8 @@ class DeliveryTimeMapper @Inject constructor() {
             )
         }
         return RadioGroupItemModel(
-            items = deliveryTimeItems,
-            showDividerForLast = true,
+            entities = deliveryTimeItems,
+            isInterval = true,
             textAppearance = R.style.timeIntervalTextAppearance
         )
     }

@@ -19,7 +19,7 @@ class IntervalPickerDayMapper @Inject constructor() {
         // The index is each element's position before filtering, so skipped days leave gaps: if
         // element 0 is dropped, the next item still gets day 1 and stays aligned with the response
         // list.
-        return entities.mapIndexedNotNull(::map)
+        return entities.mapIndexedNotNull { index, entity -> map(entity, index) }
     }
 
     private fun map(entity: IntervalResponse, index: Int): IntervalDayViewModel? {
@@ -29,8 +29,8 @@ class IntervalPickerDayMapper @Inject constructor() {
         }
 
         return IntervalDayViewModel(
-            day = index,
-            name = buildDayString(day = entity.day, date = entity.date),
+            id = index,
+            text = buildDayString(day = entity.day, date = entity.date),
             false
         )
     }
@@ -46,7 +46,7 @@ class IntervalPickerDayMapper @Inject constructor() {
             formattedDate
                 ?.let { "$day, $formattedDate" }
                 ?: day
-        }.getOrDefault(default = day)
+        }.getOrDefault(day)
     }
 
 }

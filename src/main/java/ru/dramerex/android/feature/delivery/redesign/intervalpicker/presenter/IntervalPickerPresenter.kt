@@ -84,7 +84,7 @@ class IntervalPickerPresenter @Inject constructor(
     private val errorHandler by lazy {
         errorHandlerFactory.createDialogErrorHandler(
             contextWrapper = contextWrapper,
-            finishOnDismiss = false
+            shouldCloseActivity = false
         )
     }
 
@@ -140,7 +140,7 @@ class IntervalPickerPresenter @Inject constructor(
         model.currentState?.let {
             initializeCurrentDayState(currentState = it)
         } ?: run {
-            dayList.firstOrNull()?.setActive(true)
+            dayList.firstOrNull()?.isActive = true
             dayList.firstOrNull()?.let {
                 onDayPressed(it.id)
             }
@@ -161,7 +161,7 @@ class IntervalPickerPresenter @Inject constructor(
         // Only sets the match active; onDayPressed then deactivates every other chip.
         dayList.forEach {
             if (it.id == id) {
-                it.setActive(true)
+                it.isActive = true
             }
         }
 
@@ -176,7 +176,7 @@ class IntervalPickerPresenter @Inject constructor(
     }
 
     fun onDayPressed(id: Int) {
-        dayList.forEach { it.setActive(it.id == id) }
+        dayList.forEach { it.isActive = it.id == id }
         view.updateDayList()
         view.scrollToPosition(id)
         selectedDay = model.entities.getOrNull(id)
@@ -210,8 +210,8 @@ class IntervalPickerPresenter @Inject constructor(
         // too close.
         val skipAsap = model.entities.first().day == entities.day && skipFirstInterval
         radioGroup = timeMapper.map(
-            entities = entities.intervals,
-            skipAsap = skipAsap
+            intervals = entities.intervals,
+            skipFirstInterval = skipAsap
         )
 
         radioGroup?.let { item ->
@@ -226,7 +226,7 @@ class IntervalPickerPresenter @Inject constructor(
             }
 
             selectedIntervalId?.let {
-                view.setSelectedIntervalItemId(id = it)
+                view.setSelectedIntervalItemId(index = it)
             }
 
             view.nestedScrollToPosition()
@@ -266,7 +266,7 @@ class IntervalPickerPresenter @Inject constructor(
         // A null day means the closest-time chip is active, so the closest date across all
         // entities is sent and the dialog closes early.
         val received = if (selectedDay == null) {
-            broadcast(provideClosestDate(model.entities.toList()))
+            broadcast(model.entities.toList().provideClosestDate())
             router.dismissDialog()
             return
         } else {

@@ -157,7 +157,7 @@ class IntervalPickerView @Inject constructor(): BaseView<IntervalPickerPresenter
     fun nestedScrollToPosition() {
         // Nothing happens when no radio item is selected. Otherwise the NestedScrollView is asked
         // to focus that item, which makes it bring the item into view.
-        radioGroup.selectedItem?.let { radioItem ->
+        radioGroup.getSelectedItem()?.let { radioItem ->
             nestedScrollView.requestChildFocus(radioGroup, radioItem)
         }
     }

@@ -79,9 +79,9 @@ class RadioGroupItem @JvmOverloads constructor(
                 this,
                 false
             ) as LinearLayout
-        val radioButton = item.findViewById<RadioButton>(R.id.view_radio_group_default_item_radio_button)
+        val radioButton = item.findViewById<RadioButton>(R.id.view_radio_group_default_item_radio_button)!!
             .apply { isVisible = model.isActive }
-        val textSubName = item.findViewById<TextView>(R.id.view_radio_group_default_item_secondary_text)
+        val textSubName = item.findViewById<TextView>(R.id.view_radio_group_default_item_secondary_text)!!
 
         // The button sits inside a LinearLayout rather than directly in the group, so its checked
         // state is forwarded to the group by id, and the group then unchecks the previous button.
@@ -92,7 +92,7 @@ class RadioGroupItem @JvmOverloads constructor(
         item.setOnClickListener {
             radioGroup.check(entity.id)
         }
-        val text = item.findViewById<TextView>(R.id.view_radio_group_default_item_text)
+        val text = item.findViewById<TextView>(R.id.view_radio_group_default_item_text)!!
         text.text = entity.text
         model.textAppearance?.let { text.setTextAppearance(it) }
         // Entity ids must be unique, or checks and lookups by id reach the wrong button.
