@@ -57,7 +57,7 @@ class OrderPaymentInteractor @Inject constructor(
             OrderPaymentType.CARD
         else paymentTypeResult?.orderPaymentType ?: OrderPaymentType.CARD
 
-        val profile = profileStorage.getProfile()
+        val profile = profileStorage.profile
         // The arguments are positional and must follow the constructor order. An explicit
         // requireCardBinding overrides the provider-based default, and a missing profile leaves
         // the email null.

@@ -161,7 +161,7 @@ class OrderPaymentStateMapper @Inject constructor(
         } else {
             // Only the regular provider is passed on. The SBP provider only counts in the checks
             // above.
-            paymentTypeItemModelMapper.map(paymentTypeResult, provider, refsStorage.getNspkMembers(), mode)
+            paymentTypeItemModelMapper.map(paymentTypeResult, provider, refsStorage.nspkMembers, mode)
         }
 
     private fun getDiscountModel(discount: Int, mode: DramerexMode): TitleValueItemModel {

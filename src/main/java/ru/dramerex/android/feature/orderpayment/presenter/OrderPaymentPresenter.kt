@@ -471,12 +471,12 @@ class OrderPaymentPresenter @Inject constructor(
         paymentTypes: List<OrderPaymentType>,
     ): OrderPaymentType? {
         val paymentType = when (cartType) {
-            CartType.BEZ_TARELOK -> bezTarelokStorage.getPaymentType()
-            CartType.REGULAR -> createOrderStorage.getPaymentType()
-            CartType.SPECIAL -> specialMenuStorage.getPaymentType()
-            CartType.ON_TABLE -> onTableStorage.getPaymentType()
+            CartType.BEZ_TARELOK -> bezTarelokStorage.paymentType
+            CartType.REGULAR -> createOrderStorage.paymentType
+            CartType.SPECIAL -> specialMenuStorage.paymentType
+            CartType.ON_TABLE -> onTableStorage.paymentType
             CartType.COMPLIMENT_IN_RESTAURANT -> null
-            CartType.AIRPORT -> airportStorage.getPaymentType()
+            CartType.AIRPORT -> airportStorage.paymentType
             else -> null
         }
 
@@ -495,12 +495,12 @@ class OrderPaymentPresenter @Inject constructor(
             return null
 
         val card = when (cartType) {
-            CartType.BEZ_TARELOK -> bezTarelokStorage.getCard()
-            CartType.REGULAR -> createOrderStorage.getCard()
-            CartType.SPECIAL -> specialMenuStorage.getCard()
-            CartType.ON_TABLE -> onTableStorage.getCard()
+            CartType.BEZ_TARELOK -> bezTarelokStorage.card
+            CartType.REGULAR -> createOrderStorage.card
+            CartType.SPECIAL -> specialMenuStorage.card
+            CartType.ON_TABLE -> onTableStorage.card
             CartType.COMPLIMENT_IN_RESTAURANT -> null
-            CartType.AIRPORT -> airportStorage.getCard()
+            CartType.AIRPORT -> airportStorage.card
             else -> null
         }
 
@@ -975,36 +975,36 @@ class OrderPaymentPresenter @Inject constructor(
 
         when (cartType) {
             CartType.BEZ_TARELOK -> {
-                bezTarelokStorage.setPaymentType(paymentType)
+                bezTarelokStorage.paymentType = paymentType
                 if (paymentTypeResult is Card) {
-                    bezTarelokStorage.setCard(paymentTypeResult)
+                    bezTarelokStorage.card = paymentTypeResult
                 }
             }
             CartType.REGULAR -> {
-                createOrderStorage.setPaymentType(paymentType)
+                createOrderStorage.paymentType = paymentType
                 if (paymentTypeResult is Card) {
-                    createOrderStorage.setCard(paymentTypeResult)
+                    createOrderStorage.card = paymentTypeResult
                 }
             }
             CartType.SPECIAL -> {
-                specialMenuStorage.setPaymentType(paymentType)
+                specialMenuStorage.paymentType = paymentType
                 if (paymentTypeResult is Card) {
-                    specialMenuStorage.setCard(paymentTypeResult)
+                    specialMenuStorage.card = paymentTypeResult
                 }
             }
             CartType.ON_TABLE -> {
-                onTableStorage.setPaymentType(paymentType)
+                onTableStorage.paymentType = paymentType
                 if (paymentTypeResult is Card) {
-                    onTableStorage.setCard(paymentTypeResult)
+                    onTableStorage.card = paymentTypeResult
                 }
             }
             CartType.COMPLIMENT_IN_RESTAURANT -> {
                 // NOP
             }
             CartType.AIRPORT -> {
-                airportStorage.setPaymentType(paymentType)
+                airportStorage.paymentType = paymentType
                 if (paymentTypeResult is Card) {
-                    airportStorage.setCard(paymentTypeResult)
+                    airportStorage.card = paymentTypeResult
                 }
             }
             null -> {
@@ -1336,27 +1336,27 @@ class OrderPaymentPresenter @Inject constructor(
         newCardList.firstOrNull { !cards.contains(it) }?.also { card ->
             when (cartType) {
                 CartType.BEZ_TARELOK -> {
-                    bezTarelokStorage.setPaymentType(OrderPaymentType.CARD)
-                    bezTarelokStorage.setCard(Card(card))
+                    bezTarelokStorage.paymentType = OrderPaymentType.CARD
+                    bezTarelokStorage.card = Card(card)
                 }
                 CartType.REGULAR -> {
-                    createOrderStorage.setPaymentType(OrderPaymentType.CARD)
-                    createOrderStorage.setCard(Card(card))
+                    createOrderStorage.paymentType = OrderPaymentType.CARD
+                    createOrderStorage.card = Card(card)
                 }
                 CartType.SPECIAL -> {
-                    specialMenuStorage.setPaymentType(OrderPaymentType.CARD)
-                    specialMenuStorage.setCard(Card(card))
+                    specialMenuStorage.paymentType = OrderPaymentType.CARD
+                    specialMenuStorage.card = Card(card)
                 }
                 CartType.ON_TABLE -> {
-                    onTableStorage.setPaymentType(OrderPaymentType.CARD)
-                    onTableStorage.setCard(Card(card))
+                    onTableStorage.paymentType = OrderPaymentType.CARD
+                    onTableStorage.card = Card(card)
                 }
                 CartType.COMPLIMENT_IN_RESTAURANT -> {
                     // NOP
                 }
                 CartType.AIRPORT -> {
-                    airportStorage.setPaymentType(OrderPaymentType.CARD)
-                    airportStorage.setCard(Card(card))
+                    airportStorage.paymentType = OrderPaymentType.CARD
+                    airportStorage.card = Card(card)
                 }
                 else -> {
                     // NOP
@@ -1395,7 +1395,7 @@ class OrderPaymentPresenter @Inject constructor(
      * The amount shown in the bank picker uses the same total and format as the pay button.
      */
     private fun onSBPButtonClicked() {
-        val members = refsStorage.getNspkMembers()
+        val members = refsStorage.nspkMembers
         val totalPrice = calculateTotalPrice(orderState)
         val amount = resourcesWrapper.getString(
             R.string.order_payment_button_amount,
@@ -1506,7 +1506,7 @@ class OrderPaymentPresenter @Inject constructor(
             newCard.cvc,
             newCard.expirationDate,
             newCard.ownerName,
-            buildWrapper.getPublicGpbKey(),
+            buildWrapper.publicGpbKey,
         )
         val result = sdkCore.generateWithCard(cardParams)
         if (result.token == null) {

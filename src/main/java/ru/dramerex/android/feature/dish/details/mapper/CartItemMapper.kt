@@ -26,13 +26,13 @@ class CartItemMapper @Inject constructor() {
         recommendationId: Int? = null
     ): CartItemResponse {
         return CartItemResponse(
-            itemId = "",
+            id = "",
             sku = dish.sku,
-            quantity = 1,
+            count = 1, dish = null, amount = null, amountWithDiscount = null, total = null, deliveryType = null, restaurant = null,
             modifiers = getModifiers(dish, switchOption, additionalOptions),
-            comments = comment,
+            comment = comment,
             specialId = specialId,
-            immediateDelivery = time,
+            interval = time,
             complimentId = complimentId,
             recommendationId = recommendationId
         )
@@ -61,7 +61,7 @@ class CartItemMapper @Inject constructor() {
 
     private fun map(additionalOption: AdditionalOptions): CartItemModifier {
         return CartItemModifier(
-            sku = additionalOption.sku
+            sku = additionalOption.sku, amount = null, amountWithDiscount = null, dish = null, total = null, count = null
         )
     }
 }

@@ -63,11 +63,11 @@ class DeliveryInfoModelMapper @Inject constructor(
         buttonVisibility: Boolean = true
     ): OrderDeliveryInfoModel {
         return OrderDeliveryInfoModel(
-            deliveryTypeTitle = getDeliveryTypeText(cartType),
-            deliveryTime = getDeliveryTimeText(cartType, preCheck),
-            address = getDetailsText(cartType),
-            showProblemsButton = if (buttonVisibility) getVisibilityButton(cartType) else false,
-            coffemaniaMode = getCoffemaniaMode(cartType)
+            deliveryTypeText = getDeliveryTypeText(cartType),
+            deliveryTimeText = getDeliveryTimeText(cartType, preCheck),
+            deliveryDetailsText = getDetailsText(cartType),
+            isButtonVisible = if (buttonVisibility) getVisibilityButton(cartType) else false,
+            mode = getCoffemaniaMode(cartType)
         )
     }
 
@@ -107,7 +107,7 @@ class DeliveryInfoModelMapper @Inject constructor(
      */
     private fun getDeliveryDetailsText(address: Address?) = address
         ?.let {
-            addressStringFormatter.format(it, withEntrance = true, withFlat = true)
+            addressStringFormatter.format(it, shouldReplaceWithName = true, shouldReplaceWithAddressSummary = true)
         }
         ?: ""
 
@@ -183,10 +183,10 @@ class DeliveryInfoModelMapper @Inject constructor(
      */
     fun getDeliveryInfoModelFromOrder(order: OrderResponse): OrderDeliveryInfoModel {
         return OrderDeliveryInfoModel(
-            deliveryTime = getDeliveryTimeText(order),
-            deliveryTypeTitle = getDeliveryTypeTextFromOrder(order),
-            address = getDetailsTextFromOrder(order),
-            showProblemsButton = false
+            deliveryTimeText = getDeliveryTimeText(order),
+            deliveryTypeText = getDeliveryTypeTextFromOrder(order),
+            deliveryDetailsText = getDetailsTextFromOrder(order),
+            isButtonVisible = false
         )
     }
 
@@ -251,11 +251,11 @@ class DeliveryInfoModelMapper @Inject constructor(
      */
     private fun getRestaurantName(restaurantId: Int): String {
         var resultAddress: Restaurant? =
-            addressStorage.getRestaurantsList().find { it.pk != null && it.pk!! == restaurantId }
+            addressStorage.restaurantsList.find { it.pk != null && it.pk!! == restaurantId }
 
         if (resultAddress == null) {
             resultAddress =
-                addressStorage.getAirportRestaurantsList()
+                addressStorage.airportRestaurantsList
                     .find { it.pk != null && it.pk!! == restaurantId }
         }
 
@@ -274,7 +274,7 @@ class DeliveryInfoModelMapper @Inject constructor(
      * restaurant matches.
      */
     private fun getPickupText(restautantId: Int?): String {
-        val restaurant = addressStorage.getRestaurantsList()
+        val restaurant = addressStorage.restaurantsList
             .find { it.pk == restautantId }
 
         return restaurant?.name ?: ""
@@ -284,7 +284,7 @@ class DeliveryInfoModelMapper @Inject constructor(
      * Same lookup as getPickupText, but only over the airport restaurant list.
      */
     private fun getAirportPickupText(restautantId: Int?): String {
-        val restaurant = addressStorage.getAirportRestaurantsList()
+        val restaurant = addressStorage.airportRestaurantsList
             .find { it.pk == restautantId }
 
         return restaurant?.name ?: ""
@@ -367,8 +367,8 @@ class DeliveryInfoModelMapper @Inject constructor(
      */
     private fun formatDateRange(millis: Long, cartType: CartType): String {
         val specialMenuInterval = when (cartType) {
-            CartType.SPECIAL -> settingStorage.getSpecialMenuInterval()
-            else -> settingStorage.getDeliveryTimeInterval()
+            CartType.SPECIAL -> settingStorage.specialMenuInterval
+            else -> settingStorage.deliveryTimeInterval
         }
 
         val moscowTimeZone = TimeZone.getTimeZone("Europe/Moscow")

@@ -341,7 +341,7 @@ class DeliveryTypeTextMapper @Inject constructor(
     private fun getAddressName(response: PreCheckResponse?): String? {
         val address = storageService.getPickedAddress(response?.cartType)
         return address?.let {
-            addressStringFormatter.format(it, isCityVisible = true, visibleDefaultAddress = true)
+            addressStringFormatter.format(it, shouldReplaceWithName = true, shouldReplaceWithAddressSummary = true)
         }
     }
 

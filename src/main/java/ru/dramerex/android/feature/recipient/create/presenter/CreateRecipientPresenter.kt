@@ -146,11 +146,11 @@ class CreateRecipientPresenter @Inject constructor(
         // Cart types not listed fall to else: the recipient is not stored, but the dialog is still
         // dismissed as created.
         when (cartType) {
-            CartType.REGULAR -> createOrderStorage.setRecipient(recipient)
-            CartType.SPECIAL -> specialMenuStorage.setRecipient(recipient)
-            CartType.ON_TABLE -> onTableStorage.setRecipient(recipient)
-            CartType.BEZ_TARELOK -> bezTableStorage.setRecipient(recipient)
-            CartType.AIRPORT -> airportStorage.setRecipient(recipient)
+            CartType.REGULAR -> createOrderStorage.recipient = recipient
+            CartType.SPECIAL -> specialMenuStorage.recipient = recipient
+            CartType.ON_TABLE -> onTableStorage.recipient = recipient
+            CartType.BEZ_TARELOK -> bezTableStorage.recipient = recipient
+            CartType.AIRPORT -> airportStorage.recipient = recipient
             else -> Unit
         }
     }

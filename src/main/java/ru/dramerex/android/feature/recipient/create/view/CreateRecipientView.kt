@@ -75,10 +75,10 @@ class CreateRecipientView @Inject constructor() : BaseView<CreateRecipientPresen
   }
 
   fun hideKeyboard(contextWrapper: ContextWrapper) {
-    val imm = contextWrapper.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    val imm = contextWrapper.activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     // Falls back to rootView when the activity has no focused view, since hideSoftInputFromWindow
     // needs a token from a view in the window.
-    imm.hideSoftInputFromWindow((contextWrapper.getActivity().currentFocus ?: rootView).windowToken, 0)
+    imm.hideSoftInputFromWindow((contextWrapper.activity.currentFocus ?: rootView).windowToken, 0)
   }
 
   /**

@@ -438,8 +438,8 @@ class TableOrderPresenter @Inject constructor(
     }
 
     private fun setOnTableRestaurant() {
-        addressStorage.setOnTableRestaurant(restaurant)
-        addressStorage.setTableNumber(table)
+        addressStorage.onTableRestaurant = restaurant
+        addressStorage.tableNumber = table
     }
 
     /**

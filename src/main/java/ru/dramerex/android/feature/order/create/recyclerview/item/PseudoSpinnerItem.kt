@@ -23,7 +23,7 @@ class PseudoSpinnerItem @JvmOverloads constructor(
     /**
      * Looked up by id lazily, on first access, so the inflated layout must contain this id.
      */
-    private val textView by bind(R.id.item_pseudo_spinner_text_view) as Lazy<TextView>
+    private val textView by bind<TextView>(R.id.item_pseudo_spinner_text_view)
 
     fun populate(model: PseudoSpinnerItemModel, listener: PseudoSpinnerItemListener?) {
         textView.setTextColor(model.textColor)

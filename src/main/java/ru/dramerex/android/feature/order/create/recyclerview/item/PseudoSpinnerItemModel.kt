@@ -16,6 +16,6 @@ data class PseudoSpinnerItemModel(
     @ColorInt val textColor: Int,
     val text: String
 ) : BaseItemModel {
-    @LayoutRes
+    @get:LayoutRes
     override val layoutId: Int get() = R.layout.item_pseudo_spinner
 }

@@ -41,7 +41,7 @@ class PaymentTypeModelMapper @Inject constructor(private val refsStorage: RefsSt
 
         // Saved SBP accounts are shown only for banks known as NSPK members, named after that member
         val sbpResponse = sbpAccounts.mapNotNull { response ->
-            refsStorage.getNspkMembers().find { it.schema.removePrefix("bank") == response.bank }
+            refsStorage.nspkMembers.find { it.schema.removePrefix("bank") == response.bank }
                 ?.name?.let {
                     response.copy(name = it)
                 }?.let(::SBP)
@@ -96,7 +96,7 @@ class PaymentTypeModelMapper @Inject constructor(private val refsStorage: RefsSt
 
         // Saved SBP accounts are shown only for banks known as NSPK members, named after that member
         val sbpResponse = sbpAccounts.mapNotNull { response ->
-            refsStorage.getNspkMembers().find { it.schema.removePrefix("bank") == response.bank }
+            refsStorage.nspkMembers.find { it.schema.removePrefix("bank") == response.bank }
                 ?.name?.let {
                     response.copy(name = it)
                 }?.let(::SBP)

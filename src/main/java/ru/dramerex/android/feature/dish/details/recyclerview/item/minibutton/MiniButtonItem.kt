@@ -21,8 +21,8 @@ class MiniButtonItem @JvmOverloads constructor(
 
     fun populate(model: MiniButtonItemModel, listener: MiniButtonItemListener) {
         with(miniButton) {
-            text = model.text
-            mode = model.mode
+            setText(model.text)
+            setMode(model.mode)
             // This runs on every populate and replaces the previous click listener, so a reused
             // row reports the model it was last bound to.
             setOnClickListener {

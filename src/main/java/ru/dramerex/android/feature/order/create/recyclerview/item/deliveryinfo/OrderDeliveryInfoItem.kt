@@ -23,7 +23,7 @@ class OrderDeliveryInfoItem @JvmOverloads constructor(
     /**
      * Resolved by id lazily on first use, so the row's layout must include this child view.
      */
-    private val deliveryInfoView by bind(R.id.item_order_delivery_info_view) as Lazy<OrderDeliveryInfoView>
+    private val deliveryInfoView by bind<OrderDeliveryInfoView>(R.id.item_order_delivery_info_view)
 
     fun populate(model: OrderDeliveryInfoModel, listener: OrderDeliveryInfoListener) {
         with(deliveryInfoView) {

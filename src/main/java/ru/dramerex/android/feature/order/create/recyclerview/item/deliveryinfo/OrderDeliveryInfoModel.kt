@@ -23,6 +23,6 @@ data class OrderDeliveryInfoModel(
     val leaveItAtTheDoor: Boolean = false,
     val addressComment: String? = null
 ) : BaseItemModel {
-    @LayoutRes
+    @get:LayoutRes
     override val layoutId: Int get() = R.layout.item_order_delivery_info
 }
