@@ -199,11 +199,11 @@ class OrderPaymentPresenter @Inject constructor(
      * Shows an error dialog for network failures while the screen loads.
      */
     internal val networkErrorHandler by lazy {
-        errorHandlerFactory.createDialogErrorHandler(contextWrapper, showNoNetworkMessage = false, showErrorDialog = true)
+        errorHandlerFactory.createDialogErrorHandler(contextWrapper, shouldCloseActivity = false, showOnlyNetworkError = true)
     }
 
     internal val errorHandler by lazy {
-        errorHandlerFactory.createDialogErrorHandler(contextWrapper, showNoNetworkMessage = false, showErrorDialog = false)
+        errorHandlerFactory.createDialogErrorHandler(contextWrapper, shouldCloseActivity = false, showOnlyNetworkError = false)
     }
 
     /**

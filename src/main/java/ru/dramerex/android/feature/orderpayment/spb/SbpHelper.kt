@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 import ru.dramerex.android.feature.orderpayment.service.NSPKMember
 
-internal class SbpHelper @Inject constructor(private val context: Context) {
+class SbpHelper @Inject constructor(private val context: Context) {
 
     /**
      * Sorting happens before filtering, so the returned list keeps ascending id order.

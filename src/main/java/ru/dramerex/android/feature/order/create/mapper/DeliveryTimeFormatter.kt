@@ -100,7 +100,7 @@ class DeliveryTimeFormatter @Inject constructor(
             val timeFormatter = DateTimeFormatter.ofPattern("HH:mm")
             // The end is start plus specialMenuInterval minutes, so an interval of 30 and a 09:45
             // start give 09:45 to 10:15.
-            val end = start.plusMinutes(settingStorage.specialMenuInterval)
+            val end = start.plusMinutes(settingStorage.specialMenuInterval.toLong())
             val dateString = start.format(dateFormatter)
             val startTime = start.format(timeFormatter)
             val endTime = end.format(timeFormatter)

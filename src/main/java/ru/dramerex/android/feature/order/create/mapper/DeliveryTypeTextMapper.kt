@@ -276,16 +276,16 @@ class DeliveryTypeTextMapper @Inject constructor(
                 DeliveryType.DELIVERY) && storageService.getDeliveryTimeResult(
                 response?.cartType
         ) == null && deliveryTime != null
-        // prevDeliveryType is keyed by the cartType parameter, while the other fields use the
+        // deliveryType is keyed by the cartType parameter, while the other fields use the
         // response's cart type. The restaurant name appears only when the setting allows it.
         return DashboardDeliveryTypeModel(
-                prevDeliveryType = storageService.getDeliveryType(cartType),
-                pickupName = deliveryRestaurant.takeIf { settingStorage.isShowRestaurantNameOnDeliveryPicker },
-                address = addressName,
-                details = if (createOrderStorage.deliveryTimeResult != null) {
+                deliveryType = storageService.getDeliveryType(cartType),
+                topString = deliveryRestaurant.takeIf { settingStorage.isShowRestaurantNameOnDeliveryPicker },
+                centralString = addressName,
+                bottomString = if (createOrderStorage.deliveryTimeResult != null) {
                     deliveryTime?.lowercase(Locale.getDefault()).orEmpty()
                 } else deliveryTime,
-                showWarning = shouldShowWarning,
+                needToShowDeliveryInfoView = shouldShowWarning,
                 false
         )
     }
@@ -324,7 +324,7 @@ class DeliveryTypeTextMapper @Inject constructor(
         val timeFromResponse = response?.deliveryTime?.minutes
         return when {
             deliveryTimeResult?.isAsap == false -> {
-                (deliveryTimeResult as? ExactTime)?.let { deliveryTimeFormatter.format(time = it) }
+                (deliveryTimeResult as? ExactTime)?.let { deliveryTimeFormatter.format(deliveryTime = it) }
             }
             timeFromResponse != null -> resourcesWrapper.getString(
                     R.string.dashboard_menu_delivery_type_delivery_within,

@@ -32,7 +32,7 @@ class TableDialogPresenter @Inject constructor(
      * first handled.
      */
     private val softErrorHandler: ErrorHandler by lazy {
-        errorHandlerFactory.createDialogErrorHandler(contextWrapper, isCancelable = false)
+        errorHandlerFactory.createDialogErrorHandler(contextWrapper, shouldCloseActivity = false)
     }
 
     /**

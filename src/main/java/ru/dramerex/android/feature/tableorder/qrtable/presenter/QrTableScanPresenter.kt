@@ -30,7 +30,7 @@ class QrTableScanPresenter @Inject constructor(
         }
     }
 
-    override fun onRuntimePermissionGranted(requestCode: Int, permissions: List<String?>) {
+    override fun onRuntimePermissionGranted(requestCode: Int, permissions: List<String>) {
         view.startScanner()
     }
 
@@ -38,8 +38,8 @@ class QrTableScanPresenter @Inject constructor(
      * The dialog can do nothing without the camera, so the user is shown why and the scan dialog
      * is closed.
      */
-    override fun onRuntimePermissionsDenied(requestCode: Int, permissions: List<String?>) {
-        showError(dialogErrorHandler, resourcesWrapper.getString(R.string.scan_passcode_camera_permission_required))
+    override fun onRuntimePermissionsDenied(requestCode: Int, permissions: List<String>) {
+        dialogErrorHandler.showError(resourcesWrapper.getString(R.string.scan_passcode_camera_permission_required))
         router.dismissDialog()
     }
 

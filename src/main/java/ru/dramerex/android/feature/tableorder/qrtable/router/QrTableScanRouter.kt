@@ -19,14 +19,14 @@ import ru.dramerex.android.feature.tableorder.qrtable.dialog.QrTableScanDialog
 class QrTableScanRouter @Inject constructor() : BaseRouter() {
 
     fun dismissDialog() {
-        getActivity { dismissDialog(it, QrTableScanDialog::class.java.name) }
+        getActivity { it.dismissDialog(QrTableScanDialog::class.java.name) }
     }
 
     fun showTableOrderDialog(data: TableOrderData) {
         getActivity {
             val fragment: Fragment = TableOrderDialog.newInstance(data)
             fragment.show(it.supportFragmentManager)
-            dismissDialog(it, QrTableScanDialog::class.java.name)
+            it.dismissDialog(QrTableScanDialog::class.java.name)
         }
     }
 
@@ -46,7 +46,7 @@ class QrTableScanRouter @Inject constructor() : BaseRouter() {
                 })
                 dialog.show(it.supportFragmentManager)
             }
-            dismissDialog(it, QrTableScanDialog::class.java.name)
+            it.dismissDialog(QrTableScanDialog::class.java.name)
         }
     }
 }

@@ -26,7 +26,7 @@ class SelectNspkMemberRouter @Inject constructor() : BaseRouter() {
     }
 
     private fun dismissBottomSheet() {
-        getActivity { dismissDialog(it, SelectNspkMemberBottomSheet::class.java.name) }
+        getActivity { it.dismissDialog(SelectNspkMemberBottomSheet::class.java.name) }
     }
 
 }

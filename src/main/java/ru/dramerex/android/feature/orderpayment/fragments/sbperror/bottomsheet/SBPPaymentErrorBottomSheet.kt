@@ -18,8 +18,7 @@ class SBPPaymentErrorBottomSheet : BaseBottomSheetDialogFragment<SBPPaymentError
         fun newInstance() = SBPPaymentErrorBottomSheet()
     }
 
-    override val layoutId: Int
-        get() = R.layout.bottomsheet_sbp_payment_error
+    override fun getLayoutId(): Int = R.layout.bottomsheet_sbp_payment_error
 
     /**
      * A new component is built on each call and used only to inject this fragment.
