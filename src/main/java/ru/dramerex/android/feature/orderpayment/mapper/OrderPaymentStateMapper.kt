@@ -112,7 +112,7 @@ class OrderPaymentStateMapper @Inject constructor(
     }
 
     private fun getDeliveryTypeSubtitleItem() = SubSubHeaderItemModel(
-        title = resourcesWrapper.getString(R.string.order_payment_address_delivery_type_subtitle)
+        text = resourcesWrapper.getString(R.string.order_payment_address_delivery_type_subtitle)
     )
 
     private fun getDeliveryInfoModel(orderPaymentState: OrderPaymentState) = deliveryInfoModelMapper.getDeliveryInfoModelFromOrder(
@@ -120,11 +120,11 @@ class OrderPaymentStateMapper @Inject constructor(
     )
 
     private fun getPaymentMethodSubheader() = SubSubHeaderItemModel(
-        title = resourcesWrapper.getString(R.string.create_order_payment_methods_subtitle)
+        text = resourcesWrapper.getString(R.string.create_order_payment_methods_subtitle)
     )
 
     private fun getPaymentAmountSubheader() = SubSubHeaderItemModel(
-        title = resourcesWrapper.getString(R.string.cancelled_order_payment_amount_subtitle)
+        text = resourcesWrapper.getString(R.string.cancelled_order_payment_amount_subtitle)
     )
 
     /**
@@ -165,9 +165,9 @@ class OrderPaymentStateMapper @Inject constructor(
         }
 
     private fun getDiscountModel(discount: Int, mode: DramerexMode): TitleValueItemModel {
-        // The discount goes through the shared price formatter with shouldWrap set, unlike the
+        // The discount goes through the shared price formatter with appendCurrency set, unlike the
         // bonus row.
-        val value = priceFormatter.format(value = discount, shouldWrap = true)
+        val value = priceFormatter.format(price = discount, appendCurrency = true)
 
         return TitleValueItemModel(
             title = resourcesWrapper.getString(R.string.order_discount_amount),

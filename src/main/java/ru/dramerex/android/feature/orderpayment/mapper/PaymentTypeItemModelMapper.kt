@@ -39,16 +39,16 @@ class PaymentTypeItemModelMapper @Inject constructor() {
 
                 PaymentTypeItemModel(
                     paymentType = OrderPaymentType.SBP,
-                    maskedCard = null,
-                    bank = name,
+                    cardNumber = null,
+                    bankName = name,
                     mode = mode
                 )
             }
             paymentTypeResult is Card -> {
                 PaymentTypeItemModel(
                     paymentType = OrderPaymentType.CARD,
-                    maskedCard = paymentTypeResult.data.maskedPan,
-                    cardBrand = paymentTypeResult.data.cardType,
+                    cardNumber = paymentTypeResult.data.maskedPan,
+                    cardType = paymentTypeResult.data.cardType,
                     mode = mode
                 )
             }
@@ -56,8 +56,8 @@ class PaymentTypeItemModelMapper @Inject constructor() {
             paymentTypeResult is CardWithoutBinding -> {
                 PaymentTypeItemModel(
                     paymentType = OrderPaymentType.CARD,
-                    cardBrand = null,
-                    maskedCard = null,
+                    cardType = null,
+                    cardNumber = null,
                     mode = mode
                 )
             }
@@ -66,7 +66,7 @@ class PaymentTypeItemModelMapper @Inject constructor() {
                 if (provider == null) null
                 else PaymentTypeItemModel(
                     paymentType = null,
-                    maskedCard = null,
+                    cardNumber = null,
                     mode = mode
                 )
             }

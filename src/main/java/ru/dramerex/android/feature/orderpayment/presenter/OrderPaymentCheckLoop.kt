@@ -59,8 +59,7 @@ internal class OrderPaymentCheckLoop(
                                         presenter.checkSbpAccountInList()
                                     }
                                 presenter.view.hideProgress()
-                                showError(
-                                    errorHandler = presenter.errorHandler,
+                                presenter.errorHandler.showError(
                                     message = response.body()?.status
                                         ?: presenter.resourcesWrapper.getString(
                                             R.string.error_message_check_order_payment_status,
@@ -71,8 +70,7 @@ internal class OrderPaymentCheckLoop(
                         } else if (response.code() >= 400) {
                             withContext(Dispatchers.Main) {
                                 presenter.view.hideProgress()
-                                showError(
-                                    errorHandler = presenter.errorHandler,
+                                presenter.errorHandler.showError(
                                     message = response.body()?.status
                                         ?: presenter.resourcesWrapper.getString(
                                             R.string.error_message_check_order_payment_status,
@@ -85,8 +83,7 @@ internal class OrderPaymentCheckLoop(
                         if (response.code() >= 400) {
                             withContext(Dispatchers.Main) {
                                 presenter.view.hideProgress()
-                                showError(
-                                    errorHandler = presenter.errorHandler,
+                                presenter.errorHandler.showError(
                                     message = response.body()?.status
                                         ?: presenter.resourcesWrapper.getString(
                                             R.string.error_message_check_order_payment_status,
@@ -105,8 +102,7 @@ internal class OrderPaymentCheckLoop(
         // Only reached when all ten attempts ended without a decisive status.
         withContext(Dispatchers.Main) {
             presenter.view.hideProgress()
-            showError(
-                errorHandler = presenter.errorHandler,
+            presenter.errorHandler.showError(
                 message = presenter.resourcesWrapper.getString(
                     R.string.error_message_check_order_payment_timeout,
                 ),

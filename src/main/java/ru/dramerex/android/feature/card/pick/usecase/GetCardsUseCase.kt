@@ -71,7 +71,7 @@ class GetCardsUseCase @Inject constructor(
     /**
      * Возвращает карты явно указанного провайдера, не запрашивая текущий провайдер.
      */
-    suspend fun getCards(provider: PaymentProviderType): List<CardResponse> = when (provider) {
+    suspend fun getCards(provider: PaymentProviderType?): List<CardResponse> = when (provider) {
         PaymentProviderType.CLOUD_PAYMENTS -> cardService.getCloudPaymentsCards()
         PaymentProviderType.CONNPAY_ASYNC -> cardService.getConnPayAsyncCards()
         PaymentProviderType.GPB_ASYNC -> cardService.getGpbAsyncCards()

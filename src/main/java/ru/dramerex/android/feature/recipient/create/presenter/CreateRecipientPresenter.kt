@@ -124,7 +124,7 @@ class CreateRecipientPresenter @Inject constructor(
                 val recipient = profileService.createRecipient(
                     CreateRecipientRequest(
                         name = name,
-                        phone = phone
+                        phoneNumber = phone
                     )
                 )
 

@@ -23,6 +23,6 @@ class RecipientsListMapper @Inject constructor(
       name = response.name
     }
 
-    return RecipientModel(name = name, phone = response.phoneNumber, recipient = response)
+    return RecipientModel(title = name, subtitle = response.phoneNumber, recipient = response)
   }
 }

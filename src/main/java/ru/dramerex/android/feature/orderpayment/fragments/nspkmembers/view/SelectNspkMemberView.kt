@@ -43,19 +43,19 @@ class SelectNspkMemberView @Inject constructor(
             // whenever the content composes.
             setContent {
                 AppTheme {
-                    // onSelectPaymentWay only records the choice; payment starts only through
-                    // onPayBySbp.
+                    // onItemSelect only records the choice; payment starts only through
+                    // onPayButtonClick.
                     NspkMembersContent(
-                        appsInstalled = installedApplications,
+                        installedApplications = installedApplications,
                         nspkMembers = nspkMembers,
                         price = price,
                         mode = mode,
-                        selectedNspkMember = createOrderStorage.selectedNspkMember,
-                        onPayBySbp = {
+                        member = createOrderStorage.selectedNspkMember,
+                        onPayButtonClick = {
                             presenter.onPayButtonClick(it)
                             Unit
                         },
-                        onSelectPaymentWay = {
+                        onItemSelect = {
                             createOrderStorage.selectedNspkMember = it
                         },
                     )

@@ -35,7 +35,7 @@ class PaymentTypeModelMapper @Inject constructor(private val refsStorage: RefsSt
     ): PaymentTypeModel {
         // Holds SBP, Card and CardWithoutBinding items of different types, so the sheet must tell
         // them apart by type. The order of the adds below is the order shown.
-        val paymentTypeBottomsheetList = mutableListOf<Any>()
+        val paymentTypeBottomsheetList = mutableListOf<PaymentTypeResult>()
 
         val paymentProvider = orderPaymentState.paymentOrderInfo.paymentProvider
 
@@ -43,7 +43,7 @@ class PaymentTypeModelMapper @Inject constructor(private val refsStorage: RefsSt
         val sbpResponse = sbpAccounts.mapNotNull { response ->
             refsStorage.nspkMembers.find { it.schema.removePrefix("bank") == response.bank }
                 ?.name?.let {
-                    response.copy(name = it)
+                    response.copy(bankName = it)
                 }?.let(::SBP)
         }
         // An account whose bank matches no member, or whose member has a null name, is dropped.
@@ -72,10 +72,10 @@ class PaymentTypeModelMapper @Inject constructor(private val refsStorage: RefsSt
             paymentProvider != null && orderPaymentState.paymentOrderInfo.paymentTypes.contains(OrderPaymentType.CARD)
 
         return PaymentTypeModel(
-            paymentTypeBottomsheetList = paymentTypeBottomsheetList,
-            paymentTypeResult = paymentTypeResult,
-            isBindingVisible = bindingVisible,
-            isPayWithoutBindingVisible = cardWithoutBinding,
+            paymentTypeList = paymentTypeBottomsheetList,
+            selectedPaymentType = paymentTypeResult,
+            showAddCard = bindingVisible,
+            isAddCardEnable = cardWithoutBinding,
             mode = mode
         )
     }
@@ -90,7 +90,7 @@ class PaymentTypeModelMapper @Inject constructor(private val refsStorage: RefsSt
         sbpAccounts: List<CardResponse>,
         mode: DramerexMode
     ): PaymentTypeModel {
-        val paymentTypeBottomsheetList = mutableListOf<Any>()
+        val paymentTypeBottomsheetList = mutableListOf<PaymentTypeResult>()
 
         val paymentProvider = preCheckResponse.paymentProvider
 
@@ -98,7 +98,7 @@ class PaymentTypeModelMapper @Inject constructor(private val refsStorage: RefsSt
         val sbpResponse = sbpAccounts.mapNotNull { response ->
             refsStorage.nspkMembers.find { it.schema.removePrefix("bank") == response.bank }
                 ?.name?.let {
-                    response.copy(name = it)
+                    response.copy(bankName = it)
                 }?.let(::SBP)
         }
         paymentTypeBottomsheetList.addAll(sbpResponse)
@@ -124,10 +124,10 @@ class PaymentTypeModelMapper @Inject constructor(private val refsStorage: RefsSt
             paymentProvider != null && preCheckResponse.paymentTypes?.contains(OrderPaymentType.CARD) != false
 
         return PaymentTypeModel(
-            paymentTypeBottomsheetList = paymentTypeBottomsheetList,
-            paymentTypeResult = selectedPaymentTypeResult,
-            isBindingVisible = bindingVisible,
-            isPayWithoutBindingVisible = cardWithoutBinding,
+            paymentTypeList = paymentTypeBottomsheetList,
+            selectedPaymentType = selectedPaymentTypeResult,
+            showAddCard = bindingVisible,
+            isAddCardEnable = cardWithoutBinding,
             mode = mode
         )
     }

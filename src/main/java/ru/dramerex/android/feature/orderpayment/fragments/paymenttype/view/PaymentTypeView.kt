@@ -44,11 +44,11 @@ class PaymentTypeView @Inject constructor() : BaseView<PaymentTypePresenter>() {
                     PaymentTypeContent(
                         items = items,
                         selectedType = selectedType,
-                        showAddCard = showAddCard,
-                        newCardItemEnabled = newCardItemEnabled,
-                        onItemSelected = { presenter.updatePaymentType(it) },
-                        onAddCardClicked = { presenter.showAddCartBottomSheet() },
-                        onItemViewTopChanged = { presenter.onTopChanged(it) },
+                        showNewCard = showAddCard,
+                        newCardSelected = newCardItemEnabled,
+                        onItemClick = { presenter.updatePaymentType(it) },
+                        onNewCardClick = { presenter.showAddCartBottomSheet() },
+                        onTopChanged = { presenter.onTopChanged(it) },
                         mode = mode
                     )
                 }

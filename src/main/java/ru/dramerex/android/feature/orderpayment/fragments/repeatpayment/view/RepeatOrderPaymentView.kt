@@ -31,8 +31,8 @@ class RepeatOrderPaymentView @Inject constructor() : BaseView<RepeatOrderPayment
                     // The lambdas read presenter when clicked, not when composed, so each click
                     // reaches the presenter attached at that moment.
                     RepeatOrderPaymentContent(
-                        payPreviouslySelectedClick = { presenter.repeatOrderPayment() },
-                        dismissClick = { presenter.dismiss() }
+                        onRepeatClick = { presenter.repeatOrderPayment() },
+                        onCancelClick = { presenter.dismiss() }
                     )
                 }
             }

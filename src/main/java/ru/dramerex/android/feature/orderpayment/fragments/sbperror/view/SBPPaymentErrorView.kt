@@ -24,8 +24,8 @@ class SBPPaymentErrorView @Inject constructor() : BaseView<SBPPaymentErrorPresen
         view.setContent {
             AppTheme {
                 SBPPaymentErrorContent(
-                    onRepeatPayment = { presenter.repeatPayment() },
-                    onSelectPaymentType = { presenter.selectPaymentType() }
+                    onRepeatClick = { presenter.repeatPayment() },
+                    onSelectPaymentTypeClick = { presenter.selectPaymentType() }
                 )
             }
         }
