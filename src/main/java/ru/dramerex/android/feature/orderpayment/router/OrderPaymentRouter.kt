@@ -75,8 +75,8 @@ class OrderPaymentRouter @Inject constructor(
      */
     fun showOrderDetailsAfterCheckout(response: OrderResponse){
         val orderModel = OrderDetailsModel(
-            orderNumber = response.pk.toString(),
-            orderResponse = response,
+            id = response.pk.toString(),
+            order = response,
         )
         getActivity {
             // The payment dialog is closed first, so the details sheet replaces it rather than

@@ -150,9 +150,9 @@ class TableOrderPresenter @Inject constructor(
             view.showProgress()
             when (
                 val result = cartUseCase.createCart(
-                    type = CartType.ON_TABLE,
+                    cartType = CartType.ON_TABLE,
                     restaurantId = restaurantId,
-                    tableId = tableId,
+                    table = tableId,
                     tableString = tableString
                 )
             ) {
@@ -172,7 +172,7 @@ class TableOrderPresenter @Inject constructor(
     private fun loadCart() {
         coroutineScope.launch {
             when (
-                val result = cartUseCase.getTableCart(tableId = table)
+                val result = cartUseCase.getTableCart(table = table)
             ) {
                 is Outcome.Ok -> {
                     view.hideProgress()
@@ -248,9 +248,9 @@ class TableOrderPresenter @Inject constructor(
         }
 
         view.populateList(
-            list = cartItemModelMapper.map(
+            items = cartItemModelMapper.map(
                 items = cart.items ?: emptyList(),
-                precheckDish = preCheckResponse
+                preCheck = preCheckResponse
             ),
         )
 
@@ -273,7 +273,7 @@ class TableOrderPresenter @Inject constructor(
     private fun getRestaurant(orderId: String) {
         val restaurant = addressStorage.restaurantsList.find { it.pk == orderId.toInt() }
 
-        return if (restaurant != null) {
+        if (restaurant != null) {
             updateState(restaurant)
         } else {
             if (model.isFromDeeplink) {
@@ -324,7 +324,7 @@ class TableOrderPresenter @Inject constructor(
             when (
                 val result = cartUseCase.updateCart(
                     cartType = CartType.ON_TABLE,
-                    updateCartItemDto = UpdateCartItemResponse(
+                    response = UpdateCartItemResponse(
                         item.id,
                         leftDish ?: (item.count - 1),
                         null
@@ -357,7 +357,7 @@ class TableOrderPresenter @Inject constructor(
             when (
                 val result = cartUseCase.updateCart(
                     cartType = CartType.ON_TABLE,
-                    updateCartItemDto = UpdateCartItemResponse(
+                    response = UpdateCartItemResponse(
                         item.id,
                         item.count + 1,
                         null
@@ -399,7 +399,7 @@ class TableOrderPresenter @Inject constructor(
             when (
                 val result = cartUseCase.updateCart(
                     cartType = CartType.ON_TABLE,
-                    updateCartItemDto = UpdateCartItemResponse(
+                    response = UpdateCartItemResponse(
                         item.id,
                         0,
                         null
@@ -431,8 +431,8 @@ class TableOrderPresenter @Inject constructor(
         val preCheckResponse = preCheckResponse ?: return
         val model = CreateOrderModel(
             cartType = CartType.ON_TABLE,
-            bonuses = loyaltyAmount,
-            preCheckResponse = preCheckResponse
+            loyaltyAmount = loyaltyAmount,
+            preCheck = preCheckResponse
         )
         router.showOrderScreen(model)
     }
@@ -502,7 +502,7 @@ class TableOrderPresenter @Inject constructor(
             reformatDate(orderResponse.created)
 
         view.setTitleLastTableOrderView(title, subtitle)
-        view.populateLastTableOrderView(dishList = map(items))
+        view.populateLastTableOrderView(dishImage = map(items))
     }
 
     /**
@@ -511,7 +511,7 @@ class TableOrderPresenter @Inject constructor(
      */
     fun map(items: List<CartItemResponse>): List<DishImageModel> = items.mapNotNull {
         val dish = it.dish ?: return@mapNotNull null
-        DishImageModel(url = dishUrlMapper.map(dish))
+        DishImageModel(imageUrl = dishUrlMapper.map(dish))
     }
 
     /**
@@ -584,7 +584,7 @@ class TableOrderPresenter @Inject constructor(
             when (
                 val result = cartUseCase.updateCart(
                     cartType = CartType.ON_TABLE,
-                    updateCartItemDto = UpdateCartItemResponse(
+                    response = UpdateCartItemResponse(
                         item.id,
                         null,
                         event.comment
@@ -622,12 +622,12 @@ class TableOrderPresenter @Inject constructor(
         val category = analyticsItemCategoryStringBuilder.buildCategoryString(CartType.ON_TABLE)
 
         analytics.trackAddToCart(
-            sku = item.sku,
-            details = item.dish?.name ?: "",
-            location = category,
-            endpoint = "",
-            amount = item.amountWithDiscount ?: (item.amount ?: 0),
-            section = AppSection.OnTableMenu.toAnalyticValue()
+            dishSku = item.sku,
+            dishName = item.dish?.name ?: "",
+            category = category,
+            category2 = "",
+            price = item.amountWithDiscount ?: (item.amount ?: 0),
+            appSection = AppSection.OnTableMenu.toAnalyticValue()
         )
     }
 
@@ -654,11 +654,11 @@ class TableOrderPresenter @Inject constructor(
         val category = analyticsItemCategoryStringBuilder.buildCategoryString(CartType.ON_TABLE)
 
         analytics.trackRemoveFromToCart(
-            sku = item.sku,
-            details = item.dish?.name ?: "",
-            location = category,
-            endpoint = null,
-            amount = item.amountWithDiscount ?: (item.amount ?: 0),
+            dishSku = item.sku,
+            dishName = item.dish?.name ?: "",
+            category = category,
+            category2 = null,
+            price = item.amountWithDiscount ?: (item.amount ?: 0),
             count = count
         )
     }
@@ -667,16 +667,16 @@ class TableOrderPresenter @Inject constructor(
         val category = analyticsItemCategoryStringBuilder.buildCategoryString(CartType.ON_TABLE)
 
         // Uses the same amount fallback as the item events. Courier price is passed through from
-        // the cart, and the badge, message and country fields are sent as null.
+        // the cart, and the department and shipping times are sent as null.
         analytics.trackOpenCartScreen(
             amount = cart.amountWithDiscount ?: (cart.amount ?: 0),
-            location = category,
-            items = cart.items ?: emptyList(),
-            courierPrice = cart.deliveryPrice,
-            section = AppSection.OnTableMenu.toAnalyticValue(),
-            msgCount = null,
-            badgeCount = null,
-            country = null
+            category = category,
+            cartItems = cart.items ?: emptyList(),
+            deliveryCost = cart.deliveryPrice,
+            appSection = AppSection.OnTableMenu.toAnalyticValue(),
+            department = null,
+            minShippingTime = null,
+            maxShippingTime = null
         )
     }
     //endregion
