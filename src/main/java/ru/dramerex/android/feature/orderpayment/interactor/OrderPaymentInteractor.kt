@@ -62,7 +62,7 @@ class OrderPaymentInteractor @Inject constructor(
         // requireCardBinding overrides the provider-based default, and a missing profile leaves
         // the email null.
         return OrderPaymentRequest(
-            paymentType, orderPaymentData.orderPaymentType, cardId, googlePayTokenDTO,
+            paymentType, orderPaymentData.paymentProviderType, cardId, googlePayTokenDTO,
             requireCardBinding ?: getRequireCardBinding(orderPaymentData),
             profile?.email
         )
@@ -71,7 +71,7 @@ class OrderPaymentInteractor @Inject constructor(
     private fun getRequireCardBinding(orderPaymentData: OrderPaymentData): Boolean {
         // Only GPB_ASYNC and CONNPAY_ASYNC_2 require binding, and every other provider gives
         // false.
-        return when (orderPaymentData.orderPaymentType) {
+        return when (orderPaymentData.paymentProviderType) {
             PaymentProviderType.GPB_ASYNC,
             PaymentProviderType.CONNPAY_ASYNC_2 -> true
             PaymentProviderType.CLOUD_PAYMENTS,

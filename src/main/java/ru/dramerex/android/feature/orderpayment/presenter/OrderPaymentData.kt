@@ -11,5 +11,5 @@ import ru.dramerex.android.service.dto.order.create.OrderResponse
 data class OrderPaymentData(
     val orderDetail: OrderResponse,
     val paymentTypeResult: PaymentTypeResult?,
-    val orderPaymentType: PaymentProviderType
+    val paymentProviderType: PaymentProviderType
 )

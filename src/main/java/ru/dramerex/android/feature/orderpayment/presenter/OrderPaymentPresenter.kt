@@ -337,7 +337,7 @@ class OrderPaymentPresenter @Inject constructor(
         // The button is active when either a card or an SBP provider exists. Its text carries the
         // total from calculateTotalPrice.
         view.showButton(
-            isActive = (orderPaymentState.paymentOrderInfo.paymentProvider != null) ||
+            isEnable = (orderPaymentState.paymentOrderInfo.paymentProvider != null) ||
                 (orderPaymentState.paymentOrderInfo.paymentProviderSBP != null),
             buttonText = getButtonText(orderPaymentState),
         )
@@ -613,7 +613,7 @@ class OrderPaymentPresenter @Inject constructor(
     }
 
     /**
-     * Pays through the SBP provider with the selected account and saveCard false. A missing
+     * Pays through the SBP provider with the selected account and requireCardBinding false. A missing
      * provider or order detail shows an error instead.
      */
     private fun proceedSBpProvider(provider: PaymentProviderType?) {
@@ -638,7 +638,7 @@ class OrderPaymentPresenter @Inject constructor(
 
         payForOrder(
             orderId = paymentData.orderDetail.pk,
-            request = interactor.createOrderPaymentRequest(paymentData, saveCard = false),
+            request = interactor.createOrderPaymentRequest(paymentData, requireCardBinding = false),
         )
     }
 
@@ -794,12 +794,12 @@ class OrderPaymentPresenter @Inject constructor(
     }
 
     /**
-     * Pays with an already saved card, so saveCard is false.
+     * Pays with an already saved card, so requireCardBinding is false.
      */
     private fun proceedCasualConnPayGwPayment(paymentData: OrderPaymentData) {
         payForOrder(
             orderId = paymentData.orderDetail.pk,
-            request = interactor.createOrderPaymentRequest(paymentData, saveCard = false),
+            request = interactor.createOrderPaymentRequest(paymentData, requireCardBinding = false),
         )
     }
 
@@ -821,7 +821,7 @@ class OrderPaymentPresenter @Inject constructor(
                 orderPaymentData = paymentData
 
                 router.showConnPayAsyncPaymentWebView(
-                    paymentUrl = orderResponse.payment?.paymentUrl ?: "",
+                    url = orderResponse.payment?.paymentUrl ?: "",
                     returnUrl = orderResponse.payment?.returnUrl ?: "",
                     failUrl = orderResponse.payment?.failUrl ?: "",
                     requestCode = 113,
@@ -837,7 +837,7 @@ class OrderPaymentPresenter @Inject constructor(
     }
 
     /**
-     * No selection and saveCard true make the Sber payment bind a new card. A successful reply
+     * No selection and requireCardBinding true make the Sber payment bind a new card. A successful reply
      * opens the Sber web view through onSberAsyncOrderPaid.
      */
     private fun proceedSberAsyncPaymentWithCardBinding() {
@@ -857,9 +857,9 @@ class OrderPaymentPresenter @Inject constructor(
             runCatching {
                 view.showProgress()
                 orderService.payForOrder(
-                    orderId = orderPaymentData.orderDetail.pk,
-                    orderPaymentRequest = interactor.createOrderPaymentRequest(
-                        orderPaymentData, saveCard = true,
+                    id = orderPaymentData.orderDetail.pk,
+                    request = interactor.createOrderPaymentRequest(
+                        orderPaymentData, requireCardBinding = true,
                     ),
                 )
             }.onSuccess { onSberAsyncOrderPaid(it) }
@@ -891,7 +891,7 @@ class OrderPaymentPresenter @Inject constructor(
         payForOrder(
             orderId = orderDetail.pk,
             request = interactor.createOrderPaymentRequest(
-                orderPaymentData, saveCard = paymentTypeResult == null,
+                orderPaymentData, requireCardBinding = paymentTypeResult == null,
             ),
         )
     }
@@ -902,7 +902,7 @@ class OrderPaymentPresenter @Inject constructor(
     private fun proceedCasualGpbPayment(paymentData: OrderPaymentData) {
         payForOrder(
             orderId = paymentData.orderDetail.pk,
-            request = interactor.createOrderPaymentRequest(paymentData, saveCard = false),
+            request = interactor.createOrderPaymentRequest(paymentData, requireCardBinding = false),
         )
     }
 
@@ -1105,30 +1105,28 @@ class OrderPaymentPresenter @Inject constructor(
 
                             view.showAddPaymentCardBottomSheet(
                                 CreateCardModel(
-                                    paymentProvider = paymentProvider,
+                                    provider = paymentProvider,
                                     mode = mode,
-                                    isPayWithNewCardBinding = true,
-                                    isGpbWithBinding = false,
-                                    cpPublicId = publicId,
+                                    payWithCardBinding = true,
+                                    publicId = publicId,
                                 ),
                             )
                         }
                         PaymentProviderType.GPB_ASYNC -> {
                             view.showAddPaymentCardBottomSheet(
                                 CreateCardModel(
-                                    paymentProvider = paymentProvider,
+                                    provider = paymentProvider,
                                     mode = mode,
-                                    isPayWithNewCardBinding = true,
-                                    isGpbWithBinding = true,
+                                    payWithCardBinding = true,
                                 ),
                             )
                         }
                         PaymentProviderType.SBER_ASYNC -> proceedSberAsyncPaymentWithCardBinding()
                         else -> router.showNewCardScreen(
-                            paymentProvider = paymentProvider,
-                            urls = urls,
+                            provider = paymentProvider,
+                            webUrls = urls,
                             mode = mode,
-                            isPayWithNewCardBinding = payWithCardBinding,
+                            payWithCardBinding = payWithCardBinding,
                         )
                     }
                 }
@@ -1518,9 +1516,9 @@ class OrderPaymentPresenter @Inject constructor(
 
         val token = result.token ?: ""
         val paymentRequest = GpbPayWithCardBindingRequest(
-            cardName = newCard.ownerName,
+            cardHolderName = newCard.ownerName,
             token = token,
-            mdOrder = mdOrder,
+            uuid = mdOrder,
         )
 
         view.showProgress()
@@ -1528,8 +1526,8 @@ class OrderPaymentPresenter @Inject constructor(
         coroutineScope.launch(Dispatchers.Main) {
             runCatching {
                 orderService.payForOrderGPBPhase2(
-                    orderId = orderResponse.pk,
-                    paymentRequest = paymentRequest,
+                    id = orderResponse.pk,
+                    request = paymentRequest,
                 )
             }.onSuccess {
                 view.hideProgress()
@@ -1557,7 +1555,7 @@ class OrderPaymentPresenter @Inject constructor(
      */
     private fun onNewGpbCartResponseReceived(response: NewGPBCardResponse) {
         val urls = AddCardUrls(
-            paymentUrl = response.supportUrl ?: "",
+            url = response.supportUrl ?: "",
             returnUrl = response.returnUrl ?: "",
             failUrl = response.failUrl,
         )
@@ -1686,7 +1684,7 @@ class OrderPaymentPresenter @Inject constructor(
         val failUrl = order.payment?.failUrl ?: ""
 
         val urls = AddCardUrls(
-            paymentUrl = paymentUrl,
+            url = paymentUrl,
             returnUrl = returnUrl,
             failUrl = failUrl,
         )
@@ -1747,11 +1745,11 @@ class OrderPaymentPresenter @Inject constructor(
             val orderNumber = orderPaymentData?.orderDetail?.orderNumber ?: 0L
 
             analytics.trackPaymentComplete(
-                orderNumber = orderNumber,
+                orderId = orderNumber,
                 deliveryType = deliveryType,
-                isPreOrder = preOrder,
+                isPreorder = preOrder,
                 paymentType = orderPaymentType,
-                paymentSum = paymentSum,
+                priceAfterDiscount = paymentSum,
             )
         }
 

@@ -23,6 +23,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import java.util.Locale
 import javax.inject.Inject
 import ru.dramerex.android.R
 import ru.dramerex.android.core.android.clicklistener.setOnSafeClickListener
@@ -227,6 +228,14 @@ class OrderPaymentView @Inject constructor(
 
     fun displayTime(time: String) {
         orderTimeTextView.text = time
+    }
+
+    /**
+     * Shows the time left as minutes and seconds, e.g. 90000 ms as 01:30.
+     */
+    fun updateTimerView(millisUntilFinished: Long) {
+        val seconds = millisUntilFinished / 1000
+        displayTime(String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60))
     }
 
     /**
