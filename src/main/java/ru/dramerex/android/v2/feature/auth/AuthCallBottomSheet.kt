@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ru.dramerex.android.R
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.core.ui.widgets.CfmRedesignTopBar
 import ru.dramerex.android.v2.core.ui.widgets.CfmTelegramButton
@@ -68,9 +68,9 @@ import ru.dramerex.android.v2.feature.auth.widgets.AuthOutlinedTextField
     if (state.showTelegramErrorDialog) {
         CfmWidgetAlertDialog(
             title = stringResource(id = R.string.error_dialog_default_title),
-            message = stringResource(id = R.string.no_tg_message),
-            confirmText = stringResource(id = R.string.generic_close),
-            onDismissRequest = {
+            text = stringResource(id = R.string.no_tg_message),
+            negativeButtonTitle = stringResource(id = R.string.generic_close),
+            onNegativeButtonClicked = {
                 viewModel.updateTelegramErrorValue(false)
             },
         )
@@ -86,14 +86,14 @@ import ru.dramerex.android.v2.feature.auth.widgets.AuthOutlinedTextField
         horizontalAlignment = Alignment.Start,
     ) {
         CfmRedesignTopBar(
-            text = "Вход через звонок",
+            title = "Вход через звонок",
             height = 30.dp,
-            textStyle = AppTheme.typography.h2.copy(
-                fontSize = 20.sp.getNonScaledSp(),
+            style = AppTheme.typography.h2.copy(
+                fontSize = 20.sp.nonScaledSp,
                 fontWeight = FontWeight.Bold
             ),
             textColor = AppTheme.colors.redesignPrimaryText,
-            onBackNavClicked = {
+            onBackClick = {
                 viewModel.onReturnToEnterOtpCodeClicked()
 
             }
@@ -112,8 +112,8 @@ import ru.dramerex.android.v2.feature.auth.widgets.AuthOutlinedTextField
                         .fillMaxWidth()
                         .padding(top = 15.dp),
                     style = AppTheme.typography.suisseBodyNormal.copy(
-                        fontSize = 16.sp.getNonScaledSp(),
-                        lineHeight = 23.sp.getNonScaledSp()
+                        fontSize = 16.sp.nonScaledSp,
+                        lineHeight = 23.sp.nonScaledSp
                     ),
                     color = AppTheme.colors.redesignPrimaryText,
                     textAlign = TextAlign.Start
@@ -126,8 +126,7 @@ import ru.dramerex.android.v2.feature.auth.widgets.AuthOutlinedTextField
                 modifier = Modifier.fillMaxWidth(),
                 value = state.pendingOtpCode,
                 onValueChange = { viewModel.onPendingCallCodeChanged(it) },
-                placeholder = "Введите код",
-                isSingleLine = true,
+                label = "Введите код",
                 maxLength = 4,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 focusRequester = enterCodeFocusRequester
@@ -136,9 +135,9 @@ import ru.dramerex.android.v2.feature.auth.widgets.AuthOutlinedTextField
         CfmAuthTextButton(
             modifier = Modifier.padding(top = 10.dp),
             text = "Позвонить ещё раз",
-            otpCodeTime = state.otpCodeTime,
-            isEnabled = state.otpCodeTime == null && !state.isLoginInProgress,
-            onClickAction = { viewModel.onCallAgainClicked() }
+            counterTime = state.otpCodeTime,
+            enabled = state.otpCodeTime == null && !state.isLoginInProgress,
+            onClick = { viewModel.onCallAgainClicked() }
         )
         CfmTelegramButton(
             modifier = Modifier.padding(top = 10.dp),
@@ -159,14 +158,14 @@ import ru.dramerex.android.v2.feature.auth.widgets.AuthOutlinedTextField
                 top = 40.dp,
                 bottom = if (bottomPadding < 20.dp) 20.dp - bottomPadding else 0.dp
             ),
-            isActive = state.isCodeRequested || state.isLoginInProgress,
-            isEnabled =  state.pendingOtpCode.length >= 4,
-            roundedCornerShape = RoundedCornerShape(10.dp),
+            loading = state.isCodeRequested || state.isLoginInProgress,
+            enabled =  state.pendingOtpCode.length >= 4,
+            shape = RoundedCornerShape(10.dp),
             textStyle = AppTheme.typography.suisseBodyMedium.copy(
-                fontSize = 16.sp.getNonScaledSp(),
-                lineHeight = 23.sp.getNonScaledSp()
+                fontSize = 16.sp.nonScaledSp,
+                lineHeight = 23.sp.nonScaledSp
             ),
-            onClickAction = {
+            onClick = {
                 viewModel.onLoginByCallCodeClicked()
             }
         )

@@ -56,16 +56,16 @@ fun ComplimentsPickRestaurantBottomSheet(
          CfmRedesignTopBar(
             modifier = Modifier.padding(top = 6.dp),
             title = "Выберите ресторан",
-            onGoBackClicked = onDismissRequest,
+            onBackClick = onDismissRequest,
          )
 
          // The compliment cart type tells the shared picker which address kind it is choosing for.
          PickRestaurantView(
             viewModel = viewModel,
-            addressType = CartType.COMPLIMENT_IN_RESTAURANT,
-            onReturnClicked = onDismissRequest,
-            onMapIconClicked = onMapIconClicked,
-            onRestaurantSelected = onRestaurantSelected,
+            cartType = CartType.COMPLIMENT_IN_RESTAURANT,
+            onBack = onDismissRequest,
+            onMapButtonClick = onMapIconClicked,
+            onRestaurantIndexSelected = onRestaurantSelected,
          )
       }
    }
