@@ -21,7 +21,7 @@ class CartItemMapper @Inject constructor() {
         switchOption: AdditionalOptions? = null,
         additionalOptions: Set<AdditionalOptions> = setOf(),
         specialId: Int? = null,
-        time: String?,
+        time: String? = null,
         complimentId: Int? = null,
         recommendationId: Int? = null
     ): CartItemResponse {
