@@ -1005,7 +1005,7 @@ class ProfileAddressesViewModel @Inject constructor(
                 day = interval.day,
                 date = interval.date,
                 time = interval.intervals.first().time,
-                isYourTimeSelected = false,
+                isAsap = false,
             )
         }
     }

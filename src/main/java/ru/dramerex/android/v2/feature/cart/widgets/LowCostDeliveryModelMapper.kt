@@ -134,7 +134,7 @@ class LowCostDeliveryModelMapper @Inject constructor(
 		) ?: return null
 
 		return ExactTime(
-			name = filterResponse.day,
+			day = filterResponse.day,
 			date = filterResponse.date,
 			time = filterResponse.intervals.first().time,
 			isAsap = false,

@@ -454,7 +454,7 @@ class PickAddressViewModel @Inject constructor(
                         day = minimumDeliveryTimeResult.day,
                         date = date,
                         time = time,
-                        cathered = false
+                        isAsap = false
                     )
                 )
             }

@@ -470,7 +470,7 @@ class PickRestaurantViewModel @Inject constructor(
                             day = intervalResponse.day,
                             date = intervalResponse.date,
                             time = deliveryTime,
-                            isTomorrow = false,
+                            isAsap = false,
                         )
                         storeDeliveryTypeResult(deliveryTimeResult)
                         updateDeliveryTimeResult(deliveryTimeResult)
