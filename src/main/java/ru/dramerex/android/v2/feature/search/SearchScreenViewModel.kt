@@ -120,11 +120,11 @@ class SearchScreenViewModel @Inject constructor(
      * hideErrorDialog clears it.
      */
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     fun hideErrorDialog() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     fun updateLoading(value: Boolean) {
@@ -147,10 +147,10 @@ class SearchScreenViewModel @Inject constructor(
         state = state.copy(
             cartType = model.cartType,
             cart = cartUseCase.getCartFromStorage(model.cartType),
-            dramerexMode = model.cartType.toDramerexMode(),
+            screenMode = model.cartType.toDramerexMode(),
             deliveryType = storageService.getDeliveryType(model.cartType),
             restaurantId = restaurantId,
-            queryHistory = searchStorage.queryHistory
+            history = searchStorage.queryHistory
         )
         // Recommendations are loaded once per mount; they also feed the filler item used for
         // odd-sized search result rows.
@@ -176,7 +176,7 @@ class SearchScreenViewModel @Inject constructor(
      * the raw value, so "latte " is sent with its trailing space.
      */
     fun onSearchStringChanged(value: String) {
-        state = state.copy(searchString = value.trim(), isSearchStringChanged = true)
+        state = state.copy(searchString = value.trim(), isSearching = true)
         searchJob?.cancel()
         historyJob?.cancel()
         searchJob = viewModelScope.launch {
@@ -192,7 +192,7 @@ class SearchScreenViewModel @Inject constructor(
                 // The finally is reached right after the two children are launched, not after they
                 // finish, so the flag drops about 700 ms after the requests start.
                 delay(700)
-                state = state.copy(isSearchStringChanged = false)
+                state = state.copy(isSearching = false)
             }
         }
         historyJob = viewModelScope.launch {
@@ -275,7 +275,7 @@ class SearchScreenViewModel @Inject constructor(
                 val picture = it.source?.data?.imageUrl
                 val universalLink = it.source?.data?.universalLink
                 // Price is formatted as text with a rouble sign, e.g. 250 becomes "250 ₽", and is
-                // carried in the calories field of the card model.
+                // carried in the price subtitle of the card model.
                 val rubles = it.source?.price?.let { "$it ₽" }
                 // objectId doubles as the SKU; a missing or non-numeric value becomes 0 both for
                 // the quantity lookup and for the stub dish below.
@@ -292,16 +292,26 @@ class SearchScreenViewModel @Inject constructor(
                 // Cards carry a stub Dish that holds only the SKU; full dish data is fetched later
                 // in onDishCartClicked.
                 DishItemModel(
-                    picture = picture,
-                    dishTitle = title.orEmpty(),
-                    dishSubtitle = weightString?.let { "$it /" }.orEmpty(),
-                    calories = rubles.orEmpty(),
-                    id = sku.orEmpty(),
+                    imageUrl = picture,
+                    videoUrl = null,
+                    title = title.orEmpty(),
+                    subtitleWeight = weightString?.let { "$it /" }.orEmpty(),
+                    subtitlePrice = rubles.orEmpty(),
+                    complimentPrice = null,
+                    complimentPriceFormatted = null,
+                    complimentId = null,
+                    complimentStatus = null,
+                    tertiaryText = null,
+                    dishId = sku.orEmpty(),
                     dish = Dish.stubDish.copy(sku = sku.orEmpty().toIntOrNull() ?: 0),
-                    dramerexMode = state.cartType.toDramerexMode(),
-                    quantity = quantity,
-                    dishAvailable = true,
-                    isVisibleActions = true
+                    additionalImages = null,
+                    loyaltyExtraBonusPercent = null,
+                    showAnimation = false,
+                    mode = state.cartType.toDramerexMode(),
+                    deliveryType = state.deliveryType,
+                    countInCart = quantity,
+                    hasRemaining = true,
+                    isCartButtonEnabled = true
                 )
             }
 
@@ -319,7 +329,7 @@ class SearchScreenViewModel @Inject constructor(
                 MenuItem.DishPairItem(
                     firstItem = first,
                     secondItem = second,
-                    imageStubRes = -1
+                    categoryId = -1
                 )
             }
         } else {
@@ -343,7 +353,7 @@ class SearchScreenViewModel @Inject constructor(
                 withContext(Dispatchers.IO) {
                     dishService.getRecommendations(
                         restaurantId = restaurantId.toString(),
-                        mode = modeString
+                        cartType = modeString
                     )
                 }
             }
@@ -384,9 +394,9 @@ class SearchScreenViewModel @Inject constructor(
             dishResponseMapper.map(
                 dish = dish,
                 deliveryType = state.deliveryType,
-                dramerexPickup = false,
-                quantity = quantity,
-                dishAvailable = canBeOrdered
+                showAvailableOutdatedLabel = false,
+                countInCart = quantity,
+                hasRemaining = canBeOrdered
             )
         }
         // All recommendations go into one synthetic category with id -1 and an empty title, and
@@ -400,7 +410,7 @@ class SearchScreenViewModel @Inject constructor(
 
     fun getHistory() {
         state = state.copy(
-            queryHistory = searchStorage.queryHistory
+            history = searchStorage.queryHistory
         )
     }
 
@@ -453,11 +463,11 @@ class SearchScreenViewModel @Inject constructor(
             val errorOrSuccess = cartUseCase.addToCart(
                 cartType = state.cartType,
                 deliveryType = state.deliveryType?.toString(),
-                restaurantId = state.restaurantId,
-                dishes = listOf(
+                deliveryFrom = state.restaurantId,
+                cartItems = listOf(
                     cartItemMapper.map(
                         dish = dish,
-                        dishOrderFormat = storageService.getDeliveryTimeResult(state.cartType)?.dishOrderFormat()
+                        time = storageService.getDeliveryTimeResult(state.cartType)?.dishOrderFormat()
                     )
                 )
             )
@@ -492,7 +502,7 @@ class SearchScreenViewModel @Inject constructor(
                     // A chosen message goes straight into state; otherwise the raw exception goes
                     // to the error handler, and an error without an exception shows nothing.
                     if (errorMessage != null) {
-                        state = state.copy(errorMessage = errorMessage)
+                        state = state.copy(error = errorMessage)
                     } else if (exception != null) {
                         errorHandler.handleError(exception)
                     }
@@ -528,7 +538,7 @@ class SearchScreenViewModel @Inject constructor(
                 UpdateCartItemResponse(
                     id = cartItem.id,
                     count = cartItem.count + 1,
-                    dishOrderFormat = null
+                    comment = null
                 )
             )
             when (errorOrSuccess) {
@@ -555,7 +565,7 @@ class SearchScreenViewModel @Inject constructor(
                         null
                     }
                     if (errorMessage != null) {
-                        state = state.copy(errorMessage = errorMessage)
+                        state = state.copy(error = errorMessage)
                     } else if (exception != null) {
                         errorHandler.handleError(exception)
                     }
@@ -584,7 +594,7 @@ class SearchScreenViewModel @Inject constructor(
                 state.cartType, UpdateCartItemResponse(
                     id = cartItem.id,
                     count = cartItem.count - 1,
-                    dishOrderFormat = null
+                    comment = null
                 )
             )
             when (errorOrSuccess) {
@@ -630,14 +640,14 @@ class SearchScreenViewModel @Inject constructor(
             try {
                 val dish = dishService.getDish(
                     sku = sku.toString(),
-                    restaurantPk = restaurantId,
+                    restaurantId = restaurantId,
                     deliveryType = deliveryType?.toString(),
                     orderTime = orderTime,
                     airport = if (state.cartType == CartType.AIRPORT) 1 else null,
-                    token = null,
-                    orderNumber = null,
-                    isAvailableNow = 1,
-                    searchTag = state.searchString
+                    specialId = null,
+                    special = null,
+                    fromSearch = 1,
+                    searchQuery = state.searchString
                 )
 
                 // если блюдо содержит модификаторы, то открываем экран блюда
@@ -712,12 +722,12 @@ class SearchScreenViewModel @Inject constructor(
      */
     private fun trackAddToCart(dish: Dish) {
         analytics.trackAddToCart(
-            id = dish.sku,
-            name = dish.name,
+            dishSku = dish.sku,
+            dishName = dish.name,
             category = analyticsItemCategoryStringBuilder.buildCategoryString(state.cartType),
-            action_location = "поиск",
+            category2 = "поиск",
             price = dish.price,
-            section = AppSection.Search.toAnalyticValue()
+            appSection = AppSection.Search.toAnalyticValue()
         )
     }
 
@@ -727,11 +737,11 @@ class SearchScreenViewModel @Inject constructor(
      */
     private fun trackTryAddToCart(dish: Dish, explain: String = "error", throwable: Throwable? = null) {
         analytics.trackTryAddToCart(
-            id = dish.sku,
-            name = dish.name,
-            action_location = "поиск",
-            explain = explain,
-            error_code = (throwable as? HttpException)?.code(),
+            dishSku = dish.sku,
+            dishName = dish.name,
+            category = "поиск",
+            reason = explain,
+            errorCode = (throwable as? HttpException)?.code(),
             price = dish.price,
             quantity = 1,
         )
@@ -742,12 +752,12 @@ class SearchScreenViewModel @Inject constructor(
      */
     private fun trackRemoveFromCart(dish: Dish) {
         analytics.trackRemoveFromToCart(
-            id = dish.sku,
-            name = dish.name,
+            dishSku = dish.sku,
+            dishName = dish.name,
             category = analyticsItemCategoryStringBuilder.buildCategoryString(state.cartType),
-            action_location = "поиск",
+            category2 = "поиск",
             price = dish.price,
-            quantity = 1,
+            count = 1,
         )
     }
 }

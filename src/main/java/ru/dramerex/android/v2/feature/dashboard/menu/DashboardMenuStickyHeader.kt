@@ -87,34 +87,34 @@ internal fun DashboardMenuStickyHeader(
                         Modifier.padding(top = 10.dp)
                     }
                 ),
-            deliveryTypeModel = state.dashboardDeliveryTypeModel,
-            lowCostDeliveryModel = state.lowCostDeliveryModel,
-            isScreenLoading = state.isScreenStateLoading,
-            isAtTop = isStickyHeaderAtTop.value,
-            isNeedToShowChatIcon = state.isNeedToShowChatIcon,
-            isNeedToShowBackButton = false,
-            onDeliveryTypeChanged = viewModel::changeDeliveryType,
-            onDeliveryClicked = remember(viewModel) { { viewModel.onDeliveryClicked() } },
-            onChatClicked = { viewModel.showChatScreen(activity) },
-            onScanClicked = { viewModel.showQrScanBottomSheet(activity) },
-            onLowCostClicked = viewModel::onLowCostDeliveryButtonClicked,
+            deliveryModel = state.dashboardDeliveryTypeModel,
+            lowCostModel = state.lowCostDeliveryModel,
+            showDeliveryLabel = state.isScreenStateLoading,
+            isLoaded = isStickyHeaderAtTop.value,
+            showChat = state.isNeedToShowChatIcon,
+            showBack = false,
+            onSelect = viewModel::changeDeliveryType,
+            onCardClick = remember(viewModel) { { viewModel.onDeliveryClicked() } },
+            onChatClick = { viewModel.showChatScreen(activity) },
+            onQrClick = { viewModel.showQrScanBottomSheet(activity) },
+            onRetry = viewModel::onLowCostDeliveryButtonClicked,
         )
         // This row has its own background so that list content scrolled under the header does not
         // show through. A filter tap asks the view model to scroll to that category, not just to
         // highlight it.
         DashboardMenuFilterItem(
             modifier = Modifier.background(color = AppTheme.colors.background),
-            filters = state.categories,
-            currentFilter = state.activeCategory,
-            filtersBadge = state.filterBadgeCount,
-            isMenuLoading = state.isMenuLoading,
-            onSearchClicked = {
+            categories = state.categories,
+            activeCategory = state.activeCategory,
+            badge = state.filterBadgeCount,
+            isLoading = state.isMenuLoading,
+            onSearchClick = {
                 viewModel.trackSearchClick()
                 callbacks.onSearchClicked()
             },
-            onDishFiltersClicked = viewModel::onDishFiltersClicked,
-            onFilterClicked = { category ->
-                viewModel.updateVisibleCategory(category, isScrollToItem = true)
+            onFilterClick = viewModel::onDishFiltersClicked,
+            onCategoryClicked = { category ->
+                viewModel.updateVisibleCategory(category, needToScrollToActiveCategory = true)
             },
         )
     }

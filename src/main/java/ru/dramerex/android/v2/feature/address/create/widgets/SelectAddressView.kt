@@ -192,7 +192,7 @@ fun SelectAddressView(
                     text = "Добавить для обычной доставки",
                     modifier = Modifier.padding(bottom = 16.dp),
                     backgroundColor = AppTheme.colors.bezTarelokPrimary.copy(alpha = 0.1f),
-                    contentColor = AppTheme.colors.bezTarelokPrimary,
+                    textColor = AppTheme.colors.bezTarelokPrimary,
                     enabled = true,
                     loading = state.isSearchingLocation,
                     shape = RoundedCornerShape(
