@@ -1002,7 +1002,7 @@ class ProfileAddressesViewModel @Inject constructor(
     private fun getIntervalForSpecialMenu(): DeliveryTimeResult? {
         return state.intervals.firstOrNull()?.let { interval ->
             ExactTime(
-                name = interval.day,
+                day = interval.day,
                 date = interval.date,
                 time = interval.intervals.first().time,
                 isAsap = false,

@@ -451,7 +451,7 @@ class PickAddressViewModel @Inject constructor(
                 val time = minimumDeliveryTimeResult.intervals.first().time
                 updateDeliveryTimeResult(
                     deliveryTimeResult = ExactTime(
-                        name = minimumDeliveryTimeResult.day,
+                        day = minimumDeliveryTimeResult.day,
                         date = date,
                         time = time,
                         isAsap = false

@@ -467,7 +467,7 @@ class PickRestaurantViewModel @Inject constructor(
                     ?.let { intervalResponse ->
                         val deliveryTime = intervalResponse.intervals.first().time
                         val deliveryTimeResult = ExactTime(
-                            name = intervalResponse.day,
+                            day = intervalResponse.day,
                             date = intervalResponse.date,
                             time = deliveryTime,
                             isAsap = false,
