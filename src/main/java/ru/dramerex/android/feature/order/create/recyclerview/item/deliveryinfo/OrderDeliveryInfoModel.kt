@@ -23,6 +23,6 @@ data class OrderDeliveryInfoModel(
     val leaveItAtTheDoor: Boolean = false,
     val addressComment: String? = null
 ) : BaseItemModel {
-    @LayoutRes
-    override fun getLayoutId() = R.layout.item_order_delivery_info
+    @get:LayoutRes
+    override val layoutId: Int get() = R.layout.item_order_delivery_info
 }
