@@ -1023,7 +1023,7 @@ class CreateOrderViewModel @Inject internal constructor(
         val paymentData = OrderPaymentData(
             orderDetail = orderDetails,
             paymentTypeResult = SBP(),
-            orderPaymentType = sbpPaymentProvider
+            paymentProviderType = sbpPaymentProvider
         )
 
         // Loading is on for the whole call. A provider other than the two async SBP types only
@@ -1062,7 +1062,7 @@ class CreateOrderViewModel @Inject internal constructor(
         val paymentData = OrderPaymentData(
             orderDetail = orderDetails,
             paymentTypeResult = SBP(sbpAccount),
-            orderPaymentType = sbpPaymentProvider
+            paymentProviderType = sbpPaymentProvider
         )
         // `requireCardBinding` is false because the account is already saved.
         val paymentRequest = orderPaymentUseCase.createOrderPaymentRequest(
@@ -1131,7 +1131,7 @@ class CreateOrderViewModel @Inject internal constructor(
             } else {
                 null
             },
-            orderPaymentType = paymentProviderType,
+            paymentProviderType = paymentProviderType,
         )
 
         // Providers not listed here leave the order unpaid by this method.

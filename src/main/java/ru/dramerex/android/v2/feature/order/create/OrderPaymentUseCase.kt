@@ -179,11 +179,11 @@ class OrderPaymentUseCase @Inject constructor(
 
         return OrderPaymentRequest(
             paymentType = apiOrderPaymentType,
-            paymentProvider = orderPaymentData.orderPaymentType,
+            paymentProvider = orderPaymentData.paymentProviderType,
             cardId = cardId,
             googlePayToken = googlePayTokenDTO,
             requireCardBinding = requireCardBinding
-                ?: getRequireCardBinding(orderPaymentData.orderPaymentType),
+                ?: getRequireCardBinding(orderPaymentData.paymentProviderType),
             email = profileStorage.profile?.email
         )
     }
