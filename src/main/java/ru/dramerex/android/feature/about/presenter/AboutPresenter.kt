@@ -57,7 +57,7 @@ class AboutPresenter @Inject constructor(
             .delay(logoAnimationState.timeInMillis, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
         subscription.subscribeByDefault(SimpleSingleObserver<UMojoBlinkStates> {
-            it.onSuccess = this@AboutPresenter::onLogoAnimationStateChanged
+            onSuccess = this@AboutPresenter::onLogoAnimationStateChanged
         })
     }
 

@@ -78,7 +78,7 @@ class ScanPasscodePresenter @Inject constructor(
 		val single = Single.just(0).delay(500, TimeUnit.MILLISECONDS)
 		single.subscribeByDefault(
 			SimpleSingleObserver<Int> {
-				it.onSuccess = { scanQrTimer.onNext(true) }
+				onSuccess = { scanQrTimer.onNext(true) }
 			}
 		)
 

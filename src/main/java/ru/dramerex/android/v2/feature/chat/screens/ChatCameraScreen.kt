@@ -281,7 +281,7 @@ fun ButtonsItem(
                 Icon(
                     painter = painterResource(id = R.drawable.close_icon_78),
                     contentDescription = "Exit",
-                    tint = AppTheme.colors.onDarkIconsPrimary,
+                    tint = AppTheme.colors.white,
                     modifier = Modifier.size(40.dp)
                 )
             }
@@ -298,7 +298,7 @@ fun ButtonsItem(
                 Icon(
                     painter = painterResource(id = R.drawable.confirm_photo_icon),
                     contentDescription = "Confirm",
-                    tint = AppTheme.colors.onDarkIconsPrimary,
+                    tint = AppTheme.colors.white,
                     modifier = Modifier.size(40.dp)
                 )
             }

@@ -109,7 +109,7 @@ fun ChatThreadImageBottomSheet(
             Text(
                 text = stringResource(R.string.chat_bottomsheet_media),
                 color = AppTheme.colors.textPrimary,
-                style = AppTheme.typography.bodySecondary,
+                style = AppTheme.typography.body2,
                 fontWeight = FontWeight.Bold,
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Start
@@ -132,7 +132,7 @@ fun ChatThreadImageBottomSheet(
             Text(
                 text = stringResource(R.string.chat_bottomsheet_camera),
                 color = AppTheme.colors.textPrimary,
-                style = AppTheme.typography.bodySecondary,
+                style = AppTheme.typography.body2,
                 fontWeight = FontWeight.Bold,
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Start

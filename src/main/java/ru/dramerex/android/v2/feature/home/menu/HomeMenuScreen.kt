@@ -138,8 +138,8 @@ fun HomeMenuScreen(
 
     BurningPointsBottomSheet(
         isVisible = state.showBurningPointsBottomSheet,
-        onDismissRequest = { viewModel.onBurningPointsBottomSheetDismissed() },
-        burningItems = state.burningPointsItems,
+        onDismiss = { viewModel.onBurningPointsBottomSheetDismissed() },
+        items = state.burningPointsItems,
     )
 }
 

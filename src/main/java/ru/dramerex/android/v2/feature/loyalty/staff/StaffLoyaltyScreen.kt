@@ -353,7 +353,7 @@ internal fun StaffLoyaltyScreen(
                         },
                         hintHorizontalPadding = 20.dp,
                         closeClicked = {},
-                        backgroundColor = AppTheme.colors.loyaltyScreenScrolledHeader,
+                        backgroundColor = AppTheme.colors.loyaltyScreenBg,
                     )
                 }
             }

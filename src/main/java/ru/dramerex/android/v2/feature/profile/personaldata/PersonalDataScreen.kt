@@ -602,7 +602,7 @@ private fun AvatarItem(
             ) {
                 Icon(
                     imageVector = Icons.Default.Edit,
-                    tint = AppTheme.colors.secondaryOrange,
+                    tint = AppTheme.colors.primary,
                     contentDescription = null
                 )
             }
