@@ -298,7 +298,7 @@ class ActiveOrderNotification @Inject constructor(
         // The fixed ID means each post replaces the current order notification, so only one active
         // order is ever shown.
         val notificationManager = context.getSystemService(NotificationManager::class.java)
-        notificationManager.notify(activeOrderNotificationId, newNotificationActiveOrder)
+        notificationManager?.notify(activeOrderNotificationId, newNotificationActiveOrder)
     }
 
     /**
@@ -306,7 +306,7 @@ class ActiveOrderNotification @Inject constructor(
      */
     fun cancelActiveOrderNotification() {
         val notificationManager = context.getSystemService(NotificationManager::class.java)
-        notificationManager.cancel(activeOrderNotificationId)
+        notificationManager?.cancel(activeOrderNotificationId)
     }
 
     private fun createActiveOrderRootClickIntent(

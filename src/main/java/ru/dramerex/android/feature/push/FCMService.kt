@@ -223,8 +223,8 @@ class FCMService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
         if (isInjected.not()) inject()
-        if (InsiderClient.getInstance().isInsiderFcmMessage(remoteMessage)) {
-            InsiderClient.getInstance().consumeFcmMessage(remoteMessage)
+        if (InsiderClient.instance.isInsiderFcmMessage(remoteMessage)) {
+            InsiderClient.instance.consumeFcmMessage(remoteMessage)
             return
         }
         val pushMode = getActiveOrderPushMode(remoteMessage)
@@ -592,25 +592,27 @@ class FCMService : FirebaseMessagingService() {
      * метод для инъекции данных курьерам в заказы.
      */
     fun getMockedOrderWithCourierInfo(order: OrderResponse): OrderResponse =
-        if (buildWrapper.isStagingBuild() && stagingTestStorage.getNeedAddCourierInfo()) {
+        if (buildWrapper.isStagingBuild && stagingTestStorage.needAddCourierInfo) {
             // Only SHIPPED delivery orders get courier fields. Each missing field is filled
             // separately, so values the order already has are kept, and copy leaves every other
             // field as it was.
             if (order.deliveryInfo?.method?.name == DeliveryType.DELIVERY && order.fulfillmentStatus == OrderStatus.SHIPPED) {
                 val courier = if (order.courier.isNullOrEmpty()) {
                     Courier(
-                        name = stagingTestStorage.getMockedCourierName(),
-                        phone = stagingTestStorage.getMockedCourierPhone(),
+                        name = stagingTestStorage.mockedCourierName,
+                        phone = stagingTestStorage.mockedCourierPhone,
+                        trackId = null,
+                        lastPoint = null,
                     )
                 } else {
                     order.courier
                 }
                 val vehicleNumber = order.vehicleNumber
-                    ?: stagingTestStorage.getMockedCourierVehicleNumber()
+                    ?: stagingTestStorage.mockedCourierVehicleNumber
                 val vehicleModel = order.vehicleModel
-                    ?: stagingTestStorage.getMockedCourierVehicleModel()
+                    ?: stagingTestStorage.mockedCourierVehicleModel
                 val vehicleManufacturer = order.vehicleManufacturer
-                    ?: stagingTestStorage.getMockedCourierVehicleManufacturer()
+                    ?: stagingTestStorage.mockedCourierVehicleManufacturer
                 order.copy(
                     courier = courier,
                     vehicleNumber = vehicleNumber,
@@ -656,7 +658,7 @@ class FCMService : FirebaseMessagingService() {
             .launch {
                 val dishes = dishService.getWidgetRecommendations(
                     addressStorage
-                        .getPreferredRestaurantId()?.toString(),
+                        .preferredRestaurantId?.toString(),
                 ).take(2)
                 WidgetUpdateManager.update(
                     DramerexApplication.self,

@@ -15,7 +15,7 @@ import ru.dramerex.android.core.android.application.DramerexApplication
 import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
 import ru.dramerex.android.feature.push.di.PushNotificationComponent
 
-internal class OrderRateReceiver : BroadcastReceiver() {
+class OrderRateReceiver : BroadcastReceiver() {
 
     companion object {
         /**

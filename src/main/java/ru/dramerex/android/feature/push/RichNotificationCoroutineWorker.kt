@@ -227,7 +227,7 @@ class RichNotificationCoroutineWorker(
             .build()
 
         val notificationManager = context.getSystemService(NotificationManager::class.java)
-        notificationManager.notify(id, notification)
+        notificationManager?.notify(id, notification)
     }
 
     private fun createRootClickIntent(

@@ -17,7 +17,7 @@ sealed interface AppWidgetIntent {
 
     data class ShowNewDishes(val state: AppWidgetNewDishesState) : AppWidgetIntent
 
-    data class ShowPresets(val presets: List<OrderPresetItemModel>) : AppWidgetIntent
+    internal data class ShowPresets(val presets: List<OrderPresetItemModel>) : AppWidgetIntent
 
     /**
      * Singleton with no payload, so every instance is equal.

@@ -41,10 +41,10 @@ class AppWidgetStateMapper @Inject constructor(
     fun mapRepeatOrderState(order: OrderResponse): AppWidgetRepeatOrderState =
         AppWidgetRepeatOrderState(
             order = AppWidgetRepeatOrder(
-                pk = order.pk,
+                orderId = order.pk,
                 images = order.items.map { getImageUrl(it.dish) },
                 isDelivery = order.deliveryInfo?.method?.name == DeliveryType.DELIVERY,
-                address = buildAddressString(order),
+                deliveryName = buildAddressString(order),
                 orderNumber = order.orderNumber ?: 0,
             )
         )
@@ -115,15 +115,15 @@ class AppWidgetStateMapper @Inject constructor(
     fun mapActiveOrderState(order: OrderResponse): AppWidgetActiveOrderState =
         AppWidgetActiveOrderState(
             order = AppWidgetActiveOrder(
-                pk = order.pk,
-                imageUrl = getImageUrl(order.items.getOrNull(0)?.dish),
-                orderTime = buildOrderTimeString(order),
+                orderId = order.pk,
+                image = getImageUrl(order.items.getOrNull(0)?.dish),
+                time = buildOrderTimeString(order),
                 isDelivery = order.deliveryInfo?.method?.name == DeliveryType.DELIVERY,
-                typeString = buildDeliveryTypeString(order),
+                deliveryType = buildDeliveryTypeString(order),
                 address = buildAddressString(order),
-                statusString = buildStatusString(order),
+                status = buildStatusString(order),
                 dishCount = buildDishCountString(order),
-                statusValue = order.fulfillmentStatus?.backendValue ?: -1,
+                orderStatus = order.fulfillmentStatus?.getBackendValue() ?: -1,
                 orderNumber = order.orderNumber ?: 0,
             )
         )
@@ -291,7 +291,7 @@ class AppWidgetStateMapper @Inject constructor(
             dishes = dishes.map {
                 AppWidgetNewDish(
                     imageUrl = getImageUrl(it),
-                    title = it.name,
+                    name = it.name,
                     sku = it.sku,
                 )
             }
@@ -306,14 +306,14 @@ class AppWidgetStateMapper @Inject constructor(
         isDarkTheme: Boolean,
     ): AppWidgetCommonState =
         AppWidgetCommonState(
-            menuItems = menuItems.map { item ->
+            menu = menuItems.map { item ->
                 AppWidgetMenuItem(
                     id = item.id,
                     title = item.title,
-                    link = item.universalLink,
-                    backgroundColorStr = if (isDarkTheme) item.bgColorDark ?: item.bgColor else item.bgColor,
-                    textColorStr = if (isDarkTheme) item.textColorDark ?: item.textColor else item.textColor,
-                    iconStr = if (isDarkTheme) item.iconDark ?: item.icon else item.icon,
+                    universalLink = item.universalLink,
+                    bgColor = if (isDarkTheme) item.bgColorDark ?: item.bgColor else item.bgColor,
+                    textColor = if (isDarkTheme) item.textColorDark ?: item.textColor else item.textColor,
+                    icon = if (isDarkTheme) item.iconDark ?: item.icon else item.icon,
                 )
             }
         )

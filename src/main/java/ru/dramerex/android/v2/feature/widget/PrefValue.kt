@@ -4,7 +4,7 @@
  */
 package ru.dramerex.android.v2.feature.widget
 
-internal sealed interface PrefValue {
+sealed interface PrefValue {
     data class IntVal(val v: Int) : PrefValue
     data class LongVal(val v: Long) : PrefValue
     data class Bool(val v: Boolean) : PrefValue

@@ -31,7 +31,7 @@ interface WidgetApiService {
     suspend fun getWidgetMenu(): List<WidgetMenuItem>
 
     @GET("/api/v5/recomendations/widget/")
-    suspend fun getWidgetRecommendations(@Query("restaurant_id") restaurantId: String): List<Dish>
+    suspend fun getWidgetRecommendations(@Query("restaurant_id") restaurantId: String?): List<Dish>
 
     @GET("/api/v5/template/")
     suspend fun getOrderPresets(): List<OrderTemplate>

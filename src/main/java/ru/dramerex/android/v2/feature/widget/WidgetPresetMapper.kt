@@ -21,7 +21,7 @@ import ru.dramerex.android.v2.feature.order.preset.list.OrderPresetItemModel
 
 object WidgetPresetMapper {
 
-    fun map(
+    internal fun map(
         context: Context,
         presets: List<OrderTemplate>,
         addresses: List<Address>,
@@ -29,7 +29,7 @@ object WidgetPresetMapper {
         val dishUrlMapper = DishUrlMapper()
         val priceFormatter = PriceFormatter()
         val resourcesWrapper = ResourcesWrapper(context)
-        val addressStringFormatter = AddressStringFormatter(resources = resourcesWrapper)
+        val addressStringFormatter = AddressStringFormatter(resourcesWrapper = resourcesWrapper)
         return presets.map { preset ->
             val presetDishes = preset.items?.take(3)?.mapNotNull { it.dish }
             // The plural resource is chosen by the dish count, and its format placeholder is then
@@ -50,9 +50,7 @@ object WidgetPresetMapper {
                     ""
                 } else {
                     addressStringFormatter.format(
-                        address = presetAddress,
-                        withFlat = true,
-                        withPorch = true
+                        addressDto = presetAddress,
                     )
                 }
             } else {
@@ -62,12 +60,12 @@ object WidgetPresetMapper {
             // missing theOrder becomes 0.
             OrderPresetItemModel(
                 id = preset.id,
-                number = preset.theOrder ?: 0,
-                dishes = presetDishes?.map { dishUrlMapper.map(it) } ?: emptyList(),
-                name = preset.name,
+                index = preset.theOrder ?: 0,
+                images = presetDishes?.map { dishUrlMapper.map(it) } ?: emptyList(),
+                presetName = preset.name,
                 deliveryType = preset.deliveryType,
-                address = addressText.orEmpty(),
-                description = "$dishesCountText • $dishesTotalCostText",
+                deliveryText = addressText.orEmpty(),
+                presetDescription = "$dishesCountText • $dishesTotalCostText",
             )
         }
     }

@@ -4,6 +4,6 @@
 package ru.dramerex.android.v2.feature.widget
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.floatKey
+import androidx.datastore.preferences.core.floatPreferencesKey
 
-val WIDGET_FONT_SCALE_KEY: Preferences.Key<Float> = floatKey("font_scale")
+val WIDGET_FONT_SCALE_KEY: Preferences.Key<Float> = floatPreferencesKey("font_scale")

@@ -16,10 +16,10 @@ internal fun AppWidgetIntent.toWidgetState(): AppWidgetState? = when (this) {
             // string.
             AppWidgetPreset(
                 presetId = it.id,
-                photos = it.images,
+                images = it.images,
                 presetName = it.presetName.orEmpty(),
                 isDelivery = it.deliveryType == DeliveryType.DELIVERY,
-                deliveryText = it.deliveryText,
+                deliveryName = it.deliveryText,
                 description = it.presetDescription.orEmpty(),
             )
         }

@@ -129,7 +129,7 @@ internal class ActiveOrderContent(
                 text = order.deliveryType,
                 style = TextStyle(
                     color = ColorProvider(R.color.widget_primary_text),
-                    fontSize = nonScaledBy(14.sp, fontScale),
+                    fontSize = 14.sp.nonScaledBy(fontScale),
                     fontWeight = FontWeight.Medium,
                 ),
                 maxLines = 1
@@ -164,7 +164,7 @@ internal class ActiveOrderContent(
                         modifier = GlanceModifier.padding(start = 4.dp),
                         style = TextStyle(
                             color = ColorProvider(R.color.widget_primary_text),
-                            fontSize = nonScaledBy(10.sp, fontScale),
+                            fontSize = 10.sp.nonScaledBy(fontScale),
                             fontWeight = FontWeight.Normal
                         ),
                         maxLines = 1
@@ -192,7 +192,7 @@ internal class ActiveOrderContent(
                 text = order.status,
                 style = TextStyle(
                     color = ColorProvider(R.color.widget_primary_text),
-                    fontSize = nonScaledBy(10.sp, fontScale),
+                    fontSize = 10.sp.nonScaledBy(fontScale),
                     fontWeight = FontWeight.Medium
                 ),
                 maxLines = 1

@@ -25,7 +25,7 @@ internal fun ActiveOrderTimeContent(
         maxLines = 1,
         style = TextStyle(
             color = ColorProvider(R.color.widget_primary_text),
-            fontSize = nonScaledBy(10.sp, fontScale),
+            fontSize = 10.sp.nonScaledBy(fontScale),
             fontWeight = FontWeight.Medium,
         ),
     )

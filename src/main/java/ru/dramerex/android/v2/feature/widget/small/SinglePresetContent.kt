@@ -54,7 +54,7 @@ internal fun SinglePresetContent(
             maxLines = 2,
             style = TextStyle(
                 color = ColorProvider(R.color.widget_primary_text),
-                fontSize = nonScaledBy(14.sp, fontScale),
+                fontSize = 14.sp.nonScaledBy(fontScale),
                 fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center,
             ),
@@ -83,7 +83,7 @@ internal fun SinglePresetContent(
                 maxLines = 1,
                 style = TextStyle(
                     color = ColorProvider(R.color.widget_primary_text),
-                    fontSize = nonScaledBy(10.sp, fontScale),
+                    fontSize = 10.sp.nonScaledBy(fontScale),
                     fontWeight = FontWeight.Normal,
                 ),
             )
@@ -95,7 +95,7 @@ internal fun SinglePresetContent(
             maxLines = 1,
             style = TextStyle(
                 color = ColorProvider(R.color.widget_primary_text),
-                fontSize = nonScaledBy(10.sp, fontScale),
+                fontSize = 10.sp.nonScaledBy(fontScale),
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center,
             ),

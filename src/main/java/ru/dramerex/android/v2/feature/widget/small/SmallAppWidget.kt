@@ -390,7 +390,7 @@ fun SmallWidgetRepeatOrderView(prefs: Preferences) {
                 modifier = GlanceModifier.padding(top = 6.dp, bottom = 6.dp),
                 style = TextStyle(
                     color = ColorProvider(R.color.widget_primary_text),
-                    fontSize = nonScaledBy(11.sp, widgetFontScale),
+                    fontSize = 11.sp.nonScaledBy(widgetFontScale),
                     fontWeight = FontWeight.Medium
                 )
             )
@@ -636,7 +636,7 @@ internal fun WeMissYouView(preferences: Preferences) {
             text = "Мы соскучились по вам!",
             style = TextStyle(
                 color = ColorProvider(R.color.widget_primary_text),
-                fontSize = nonScaledBy(11.sp, widgetFontScale),
+                fontSize = 11.sp.nonScaledBy(widgetFontScale),
                 fontWeight = FontWeight.Medium
             )
         )
@@ -645,7 +645,7 @@ internal fun WeMissYouView(preferences: Preferences) {
             modifier = GlanceModifier.padding(top = 4.dp, bottom = 6.dp),
             style = TextStyle(
                 color = ColorProvider(R.color.widget_primary_text),
-                fontSize = nonScaledBy(10.sp, widgetFontScale),
+                fontSize = 10.sp.nonScaledBy(widgetFontScale),
                 fontWeight = FontWeight.Normal
             )
         )
@@ -715,7 +715,7 @@ fun SmallWidgetSuggestedDishesView(prefs: Preferences) {
                     .padding(horizontal = 6.dp),
                 style = TextStyle(
                     color = ColorProvider(Color(0xFFFFFFFF)),
-                    fontSize = nonScaledBy(12.sp, widgetFontScale),
+                    fontSize = 12.sp.nonScaledBy(widgetFontScale),
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center,
                 ),

@@ -56,7 +56,7 @@ internal class SmallWidgetRepeatOrderViewRowContent(
                 .padding(start = 4.dp),
             style = TextStyle(
                 color = ColorProvider(R.color.widget_primary_text),
-                fontSize = nonScaledBy(8.sp, fontScale),
+                fontSize = 8.sp.nonScaledBy(fontScale),
                 fontWeight = FontWeight.Normal
             ),
             maxLines = 1

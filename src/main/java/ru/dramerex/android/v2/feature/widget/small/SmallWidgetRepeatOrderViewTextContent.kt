@@ -24,7 +24,7 @@ internal class SmallWidgetRepeatOrderViewTextContent(
             text = "Повторить заказ",
             style = TextStyle(
                 color = ColorProvider(Color(0xFFFFFFFF)),
-                fontSize = nonScaledBy(11.sp, fontScale),
+                fontSize = 11.sp.nonScaledBy(fontScale),
                 fontWeight = FontWeight.Medium
             ),
             maxLines = 1

@@ -41,7 +41,7 @@ internal class WidgetLoadingContentColumnContent(
         Text(
             text = "Загрузка данных",
             style = TextStyle(
-                fontSize = nonScaledBy(14.sp, fontScale),
+                fontSize = 14.sp.nonScaledBy(fontScale),
                 textAlign = TextAlign.Center,
                 color = ColorProvider(resId = R.color.widget_primary_text)
             ),
