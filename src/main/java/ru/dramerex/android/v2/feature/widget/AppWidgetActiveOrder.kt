@@ -1,6 +1,6 @@
 /*
- * Carries what an app widget shows for one active order, with time, status and dish count held as
- * ready strings.
+ * Carries what an app widget shows for one active order, with time, status, dish count and price
+ * held as ready strings.
  */
 package ru.dramerex.android.v2.feature.widget
 
@@ -15,4 +15,5 @@ data class AppWidgetActiveOrder(
     val dishCount: String,
     val orderStatus: Int,
     val orderNumber: Long,
+    val orderPrice: String,
 )

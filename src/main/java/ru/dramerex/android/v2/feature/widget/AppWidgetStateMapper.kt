@@ -20,6 +20,7 @@ import ru.dramerex.android.core.storage.address.DeliveryType
 import ru.dramerex.android.core.storage.cart.CartType
 import ru.dramerex.android.core.storage.settings.SettingStorage
 import ru.dramerex.android.feature.address.pick.mapper.AddressStringFormatter
+import ru.dramerex.android.feature.dish.details.mapper.PriceFormatter
 import ru.dramerex.android.feature.order.create.domain.OrderPaymentType
 import ru.dramerex.android.feature.order.create.domain.isSBPProvider
 import ru.dramerex.android.service.dto.Dish
@@ -125,6 +126,7 @@ class AppWidgetStateMapper @Inject constructor(
                 dishCount = buildDishCountString(order),
                 orderStatus = order.fulfillmentStatus?.getBackendValue() ?: -1,
                 orderNumber = order.orderNumber ?: 0,
+                orderPrice = PriceFormatter().format(order.amountWithDiscount ?: order.amount),
             )
         )
 

@@ -26,7 +26,7 @@ internal class CommonViewRowContent(
             val image = images[item.id] ?: ""
             CommonViewItem(
                 item = item,
-                image = image,
+                imagePath = image,
                 fontScale = fontScale
             )
             // Spacers go only between items. For three items, two inner spacers plus the two outer

@@ -36,7 +36,7 @@ internal class FullPresetContent(
 ) {
     @Composable
     operator fun ColumnScope.invoke() {
-        GlancePresetImage(dishImages = dishImages, dishSize = 60.dp)
+        GlancePresetImage(dishImages = dishImages, size = 60.dp)
         // The name and the description are each capped at one line.
         Text(
             text = preset.presetName,

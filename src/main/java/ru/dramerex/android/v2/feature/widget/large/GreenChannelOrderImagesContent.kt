@@ -13,7 +13,7 @@ internal class GreenChannelOrderImagesContent(private val dishImages: List<Strin
         // One image goes to GlanceSingleDishImage and two go to TwoOrderDishImages. Every other
         // count, zero or five alike, falls through to ThreeOrderDishImages.
         when (dishImages.size) {
-            1 -> dishImages.firstOrNull()?.let { GlanceSingleDishImage(image = it, dishSize = dishSize) }
+            1 -> dishImages.firstOrNull()?.let { GlanceSingleDishImage(imagePath = it, size = dishSize) }
             2 -> TwoOrderDishImages(dishImages = dishImages, dishSize = dishSize)
             else -> ThreeOrderDishImages(dishImages = dishImages, dishSize = dishSize)
         }

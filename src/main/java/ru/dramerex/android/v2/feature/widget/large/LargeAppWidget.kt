@@ -23,6 +23,7 @@ import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.action.actionStartActivity
 import androidx.glance.appwidget.provideContent
 import androidx.glance.background
+import androidx.glance.currentState
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.Column
@@ -58,6 +59,7 @@ import ru.dramerex.android.v2.feature.widget.AppWidgetPreset
 import ru.dramerex.android.v2.feature.widget.AppWidgetRepeatOrderState
 import ru.dramerex.android.v2.feature.widget.WIDGET_FONT_SCALE_KEY
 import ru.dramerex.android.v2.feature.widget.small.GlanceSingleDishImage
+import ru.dramerex.android.v2.feature.widget.small.WidgetLoadingContent
 
 class LargeAppWidget : GlanceAppWidget() {
 
@@ -68,6 +70,25 @@ class LargeAppWidget : GlanceAppWidget() {
         }
     }
 
+}
+
+/**
+ * Picks the large layout for the state type stored in this instance's Glance preferences (written
+ * by WidgetStateUpdater); until a first state arrives it shows the loading content.
+ */
+@Composable
+private fun BasicWidgetContent() {
+    val prefs = currentState<Preferences>()
+    val fontScale = prefs[WIDGET_FONT_SCALE_KEY] ?: 1f
+    when (prefs[stringPreferencesKey("type")]) {
+        "common" -> LargeWidgetCommonView(prefs)
+        "presetList" -> LargeWidgetOrderPresetsView(prefs)
+        "repeatOrder" -> LargeWidgetRepeatOrderView(prefs)
+        "activeOrder" -> LargeWidgetActiveOrderView(prefs)
+        "newDishes" -> LargeWidgetSuggestedDishesView(prefs)
+        "missYou" -> WeMissYouView(fontScale)
+        else -> WidgetLoadingContent(fontScale)
+    }
 }
 
 /*
@@ -86,7 +107,7 @@ class LargeAppWidget : GlanceAppWidget() {
 @Composable
 fun RowScope.ActiveOrderRow(order: AppWidgetActiveOrder, image: String, fontScale: Float) {
     Box(modifier = GlanceModifier.padding(start = 12.dp, top = 12.dp)) {
-        ActiveOrderBackground(image = image, order = order, fontScale = fontScale)
+        LargeWidgetActiveOrderViewItem(image = image, order = order, fontScale = fontScale)()
     }
 
     // defaultWeight is reachable because this is a RowScope extension; the spacer takes all
@@ -187,7 +208,7 @@ fun RowScope.ActiveOrderStatusRow(order: AppWidgetActiveOrder, fontScale: Float)
         maxLines = 1
     )
 
-    ActiveOrderStatus(status = order.orderStatus, isDelivery = order.isDelivery)
+    ActiveOrderStatus(orderStatus = order.orderStatus, isDelivery = order.isDelivery)
 }
 
 /**
@@ -449,7 +470,7 @@ private fun FullPreset(
  * like a dish with 4dp end padding.
  */
 @Composable
-private fun GreenChannelOrderImages(
+internal fun GreenChannelOrderImages(
     modifier: GlanceModifier = GlanceModifier,
     dishImages: List<String>,
     dishSize: Dp = 60.dp
@@ -463,10 +484,10 @@ private fun GreenChannelOrderImages(
             // else branch, which keeps only the first path; for an empty list firstOrNull is null
             // and nothing is drawn.
             when (dishImages.size) {
-                1 -> OneOrderDishView(dishImages[0])
+                1 -> GlanceSingleDishImage(imagePath = dishImages[0], size = dishSize)
                 2 -> TwoOrderDishImages(dishImages = dishImages, dishSize = dishSize)
                 3 -> ThreeOrderDishImages(dishImages = dishImages, dishSize = dishSize)
-                else -> dishImages.firstOrNull()?.let { OneOrderDishView(it) }
+                else -> dishImages.firstOrNull()?.let { GlanceSingleDishImage(imagePath = it, size = dishSize) }
             }
         }
         Box(
@@ -496,7 +517,7 @@ private fun GreenChannelOrderImages(
  * part of the first. getOrNull skips any missing entry.
  */
 @Composable
-private fun TwoOrderDishImages(
+internal fun TwoOrderDishImages(
     modifier: GlanceModifier = GlanceModifier,
     dishImages: List<String>,
     dishSize: Dp
@@ -505,13 +526,13 @@ private fun TwoOrderDishImages(
         dishImages.getOrNull(0)?.run {
             GlanceSingleDishImage(
                 modifier = GlanceModifier.padding(start = dishSize / 3f),
-                path = this,
+                imagePath = this,
                 size = dishSize
             )
         }
         dishImages.getOrNull(1)?.run {
             GlanceSingleDishImage(
-                path = this,
+                imagePath = this,
                 size = dishSize
             )
         }
@@ -525,7 +546,7 @@ private fun TwoOrderDishImages(
  * over the images placed before it.
  */
 @Composable
-private fun ThreeOrderDishImages(
+internal fun ThreeOrderDishImages(
     modifier: GlanceModifier = GlanceModifier,
     dishImages: List<String>,
     dishSize: Dp
@@ -534,14 +555,14 @@ private fun ThreeOrderDishImages(
         dishImages.getOrNull(0)?.run {
             GlanceSingleDishImage(
                 modifier = GlanceModifier.padding(top = 4.dp),
-                path = this,
+                imagePath = this,
                 size = dishSize
             )
         }
         dishImages.getOrNull(1)?.run {
             GlanceSingleDishImage(
                 modifier = GlanceModifier.padding(top = 4.dp, start = dishSize * 1 + dishSize / 3f),
-                path = this,
+                imagePath = this,
                 size = dishSize
             )
         }
@@ -580,12 +601,13 @@ internal fun PresetItem(
             contentAlignment = Alignment.Center
         ) {
             // Same count rule as GreenChannelOrderImages: one to three paths each pick a thumbnail
-            // layout, zero draws nothing, and four or more show only the first.
+            // layout (PresetItemImages sizes it by the count), zero draws nothing, and four or
+            // more show only the first.
             when (dishImages.size) {
-                1 -> PresetItemOneDish(dishImagePath = dishImages[0])
-                2 -> PresetItemTwoDishes(dishImages = dishImages)
-                3 -> PresetItemThreeDishes(dishImages = dishImages)
-                else -> dishImages.firstOrNull()?.let { PresetItemOneDish(dishImagePath = it) }
+                1 -> PresetItemImages(dishImages)()
+                2 -> PresetItemImages(dishImages)()
+                3 -> PresetItemImages(dishImages)()
+                else -> dishImages.firstOrNull()?.let { PresetItemImages(listOf(it))() }
             }
         }
         Text(
@@ -688,7 +710,7 @@ fun LargeWidgetRepeatOrderView(
                 )
                 Spacer(modifier = GlanceModifier.height(8.dp))
                 Text(
-                    text = order.orderName.orEmpty(),
+                    text = order.deliveryName,
                     style = TextStyle(
                         color = ColorProvider(R.color.widget_primary_text),
                         fontSize = 11.sp.nonScaledBy(fontScale),
@@ -822,11 +844,11 @@ fun LargeWidgetActiveOrderView(prefs: Preferences) {
                     fontScale = fontScale
                 )
                 Column {
-                    // isDelivery is true only when deliveryOption equals 3; every other value
-                    // selects the pickup images.
+                    // A delivery order gets the delivery images; every other order selects the
+                    // pickup images.
                     ActiveOrderStatus(
-                        orderStatus = order.status,
-                        isDelivery = order.deliveryOption == 3
+                        orderStatus = order.orderStatus,
+                        isDelivery = order.isDelivery
                     )
                 }
             }
@@ -1274,7 +1296,7 @@ fun LargeWidgetCommonView(prefs: Preferences) {
                 CommonViewItem(
                     modifier = GlanceModifier.defaultWeight(),
                     item = menuItem,
-                    imagePath =  imagePaths[menuItem.itemId] ?: "",
+                    imagePath =  imagePaths[menuItem.id] ?: "",
                     fontScale = fontScale
                 )
                 Spacer(modifier = GlanceModifier.width(2.dp))

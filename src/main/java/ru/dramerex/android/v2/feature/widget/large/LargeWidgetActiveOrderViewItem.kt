@@ -10,6 +10,6 @@ import ru.dramerex.android.v2.feature.widget.AppWidgetActiveOrder
 internal class LargeWidgetActiveOrderViewItem(private val image: String, private val order: AppWidgetActiveOrder, private val fontScale: Float) {
     @Composable
     operator fun invoke() {
-        ActiveOrderImageItem(image = image, dishCount = order.dishCount, fontScale = fontScale)
+        ActiveOrderImageItem(imagePath = image, dishCount = order.dishCount, fontScale = fontScale)
     }
 }

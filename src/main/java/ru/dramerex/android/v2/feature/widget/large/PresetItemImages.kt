@@ -19,7 +19,7 @@ internal class PresetItemImages(private val dishImages: List<String>) {
         }
         GlancePresetImage(
             dishImages = dishImages,
-            maxSize = maxSize
+            size = maxSize
         )
     }
 }

@@ -25,7 +25,7 @@ internal class RepeatOrderColumnContent(
     operator fun invoke(scope: ColumnScope) {
         GreenChannelOrderImages(
             modifier = GlanceModifier.fillMaxWidth(),
-            images = images
+            dishImages = images
         )
         Spacer(modifier = GlanceModifier.height(8.dp))
         // An empty deliveryName skips the row entirely, leaving only the images and the spacer.

@@ -19,8 +19,8 @@ internal fun ThreeOrderDishImageThird(
     dishImages.getOrNull(2)?.let { dish ->
         GlanceSingleDishImage(
             modifier = GlanceModifier.padding(start = (dishSize * 2.0f / 3.0f).dp),
-            dish = dish,
-            dishSize = dishSize,
+            imagePath = dish,
+            size = dishSize.dp,
         )
     }
 }

@@ -74,7 +74,7 @@ internal class ActiveOrderContent(
                     bottom = 0.dp,
                 )
             ) {
-                ActiveOrderImage(
+                ActiveOrderImageContent(
                     image = image,
                     order = order,
                     fontScale = fontScale,
@@ -104,7 +104,7 @@ internal class ActiveOrderContent(
                             .background(ImageProvider(R.drawable.widget_order_time_bg))
                             .padding(8.dp, 9.dp)
                     ) {
-                        ActiveOrderTime(
+                        ActiveOrderTimeContent(
                             order = order,
                             fontScale = fontScale,
                         )
@@ -148,7 +148,7 @@ internal class ActiveOrderContent(
                     // Both icons are tinted with the primary text colour so they match the address
                     // text.
                     Image(
-                        imageProvider = ImageProvider(
+                        provider = ImageProvider(
                             if (order.isDelivery) R.drawable.ic_geo_marker
                             else R.drawable.ic_minilogo
                         ),
@@ -182,7 +182,7 @@ internal class ActiveOrderContent(
         ) {
             // Gets the order's orderStatus and the delivery flag, and receives no extra modifier.
             ActiveOrderStatus(
-                status = order.orderStatus,
+                orderStatus = order.orderStatus,
                 isDelivery = order.isDelivery,
                 modifier = GlanceModifier,
             )

@@ -14,8 +14,8 @@ internal fun ActiveOrderImageContent(
     fontScale: Float,
 ) {
     ActiveOrderImageItem(
-        image = image,
+        imagePath = image,
         dishCount = order.dishCount,
-        dishTextSize = fontScale,
+        fontScale = fontScale,
     )
 }

@@ -7,11 +7,6 @@
 package ru.dramerex.android.v2.feature.widget.small
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.sourceInformation
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.glance.ColorFilter
@@ -29,24 +24,10 @@ import androidx.glance.unit.ColorProvider
 import ru.dramerex.android.R
 import ru.dramerex.android.v2.core.ext.nonScaledBy
 
-internal class AddPresetViewColumnContent(private val fontScale: Float) :
-    Function3<ColumnScope, Composer, Int, Unit> {
+internal class AddPresetViewColumnContent(private val fontScale: Float) {
 
     @Composable
-    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
-        // There is no skip check, so both the icon and the text are emitted every time this lambda
-        // runs.
-        sourceInformation(composer, "C166@6385L278,173@6677L516:SmallAppWidget.kt#c95xpn")
-
-        if (isTraceInProgress()) {
-            traceEventStart(
-                -932913656,
-                changed,
-                -1,
-                "ru.dramerex.android.v2.feature.widget.small.AddPresetView.<anonymous>.<anonymous> (SmallAppWidget.kt:166)"
-            )
-        }
-
+    operator fun invoke(columnScope: ColumnScope) {
         // The tint replaces the drawable's own colours with widget_primary_text, the same colour
         // the caption uses, so the two always match.
         Image(
@@ -73,9 +54,5 @@ internal class AddPresetViewColumnContent(private val fontScale: Float) :
                 textAlign = TextAlign.Center,
             ),
         )
-
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
     }
 }

@@ -8,11 +8,6 @@
 package ru.dramerex.android.v2.feature.widget.small
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.sourceInformation
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.unit.Dp
 import androidx.glance.GlanceModifier
 import androidx.glance.layout.padding
@@ -22,45 +17,21 @@ internal class GreenChannelOrderImagesContent(
     private val images: List<String>,
     private val size: Dp,
     private val fontScale: Float,
-) : Function2<Composer, Int, Unit> {
+) {
     /**
      * The list is read by index with getOrNull, so a short list just leaves out the later slots
      * and an empty list draws nothing.
      */
     @Composable
-    override fun invoke(
-        composer: Composer,
-        changed: Int,
-    ) {
-        sourceInformation(composer, "C674@23308L271:SmallAppWidget.kt#c95xpn")
-        if ((changed and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
-        if (isTraceInProgress()) {
-            traceEventStart(
-                -1579770816,
-                changed,
-                -1,
-                "ru.dramerex.android.v2.feature.widget.small.GreenChannelOrderImages.<anonymous>.<anonymous> (SmallAppWidget.kt:651)",
-            )
-        }
+    operator fun invoke() {
         val orNull = this.images.getOrNull(0)
-        // Each optional image sits in its own replace group with a distinct key. That way, whether
-        // one slot is present does not shift the group identity of the slots after it between
-        // recompositions.
-        composer.startReplaceGroup(-2036297424)
-        sourceInformation(composer, "*652@22548L108")
         if (orNull != null) {
             GlanceSingleDishImage(
-                image = orNull,
+                imagePath = orNull,
                 size = this.size,
             )
         }
-        composer.endReplaceGroup()
         val orNull2 = this.images.getOrNull(1)
-        composer.startReplaceGroup(-2036291617)
-        sourceInformation(composer, "*658@22726L219")
         if (orNull2 != null) {
             // The start padding is size − size/3. With size 30 dp the second image starts at 20
             // dp, overlapping the first by 10 dp.
@@ -70,10 +41,7 @@ internal class GreenChannelOrderImagesContent(
                 this.size,
             )
         }
-        composer.endReplaceGroup()
         val orNull3 = this.images.getOrNull(2)
-        composer.startReplaceGroup(-2036282361)
-        sourceInformation(composer, "*666@23015L227")
         if (orNull3 != null) {
             // This is twice the second slot's offset: with size 30 dp it is 60 − 20 = 40 dp.
             GlanceSingleDishImage(
@@ -82,7 +50,6 @@ internal class GreenChannelOrderImagesContent(
                 this.size,
             )
         }
-        composer.endReplaceGroup()
         // Only images beyond the third are counted, so five images draw three and pass 2. The
         // counter starts at 3·size − size, which is 60 dp for size 30 dp, overlapping the third
         // image (40–70 dp) by a third of size like the others.
@@ -95,9 +62,6 @@ internal class GreenChannelOrderImagesContent(
                 this.size,
                 this.fontScale,
             )
-        }
-        if (isTraceInProgress()) {
-            traceEventEnd()
         }
     }
 }

@@ -1,17 +1,11 @@
 /*
  * Draws the header row of a preset item: an 8 dp icon chosen by preset.isDelivery, followed by the
  * preset's deliveryName on one line. The row scope is unused, and the preset and fontScale are
- * captured at construction. There is no skip check, so the icon and text are emitted on every
- * invocation.
+ * captured at construction.
  */
 package ru.dramerex.android.v2.feature.widget.small
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.sourceInformation
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.glance.ColorFilter
@@ -39,25 +33,10 @@ import ru.dramerex.android.v2.feature.widget.AppWidgetPreset
 internal class PresetItemRowContent(
     private val preset: AppWidgetPreset,
     private val fontScale: Float,
-) : Function3<RowScope, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
-        rowScope: RowScope,
-        composer: Composer,
-        changed: Int,
-    ) {
-        sourceInformation(composer, "C394@14308L481,403@14815L503:SmallAppWidget.kt#c95xpn")
-
-        if (isTraceInProgress()) {
-            traceEventStart(
-                942636377,
-                changed,
-                -1,
-                "ru.dramerex.android.v2.feature.widget.small.PresetItem.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SmallAppWidget.kt:394)"
-            )
-        }
-
+    operator fun invoke(rowScope: RowScope) {
         // Delivery presets get the geo marker drawable and all others get the mini logo. Both are
         // tinted to the same primary text colour below, so only the shape differs.
         val provider = ImageProvider(
@@ -87,10 +66,6 @@ internal class PresetItemRowContent(
             ),
             maxLines = 1,
         )
-
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
     }
 }
 
@@ -108,15 +83,16 @@ internal fun RowScope.PresetItemRowContent(
     fontScale: Float,
     showDeliveryInfo: Boolean,
 ) {
-    // The fixed 35 dp width keeps the text column at the same offset whatever PresetDishImages
-    // draws, and full height lets the images centre vertically within the row.
+    // The fixed 35 dp width keeps the text column at the same offset whatever
+    // PresetItemImagesContent draws, and full height lets the images centre vertically within the
+    // row.
     Box(
         modifier = GlanceModifier
             .width(35.dp)
             .fillMaxHeight(),
         contentAlignment = Alignment.Center,
     ) {
-        PresetDishImages(dishImages = dishImages)
+        PresetItemImagesContent(dishImages = dishImages)()
     }
 
     Column(modifier = GlanceModifier.padding(start = 6.dp)) {
@@ -137,10 +113,10 @@ internal fun RowScope.PresetItemRowContent(
                 modifier = GlanceModifier.padding(top = 2.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                PresetDeliveryRow(
+                PresetItemRowContent(
                     preset = preset,
                     fontScale = fontScale,
-                )
+                )(this)
             }
         }
     }

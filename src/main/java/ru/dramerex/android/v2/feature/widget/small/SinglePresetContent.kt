@@ -45,7 +45,7 @@ internal fun SinglePresetContent(
         verticalAlignment = Alignment.CenterVertically,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        GlancePresetImage(dishImages = dishImages, imageSize = 44.dp)
+        GlancePresetImage(dishImages = dishImages, size = 44.dp)
         // Up to two centred lines at a 14 sp base, larger than the 10 sp used for the delivery and
         // description lines.
         Text(

@@ -9,6 +9,7 @@
  */
 package ru.dramerex.android.v2.feature.widget.small
 
+import android.content.Context
 import android.graphics.BitmapFactory
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -17,12 +18,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
 import androidx.glance.Image
 import androidx.glance.ImageProvider
 import androidx.glance.action.clickable
+import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.action.actionStartActivity
+import androidx.glance.appwidget.provideContent
 import androidx.glance.background
+import androidx.glance.currentState
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.Column
@@ -51,6 +56,29 @@ import ru.dramerex.android.v2.feature.widget.AppWidgetNewDishesState
 import ru.dramerex.android.v2.feature.widget.AppWidgetPreset
 import ru.dramerex.android.v2.feature.widget.AppWidgetRepeatOrderState
 import ru.dramerex.android.v2.feature.widget.WIDGET_FONT_SCALE_KEY
+
+/**
+ * Small home-screen widget. Each placed instance shows the small layout for the state type stored
+ * in its own Glance preferences (written by WidgetStateUpdater), and the loading content until a
+ * first state arrives. The small size has no menu layout, so the common state shows the
+ * invitation view, whose button opens the menu.
+ */
+class SmallAppWidget : GlanceAppWidget() {
+
+    override suspend fun provideGlance(context: Context, id: GlanceId) {
+        provideContent {
+            val prefs = currentState<Preferences>()
+            when (prefs[stringPreferencesKey("type")]) {
+                "presetList" -> SmallWidgetOrderPresetsView(prefs)
+                "repeatOrder" -> SmallWidgetRepeatOrderView(prefs)
+                "activeOrder" -> SmallWidgetActiveOrderView(prefs)
+                "newDishes" -> SmallWidgetSuggestedDishesView(prefs)
+                "missYou", "common" -> WeMissYouView(preferences = prefs)
+                else -> WidgetLoadingContent(fontScale = prefs[WIDGET_FONT_SCALE_KEY] ?: 1.0f)
+            }
+        }
+    }
+}
 
 /**
  * Fixed 145dp size shared by the preset, suggested-dish and loading layouts below; only the height
@@ -135,7 +163,7 @@ private fun AddPresetView(fontScale: Float) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Text content comes from a helper that receives only the font scale.
-            addPresetViewText(fontScale = fontScale)
+            AddPresetViewColumnContent(fontScale = fontScale)(this)
         }
     }
 }
@@ -166,7 +194,7 @@ private fun SinglePreset(modifier: GlanceModifier = GlanceModifier, preset: AppW
                 )
         ) {
             // The same caller modifier already used on the outer Box is passed through here again.
-            singlePresetInner(dishImages, preset, fontScale, modifier)
+            SinglePresetContent(dishImages, preset, fontScale, modifier)
         }
     }
 }
@@ -232,7 +260,7 @@ private fun PresetItem(
         ) {
             // Row content comes from a helper that receives the images, preset, font scale and
             // delivery-info flag.
-            presetItemInner(dishImages, preset, fontScale, showDeliveryInfo)
+            PresetItemRowContent(dishImages, preset, fontScale, showDeliveryInfo)
         }
     }
 }
@@ -327,7 +355,7 @@ private fun ThreeDishImages(
         // The badge is drawn last so it sits on top of both images; its contents come from a
         // helper given the full list and size.
         Box(modifier = GlanceModifier.padding(bottom = 4.dp)) {
-            threeDishImagesBadge(dishImages, dishSize)
+            ThreeDishImagesItemContent(dishImages, dishSize)()
         }
     }
 }
@@ -381,7 +409,7 @@ fun SmallWidgetRepeatOrderView(prefs: Preferences) {
                     modifier = GlanceModifier.padding(top = 4.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    repeatOrderDeliveryName(order, widgetFontScale)
+                    with(SmallWidgetRepeatOrderViewRowContent(order, widgetFontScale)) { invoke() }
                 }
             }
             // Plain prompt text sized through nonScaledBy with the stored widget font scale.
@@ -409,7 +437,7 @@ fun SmallWidgetRepeatOrderView(prefs: Preferences) {
                     ),
                 contentAlignment = Alignment.Center
             ) {
-                repeatOrderButtonText(widgetFontScale)
+                SmallWidgetRepeatOrderViewTextContent(widgetFontScale)()
             }
         }
     }
@@ -426,13 +454,13 @@ private fun GreenChannelOrderImages(modifier: GlanceModifier = GlanceModifier, i
     ) {
         // The inner Box groups the helper's children so the outer Box can centre them as one unit.
         Box {
-            greenChannelOrderImage(images, dishImageSize, fontScale)
+            GreenChannelOrderImagesContent(images, dishImageSize, fontScale)()
         }
     }
 }
 
 @Composable
-private fun DishCountItem(modifier: GlanceModifier = GlanceModifier, count: Int, size: Dp = 40.dp, fontScale: Float) {
+internal fun DishCountItem(modifier: GlanceModifier = GlanceModifier, count: Int, size: Dp = 40.dp, fontScale: Float) {
     // The caller's modifier is placed on an outer wrapper, so padding or offsets passed in do not
     // change the size x size tile.
     Box(
@@ -447,7 +475,7 @@ private fun DishCountItem(modifier: GlanceModifier = GlanceModifier, count: Int,
                 .background(imageProvider = ImageProvider(R.drawable.widget_dish_count_item_bg)),
             contentAlignment = Alignment.Center
         ) {
-            dishCountText(count, fontScale)
+            DishCountItemContent(count, fontScale)()
         }
     }
 }
@@ -477,7 +505,7 @@ fun SmallWidgetActiveOrderView(prefs: Preferences) {
             ) {
                 // All rows inside the card come from a helper given the order, image path and font
                 // scale.
-                activeOrderContent(activeOrder, orderImagePath, widgetFontScale)
+                with(ActiveOrderContent(activeOrder, orderImagePath, widgetFontScale)) { invoke() }
             }
         }
     }
@@ -507,7 +535,7 @@ internal fun ActiveOrderImageItem(modifier: GlanceModifier = GlanceModifier, ima
                 .height(14.dp),
             contentAlignment = Alignment.Center
         ) {
-            activeOrderImageDishCount(dishCount, fontScale)
+            ActiveOrderImageItemContent(dishCount, fontScale)()
         }
     }
 }
@@ -603,7 +631,7 @@ private fun ActiveOrderEmptyStub(fontScale: Float) {
         Column(
             modifier = GlanceModifier.fillMaxWidth().padding(16.dp)
         ) {
-            activeOrderEmptyStubContent(fontScale)
+            ActiveOrderEmptyStubColumnContent(fontScale)(this)
         }
     }
 }
@@ -659,7 +687,7 @@ internal fun WeMissYouView(preferences: Preferences) {
                 .clickable(actionStartActivity(AppWidgetNavigation.openRegularMenu())),
             contentAlignment = Alignment.Center
         ) {
-            weMissYouButtonText(widgetFontScale)
+            WeMissYouViewTextContent(widgetFontScale)()
         }
     }
 }
@@ -749,7 +777,7 @@ fun WidgetLoadingContent(fontScale: Float) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Loading indicator contents come from a helper that receives only the font scale.
-            widgetLoadingColumn(fontScale)
+            with(WidgetLoadingContentColumnContent(fontScale)) { invoke() }
         }
     }
 }

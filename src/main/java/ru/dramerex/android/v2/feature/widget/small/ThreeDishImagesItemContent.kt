@@ -19,10 +19,10 @@ internal class ThreeDishImagesItemContent(
     operator fun invoke() {
         dishImages.getOrNull(2)?.let {
             GlanceSingleDishImage(
-                singleDishPath = it,
+                imagePath = it,
                 modifier = GlanceModifier
                     .padding(start = dishSize / 3),
-                dishSize = dishSize
+                size = dishSize
             )
         }
     }
