@@ -7,7 +7,7 @@ package ru.dramerex.android.v2.feature.widget
 
 import ru.dramerex.android.v2.feature.order.preset.list.OrderPresetItemModel
 
-sealed interface AppWidgetIntent {
+internal sealed interface AppWidgetIntent {
 
     data class ShowCommon(val state: AppWidgetCommonState) : AppWidgetIntent
 
@@ -17,7 +17,7 @@ sealed interface AppWidgetIntent {
 
     data class ShowNewDishes(val state: AppWidgetNewDishesState) : AppWidgetIntent
 
-    internal data class ShowPresets(val presets: List<OrderPresetItemModel>) : AppWidgetIntent
+    data class ShowPresets(val presets: List<OrderPresetItemModel>) : AppWidgetIntent
 
     /**
      * Singleton with no payload, so every instance is equal.

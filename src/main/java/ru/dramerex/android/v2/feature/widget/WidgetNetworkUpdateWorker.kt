@@ -83,7 +83,7 @@ class WidgetNetworkUpdateWorker(
     private val appWidgetStateMapper =
         AppWidgetStateMapper(
             resourcesWrapper = resourcesWrapper,
-            addressStringFormatter = addressStringFormatter,
+            addressFormatter = addressStringFormatter,
             addressStorage = addressStorage,
             settingStorage = settingStorage,
         )

@@ -17,7 +17,7 @@ object WidgetUpdateManager {
 
     private val gson = Gson()
 
-    fun update(context: Context, intent: AppWidgetIntent) {
+    internal fun update(context: Context, intent: AppWidgetIntent) {
         // Intents whose state maps to null enqueue no work.
         val state = intent.toWidgetState() ?: return
         enqueueWork(context, state)
