@@ -70,7 +70,7 @@ interface DishService {
      * The restaurant id is a String here, unlike the Int used by the dish methods.
      */
     @GET("/api/$versionCode/recomendations/widget/")
-    suspend fun getWidgetRecommendations(@Query("restaurant_id") restaurantId: String): List<Dish>
+    suspend fun getWidgetRecommendations(@Query("restaurant_id") restaurantId: String?): List<Dish>
 
     @GET("/api/$versionCode/recomendations/")
     suspend fun getRecommendations(

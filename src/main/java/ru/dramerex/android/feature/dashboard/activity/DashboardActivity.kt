@@ -560,7 +560,7 @@ class DashboardActivity : Hilt_DashboardActivity() {
          */
         fun createDeeplinkIntent(
             context: Context,
-            data: Uri,
+            data: Uri?,
             searchString: String? = null,
             pushId: String? = null,
         ): Intent = Intent(context, DashboardActivity::class.java)
