@@ -91,15 +91,15 @@ fun DashboardBannerView(
                 when (item) {
                     is DashboardImageBannerModel -> {
                         DashboardImageBannerItem(
-                            model = item,
-                            onBannerClicked = onImageBannerClicked,
+                            item = item,
+                            onClick = onImageBannerClicked,
                         )
                     }
                     is DashboardOrderBannerModel -> {
                         DashboardOrderBannerItem(
-                            model = item,
-                            onBannerClicked = onOrderBannerClicked,
-                            slim = slimMode,
+                            item = item,
+                            onClick = onOrderBannerClicked,
+                            compact = slimMode,
                             mode = mode
                         )
                     }
