@@ -18,6 +18,7 @@ import ru.dramerex.android.core.android.mvp.view.BaseView
 fun <T : View> bind(view: View, @IdRes idRes: Int): Lazy<T> =
     lazy(LazyThreadSafetyMode.NONE) { view.findViewById<T>(idRes)!! }
 
+@JvmName("bindChild")
 fun <T : View> View.bind(@IdRes idRes: Int): Lazy<T> = bind(this, idRes)
 
 /**
@@ -30,6 +31,7 @@ fun View.setVisibility(isVisible: Boolean) {
 fun dip2px(context: Context, dp: Float): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
 
+@JvmName("contextDip2px")
 fun Context.dip2px(dp: Float): Float = dip2px(this, dp)
 
 fun View.dip2px(dp: Float): Float = dip2px(context, dp)
