@@ -35,7 +35,7 @@ class AirportsScreenViewModel @Inject constructor(
      * Always stores false; nothing in this class turns the animation back on.
      */
     fun disableZoomAnimation() {
-        animationStorage.setShowZoomAnimation(false)
+        animationStorage.showZoomAnimation = false
     }
 
     fun onComplimentInRestaurantClicked(item: ActiveOrderItemModel) {

@@ -97,7 +97,7 @@ class BezTarelokActivity : Hilt_BezTarelokActivity() {
         )
         // Paired with the unsubscribe in onDestroy; the @Subscribe handlers below depend on this
         // registration.
-        DramerexApplication.getSelf().subscribe(this)
+        DramerexApplication.self.subscribe(this)
         screenViewModel.trackOpenScreen()
         // Registration happens during onCreate because activity result launchers must be
         // registered before the activity is started.
@@ -165,7 +165,7 @@ class BezTarelokActivity : Hilt_BezTarelokActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        DramerexApplication.getSelf().unsubscribe(this)
+        DramerexApplication.self.unsubscribe(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -243,7 +243,7 @@ class BezTarelokActivity : Hilt_BezTarelokActivity() {
     private fun showProfile() {
         val onSignUp: () -> Unit = {
             finish()
-            DramerexApplication.getSelf().sendEvent(DashboardNavbarEvent.OnProfileClicked)
+            DramerexApplication.self.sendEvent(DashboardNavbarEvent.OnProfileClicked)
         }
         if (menuViewModel.isAuthorized()) onSignUp()
         else showSignUpScreen(onSignUp)

@@ -96,7 +96,7 @@ class SpecialMenuScreenViewModel @Inject constructor(
 
     fun disableZoomAnimation() {
         // The zoom animation is recorded in AnimationStorage as no longer to be shown.
-        animationStorage.setShowZoomAnimation(false)
+        animationStorage.showZoomAnimation = false
     }
 
     private fun trackOpenSpecialMenuCategory(categoryId: Int) {

@@ -7,7 +7,7 @@ package ru.dramerex.android.v2.feature.airports.menu
 import ru.dramerex.android.service.dto.Dish
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 
-private class AddDishItemToCartHandler(
+internal class AddDishItemToCartHandler(
     private val viewModel: AirportMenuViewModel,
     private val item: MenuItem,
 ) : (Dish) -> Unit {

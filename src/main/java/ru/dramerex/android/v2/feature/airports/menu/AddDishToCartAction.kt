@@ -7,7 +7,7 @@ package ru.dramerex.android.v2.feature.airports.menu
 import ru.dramerex.android.service.dto.Dish
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 
-private class AddDishToCartAction(
+internal class AddDishToCartAction(
     private val viewModel: AirportMenuViewModel,
     private val dish: Dish,
     private val item: MenuItem,

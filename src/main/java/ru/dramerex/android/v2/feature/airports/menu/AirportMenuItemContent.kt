@@ -16,6 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
+import ru.dramerex.android.service.dto.Dish
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.feature.dashboard.menu.MenuPairItem
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
@@ -26,8 +27,8 @@ class AirportMenuItemContent(
     private val items: List<MenuItem>,
     private val menuItemsAlpha: Animatable<Float, AnimationVector1D>,
     private val viewModel: AirportMenuViewModel,
-    private val onDishClicked: (id: Int?) -> Unit,
-    private val showSignUpScreen: (MenuActionListener) -> Unit
+    private val onDishClicked: (Pair<Dish, String?>) -> Unit,
+    private val showSignUpScreen: (() -> Unit) -> Unit
 ) {
 
     @Composable
@@ -40,7 +41,7 @@ class AirportMenuItemContent(
                     end = AppTheme.dimensions.paddingHorizontal,
                     bottom = 10.dp,
                 ),
-                text = item.name
+                name = item.name
             )
 
             is MenuItem.DishPairItem -> with(scope) {
@@ -50,26 +51,26 @@ class AirportMenuItemContent(
                     modifier = Modifier.graphicsLayer(alpha = menuItemsAlpha.value),
                     item = item,
                     callbacks = MediaMenuItemCallbacks(
-                        onClickAction = remember(viewModel, item, onDishClicked) {
+                        onItemClicked = remember(viewModel, item, onDishClicked) {
                             // onDishClicked is a key because the action captures it; leaving it
                             // out would keep calling an outdated lambda after it changes.
-                            DishClickAction(viewModel, item, onDishClicked)
+                            DishSelectedHandler(viewModel, item, onDishClicked)
                         },
-                        onSignUpAction = remember(viewModel, item, onDishClicked, showSignUpScreen) {
+                        onCartClicked = remember(viewModel, item, onDishClicked, showSignUpScreen) {
                             // Sign-up needs showSignUpScreen as well, so it joins the keys.
-                            DishSignUpAction(viewModel, item, onDishClicked, showSignUpScreen)
+                            DishTapHandler(viewModel, item, onDishClicked, showSignUpScreen)
                         },
-                        onFavouriteActionAdd = remember(viewModel, item) {
-                            // Favourite actions depend only on the view model and the item.
-                            DishFavouriteAddAction(viewModel, item)
+                        onPlusClicked = remember(viewModel, item) {
+                            // The plus and minus actions depend only on the view model and the item.
+                            AddDishItemToCartHandler(viewModel, item)
                         },
-                        onFavouriteActionRemove = remember(viewModel, item) {
-                            DishFavouriteRemoveAction(viewModel, item)
+                        onMinusClicked = remember(viewModel, item) {
+                            RemoveDishItemHandler(viewModel, item)
                         },
-                        onCommentActionLike = remember(viewModel) {
-                            // The like action takes no item, so it is keyed by the view model
+                        onDishZoomedIn = remember(viewModel) {
+                            // The zoom action takes no item, so it is keyed by the view model
                             // alone.
-                            CommentLikeAction(viewModel)
+                            DisableZoomHandler(viewModel)
                         },
                     ),
                 )

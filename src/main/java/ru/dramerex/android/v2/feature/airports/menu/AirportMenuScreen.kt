@@ -89,7 +89,7 @@ fun AirportMenuScreen(
             }
             .collect { categoryTitle ->
                 if (categoryTitle != null) {
-                    viewModel.onActiveCategoryChanged(categoryTitle.name)
+                    viewModel.updateVisibleCategory(categoryTitle.name, false)
                 }
             }
     }
@@ -130,11 +130,11 @@ fun AirportMenuScreen(
 
     DishFiltersBottomSheet(
         isVisible = state.showDishFiltersBottomSheet,
-        filters = state.availableFilters,
-        checkedFilters = state.selectedFilterTags,
+        availableFilters = state.availableFilters,
+        selectedFilterTags = state.selectedFilterTags,
         onDismissRequest = viewModel::onDishFiltersDismissed,
-        onResetDishTagsClicked = viewModel::onResetDishTagsClicked,
-        updateDishList = viewModel::onTagSelected
+        onResetClicked = viewModel::onResetDishTagsClicked,
+        onTagClicked = viewModel::onTagSelected
     )
 
     Scaffold(
@@ -149,18 +149,18 @@ fun AirportMenuScreen(
     ) {
         // Receives the same list state and alpha that the effects above control, so scrolling and
         // fading apply to its list.
-        AirportMenuContent(
+        AirportMenuScreenContent(
             state = state,
             viewModel = viewModel,
-            onOrderClicked = onOrderClicked,
+            onSearchScreenClicked = onOrderClicked,
             onActiveOrderClicked = onActiveOrderClicked,
             lazyListState = lazyListState,
             menuItemsAlpha = menuItemsAlpha,
-            onDishSelected = onDishSelected,
-            onDishAction = onDishAction,
-            onCartClicked = onCartClicked,
-            onCheckoutClicked = onCheckoutClicked,
-            onLocationClicked = onLocationClicked
-        )
+            onDishClicked = onDishSelected,
+            showSignUpScreen = onDishAction,
+            onDeliveryInfoClicked = onLocationClicked,
+            onChatClicked = onCheckoutClicked,
+            onCartClicked = onCartClicked
+        )(it)
     }
 }

@@ -38,6 +38,7 @@ import ru.dramerex.android.v2.feature.dashboard.menu.widgets.DashboardMenuCartBu
 import ru.dramerex.android.v2.feature.dashboard.menu.widgets.DashboardMenuFilterItem
 import ru.dramerex.android.v2.feature.dashboard.menu.widgets.DeliveryNotAvailable
 import ru.dramerex.android.v2.feature.dashboard.menu.widgets.MenuLoadingAnimationItem
+import ru.dramerex.android.v2.feature.dashboard.menu.widgets.MenuTitleItem
 import ru.dramerex.android.v2.feature.dashboard.menu.widgets.activeorder.ActiveOrderItemModel
 import ru.dramerex.android.v2.feature.dashboard.menu.widgets.activeorder.CfmCompactActiveOrdersView
 
@@ -51,7 +52,7 @@ internal class AirportMenuScreenContent(
     private val onActiveOrderClicked: (ActiveOrderItemModel) -> Unit,
     private val lazyListState: LazyListState,
     private val menuItemsAlpha: Animatable<Float, AnimationVector1D>,
-    private val onDishClicked: (Pair<Dish, String>) -> Unit,
+    private val onDishClicked: (Pair<Dish, String?>) -> Unit,
     private val showSignUpScreen: (() -> Unit) -> Unit,
     private val onDeliveryInfoClicked: () -> Unit,
     private val onChatClicked: () -> Unit,
@@ -100,13 +101,13 @@ internal class AirportMenuScreenContent(
                         modifier = Modifier.weight(1f),
                         time = state.pickupTime,
                         restaurant = state.pickupRestaurant,
-                        onInfoClicked = onDeliveryInfoClicked,
+                        onClick = onDeliveryInfoClicked,
                     )
                     // When the flag is false, no icon is placed and the pickup info stretches
                     // across the whole row.
                     if (state.isNeedToShowChatIcon) {
                         ChatIconButton(
-                            onClicked = onChatClicked,
+                            onClick = onChatClicked,
                         )
                     }
                 }
@@ -115,13 +116,13 @@ internal class AirportMenuScreenContent(
                 DashboardMenuFilterItem(
                     categories = state.categories,
                     activeCategory = state.activeCategory,
-                    filterBadgeCount = state.filterBadgeCount,
-                    isMenuLoading = state.isMenuLoading,
-                    showSearchScreen = {
+                    badge = state.filterBadgeCount,
+                    isLoading = state.isMenuLoading,
+                    onSearchClick = {
                         viewModel.trackSearchClick()
                         onSearchScreenClicked()
                     },
-                    onFiltersClicked = {
+                    onFilterClick = {
                         viewModel.onDishFiltersClicked()
                     },
                     onCategoryClicked = { category: String ->
@@ -137,8 +138,8 @@ internal class AirportMenuScreenContent(
                                 top = 10.dp
                             ),
                         orders = state.activeOrders,
-                        topDivider = null,
-                        onItemClicked = { order: ActiveOrderItemModel ->
+                        state = null,
+                        onOrderClicked = { order: ActiveOrderItemModel ->
                             onActiveOrderClicked(order)
                         },
                     )
@@ -173,9 +174,9 @@ internal class AirportMenuScreenContent(
                     ) { item ->
                         when (item) {
                             is MenuItem.CategoryTitleItem -> {
-                                CategoryTitleItem(
-                                    titleItem = item.title,
-                                    cardModifier = Modifier
+                                MenuTitleItem(
+                                    name = item.name,
+                                    modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(
                                             vertical = AppTheme.dimensions.paddingSmall
@@ -190,21 +191,17 @@ internal class AirportMenuScreenContent(
                             }
                             is MenuItem.DishPairItem -> {
                                 // A row holds one or two dishes because secondItem is nullable.
-                                // Taps are passed to onDishClicked as a Dish and String pair, and
-                                // onSignUpRequired receives a function to run later.
-                                CategoryRowMenuItemWithTwoDishes(
-                                    cardModifier = Modifier
-                                        .fillMaxSize()
-                                        .graphicsLayer {
-                                            // The same alpha source as the title rows, so titles
-                                            // and dish rows fade together.
-                                            alpha = menuItemsAlpha.value
-                                        },
-                                    firstItemModel = item.firstItem,
-                                    secondItem = item.secondItem,
-                                    dishClickListener = onDishClicked,
-                                    onSignUpRequired = showSignUpScreen,
-                                )
+                                // Taps are passed to onDishClicked as a Dish and category pair, and
+                                // showSignUpScreen receives a function to run later.
+                                // AirportMenuItemContent fades the row with the same alpha source
+                                // as the title rows, so titles and dish rows fade together.
+                                AirportMenuItemContent(
+                                    items = state.menuState,
+                                    menuItemsAlpha = menuItemsAlpha,
+                                    viewModel = viewModel,
+                                    onDishClicked = onDishClicked,
+                                    showSignUpScreen = showSignUpScreen,
+                                )(this, state.menuState.indexOf(item))
                             }
                         }
                     }
@@ -241,7 +238,7 @@ internal class AirportMenuScreenContent(
                                 end = 28.dp,
                                 bottom = 20.dp
                             ),
-                        data = cartButtonState,
+                        model = cartButtonState,
                         onClick = {
                             // Without a pickup restaurant the cart can't be opened yet
                             if (state.restaurantId == null) onDeliveryInfoClicked() else onCartClicked()
@@ -256,7 +253,7 @@ internal class AirportMenuScreenContent(
                     modifier = Modifier.align(
                         alignment = Alignment.BottomCenter,
                     ),
-                    reasonPair = state.deliveryNotAvailableReason,
+                    text = state.deliveryNotAvailableReason,
                 )
             }
             // This full-screen indicator is skipped while isFirstStateLoading is true, so it only
@@ -270,7 +267,7 @@ internal class AirportMenuScreenContent(
             if (state.error != null) {
                 CfmWidgetErrorContent(
                     error = state.error,
-                    action = {
+                    onConfirm = {
                         viewModel.hideErrorDialog()
                     },
                 )

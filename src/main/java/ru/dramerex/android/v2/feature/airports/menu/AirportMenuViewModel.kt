@@ -108,7 +108,7 @@ class AirportMenuViewModel @Inject constructor(
             // Seeds the order list from the interactor's current snapshot, so orders show before
             // the stream's first emission. Only orders whose type is CartType.AIRPORT are kept.
             state = state.copy(
-                airportActiveOrders = activeOrderMapper.buildItemsFromOrdersState(ordersInteractor.state)
+                activeOrders = activeOrderMapper.buildItemsFromOrdersState(ordersInteractor.state)
                     .filter { it.orderType == CartType.AIRPORT },
             )
             // collect does not return while the stream is active, so this coroutine lives until
@@ -116,7 +116,7 @@ class AirportMenuViewModel @Inject constructor(
             // same filter.
             ordersInteractor.stream().collect { orders ->
                 state = state.copy(
-                    airportActiveOrders = activeOrderMapper.buildItemsFromOrdersState(orders)
+                    activeOrders = activeOrderMapper.buildItemsFromOrdersState(orders)
                         .filter { it.orderType == CartType.AIRPORT },
                 )
             }
@@ -134,7 +134,7 @@ class AirportMenuViewModel @Inject constructor(
      * Called by ComposeErrorHandler; the message stays in state until hideErrorDialog clears it.
      */
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     /**
@@ -149,7 +149,7 @@ class AirportMenuViewModel @Inject constructor(
             if (!isDeliveryInfoChanged()) {
                 return@launch
             }
-            state = state.copy(isLoading = true)
+            state = state.copy(isScreenStateLoading = true)
             // Order matters here. Delivery info is stored first so later comparisons see it, and
             // the cart is loaded before the menu because buildFilteredMenu reads state.preCheck
             // for the delivery type.
@@ -157,8 +157,8 @@ class AirportMenuViewModel @Inject constructor(
             updateCartStateSuspendable()
             updateMenuStateSuspendable()
             state = state.copy(
-                isLoading = false,
-                isRefreshing = false,
+                isScreenStateLoading = false,
+                isFirstStateLoading = false,
             )
         }
     }
@@ -221,8 +221,8 @@ class AirportMenuViewModel @Inject constructor(
         state = state.copy(
             deliveryTypeInfo = getDeliveryInfo(),
             pickupTime = pickupTime,
-            airportRestaurantName = airportRestaurantName,
-            preferredRestaurantId = airportStorage.preferredRestaurantId,
+            pickupRestaurant = airportRestaurantName,
+            restaurantId = airportStorage.preferredRestaurantId,
         )
     }
 
@@ -237,7 +237,7 @@ class AirportMenuViewModel @Inject constructor(
         state = state.copy(
             menuState = menu,
             categories = categories,
-            totalDishes = totalDishes,
+            prefDishesCount = totalDishes,
         )
     }
 
@@ -258,10 +258,10 @@ class AirportMenuViewModel @Inject constructor(
      */
     fun updateCartState() {
         viewModelScope.launch {
-            state = state.copy(isLoading = true)
+            state = state.copy(isScreenStateLoading = true)
             updateCartStateSuspendable()
             updateMenuState()
-            state = state.copy(isLoading = false)
+            state = state.copy(isScreenStateLoading = false)
         }
     }
 
@@ -281,7 +281,7 @@ class AirportMenuViewModel @Inject constructor(
     }
 
     private fun updateTagGroups() {
-        state = state.copy(tagGroups = refsStorage.tagGroups)
+        state = state.copy(availableFilters = refsStorage.tagGroups)
     }
 
     /**
@@ -322,7 +322,7 @@ class AirportMenuViewModel @Inject constructor(
                 originalDishesList = dishesList,
                 menuState = menu,
                 categories = categories,
-                totalDishes = totalDishes,
+                prefDishesCount = totalDishes,
             )
             // The menu indices have just changed, so any pending scroll target SKU is mapped to
             // its new row position.
@@ -360,18 +360,18 @@ class AirportMenuViewModel @Inject constructor(
         // state.videoForDishes, so the rows get the fresh videos.
         if (needUpdateVideoForDishes) {
             state = state.copy(
-                videoForDishes = menuMapper.mapCategoryMenuForVideo(listDishResponse = filteredList)
+                videoForDishes = menuMapper.mapCategoryMenuForVideo(menu = filteredList)
             )
         }
 
         return menuMapper.getMenuPairItems(
-            filteredMenu = filteredList,
+            dishes = filteredList,
             preferredDishes = state.preferredDishes,
-            dishCategoriesModels = dishCategoriesModels,
+            categories = dishCategoriesModels,
             deliveryType = state.preCheck?.deliveryType ?: storageService.getDeliveryType(CartType.AIRPORT),
             cartType = CartType.AIRPORT,
-            dishesVideo = state.videoForDishes,
-            isNotificationCartItemsUser = settingsInteractor.state.userSettings?.isNotificationCartItemsUser() == true,
+            videoForDishes = state.videoForDishes,
+            showCartItems = settingsInteractor.state.userSettings?.isNotificationCartItemsUser == true,
         )
     }
 
@@ -445,9 +445,9 @@ class AirportMenuViewModel @Inject constructor(
             val reason = state.preCheck?.deliveryTypeAction?.reason
                 ?.takeIf { it.isNotBlank() }
                 ?: DramerexApplication.self.getString(R.string.delivety_not_available_default)
-            state = state.copy(deliveryDisabledReason = reason)
+            state = state.copy(deliveryNotAvailableReason = reason)
         } else {
-            state = state.copy(deliveryDisabledReason = null)
+            state = state.copy(deliveryNotAvailableReason = null)
         }
     }
 
@@ -459,7 +459,7 @@ class AirportMenuViewModel @Inject constructor(
             if (outcome is Outcome.Ok) {
                 // The old cart state is cleared before the refresh so stale items are not shown if
                 // the refresh fails.
-                state = state.copy(cartState = null, hasCartItems = false)
+                state = state.copy(cartButtonState = null, showCartButton = false)
                 // updateCartState re-runs the pre-check and cart fetch against the new cart and
                 // rebuilds the menu.
                 updateCartState()
@@ -473,18 +473,18 @@ class AirportMenuViewModel @Inject constructor(
                 val cart = outcome.value
                 // The mapper receives the pre-check loaded just before, so the pre-check must come
                 // first.
-                val cartState = cartStateMapper.map(cart, preCheckDTO = state.preCheck)
+                val cartState = cartStateMapper.map(cart, preCheckResponse = state.preCheck)
                 state = state.copy(
                     cart = cart,
-                    cartState = cartState,
-                    hasCartItems = cart.items.orEmpty().isNotEmpty()
+                    cartButtonState = cartState,
+                    showCartButton = cart.items.orEmpty().isNotEmpty()
                 )
             }
             is Outcome.Error -> {
                 // The error is cast to DramerexExpectedError before its exception is handed to
                 // the error handler.
                 errorHandler.handleError((outcome.error as DramerexExpectedError).exception)
-                state = state.copy(hasCartItems = false)
+                state = state.copy(showCartButton = false)
             }
         }
     }
@@ -511,18 +511,18 @@ class AirportMenuViewModel @Inject constructor(
         state = state.copy(
             menuState = menu,
             categories = categories,
-            totalDishes = totalDishes,
+            prefDishesCount = totalDishes,
         )
     }
 
     fun hideErrorDialog() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     private fun updateChatIconVisibility() {
-        val visibility = profileStorage.isChatEnabled()
+        val visibility = profileStorage.isChatEnabled
         state = state.copy(
-            isChatEnabled = visibility
+            isNeedToShowChatIcon = visibility
         )
     }
 
@@ -540,7 +540,7 @@ class AirportMenuViewModel @Inject constructor(
     }
 
     fun disableZoomAnimation() {
-        animationStorage.setShowZoomAnimation(false)
+        animationStorage.showZoomAnimation = false
     }
 
     /**
@@ -555,12 +555,12 @@ class AirportMenuViewModel @Inject constructor(
         // A null SKU, or a SKU absent from the menu, gives a null position.
         val position = state.dishSkuForScroll?.let { getDishPosition(sku = it) }
         state = state.copy(
-            dishPositionForScroll = position,
+            dishSkuForScrollPosition = position,
         )
     }
 
     fun resetDishSkuForScrollPosition() {
-        state = state.copy(dishPositionForScroll = null)
+        state = state.copy(dishSkuForScrollPosition = null)
     }
 
     /**
@@ -584,7 +584,7 @@ class AirportMenuViewModel @Inject constructor(
      */
     fun addDishToCart(dish: Dish, categoryId: Int) {
         viewModelScope.launch {
-            state = state.copy(isLoading = true)
+            state = state.copy(isScreenStateLoading = true)
             // The cart item carries the dish order format of the last loaded delivery time, not a
             // fresh read from storage.
             val cartItem = cartItemMapper.map(
@@ -593,9 +593,9 @@ class AirportMenuViewModel @Inject constructor(
             )
             val result = cartUseCase.addToCart(
                 cartType = CartType.AIRPORT,
-                deliveryTypeId = state.deliveryTypeInfo?.deliveryType?.toString(),
-                preferredRestaurantId = state.deliveryTypeInfo?.preferredRestaurantId,
-                items = listOf(cartItem),
+                deliveryType = state.deliveryTypeInfo?.deliveryType.toString(),
+                deliveryFrom = state.deliveryTypeInfo?.preferredRestaurantId,
+                cartItems = listOf(cartItem),
             )
             // The category label is read before branching so that both success and failure
             // analytics carry it.
@@ -609,7 +609,7 @@ class AirportMenuViewModel @Inject constructor(
                     updateFilteredMenuState()
                 }
                 is Outcome.Error -> {
-                    state = state.copy(isLoading = false)
+                    state = state.copy(isScreenStateLoading = false)
                     // A safe cast: a non-expected error yields a null exception, which is still
                     // tracked as a failed attempt but shows nothing.
                     val exception = (result.error as? DramerexExpectedError)?.exception
@@ -637,13 +637,13 @@ class AirportMenuViewModel @Inject constructor(
                         errorMessage = resourcesWrapper.getString(R.string.activity_dish_compliment_already_used)
                     }
                     when {
-                        errorMessage != null -> state = state.copy(errorMessage = errorMessage)
+                        errorMessage != null -> state = state.copy(error = errorMessage)
                         exception != null -> errorHandler.handleError(exception)
                     }
                 }
             }
             // Runs after both branches, so the loading flag is cleared on success and on failure.
-            state = state.copy(isLoading = false)
+            state = state.copy(isScreenStateLoading = false)
         }
     }
 
@@ -657,14 +657,14 @@ class AirportMenuViewModel @Inject constructor(
             // SKU.
             val lastCartItem = state.cart?.getLastCartItemBySku(sku = dish.sku)
                 ?: return@launch
-            state = state.copy(isLoading = true)
+            state = state.copy(isScreenStateLoading = true)
             val category = getSelectedDishCategory(categoryId)
             val result = cartUseCase.updateCart(
                 cartType = CartType.AIRPORT,
-                updateCartItemRequest = UpdateCartItemResponse(
+                response = UpdateCartItemResponse(
                     id = lastCartItem.id,
                     count = lastCartItem.count - 1,
-                    guestName = null
+                    comment = null
                 )
             )
             when (result) {
@@ -680,7 +680,7 @@ class AirportMenuViewModel @Inject constructor(
                     errorHandler.handleError(exception)
                 }
             }
-            state = state.copy(isLoading = false)
+            state = state.copy(isScreenStateLoading = false)
         }
     }
 
@@ -694,14 +694,14 @@ class AirportMenuViewModel @Inject constructor(
             // through addDishToCart instead.
             val lastCartItem = state.cart?.getLastCartItemBySku(sku = dish.sku)
                 ?: return@launch
-            state = state.copy(isLoading = true)
+            state = state.copy(isScreenStateLoading = true)
             val category = getSelectedDishCategory(categoryId)
             val result = cartUseCase.updateCart(
                 cartType = CartType.AIRPORT,
-                updateCartItemRequest = UpdateCartItemResponse(
+                response = UpdateCartItemResponse(
                     id = lastCartItem.id,
                     count = lastCartItem.count + 1,
-                    guestName = null
+                    comment = null
                 )
             )
             when (result) {
@@ -711,7 +711,7 @@ class AirportMenuViewModel @Inject constructor(
                     updateFilteredMenuState()
                 }
                 is Outcome.Error -> {
-                    state = state.copy(isLoading = false)
+                    state = state.copy(isScreenStateLoading = false)
                     val exception = (result.error as? DramerexExpectedError)?.exception
                     trackTryAddToCart(
                         dish = dish,
@@ -732,12 +732,12 @@ class AirportMenuViewModel @Inject constructor(
                         errorMessage = resourcesWrapper.getString(R.string.activity_dish_compliment_already_used)
                     }
                     when {
-                        errorMessage != null -> state = state.copy(errorMessage = errorMessage)
+                        errorMessage != null -> state = state.copy(error = errorMessage)
                         exception != null -> errorHandler.handleError(exception)
                     }
                 }
             }
-            state = state.copy(isLoading = false)
+            state = state.copy(isScreenStateLoading = false)
         }
     }
 
@@ -746,11 +746,11 @@ class AirportMenuViewModel @Inject constructor(
      */
     fun onDishFiltersClicked() {
         trackFiltersClick()
-        state = state.copy(isDishFiltersVisible = true)
+        state = state.copy(showDishFiltersBottomSheet = true)
     }
 
     fun onDishFiltersDismissed() {
-        state = state.copy(isDishFiltersVisible = false)
+        state = state.copy(showDishFiltersBottomSheet = false)
     }
 
     /**
@@ -762,7 +762,7 @@ class AirportMenuViewModel @Inject constructor(
         val updated = if (tags.contains(tag)) tags - tag else tags + tag
         state = state.copy(
             selectedFilterTags = updated,
-            filterTagsBadge = if (updated.isEmpty()) null else updated.size.toString()
+            filterBadgeCount = if (updated.isEmpty()) null else updated.size.toString()
         )
         updateFilteredMenuState()
     }
@@ -773,7 +773,7 @@ class AirportMenuViewModel @Inject constructor(
     fun onResetDishTagsClicked() {
         state = state.copy(
             selectedFilterTags = emptyList(),
-            filterTagsBadge = null,
+            filterBadgeCount = null,
         )
         updateFilteredMenuState()
     }
@@ -825,8 +825,8 @@ class AirportMenuViewModel @Inject constructor(
     ) {
         val errorCode = (throwable as? HttpException)?.code()
         analytics.trackTryAddToCart(
-            sku = dish.sku,
-            name = dish.name,
+            dishSku = dish.sku,
+            dishName = dish.name,
             category = category,
             reason = reason,
             errorCode = errorCode,

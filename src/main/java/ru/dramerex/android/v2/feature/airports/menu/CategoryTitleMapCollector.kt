@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.LazyListItemInfo
 import kotlinx.coroutines.flow.FlowCollector
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 
-private class CategoryTitleMapCollector(
+internal class CategoryTitleMapCollector(
     private val collector: FlowCollector<MenuItem.CategoryTitleItem?>,
     private val state: AirportMenuState,
 ) : FlowCollector<Any?> {

@@ -3,7 +3,7 @@
  */
 package ru.dramerex.android.v2.feature.airports.menu
 
-private class DisableZoomHandler(
+internal class DisableZoomHandler(
     private val viewModel: AirportMenuViewModel,
 ) : (String?) -> Unit {
     override fun invoke(string: String?) {

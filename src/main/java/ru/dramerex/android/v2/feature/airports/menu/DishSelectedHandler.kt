@@ -7,10 +7,10 @@ package ru.dramerex.android.v2.feature.airports.menu
 import ru.dramerex.android.service.dto.Dish
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 
-private class DishSelectedHandler(
+internal class DishSelectedHandler(
     private val viewModel: AirportMenuViewModel,
     private val item: MenuItem,
-    private val onDishClicked: (Pair<Dish, String>) -> Unit,
+    private val onDishClicked: (Pair<Dish, String?>) -> Unit,
 ) : (Dish) -> Unit {
     override fun invoke(dish: Dish) =
         onDishClicked(

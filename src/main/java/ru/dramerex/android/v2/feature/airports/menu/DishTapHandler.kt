@@ -7,10 +7,10 @@ package ru.dramerex.android.v2.feature.airports.menu
 import ru.dramerex.android.service.dto.Dish
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 
-private class DishTapHandler(
+internal class DishTapHandler(
     private val viewModel: AirportMenuViewModel,
     private val item: MenuItem,
-    private val onDishClicked: (Pair<Dish, String>) -> Unit,
+    private val onDishClicked: (Pair<Dish, String?>) -> Unit,
     private val showSignUpScreen: (action: () -> Unit) -> Unit,
 ) : (Dish) -> Unit {
     override fun invoke(dish: Dish) {
@@ -22,7 +22,7 @@ private class DishTapHandler(
             val action = AddDishToCartAction(viewModel, dish, item)
             // An unauthorized user sees the sign-up screen first, which is given the add action
             // instead of the dish being added now.
-            if (!viewModel.isAuthorized) {
+            if (!viewModel.isAuthorized()) {
                 showSignUpScreen(SignUpAction(action))
             } else {
                 action()

@@ -7,7 +7,7 @@ package ru.dramerex.android.v2.feature.airports.menu
 import ru.dramerex.android.feature.restaurant.details.fragment.menu.recyclerview.item.DishItemModel
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 
-private class RemoveDishItemHandler(
+internal class RemoveDishItemHandler(
     private val viewModel: AirportMenuViewModel,
     private val item: MenuItem,
 ) : (DishItemModel) -> Unit {

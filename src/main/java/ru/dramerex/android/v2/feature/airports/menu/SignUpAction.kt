@@ -3,7 +3,7 @@
  */
 package ru.dramerex.android.v2.feature.airports.menu
 
-private class SignUpAction(
+internal class SignUpAction(
     private val action: () -> Unit,
 ) : () -> Unit {
     override fun invoke() = action()

@@ -100,19 +100,19 @@ class SelectAirportViewModel @Inject constructor(
     private fun initFirstState() {
         // The hint shows only when it was never dismissed and no preferred restaurant is stored.
         // For example, a false hint flag with a null id gives true.
-        updateHintVisibility(!airportStorage.isHintShowed && airportStorage.getPreferredRestaurantId() == null)
+        updateHintVisibility(!airportStorage.isHintShowed && airportStorage.preferredRestaurantId == null)
 
         // Получить нужную информацию о ресторанах (список магазинов в аэропортах)
         updateChatIconVisibility()
         val selectedRestaurant = getSelectedRestaurantFromStorage()
-        val deliveryTimeResult = airportStorage.getDeliveryTimeResult()
+        val deliveryTimeResult = airportStorage.deliveryTimeResult
 
         // Rebuilt only while the state list is empty. A non-empty restaurantsFromModel keeps just
         // those pks, so ids [3, 7] keep only restaurants 3 and 7; an empty one keeps all. Ids
         // received after the list is built have no effect until it is cleared.
         val restaurants = state.restaurants.ifEmpty {
             val restaurantsList =
-                addressStorage.getAirportRestaurantsList()
+                addressStorage.airportRestaurantsList
                     .filter { restaurant ->
                         if (state.restaurantsFromModel.isEmpty()) true else state.restaurantsFromModel.contains(
                             restaurant.pk
@@ -141,15 +141,15 @@ class SelectAirportViewModel @Inject constructor(
         filterRestaurants()
     }
 
-    fun isAuthorized(): Boolean = tokenStorage.isTokenAvailable
+    fun isAuthorized(): Boolean = tokenStorage.isTokenAvailable()
 
     /**
      * Resolves the stored preferred id against the current airport restaurant list, giving null
      * when no id is stored or no pk matches.
      */
     private fun getSelectedRestaurantFromStorage(): RestaurantItemModel? {
-        return airportStorage.getPreferredRestaurantId()?.let { id ->
-            addressStorage.getAirportRestaurantsList().find { it.pk == id }
+        return airportStorage.preferredRestaurantId?.let { id ->
+            addressStorage.airportRestaurantsList.find { it.pk == id }
                 ?.let { restaurant ->
                     mapToRestaurantItemModel(restaurant)
                 }
@@ -321,7 +321,7 @@ class SelectAirportViewModel @Inject constructor(
         state.selectedRestaurant?.restaurant?.pk?.let { restaurantId ->
             viewModelScope.launch {
                 cartUseCase.createCart(
-                    type = CartType.AIRPORT,
+                    cartType = CartType.AIRPORT,
                     restaurantId = restaurantId,
                     deliveryType = DeliveryType.PICKUP
                 )
@@ -342,31 +342,31 @@ class SelectAirportViewModel @Inject constructor(
         val restaurant = state.selectedRestaurant?.restaurant ?: return
         val intervals = state.preCheckResponse?.intervals ?: restaurant.intervals ?: return
         val model = IntervalPickerModel(
-            takeawayDeliveryIntervals = intervals.takeaway,
+            entities = intervals.takeaway,
             deliveryType = DeliveryType.PICKUP,
-            addressModel = null,
-            intervalNote = "",
-            showNotWorkNote = false,
-            showDeliveryNote = true,
+            currentState = null,
+            text = "",
+            shouldAddAsapItem = false,
+            airportMode = true,
             restaurant = restaurant,
-            isDeliveryFree = false,
+            isOpenFromModalInAirportMode = false,
         )
         updateIntervalPickerModal(model)
     }
 
     fun updateIntervalPickerModal(model: IntervalPickerModel?) {
-        state = state.copy(intervalPickerModalModel = model)
+        state = state.copy(intervalPickerModel = model)
     }
 
     fun updateDeliveryTime() {
         // Rereads the time from storage rather than taking a parameter, then switches the screen
         // to the menu.
-        state = state.copy(deliveryTimeResult = airportStorage.getDeliveryTimeResult())
+        state = state.copy(deliveryTimeResult = airportStorage.deliveryTimeResult)
         updateAirportScreenMode(AirportMenuScreenMode.Menu)
     }
 
     fun updateAirportScreenMode(value: AirportMenuScreenMode) {
-        state = state.copy(airportScreenMode = value)
+        state = state.copy(airportMenuScreenMode = value)
     }
 
     fun updateHintVisibility(value: Boolean) {
@@ -392,7 +392,7 @@ class SelectAirportViewModel @Inject constructor(
     }
 
     private fun saveSelectedRestaurantToStorage(restaurantId: Int?) {
-        airportStorage.setPreferredRestaurantId(restaurantId)
+        airportStorage.preferredRestaurantId = restaurantId
     }
 
     fun onResume() {
@@ -411,7 +411,7 @@ class SelectAirportViewModel @Inject constructor(
                 state.airportsHeaderHeight
 
         state = state.copy(
-            airportDescriptionBottomSheetPeekHeight = if (height > 0.dp) height else 300.dp
+            contentBottomSheetPeekHeight = if (height > 0.dp) height else 300.dp
         )
     }
 
@@ -503,7 +503,7 @@ class SelectAirportViewModel @Inject constructor(
 
     private fun updateChatIconVisibility() {
         state = state.copy(
-            isChatEnabled = profileStorage.isChatEnabled
+            isNeedToShowChatIcon = profileStorage.isChatEnabled
         )
     }
 
@@ -522,7 +522,7 @@ class SelectAirportViewModel @Inject constructor(
         // These ids apply only the next time initFirstState builds the restaurant list. The menu
         // mode is entered only when the address storage holds a preferred id and the flag is set.
         state = state.copy(restaurantsFromModel = restaurants)
-        if (addressStorage.getPreferredRestaurantId() != null && showRestaurantMenu) {
+        if (addressStorage.preferredRestaurantId != null && showRestaurantMenu) {
             updateAirportScreenMode(AirportMenuScreenMode.Menu)
         }
     }

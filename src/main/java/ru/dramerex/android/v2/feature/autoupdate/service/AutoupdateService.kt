@@ -55,7 +55,7 @@ class AutoupdateService @Inject constructor(
             } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 // A requirement of "force_update" yields IMMEDIATE; any other value yields
                 // FLEXIBLE.
-                val updateType = if (settingStorage.getAppUpdateRequirement() == "force_update") {
+                val updateType = if (settingStorage.appUpdateRequirement == "force_update") {
                     AppUpdateType.IMMEDIATE
                 } else {
                     AppUpdateType.FLEXIBLE
@@ -73,7 +73,7 @@ class AutoupdateService @Inject constructor(
 
     fun registerFlexibleUpdateListener() {
         // Not registered under "force_update", where available updates run in IMMEDIATE mode.
-        if (!isListenerRegistered && settingStorage.getAppUpdateRequirement() != "force_update") {
+        if (!isListenerRegistered && settingStorage.appUpdateRequirement != "force_update") {
             appUpdateManager.registerListener(flexibleUpdateListener)
             isListenerRegistered = true
         }

@@ -125,7 +125,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             // for the first emission of the stream; only orders of the BEZ_TARELOK cart type are
             // kept.
             state = state.copy(
-                activeOrderItems = activeOrderMapper.buildItemsFromOrdersState(ordersInteractor.getState())
+                activeOrderItems = activeOrderMapper.buildItemsFromOrdersState(ordersInteractor.state)
                     .filter { it.orderType == CartType.BEZ_TARELOK },
             )
             // Keeps collecting for as long as the stream emits and viewModelScope is alive,
@@ -270,9 +270,9 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // stored tags give "3".
     private fun updateTagGroups() {
         state = state.copy(
-            tagsGroups = refsStorage.getTagGroups(),
-            selectedFilterTags = bezTarelokStorage.getFilterList(),
-            selectedFilterTagsLabel = if (bezTarelokStorage.getFilterList().isEmpty()) null else bezTarelokStorage.getFilterList().size.toString(),
+            tagsGroups = refsStorage.tagGroups,
+            selectedFilterTags = bezTarelokStorage.filterList,
+            selectedFilterTagsLabel = if (bezTarelokStorage.filterList.isEmpty()) null else bezTarelokStorage.filterList.size.toString(),
         )
     }
 
@@ -365,7 +365,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
                 ?: storageService.getDeliveryType(CartType.BEZ_TARELOK),
             cartType = CartType.BEZ_TARELOK,
             allVideoRefs = state.videoForDishes,
-            isNotificationCartItemsUser = settingsInteractor.getState().userSettings?.isNotificationCartItemsUser() ?: false,
+            isNotificationCartItemsUser = settingsInteractor.state.userSettings?.isNotificationCartItemsUser() ?: false,
         )
 
         return menuItems
@@ -430,8 +430,8 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // Fallback chain: the stored preferred id first, then the first BEZ_TARELOK-enabled restaurant
     // in the stored list, then the constant 80.
     private fun getPreferredRestaurantIdFromStorage(): Int {
-        return bezTarelokStorage.getPreferredRestaurantId()
-            ?: addressStorage.getRestaurantsList().find { restaurant ->
+        return bezTarelokStorage.preferredRestaurantId
+            ?: addressStorage.restaurantsList.find { restaurant ->
                 restaurant.isBezTarelok()
             }?.pk
             ?: 80
@@ -439,7 +439,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
     // PICKUP when no delivery type has been stored yet.
     private fun getDeliveryTypeFromStorage(): DeliveryType {
-        return bezTarelokStorage.getDeliveryType()
+        return bezTarelokStorage.deliveryType
             ?: DeliveryType.PICKUP
     }
 
@@ -509,20 +509,20 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // returns early and the old text stays.
     private fun checkWorkingTime() {
         if (isRestaurantClosed()) {
-            val restaurant = addressStorage.getRestaurantsList()
+            val restaurant = addressStorage.restaurantsList
                 .find { restaurant ->
-                    restaurant.pk == bezTarelokStorage.getPreferredRestaurantId()
+                    restaurant.pk == bezTarelokStorage.preferredRestaurantId
                 } ?: return
 
             // A restaurant flagged closed gets a text built without any schedule.
             val closeText = if (restaurant.closed == true) {
                 closedRestaurantTextMapper.getRestaurantCloseText(
                     restaurantSchedule = null,
-                    deliveryType = bezTarelokStorage.getDeliveryType(),
+                    deliveryType = bezTarelokStorage.deliveryType,
                     restaurant = restaurant
                 ) ?: return
             } else {
-                val schedules = addressStorage.getRestaurantScheduleList()
+                val schedules = addressStorage.restaurantScheduleList
                 var currentDate = currentDate()
                 // When the schedule mapper does not mark the restaurant closed for today but
                 // isRestaurantAlreadyClosed returns true, the search date moves one day forward,
@@ -539,7 +539,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
                 closedRestaurantTextMapper.getRestaurantCloseText(
                     restaurantSchedule = nextRestaurantWorkingDay,
-                    deliveryType = bezTarelokStorage.getDeliveryType(),
+                    deliveryType = bezTarelokStorage.deliveryType,
                     restaurant = restaurant
                 ) ?: return
             }
@@ -620,9 +620,9 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // This is the only place in the class that builds deliveryTypeInfo, and it leaves
     // deliveryTimeResult null, so the delivery time string addDishToCart reads from it is null.
     private fun getDeliveryInfo() = DashboardDeliveryTypeInfo(
-        deliveryType = bezTarelokStorage.getDeliveryType(),
+        deliveryType = bezTarelokStorage.deliveryType,
         deliveryTimeResult = null,
-        preferredRestaurantId = bezTarelokStorage.getPreferredRestaurantId(),
+        preferredRestaurantId = bezTarelokStorage.preferredRestaurantId,
     )
 
     private fun updateDeliveryInfo() {
@@ -651,7 +651,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             return
         }
 
-        if (bezTarelokStorage.getDeliveryType() != null || bezTarelokStorage.getPreferredRestaurantId() != null) {
+        if (bezTarelokStorage.deliveryType != null || bezTarelokStorage.preferredRestaurantId != null) {
             return
         }
 
@@ -660,7 +660,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         }
 
         // ON_TABLE and an unset type leave storage untouched.
-        when(addressStorage.getDeliveryType()) {
+        when(addressStorage.deliveryType) {
             DeliveryType.DELIVERY -> checkRegularAddress()
 
             DeliveryType.PICKUP -> checkRegularRestaurant()
@@ -672,7 +672,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // An address without BEZ_TARELOK support only shows the not-available dialog; nothing is
     // stored.
     private fun checkRegularAddress() {
-        val regularAddress = addressStorage.getPickedAddress() ?: return
+        val regularAddress = addressStorage.pickedAddress ?: return
 
         if (!regularAddress.isBezTarelokEnabled()) {
             updateDeliveryNotAvailableForAddressDialogVisibility(true)
@@ -701,7 +701,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // non-null pk that is BEZ_TARELOK-enabled. Example: response ids [12, 34], stored 12 not
     // enabled and 34 enabled, gives 34. With no match, storage is left alone.
     private fun saveAddress(address: Address, serviceResponse: AddressWithRestaurantResponse) {
-        val restaurants = addressStorage.getRestaurantsList()
+        val restaurants = addressStorage.restaurantsList
 
         val restaurantServiceResponse = serviceResponse.restaurants?.find { service ->
             restaurants.find { regularRestaurant ->
@@ -717,10 +717,10 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         if (regularRestaurant != null) {
             // Storage is fully written before updateState, because the forced refresh reads the
             // delivery type and restaurant from it.
-            bezTarelokStorage.setDeliveryType(DeliveryType.DELIVERY)
-            bezTarelokStorage.setPickedAddress(address)
-            bezTarelokStorage.setDeliveryRestaurant(regularRestaurant)
-            bezTarelokStorage.setPreferredRestaurantId(regularRestaurant.pk)
+            bezTarelokStorage.deliveryType = DeliveryType.DELIVERY
+            bezTarelokStorage.pickedAddress = address
+            bezTarelokStorage.deliveryRestaurant = regularRestaurant
+            bezTarelokStorage.preferredRestaurantId = regularRestaurant.pk
 
             updateState(force = true)
         }
@@ -729,15 +729,15 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // Pickup counterpart: adopts the regular pickup restaurant only if it supports BEZ_TARELOK,
     // then forces a refresh with it.
     private fun checkRegularRestaurant() {
-        val regularRestaurant = addressStorage.getPickupRestaurant() ?: return
+        val regularRestaurant = addressStorage.pickupRestaurant ?: return
 
         if (!regularRestaurant.isBezTarelok()) {
             return
         }
 
-        bezTarelokStorage.setDeliveryType(DeliveryType.PICKUP)
-        bezTarelokStorage.setPreferredRestaurantId(regularRestaurant.pk)
-        bezTarelokStorage.setPickupRestaurant(regularRestaurant)
+        bezTarelokStorage.deliveryType = DeliveryType.PICKUP
+        bezTarelokStorage.preferredRestaurantId = regularRestaurant.pk
+        bezTarelokStorage.pickupRestaurant = regularRestaurant
 
         updateState(force = true)
     }
@@ -745,15 +745,15 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // An unknown preferred restaurant counts as open. Otherwise the restaurant is closed if the
     // schedule marks it closed at this moment or the work-time mapper reports it not open.
     private fun isRestaurantClosed(): Boolean {
-        val restaurant = addressStorage.getRestaurantsList()
+        val restaurant = addressStorage.restaurantsList
             .find { restaurant ->
-                restaurant.pk == bezTarelokStorage.getPreferredRestaurantId()
+                restaurant.pk == bezTarelokStorage.preferredRestaurantId
             } ?: return false
 
 
         return restaurantCloseTimeMapper.isRestaurantClosed(
             restaurant = restaurant,
-            schedules = addressStorage.getRestaurantScheduleList(),
+            schedules = addressStorage.restaurantScheduleList,
             currentDate = Date(),
         ) || !restaurantWorkTimeMapper.isRestaurantOpen(
             restaurant = restaurant,
@@ -773,11 +773,11 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // BEZ_TARELOK becomes both preferred and delivery restaurant. A failed request or no suitable
     // restaurant leaves storage unchanged.
     private suspend fun checkRestaurantsForAddress() {
-        if (bezTarelokStorage.getDeliveryType() != DeliveryType.DELIVERY) {
+        if (bezTarelokStorage.deliveryType != DeliveryType.DELIVERY) {
             return
         }
 
-        val regularAddress = bezTarelokStorage.getPickedAddress() ?: return
+        val regularAddress = bezTarelokStorage.pickedAddress ?: return
 
         val result = runCatching {
             addressService.getRestaurantListAtThisAddress(
@@ -794,14 +794,14 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             // A missing delivery restaurant has a null pk, which the id list never contains, so
             // the scan always runs then. Example: stored pk 7, response [3, 9], checks 3 and then
             // 9.
-            if (!serviceRestaurants.contains(bezTarelokStorage.getDeliveryRestaurant()?.pk)) {
+            if (!serviceRestaurants.contains(bezTarelokStorage.deliveryRestaurant?.pk)) {
                 // take the first restaurant at this address that supports this mode
                 for (serviceRestaurant in serviceRestaurants) {
                     val regularRestaurant = storageService.getRestaurantById(serviceRestaurant)
 
                     if (regularRestaurant?.isBezTarelok() == true) {
-                        bezTarelokStorage.setPreferredRestaurantId(regularRestaurant.pk)
-                        bezTarelokStorage.setDeliveryRestaurant(regularRestaurant)
+                        bezTarelokStorage.preferredRestaurantId = regularRestaurant.pk
+                        bezTarelokStorage.deliveryRestaurant = regularRestaurant
 
                         break
                     }
@@ -813,12 +813,12 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // Runs for every type except DELIVERY, unset included. If the stored pickup restaurant is no
     // longer among the BEZ_TARELOK-enabled restaurants, it and the preferred id are cleared.
     private fun checkPickupRestaurant() {
-        if (bezTarelokStorage.getDeliveryType() == DeliveryType.DELIVERY) {
+        if (bezTarelokStorage.deliveryType == DeliveryType.DELIVERY) {
             return
         }
 
-        val pickupRestaurantPk = bezTarelokStorage.getPickupRestaurant()?.pk ?: return
-        val restaurantsPks = addressStorage.getRestaurantsList().filter { restaurant ->
+        val pickupRestaurantPk = bezTarelokStorage.pickupRestaurant?.pk ?: return
+        val restaurantsPks = addressStorage.restaurantsList.filter { restaurant ->
             restaurant.isBezTarelok()
         }.map { it.pk }
 
@@ -828,8 +828,8 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
         // With the id cleared, getPreferredRestaurantIdFromStorage falls back to the first enabled
         // restaurant on the next menu load.
-        bezTarelokStorage.setPickupRestaurant(null)
-        bezTarelokStorage.setPreferredRestaurantId(null)
+        bezTarelokStorage.pickupRestaurant = null
+        bezTarelokStorage.preferredRestaurantId = null
     }
 
     // Points the preferred restaurant id at the place tied to the new mode: the picked address's
@@ -839,28 +839,28 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     fun changeDeliveryType(deliveryType: DeliveryType) {
         when(deliveryType) {
             DeliveryType.DELIVERY -> {
-                if (bezTarelokStorage.getPickedAddress() != null) {
-                    bezTarelokStorage.getPickedAddress()?.let { address ->
-                        bezTarelokStorage.setPreferredRestaurantId(address.bezTarelokDepartmentNumber)
+                if (bezTarelokStorage.pickedAddress != null) {
+                    bezTarelokStorage.pickedAddress?.let { address ->
+                        bezTarelokStorage.preferredRestaurantId = address.bezTarelokDepartmentNumber
                     }
 
                 } else {
-                    bezTarelokStorage.setPreferredRestaurantId(null)
+                    bezTarelokStorage.preferredRestaurantId = null
                 }
 
-                bezTarelokStorage.setDeliveryType(DeliveryType.DELIVERY)
+                bezTarelokStorage.deliveryType = DeliveryType.DELIVERY
             }
 
             DeliveryType.PICKUP -> {
-                if (bezTarelokStorage.getPickupRestaurant() != null) {
-                    bezTarelokStorage.getPickupRestaurant()?.let { restaurant ->
-                        bezTarelokStorage.setPreferredRestaurantId(restaurant.pk)
+                if (bezTarelokStorage.pickupRestaurant != null) {
+                    bezTarelokStorage.pickupRestaurant?.let { restaurant ->
+                        bezTarelokStorage.preferredRestaurantId = restaurant.pk
                     }
                 } else {
-                    bezTarelokStorage.setPreferredRestaurantId(null)
+                    bezTarelokStorage.preferredRestaurantId = null
                 }
 
-                bezTarelokStorage.setDeliveryType(DeliveryType.PICKUP)
+                bezTarelokStorage.deliveryType = DeliveryType.PICKUP
             }
 
             else -> {}
@@ -942,7 +942,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     }
 
     fun disableZoomAnimation() {
-        animationStorage.setShowZoomAnimation(false)
+        animationStorage.showZoomAnimation = false
     }
 
     // Looks up the chip text for analytics; returns null when the id has no chip.
@@ -1262,7 +1262,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     }
 
     fun storeTags(tags: List<String>) {
-        bezTarelokStorage.setFilterList(tags)
+        bezTarelokStorage.filterList = tags
     }
 
     // Always replaces deliveryPriceModel with the mapper's result for this pre-check; whether a

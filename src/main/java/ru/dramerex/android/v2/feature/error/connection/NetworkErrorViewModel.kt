@@ -80,7 +80,7 @@ class NetworkErrorViewModel @Inject constructor(
 
     fun buildDebugData() {
         viewModelScope.launch {
-            val appVersion = buildWrapper.getVersionName()
+            val appVersion = buildWrapper.versionName
             val publicIp = getPublicIpAddress()
             // State is read only after the IP lookup so concurrent updates are not overwritten
             state = state.copy(
@@ -92,7 +92,7 @@ class NetworkErrorViewModel @Inject constructor(
                 internetConnection = networkInfoProvider.getConnectionType(),
                 operator = networkInfoProvider.getOperatorName(),
                 vpn = networkInfoProvider.isVpnActive(),
-                userHash = profileStorage.getProfile()?.usernameHash
+                userHash = profileStorage.profile?.usernameHash
                     ?: "-",
             )
         }

@@ -29,10 +29,10 @@ private class MenuLoadingItemContent(
             MenuLoadingAnimationItem(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(AppTheme.getColors().background)
+                    .background(AppTheme.colors.background)
                     .padding(
-                        start = AppTheme.getDimensions().paddingHorizontal,
-                        end = AppTheme.getDimensions().paddingHorizontal,
+                        start = AppTheme.dimensions.paddingHorizontal,
+                        end = AppTheme.dimensions.paddingHorizontal,
                         bottom = 10.dp,
                     ),
             )

@@ -219,7 +219,7 @@ class OnTableMenuViewModel @Inject constructor(
     }
 
     private fun updateTagGroups() {
-        state = state.copy(tagGroups = refsStorage.getTagGroups())
+        state = state.copy(tagGroups = refsStorage.tagGroups)
     }
 
     private suspend fun updateMenuSuspendable() {
@@ -354,7 +354,7 @@ class OnTableMenuViewModel @Inject constructor(
     fun disableZoomAnimation() {
         // Persists the choice in AnimationStorage, so the zoom animation stays off on later
         // screens too.
-        animationStorage.setShowZoomAnimation(false)
+        animationStorage.showZoomAnimation = false
     }
 
     fun updateStickyHeaderHeight(value: Int) {

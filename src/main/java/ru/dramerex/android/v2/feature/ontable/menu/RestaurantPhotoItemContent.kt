@@ -38,7 +38,7 @@ private class RestaurantPhotoItemContent(
             contentDescription = null,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = AppTheme.getDimensions().paddingHorizontal)
+                .padding(horizontal = AppTheme.dimensions.paddingHorizontal)
                 .padding(bottom = 4.dp)
                 .aspectRatio(2f)
                 .clip(RoundedCornerShape(12.dp)),

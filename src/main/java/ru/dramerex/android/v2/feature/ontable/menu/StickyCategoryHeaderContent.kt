@@ -26,7 +26,7 @@ private class StickyCategoryHeaderContent(
     override fun invoke(scope: LazyItemScope, index: Int) {
         DashboardMenuFilterItem(
             modifier = Modifier
-                .background(AppTheme.getColors().background)
+                .background(AppTheme.colors.background)
                 .onGloballyPositioned { coords ->
                     viewModel.updateStickyHeaderHeight(coords.size.height)
                 },

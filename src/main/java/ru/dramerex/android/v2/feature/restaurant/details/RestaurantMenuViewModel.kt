@@ -136,6 +136,6 @@ class RestaurantMenuViewModel @Inject constructor(
     }
 
     fun disableZoomAnimation() {
-        animationStorage.setShowZoomAnimation(false)
+        animationStorage.showZoomAnimation = false
     }
 }

@@ -56,7 +56,7 @@ class RestaurantsListScreenItemMapper @Inject constructor(
     ): RestaurantsListScreenItem {
         // Read once per item and shared by the closed check, closing date, closing days and work
         // time so that they agree.
-        val schedule: List<RestaurantScheduleResponse> = addressStorage.getRestaurantScheduleList()
+        val schedule: List<RestaurantScheduleResponse> = addressStorage.restaurantScheduleList
 
         val distance: Float? = location?.let {
             distanceMapper.map(restaurant, it)
@@ -162,12 +162,12 @@ class RestaurantsListScreenItemMapper @Inject constructor(
                     // Regular carts compare against the preferred restaurant kept in
                     // AddressStorage.
                     DeliveryType.DELIVERY ->
-                        if (addressStorage.getPreferredRestaurantId() == restaurantId)
+                        if (addressStorage.preferredRestaurantId == restaurantId)
                             resourcesWrapper.getString(R.string.item_restaurant_mini_button_delivery)
                         else
                             resourcesWrapper.getString(R.string.item_restaurant_mini_button_delivery_restaurant)
                     DeliveryType.PICKUP ->
-                        if (addressStorage.getPreferredRestaurantId() == restaurantId)
+                        if (addressStorage.preferredRestaurantId == restaurantId)
                             resourcesWrapper.getString(R.string.item_restaurant_mini_button_pickup_from_here)
                         else
                             resourcesWrapper.getString(R.string.item_restaurant_mini_button)
@@ -179,7 +179,7 @@ class RestaurantsListScreenItemMapper @Inject constructor(
             CartType.SPECIAL ->
                 when (selectedDeliveryType) {
                     else ->
-                        if (specialMenuStorage.getPreferredRestaurantId() == restaurantId)
+                        if (specialMenuStorage.preferredRestaurantId == restaurantId)
                             resourcesWrapper.getString(R.string.item_restaurant_mini_button_pickup_from_here)
                         else
                             resourcesWrapper.getString(R.string.item_restaurant_mini_button)
@@ -188,12 +188,12 @@ class RestaurantsListScreenItemMapper @Inject constructor(
             CartType.BEZ_TARELOK ->
                 when (selectedDeliveryType) {
                     DeliveryType.DELIVERY ->
-                        if (bezTarelokStorage.getPreferredRestaurantId() == restaurantId)
+                        if (bezTarelokStorage.preferredRestaurantId == restaurantId)
                             resourcesWrapper.getString(R.string.item_restaurant_mini_button_delivery)
                         else
                             resourcesWrapper.getString(R.string.item_restaurant_mini_button_delivery_restaurant)
                     DeliveryType.PICKUP ->
-                        if (bezTarelokStorage.getPreferredRestaurantId() == restaurantId)
+                        if (bezTarelokStorage.preferredRestaurantId == restaurantId)
                             resourcesWrapper.getString(R.string.item_restaurant_mini_button_pickup_from_here)
                         else
                             resourcesWrapper.getString(R.string.item_restaurant_mini_button)

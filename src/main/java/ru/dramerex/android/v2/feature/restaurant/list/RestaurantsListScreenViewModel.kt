@@ -118,8 +118,8 @@ class RestaurantsListScreenViewModel @Inject constructor(
                 updateLoading(true)
                 // Regular and airport restaurants are joined into one list, with regular
                 // restaurants first.
-                val restaurants = addressStorage.getRestaurantsList() +
-                        addressStorage.getAirportRestaurantsList()
+                val restaurants = addressStorage.restaurantsList +
+                        addressStorage.airportRestaurantsList
                 val screenItems = withContext(Dispatchers.IO) {
                     // Only restaurants whose isShownInList is exactly true are kept, so null
                     // counts as hidden. An empty filteredRestaurantIds keeps all of them, while

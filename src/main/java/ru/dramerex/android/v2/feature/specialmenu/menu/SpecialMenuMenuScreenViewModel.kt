@@ -132,7 +132,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
             // stream's first emission. Only orders whose type is CartType.SPECIAL are shown on
             // this screen.
             state = state.copy(
-                activeOrders = activeOrderMapper.buildItemsFromOrdersState(ordersInteractor.getState())
+                activeOrders = activeOrderMapper.buildItemsFromOrdersState(ordersInteractor.state)
                     .filter { it.orderType == CartType.SPECIAL }
             )
             // collect suspends for as long as the stream keeps emitting, so code placed after it
@@ -207,7 +207,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
             state = state.copy(
                 isRefreshing = false,
                 isLoading = false,
-                activeOrders = activeOrderMapper.buildItemsFromOrdersState(ordersInteractor.getState())
+                activeOrders = activeOrderMapper.buildItemsFromOrdersState(ordersInteractor.state)
                     .filter { it.orderType == CartType.SPECIAL }
             )
         }
@@ -410,7 +410,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
 
     private fun updateTagGroups() {
         // Tag groups come from the refs storage and are read whenever the menu is reloaded.
-        state = state.copy(tagGroups = refsStorage.getTagGroups())
+        state = state.copy(tagGroups = refsStorage.tagGroups)
     }
 
     // Applies tag and search filters to the given categories. It then builds one filter chip per
@@ -444,7 +444,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
             deliveryType = state.preCheck?.deliveryType ?: storageService.getDeliveryType(CartType.SPECIAL),
             mode = CartType.SPECIAL,
             videoForDishes = state.videoForDishes,
-            isNotificationCartItemsUser = settingsInteractor.getState().userSettings?.isNotificationCartItemsUser == true
+            isNotificationCartItemsUser = settingsInteractor.state.userSettings?.isNotificationCartItemsUser == true
         )
     }
 
@@ -832,7 +832,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
     }
 
     fun disableZoomAnimation() {
-        animationStorage.setShowZoomAnimation(false)
+        animationStorage.showZoomAnimation = false
     }
 
     fun updateHeaderImageHeight(value: Dp) {

@@ -47,7 +47,7 @@ class StagingScreenViewModel @Inject constructor(
         // passed to handleError can reach onError and show up as the dialog message.
         errorHandler.setErrorListener(this)
         // A missing profile or a null provider both leave an empty string.
-        val paymentProvider = profileStorage.getProfile()?.paymentProvider ?: ""
+        val paymentProvider = profileStorage.profile?.paymentProvider ?: ""
         state = state.copy(paymentProvider = paymentProvider)
         // Runs asynchronously: loyaltyLevels and userLoyaltyLevel keep their defaults until the
         // request succeeds.
@@ -67,13 +67,13 @@ class StagingScreenViewModel @Inject constructor(
         stagingTestStorage.mockedLoyaltyState = MockedLoyaltyState.NO_MOCK
         // Reset and disable differ only in the stored state, NO_MOCK versus EMPTY_LOYALTY; both
         // clear mockedLoyalty and send the dashboard event so its loyalty view can reload.
-        DramerexApplication.getSelf().sendEvent(DashboardEvent.UpdateLoyaltyFragment)
+        DramerexApplication.self.sendEvent(DashboardEvent.UpdateLoyaltyFragment)
     }
 
     fun onLoyaltyDisableClicked() {
         stagingTestStorage.mockedLoyalty = null
         stagingTestStorage.mockedLoyaltyState = MockedLoyaltyState.EMPTY_LOYALTY
-        DramerexApplication.getSelf().sendEvent(DashboardEvent.UpdateLoyaltyFragment)
+        DramerexApplication.self.sendEvent(DashboardEvent.UpdateLoyaltyFragment)
     }
 
     fun onFinishCurrentLoyaltyLevelClicked() {
@@ -89,19 +89,19 @@ class StagingScreenViewModel @Inject constructor(
 
     //zk-club
     fun onZkActivatePromoButtonClicked() {
-        DramerexApplication.getSelf().sendEvent(StagingTestEvent.ZkClubActivateEvent)
+        DramerexApplication.self.sendEvent(StagingTestEvent.ZkClubActivateEvent)
     }
 
     fun onZkFinishPromoButtonClicked() {
-        DramerexApplication.getSelf().sendEvent(StagingTestEvent.ZkClubFinishEvent)
+        DramerexApplication.self.sendEvent(StagingTestEvent.ZkClubFinishEvent)
     }
 
     fun onZkFillDataButtonClicked() {
-        DramerexApplication.getSelf().sendEvent(StagingTestEvent.ZkClubFillEvent)
+        DramerexApplication.self.sendEvent(StagingTestEvent.ZkClubFillEvent)
     }
 
     fun onShowDishAnimationHintClicked() {
-        animationStorage.setShowZoomAnimation(true)
+        animationStorage.showZoomAnimation = true
     }
 
     fun onRateOrdersClicked() {
@@ -127,15 +127,15 @@ class StagingScreenViewModel @Inject constructor(
     }
 
     fun onOrderDetailsHintButtonClicked() {
-        profileStorage.setLastOrderDetailsHintShowTime(0L)
+        profileStorage.lastOrderDetailsHintShowTime = 0L
     }
 
     fun onShowDishReplacementHintClicked() {
-        cartStorage.setLastDishReplacedAt(null)
+        cartStorage.lastDishReplacedAt = null
     }
 
     fun onResetLastTurnOnNotificationBottomSheetShownTimeClicked() {
-        notificationsStorage.setLastTurnOnNotificationBottomSheetShownTime(0L)
+        notificationsStorage.lastTurnOnNotificationBottomSheetShownTime = 0L
     }
 
     fun onAddCourierInfoClicked() {
@@ -186,7 +186,7 @@ class StagingScreenViewModel @Inject constructor(
         // string. Example: no mock, profile level 3, and a list holding id 3 named Gold gives
         // Gold; if no id matches, the result is also an empty string.
         val userLoyaltyId = stagingTestStorage.mockLoyaltyLevelId
-            ?: profileStorage.getProfile()?.loyaltyData?.level
+            ?: profileStorage.profile?.loyaltyData?.level
             ?: return ""
         return loyaltyLevels.find { it.id == userLoyaltyId }?.name ?: ""
     }
