@@ -99,8 +99,8 @@ class AirportsActivity : Hilt_AirportsActivity() {
             // Runs only when the extra is present and really is an AirportsModel. Otherwise the
             // view models keep their defaults, and the screen is still tracked and shown.
             selectAirportViewModel.onActivityModelReceived(
-                airports = it.restaurantsList,
-                isModal = it.showRestaurantMenu
+                restaurants = it.restaurantsList,
+                showRestaurantMenu = it.showRestaurantMenu
             )
             // Passes the dish SKU from the model so the menu can scroll to that dish.
             menuViewModel.updateDishSkuForScroll(it.dishSkuForScroll)
@@ -137,24 +137,24 @@ class AirportsActivity : Hilt_AirportsActivity() {
                     screenViewModel = screenViewModel,
                     selectAirportViewModel = selectAirportViewModel,
                     menuViewModel = menuViewModel,
-                    onBackAction = { finish() },
-                    onCalendarClick = { showIntervalPickerScreen(it) },
-                    onShowSearchClicked = { showSearchScreen() },
-                    onDishItemClicked = { showDishScreen(it.first, it.second) },
-                    onAuthAfterAction = { showSignUpScreen(it) },
-                    onCartClicked = { showCartScreen() },
-                    onProfileClicked = { showProfile() },
-                    onHelperClicked = { showChatScreen() },
-                    onActiveOrderClicked = { onActiveOrderClicked(it) }
+                    onBackClick = { finish() },
+                    onIntervalSelected = { showIntervalPickerScreen(it) },
+                    onMenuClick = { showSearchScreen() },
+                    onDishSelected = { showDishScreen(it.first, it.second) },
+                    onActionSelected = { showSignUpScreen(it) },
+                    onCartClick = { showCartScreen() },
+                    onProfileClick = { showProfile() },
+                    onAirportSelectClick = { showChatScreen() },
+                    onActiveOrderClick = { onActiveOrderClicked(it) }
                 )
 
                 // The compliment sheet is composed whenever this state is non-null. Dismissing it
                 // is reported back to screenViewModel.
                 screenViewModel.state.complimentInRestaurantBottomSheetState?.let { complimentInormationSheetState ->
                     ComplimentsOrderBottomSheet(
-                        showBottomSheet = true,
+                        visible = true,
                         state = complimentInormationSheetState,
-                        onDismiss = { screenViewModel.onComplimentBottomSheetDismissed() }
+                        onDismissRequest = { screenViewModel.onComplimentBottomSheetDismissed() }
                     )
                 }
             }
@@ -211,17 +211,17 @@ class AirportsActivity : Hilt_AirportsActivity() {
         menuViewModel.updateMenuState()
     }
 
-    private fun showDishScreen(dish: Dish, menuId: String) {
+    private fun showDishScreen(dish: Dish, menuId: String?) {
         if (supportFragmentManager.findFragmentByTag(DishDetailsBottomSheet::class.java.name) == null) {
-            // Opens the dish in airport mode with an AIRPORT cart. menuId is passed as
-            // onDeliveryMenu, and analytics are tagged as AeroMenu.
+            // Opens the dish with its actions and an AIRPORT cart. menuId is passed as
+            // openedFromCategory, and analytics are tagged as AeroMenu.
             DishDetailsBottomSheet.newInstance(
                 DishDetailsModel(
                     dishProvider = DishObjectProvider(dish),
-                    isAirportMenu = true,
+                    areActionsVisible = true,
                     cartTypeModel = CartTypeModel(CartType.AIRPORT),
-                    onDeliveryMenu = menuId,
-                    analyticsSection = AppSection.AeroMenu
+                    openedFromCategory = menuId,
+                    appSection = AppSection.AeroMenu
                 )
             ).show(supportFragmentManager)
         }
@@ -254,8 +254,8 @@ class AirportsActivity : Hilt_AirportsActivity() {
         // Fully qualified because it is a different CartTypeModel from the imported cart.di one
         // used for dish details.
         val cartTypeModel = ru.dramerex.android.feature.redesign.cart.model.CartTypeModel(
-            type = CartType.AIRPORT,
-            analyticsSection = AppSection.AeroMenu
+            cartType = CartType.AIRPORT,
+            appSection = AppSection.AeroMenu
         )
         val page = supportFragmentManager.findFragmentByTag(CartBottomSheet::class.java.name)
 
@@ -300,7 +300,7 @@ class AirportsActivity : Hilt_AirportsActivity() {
 
     private fun showOrderDetailsScreen(id: String) {
         val model = OrderDetailsModel(
-            orderId = id
+            id = id
         )
         // Receives the id as a String, converted from orderId or reviewOrderNumber by the caller.
         OrderDetailsBottomSheet.newInstance(model).show(supportFragmentManager)

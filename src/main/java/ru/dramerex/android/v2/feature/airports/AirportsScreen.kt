@@ -36,7 +36,7 @@ fun AirportsScreen(
     onBackClick: () -> Unit = {},
     onIntervalSelected: (IntervalPickerModel) -> Unit = {},
     onMenuClick: () -> Unit = {},
-    onDishSelected: (Pair<Dish, String>) -> Unit = {},
+    onDishSelected: (Pair<Dish, String?>) -> Unit = {},
     onActionSelected: (() -> Unit) -> Unit = {},
     onCartClick: () -> Unit = {},
     onProfileClick: () -> Unit = {},
@@ -57,16 +57,16 @@ fun AirportsScreen(
             AirportsScreenMode.Airport -> {
                 when (selectAirportViewModel.state.airportMenuScreenMode) {
                     AirportMenuScreenMode.SelectAirport -> {
-                        // In this branch, the list's back callback passes an IntervalPickerModel
-                        // to onIntervalSelected, and its menu-item action calls the caller's
-                        // onBackClick.
+                        // In this branch, the list's interval picker callback passes an
+                        // IntervalPickerModel to onIntervalSelected, and its nav bar back action
+                        // calls the caller's onBackClick.
                         AirportsSelectionScreen(
                             selectAirportViewModel = selectAirportViewModel,
-                            onBackClick = {
+                            showIntervalPickerScreen = {
                                 onIntervalSelected(it)
                             },
-                            onAirportSelect = onAirportSelectClick,
-                            onMenuItemClick = onBackClick,
+                            showChatScreen = onAirportSelectClick,
+                            onBackClick = onBackClick,
                             onChooseModeSelected = {
                                 // The profile mode is handled by the caller, other modes switch this screen
                                 if (it == AirportsScreenMode.Profile) {
@@ -79,30 +79,30 @@ fun AirportsScreen(
                         )
                     }
                     AirportMenuScreenMode.Menu -> {
-                        // Back from the menu does not leave this screen: it sets the selection
+                        // The menu's location tap does not leave this screen: it sets the selection
                         // view model to SelectAirport, and the next composition shows the airport
-                        // list. The menu's profile action is passed to the caller's onBackClick.
+                        // list. The menu's back action is passed to the caller's onBackClick.
                         AirportMenuScreen(
-                            menuViewModel = menuViewModel,
-                            onBackClick = {
+                            viewModel = menuViewModel,
+                            onLocationClicked = {
                                 selectAirportViewModel.updateAirportScreenMode(
                                     AirportMenuScreenMode.SelectAirport
                                 )
                             },
-                            onMenuItemClick = onMenuClick,
+                            onOrderClicked = onMenuClick,
                             onDishSelected = {
                                 onDishSelected(it)
                             },
-                            onActionSelected = {
+                            onDishAction = {
                                 onActionSelected(it)
                             },
-                            onCartClick = {
+                            onCartClicked = {
                                 onCartClick()
                             },
-                            onAirportSelectClick = onAirportSelectClick,
-                            onActiveOrderClick = onActiveOrderClick,
-                            onProfileClick = onBackClick,
-                            onChooseModeSelected = {
+                            onCheckoutClicked = onAirportSelectClick,
+                            onActiveOrderClicked = onActiveOrderClick,
+                            onBackClicked = onBackClick,
+                            onItemClicked = {
                                 if (it == AirportsScreenMode.Profile) {
                                     // This is the same split as in the selection branch: Profile
                                     // goes to the caller, and any other mode updates the outer

@@ -277,7 +277,7 @@ class AirportMenuViewModel @Inject constructor(
     }
 
     fun updatePreferredDishes() {
-        state = state.copy(preferredDishes = preferredDishesStorage.preferredDishes)
+        state = state.copy(preferredDishes = preferredDishesStorage.getPreferredDishes())
     }
 
     private fun updateTagGroups() {
@@ -298,8 +298,8 @@ class AirportMenuViewModel @Inject constructor(
             dishService.getRestaurantMenu(
                 restaurantId = restaurantId,
                 deliveryType = DeliveryType.PICKUP.toString(),
-                dramerexMode = 1,
-                dishOrderFormat = dishOrderFormat,
+                airport = 1,
+                orderTime = dishOrderFormat,
             )
         }.onSuccess { dishesList ->
             menuInteractor.setMenu(

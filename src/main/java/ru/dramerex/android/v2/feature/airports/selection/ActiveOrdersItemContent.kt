@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import ru.dramerex.android.v2.feature.dashboard.menu.widgets.activeorder.ActiveOrderItemModel
 import ru.dramerex.android.v2.feature.dashboard.menu.widgets.activeorder.CfmCompactActiveOrdersView
 
-private class ActiveOrdersItemContent(
+internal class ActiveOrdersItemContent(
     private val showActiveOrders: Boolean,
     private val state: SelectedAirportScreenState,
     private val onActiveOrderClicked: (ActiveOrderItemModel) -> Unit,
@@ -27,9 +27,9 @@ private class ActiveOrdersItemContent(
         // same instance on every recomposition until that callback changes.
         CfmCompactActiveOrdersView(
             modifier = Modifier.padding(bottom = 10.dp),
-            activeOrders = state.activeOrders,
-            null,
-            onActiveOrderClicked = remember(onActiveOrderClicked) { { onActiveOrderClicked(it) } },
+            orders = state.activeOrders,
+            state = null,
+            onOrderClicked = remember(onActiveOrderClicked) { { onActiveOrderClicked(it) } },
         )
     }
 }

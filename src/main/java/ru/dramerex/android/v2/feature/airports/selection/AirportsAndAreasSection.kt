@@ -31,7 +31,7 @@ import ru.dramerex.android.v2.core.ui.theme.AppTheme
  * Density is used only to turn the heading's pixel position into dp before it reaches the view
  * model.
  */
-private class AirportsAndAreasSection(
+internal class AirportsAndAreasSection(
     private val density: Density,
     private val viewModel: SelectAirportViewModel,
     private val state: SelectedAirportScreenState,

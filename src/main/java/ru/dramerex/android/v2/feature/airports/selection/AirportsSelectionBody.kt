@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ru.dramerex.android.R
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
@@ -26,7 +27,7 @@ internal class AirportsSelectionBody(
     private val state: SelectedAirportScreenState,
     private val density: Density,
     private val viewModel: SelectAirportViewModel,
-    private val statusBarHeight: Float,
+    private val statusBarHeight: Dp,
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {

@@ -32,6 +32,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import kotlinx.coroutines.CoroutineScope
@@ -56,7 +57,7 @@ internal class AirportsSelectionAirports13ScreenScreen(
     private val viewModel: SelectAirportViewModel,
     private val isSeparateBottomSheet: Boolean,
     private val onSelectClicked: () -> Unit,
-    private val statusBarHeight: Float,
+    private val statusBarHeight: Dp,
     private val snackbarHostState: MutableState<SnackbarHostState>,
     private val onChatClicked: () -> Unit,
     private val scaffoldState: BottomSheetScaffoldState,
@@ -94,8 +95,8 @@ internal class AirportsSelectionAirports13ScreenScreen(
                         // The header height is reported separately from the full column height.
                         with(density) { viewModel.updateAirportsHeaderHeight(it.size.height.toDp()) }
                     },
-                    isNeedToShowChatIcon = state.isNeedToShowChatIcon,
-                    onChatClicked = onChatClicked
+                    showChatButton = state.isNeedToShowChatIcon,
+                    onChatClick = onChatClicked
                 )
                 val shape = RoundedCornerShape(
                     topStart = 16.dp,
@@ -106,13 +107,13 @@ internal class AirportsSelectionAirports13ScreenScreen(
                 // the collapsed sheet size changes whenever the view model changes it.
                 BottomSheetScaffold(
                     sheetContent = {
-                        SheetScreen13Content(
+                        AirportsSheetContent(
                             viewModel,
                             coroutineScope,
                             isSeparateBottomSheet,
                             onActiveOrderClicked,
                             snackbarHostState
-                        )
+                        )(this)
                     },
                     modifier = Modifier.fillMaxSize(),
                     scaffoldState = scaffoldState,
@@ -120,20 +121,20 @@ internal class AirportsSelectionAirports13ScreenScreen(
                     sheetElevation = 0.dp,
                     sheetPeekHeight = state.contentBottomSheetPeekHeight,
                     content = {
-                        AirportsSelectionScreen13Content(
+                        AirportsSelectionBody(
                             state = state,
                             density = density,
                             viewModel = viewModel,
                             statusBarHeight = statusBarHeight
-                        )
+                        )(it)
                     }
                 )
 
 
                 // The key is the sheet progress, so any change cancels the running effect and
-                // starts sheetProgressEffect again with the same scaffold state.
+                // starts updateBackgroundAlpha again with the same scaffold state.
                 LaunchedEffect(scaffoldState.bottomSheetState.progress) {
-                    sheetProgressEffect(scaffoldState, viewModel)
+                    updateBackgroundAlpha(scaffoldState, viewModel)
                 }
             }
 

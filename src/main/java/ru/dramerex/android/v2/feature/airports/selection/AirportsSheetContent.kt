@@ -38,7 +38,7 @@ internal class AirportsSheetContent(
                     )
                 }
             },
-            isThirdPartyDonat = !isSeparateBottomSheet,
+            showActiveOrders = !isSeparateBottomSheet,
             onActiveOrderClicked = onActiveOrderClicked,
         )
     }

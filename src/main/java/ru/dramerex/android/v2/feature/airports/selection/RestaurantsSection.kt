@@ -7,7 +7,7 @@ package ru.dramerex.android.v2.feature.airports.selection
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-private class RestaurantsSection(
+internal class RestaurantsSection(
     private val state: SelectedAirportScreenState,
     private val viewModel: SelectAirportViewModel,
     private val showClosedSnackBar: (String) -> Unit

@@ -262,7 +262,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
 
     fun updatePreferredDishes() {
         state = state.copy(
-            preferredDishes = preferredDishesStorage.preferredDishes
+            preferredDishes = preferredDishesStorage.getPreferredDishes()
         )
     }
 
