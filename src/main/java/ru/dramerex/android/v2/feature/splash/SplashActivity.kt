@@ -70,7 +70,7 @@ class SplashActivity : Hilt_SplashActivity() {
         enableEdgeToEdge()
 
         // On a warm start only the Sber login deeplink is handled here; everything else goes straight to the dashboard
-        if (!AppProcessState.isColdStart()) {
+        if (!AppProcessState.isColdStart) {
             val data = intent.data
             // A missing URI counts as not a Sber deeplink, so a plain warm relaunch is forwarded
             // with its extras and finishes before any UI is set.

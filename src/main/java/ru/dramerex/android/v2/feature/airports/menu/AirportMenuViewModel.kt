@@ -589,7 +589,7 @@ class AirportMenuViewModel @Inject constructor(
             // fresh read from storage.
             val cartItem = cartItemMapper.map(
                 dish,
-                dishOrderFormat = state.deliveryTypeInfo?.deliveryTimeResult?.dishOrderFormat(),
+                time = state.deliveryTypeInfo?.deliveryTimeResult?.dishOrderFormat(),
             )
             val result = cartUseCase.addToCart(
                 cartType = CartType.AIRPORT,

@@ -125,14 +125,14 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             // for the first emission of the stream; only orders of the BEZ_TARELOK cart type are
             // kept.
             state = state.copy(
-                activeOrderItems = activeOrderMapper.buildItemsFromOrdersState(ordersInteractor.state)
+                activeOrders = activeOrderMapper.buildItemsFromOrdersState(ordersInteractor.state)
                     .filter { it.orderType == CartType.BEZ_TARELOK },
             )
             // Keeps collecting for as long as the stream emits and viewModelScope is alive,
             // rebuilding the list with the same cart type filter each time.
             ordersInteractor.stream().collect { ordersState ->
                 state = state.copy(
-                    activeOrderItems = activeOrderMapper.buildItemsFromOrdersState(ordersState)
+                    activeOrders = activeOrderMapper.buildItemsFromOrdersState(ordersState)
                         .filter { it.orderType == CartType.BEZ_TARELOK },
                 )
             }
@@ -179,9 +179,9 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
                 // values this load used.
                 updateDeliveryInfo()
 
-                // updateMenu resets isLoading on both success and failure.
+                // updateMenu resets isMenuLoading on both success and failure.
                 state = state.copy(
-                    isLoading = true,
+                    isMenuLoading = true,
                 )
 
                 updateMenuStateSuspendable()
@@ -199,13 +199,13 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         state = state.copy(
             menuState = filteredMenu.first,
             categories = filteredMenu.second,
-            categoriesLabelPosition = filteredMenu.third,
+            prefDishesCount = filteredMenu.third,
         )
     }
 
     // Preferred dishes and tag filters must be in state before updateMenu, because
     // buildFilteredMenu reads state.preferredDishes and state.selectedFilterTags.
-    private suspend fun updateMenuStateSuspendable() {
+    internal suspend fun updateMenuStateSuspendable() {
         updatePreferredDishes()
 
         updateTagGroups()
@@ -219,13 +219,13 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         state = state.copy(
             menuState = filteredMenu.first,
             categories = filteredMenu.second,
-            categoriesLabelPosition = filteredMenu.third,
+            prefDishesCount = filteredMenu.third,
         )
     }
 
     // Guests get no cart or pre-check; passing null lets the mapper build the delivery model
-    // without pre-check data and still clears isDeliveryTypeLoading.
-    private suspend fun updateCartStateSuspendable() {
+    // without pre-check data and still clears isDeliveryInfoLoading.
+    internal suspend fun updateCartStateSuspendable() {
         if (!isAuthorized()) {
             updateDeliveryTypeText(preCheckResponse = null)
 
@@ -240,13 +240,13 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         getPreCheck()
     }
 
-    // Public cart refresh shown with the showLoading spinner. The menu is rebuilt afterwards
+    // Public cart refresh shown with the isScreenStateLoading spinner. The menu is rebuilt afterwards
     // because buildFilteredMenu takes the selected delivery type from state.preCheck, which this
     // refresh may have replaced.
     fun updateCartState() {
         viewModelScope.launch {
             state = state.copy(
-                showLoading = true,
+                isScreenStateLoading = true,
             )
 
             updateCartStateSuspendable()
@@ -254,7 +254,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             updateMenuState()
 
             state = state.copy(
-                showLoading = false,
+                isScreenStateLoading = false,
             )
         }
     }
@@ -270,9 +270,9 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // stored tags give "3".
     private fun updateTagGroups() {
         state = state.copy(
-            tagsGroups = refsStorage.tagGroups,
+            availableFilters = refsStorage.tagGroups,
             selectedFilterTags = bezTarelokStorage.filterList,
-            selectedFilterTagsLabel = if (bezTarelokStorage.filterList.isEmpty()) null else bezTarelokStorage.filterList.size.toString(),
+            filterBadgeCount = if (bezTarelokStorage.filterList.isEmpty()) null else bezTarelokStorage.filterList.size.toString(),
         )
     }
 
@@ -286,7 +286,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             // The delivery type is sent as its toString value; getDeliveryTypeFromStorage never
             // returns null, so a value is always sent.
             dishService.getBezTarelokDishes(
-                restaurant = preferredRestaurantId,
+                restaurantId = preferredRestaurantId,
                 deliveryType = deliveryType.toString(),
             )
         }
@@ -296,9 +296,9 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             // delivery type.
             menuInteractor.setMenu(
                 cartType = CartType.BEZ_TARELOK,
-                preferredRestaurantId = preferredRestaurantId,
+                restaurantId = preferredRestaurantId,
                 deliveryType = deliveryType,
-                dishes = it,
+                menu = it,
             )
 
             // true means the video references are recomputed only on this full load; later filter
@@ -308,11 +308,11 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             // originalDishesList keeps the unfiltered response, so later tag or search changes can
             // be rebuilt from it.
             state = state.copy(
-                isLoading = false,
+                isMenuLoading = false,
                 menuState = filteredMenu.first,
                 originalDishesList = it,
                 categories = filteredMenu.second,
-                categoriesLabelPosition = filteredMenu.third,
+                prefDishesCount = filteredMenu.third,
             )
         }
 
@@ -322,12 +322,12 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             errorHandler.handleError(it)
 
             state = state.copy(
-                isLoading = false,
+                isMenuLoading = false,
             )
         }
     }
 
-    // Returns menu items, category chips and the label position, in that order, as produced by
+    // Returns menu items, category chips and the favourites count, in that order, as produced by
     // menuMapper.getMenuPairItems. Chips come from the filtered groups, so a category with no
     // remaining dishes gets no chip.
     private fun buildFilteredMenu(
@@ -358,14 +358,14 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         // The delivery type from the latest pre-check wins over the stored one; the notification
         // flag is false when there are no user settings.
         val menuItems = menuMapper.getMenuPairItems(
-            menu = filteredDishes,
+            dishes = filteredDishes,
             preferredDishes = state.preferredDishes,
             categories = categories,
-            selectedDeliveryType = state.preCheck?.deliveryType
+            deliveryType = state.preCheck?.deliveryType
                 ?: storageService.getDeliveryType(CartType.BEZ_TARELOK),
             cartType = CartType.BEZ_TARELOK,
-            allVideoRefs = state.videoForDishes,
-            isNotificationCartItemsUser = settingsInteractor.state.userSettings?.isNotificationCartItemsUser() ?: false,
+            videoForDishes = state.videoForDishes,
+            showCartItems = settingsInteractor.state.userSettings?.isNotificationCartItemsUser ?: false,
         )
 
         return menuItems
@@ -432,7 +432,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     private fun getPreferredRestaurantIdFromStorage(): Int {
         return bezTarelokStorage.preferredRestaurantId
             ?: addressStorage.restaurantsList.find { restaurant ->
-                restaurant.isBezTarelok()
+                restaurant.isBezTarelok
             }?.pk
             ?: 80
     }
@@ -460,8 +460,8 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
                     preCheck = result.value,
                     cartButtonState = state.cart?.let { cart ->
                         cartStateMapper.map(
-                            realmCart = cart,
-                            preCheck = result.value,
+                            cart = cart,
+                            preCheckResponse = result.value,
                         )
                     } ?: state.cartButtonState,
                 )
@@ -487,9 +487,9 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // resource when that text is null or blank. Example: reason " " gives the default string. In
     // every other case the reason is cleared.
     private fun checkDeliveryTypeAction() {
-        if (state.preCheck?.deliveryTypeAction?.isDisabled() == true) {
+        if (state.preCheck?.deliveryTypeAction?.isDisabled == true) {
             state = state.copy(
-                deliveryTypeDisabledReason = state.preCheck?.deliveryTypeAction?.let { deliveryTypeAction ->
+                deliveryNotAvailableReason = state.preCheck?.deliveryTypeAction?.let { deliveryTypeAction ->
                     deliveryTypeAction.reason.takeIf { reason ->
                         !reason.isNullOrBlank()
                     } ?: DramerexApplication.self.getString(R.string.delivety_not_available_default)
@@ -500,11 +500,11 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         }
 
         state = state.copy(
-            deliveryTypeDisabledReason = null,
+            deliveryNotAvailableReason = null,
         )
     }
 
-    // Sets restaurantCloseText when the preferred restaurant is closed and clears it when it is
+    // Sets restaurantClosedInformation when the preferred restaurant is closed and clears it when it is
     // open. If the restaurant, its text or its next working day cannot be found, the method
     // returns early and the old text stays.
     private fun checkWorkingTime() {
@@ -517,7 +517,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             // A restaurant flagged closed gets a text built without any schedule.
             val closeText = if (restaurant.closed == true) {
                 closedRestaurantTextMapper.getRestaurantCloseText(
-                    restaurantSchedule = null,
+                    date = null,
                     deliveryType = bezTarelokStorage.deliveryType,
                     restaurant = restaurant
                 ) ?: return
@@ -538,18 +538,18 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
                         ?: return
 
                 closedRestaurantTextMapper.getRestaurantCloseText(
-                    restaurantSchedule = nextRestaurantWorkingDay,
+                    date = nextRestaurantWorkingDay,
                     deliveryType = bezTarelokStorage.deliveryType,
                     restaurant = restaurant
                 ) ?: return
             }
 
             state = state.copy(
-                restaurantCloseText = closeText
+                restaurantClosedInformation = closeText
             )
         } else {
             state = state.copy(
-                restaurantCloseText = null
+                restaurantClosedInformation = null
             )
         }
     }
@@ -573,8 +573,8 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         when (result) {
             is Outcome.Ok -> {
                 val dashboardMenuCartState = cartStateMapper.map(
-                    realmCart = result.value,
-                    preCheck = state.preCheck
+                    cart = result.value,
+                    preCheckResponse = state.preCheck
                 )
 
                 // May copy the regular-mode address or restaurant into BEZ_TARELOK storage and
@@ -583,18 +583,18 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
                 // Null and empty item lists both count as no items.
                 state = state.copy(
-                    hasCartItems = !result.value.items.isNullOrEmpty(),
+                    showCartButton = !result.value.items.isNullOrEmpty(),
                     cart = result.value,
                     cartButtonState = dashboardMenuCartState,
                 )
             }
 
             is Outcome.Error -> {
-                // Only hasCartItems is reset; the previous cart and cartButtonState stay in state.
+                // Only showCartButton is reset; the previous cart and cartButtonState stay in state.
                 errorHandler.handleError((result.error as DramerexExpectedError).exception)
 
                 state = state.copy(
-                    hasCartItems = false,
+                    showCartButton = false,
                 )
             }
         }
@@ -615,7 +615,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     }
 
     // Compares by equals against the snapshot stored by updateDeliveryInfo.
-    private fun isDeliveryInfoChanged() = getDeliveryInfo() != state.deliveryTypeInfo
+    internal fun isDeliveryInfoChanged() = getDeliveryInfo() != state.deliveryTypeInfo
 
     // This is the only place in the class that builds deliveryTypeInfo, and it leaves
     // deliveryTimeResult null, so the delivery time string addDishToCart reads from it is null.
@@ -625,20 +625,20 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         preferredRestaurantId = bezTarelokStorage.preferredRestaurantId,
     )
 
-    private fun updateDeliveryInfo() {
+    internal fun updateDeliveryInfo() {
         state = state.copy(
             deliveryTypeInfo = getDeliveryInfo(),
         )
     }
 
     // The end point of delivery type loading on every cart refresh branch: it always clears
-    // isDeliveryTypeLoading.
+    // isDeliveryInfoLoading.
     private fun updateDeliveryTypeText(
         preCheckResponse: PreCheckResponse?,
     ) {
         val deliveryTypeModel = bezTarelokDeliveryTypeMapper.getBezTarelokDeliveryTypeModel(preCheckResponse)
         state = state.copy(
-            isDeliveryTypeLoading = false,
+            isDeliveryInfoLoading = false,
             deliveryTypeModel = deliveryTypeModel,
         )
     }
@@ -674,7 +674,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     private fun checkRegularAddress() {
         val regularAddress = addressStorage.pickedAddress ?: return
 
-        if (!regularAddress.isBezTarelokEnabled()) {
+        if (!regularAddress.isBezTarelokEnabled) {
             updateDeliveryNotAvailableForAddressDialogVisibility(true)
             return
         }
@@ -687,7 +687,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         viewModelScope.launch {
             val result = runCatching {
                 addressService.getRestaurantListAtThisAddress(
-                    form = address.id,
+                    id = address.id,
                 )
             }
 
@@ -707,7 +707,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             restaurants.find { regularRestaurant ->
                 regularRestaurant.pk != null
                         && service.id == regularRestaurant.pk
-            }?.isBezTarelok() == true
+            }?.isBezTarelok == true
         }
 
         val regularRestaurant = restaurants.find { regularRestaurant ->
@@ -731,7 +731,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     private fun checkRegularRestaurant() {
         val regularRestaurant = addressStorage.pickupRestaurant ?: return
 
-        if (!regularRestaurant.isBezTarelok()) {
+        if (!regularRestaurant.isBezTarelok) {
             return
         }
 
@@ -753,8 +753,8 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
         return restaurantCloseTimeMapper.isRestaurantClosed(
             restaurant = restaurant,
-            schedules = addressStorage.restaurantScheduleList,
-            currentDate = Date(),
+            schedule = addressStorage.restaurantScheduleList,
+            date = Date(),
         ) || !restaurantWorkTimeMapper.isRestaurantOpen(
             restaurant = restaurant,
         )
@@ -764,7 +764,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         value: Boolean,
     ) {
         state = state.copy(
-            isDeliveryNotAvailableDialog = value,
+            showDeliveryNotAvailableForAddressDialog = value,
         )
     }
 
@@ -772,7 +772,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // serves that address. If it does not, the first restaurant in the response that supports
     // BEZ_TARELOK becomes both preferred and delivery restaurant. A failed request or no suitable
     // restaurant leaves storage unchanged.
-    private suspend fun checkRestaurantsForAddress() {
+    internal suspend fun checkRestaurantsForAddress() {
         if (bezTarelokStorage.deliveryType != DeliveryType.DELIVERY) {
             return
         }
@@ -781,8 +781,8 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
         val result = runCatching {
             addressService.getRestaurantListAtThisAddress(
-                form = regularAddress.id,
-                houseNumber = null,
+                id = regularAddress.id,
+                deliveryTime = null,
             )
         }
 
@@ -799,7 +799,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
                 for (serviceRestaurant in serviceRestaurants) {
                     val regularRestaurant = storageService.getRestaurantById(serviceRestaurant)
 
-                    if (regularRestaurant?.isBezTarelok() == true) {
+                    if (regularRestaurant?.isBezTarelok == true) {
                         bezTarelokStorage.preferredRestaurantId = regularRestaurant.pk
                         bezTarelokStorage.deliveryRestaurant = regularRestaurant
 
@@ -812,14 +812,14 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
     // Runs for every type except DELIVERY, unset included. If the stored pickup restaurant is no
     // longer among the BEZ_TARELOK-enabled restaurants, it and the preferred id are cleared.
-    private fun checkPickupRestaurant() {
+    internal fun checkPickupRestaurant() {
         if (bezTarelokStorage.deliveryType == DeliveryType.DELIVERY) {
             return
         }
 
         val pickupRestaurantPk = bezTarelokStorage.pickupRestaurant?.pk ?: return
         val restaurantsPks = addressStorage.restaurantsList.filter { restaurant ->
-            restaurant.isBezTarelok()
+            restaurant.isBezTarelok
         }.map { it.pk }
 
         if (restaurantsPks.contains(pickupRestaurantPk)) {
@@ -901,7 +901,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         }
 
         state = state.copy(
-            isSearchFieldVisible = value,
+            showSearchField = value,
         )
     }
 
@@ -927,13 +927,13 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
     fun updateDeliveryScreenVisibility(value: Boolean) {
         state = state.copy(
-            isDeliveryScreenVisible = value,
+            showDeliverySelectionScreen = value,
         )
     }
 
-    private fun updateChatIconVisibility() {
+    internal fun updateChatIconVisibility() {
         state = state.copy(
-            isChatEnabled = profileStorage.isChatEnabled(),
+            isNeedToShowChatIcon = profileStorage.isChatEnabled,
         )
     }
 
@@ -960,7 +960,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
     fun updateIsStickyHeaderOnTopValue(value: Boolean) {
         state = state.copy(
-            isStickyHeaderOnTop = value,
+            isStickyHeaderAtTop = value,
         )
     }
 
@@ -982,19 +982,19 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     fun addDishToCart(dish: Dish, categoryId: Int) {
         viewModelScope.launch {
             state = state.copy(
-                showLoading = true
+                isScreenStateLoading = true
             )
 
             val cartItem = cartItemMapper.map(
                 dish = dish,
-                deliveryTimeString = state.deliveryTypeInfo?.deliveryTimeResult?.dishOrderFormat(),
+                time = state.deliveryTypeInfo?.deliveryTimeResult?.dishOrderFormat(),
             )
 
             val cartState = cartUseCase.addToCart(
                 cartType = CartType.BEZ_TARELOK,
-                deliveryType = state.deliveryTypeInfo?.deliveryType?.toString(),
-                preferredRestaurantId = state.deliveryTypeInfo?.preferredRestaurantId,
-                cartItemResponse = listOf(cartItem)
+                deliveryType = state.deliveryTypeInfo?.deliveryType.toString(),
+                deliveryFrom = state.deliveryTypeInfo?.preferredRestaurantId,
+                cartItems = listOf(cartItem)
             )
 
             val withCategory = getSelectedDishCategory(categoryId)
@@ -1010,7 +1010,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
                 is Outcome.Error -> {
                     state = state.copy(
-                        showLoading = false
+                        isScreenStateLoading = false
                     )
 
                     val throwable = (cartState.error as? DramerexExpectedError)?.exception
@@ -1051,7 +1051,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             // Cleared on every path; on success this happens only after the cart refresh has
             // finished.
             state = state.copy(
-                showLoading = false
+                isScreenStateLoading = false
             )
         }
     }
@@ -1065,7 +1065,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             val item = cart.getLastCartItemBySku(dish.sku) ?: return@launch
 
             state = state.copy(
-                showLoading = true,
+                isScreenStateLoading = true,
             )
 
             val withCategory = getSelectedDishCategory(categoryId)
@@ -1078,7 +1078,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
             val result = cartUseCase.updateCart(
                 cartType = CartType.BEZ_TARELOK,
-                updateCartItems = updateCartItem,
+                response = updateCartItem,
             )
 
             when (result) {
@@ -1100,7 +1100,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             }
 
             state = state.copy(
-                showLoading = false
+                isScreenStateLoading = false
             )
         }
     }
@@ -1114,7 +1114,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             val item = cart.getLastCartItemBySku(dish.sku) ?: return@launch
 
             state = state.copy(
-                showLoading = true,
+                isScreenStateLoading = true,
             )
 
             val withCategory = getSelectedDishCategory(categoryId)
@@ -1127,7 +1127,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
             val result = cartUseCase.updateCart(
                 cartType = CartType.BEZ_TARELOK,
-                updateCartItems = updateCartItem,
+                response = updateCartItem,
             )
 
             when (result) {
@@ -1141,7 +1141,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
                 is Outcome.Error -> {
                     state = state.copy(
-                        showLoading = false
+                        isScreenStateLoading = false
                     )
 
                     val throwable = (result.error as? DramerexExpectedError)?.exception
@@ -1173,7 +1173,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             }
 
             state = state.copy(
-                showLoading = false
+                isScreenStateLoading = false
             )
         }
     }
@@ -1191,24 +1191,24 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         val orderResponse = item.orderResponse ?: return
 
         val complimentState = complimentsOrderBottomSheetStateMapper.map(
-            orderResponse = orderResponse,
+            order = orderResponse,
         )
 
         state = state.copy(
-            complimentsOrderBottomSheetState = complimentState,
+            complimentInRestaurantBottomSheetState = complimentState,
         )
     }
 
     fun onComplimentBottomSheetDismissed() {
         state = state.copy(
-            complimentsOrderBottomSheetState = null,
+            complimentInRestaurantBottomSheetState = null,
         )
     }
 
     // The packed ARGB int becomes a Compose Color.
     fun onImageAverageColorChanged(colorInt: Int){
         state = state.copy(
-            averageColor = Color(colorInt),
+            imageAverageColor = Color(colorInt),
         )
     }
 
@@ -1216,13 +1216,13 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         trackFiltersClick()
 
         state = state.copy(
-            isDishTagsVisible = true,
+            showDishFiltersBottomSheet = true,
         )
     }
 
     fun onDishFiltersDismissed() {
         state = state.copy(
-            isDishTagsVisible = false,
+            showDishFiltersBottomSheet = false,
         )
     }
 
@@ -1240,7 +1240,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
         state = state.copy(
             selectedFilterTags = newTags,
-            selectedFilterTagsLabel = if (newTags.isEmpty()) null else newTags.size.toString(),
+            filterBadgeCount = if (newTags.isEmpty()) null else newTags.size.toString(),
         )
 
         storeTags(state.selectedFilterTags)
@@ -1255,14 +1255,14 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
         state = state.copy(
             selectedFilterTags = listOf(),
-            selectedFilterTagsLabel = null,
+            filterBadgeCount = null,
         )
 
         updateFilteredMenuState()
     }
 
     fun storeTags(tags: List<String>) {
-        bezTarelokStorage.filterList = tags
+        bezTarelokStorage.filterList = tags.toMutableList()
     }
 
     // Always replaces deliveryPriceModel with the mapper's result for this pre-check; whether a
@@ -1309,12 +1309,12 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         )
 
         analytics.trackAddToCart(
-            itemId = dish.sku,
-            itemName = dish.name,
-            itemCategory = event,
-            itemListId = category,
+            dishSku = dish.sku,
+            dishName = dish.name,
+            category = event,
+            category2 = category,
             price = dish.price,
-            listName = AppSection.BezTarelokMenu.toAnalyticValue(),
+            appSection = AppSection.BezTarelokMenu.toAnalyticValue(),
         )
     }
 
@@ -1333,9 +1333,9 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         }
 
         analytics.trackTryAddToCart(
-            itemId = dish.sku,
-            itemName = dish.name,
-            itemListId = category,
+            dishSku = dish.sku,
+            dishName = dish.name,
+            category = category,
             reason = reason,
             errorCode = errorCode,
             price = dish.price,
@@ -1354,24 +1354,24 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         )
 
         analytics.trackRemoveFromToCart(
-            itemId = dish.sku,
-            itemName = dish.name,
-            itemCategory = event,
-            itemListId = category,
+            dishSku = dish.sku,
+            dishName = dish.name,
+            category = event,
+            category2 = category,
             price = dish.price,
-            quantity = 1,
+            count = 1,
         )
     }
 
     fun trackSearchClick() {
         analytics.trackOpenSearchScreen(
-            listName = AppSection.BezTarelokMenu.toAnalyticValue(),
+            appSection = AppSection.BezTarelokMenu.toAnalyticValue(),
         )
     }
 
     fun trackFiltersClick() {
         analytics.trackOpenFiltersBottomSheet(
-            listName = AppSection.BezTarelokMenu.toAnalyticValue(),
+            appSection = AppSection.BezTarelokMenu.toAnalyticValue(),
         )
     }
 
@@ -1379,11 +1379,11 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         // Switching to ON_TABLE is not tracked.
         when(deliveryType) {
             DeliveryType.DELIVERY -> analytics.trackSwitchToDelivery(
-                listName = AppSection.BezTarelokMenu.toAnalyticValue(),
+                appSection = AppSection.BezTarelokMenu.toAnalyticValue(),
             )
             DeliveryType.ON_TABLE -> {}
             DeliveryType.PICKUP -> analytics.trackSwitchToPickup(
-                listName = AppSection.BezTarelokMenu.toAnalyticValue(),
+                appSection = AppSection.BezTarelokMenu.toAnalyticValue(),
             )
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Starts a coroutine in viewModelScope that runs the loading steps one after another. Because the
- * steps suspend in order, isLoading and isRefreshing are cleared only after all of them finish.
+ * steps suspend in order, isMenuLoading and fistStateLoading are cleared only after all of them finish.
  */
 package ru.dramerex.android.v2.feature.beztarelok.menu
 
@@ -13,11 +13,11 @@ fun BezTarelokMenuScreenViewModel.updateState(
 ) {
     viewModelScope.launch {
         if (force || isDeliveryInfoChanged()) {
-            state = state.copy(isLoading = true)
+            state = state.copy(isMenuLoading = true)
         } else {
-            // When nothing needs reloading, only isRefreshing is reset, so a refresh indicator
+            // When nothing needs reloading, only fistStateLoading is reset, so a refresh indicator
             // stops without the loading state ever being shown.
-            state = state.copy(isRefreshing = false)
+            state = state.copy(fistStateLoading = false)
             return@launch
         }
 
@@ -28,7 +28,7 @@ fun BezTarelokMenuScreenViewModel.updateState(
         updateMenuStateSuspendable()
         updateCartStateSuspendable()
 
-        state = state.copy(isLoading = false)
-        state = state.copy(isRefreshing = false)
+        state = state.copy(isMenuLoading = false)
+        state = state.copy(fistStateLoading = false)
     }
 }

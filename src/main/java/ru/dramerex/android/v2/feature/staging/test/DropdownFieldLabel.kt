@@ -21,8 +21,8 @@ private class DropdownFieldLabel(
             text = label,
             color = AppTheme.colors.redesignPrimaryText,
             style = AppTheme.typography.suisseSubheadNormal.copy(
-                fontSize = 14.sp.nonScaledSp(),
-                lineHeight = 16.sp.nonScaledSp(),
+                fontSize = 14.sp.nonScaledSp,
+                lineHeight = 16.sp.nonScaledSp,
             ),
         )
     }
