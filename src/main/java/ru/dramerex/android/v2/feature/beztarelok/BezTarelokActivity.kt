@@ -120,15 +120,15 @@ class BezTarelokActivity : Hilt_BezTarelokActivity() {
             AppTheme {
                 BezTarelokScreen(
                     screenViewModel = screenViewModel,
-                    viewModel = menuViewModel,
-                    showMenuScreen = ::showDashboardActivity,
-                    showCartScreen = ::showCartScreen,
-                    showDishScreen = { showDishScreen(it.first, it.second) },
-                    showSignUpScreen = ::showSignUpScreen,
-                    showProfile = ::showProfile,
-                    showChatScreen = ::showChatScreen,
-                    onActiveOrderClicked = ::onActiveOrderClicked,
-                    showSearchScreen = ::showSearchScreen,
+                    menuViewModel = menuViewModel,
+                    onBackClick = ::showDashboardActivity,
+                    onOpenCart = ::showCartScreen,
+                    onDishAdd = { showDishScreen(it.first, it.second) },
+                    onDishAction = ::showSignUpScreen,
+                    onProfileClick = ::showProfile,
+                    onOrderClick = ::showChatScreen,
+                    onActiveOrderClick = ::onActiveOrderClicked,
+                    onCheckoutClick = ::showSearchScreen,
                 )
             }
 
@@ -136,7 +136,7 @@ class BezTarelokActivity : Hilt_BezTarelokActivity() {
             // to the view model, which decides when to clear it.
             state.complimentInRestaurantBottomSheetState?.let {
                 ComplimentsOrderBottomSheet(
-                    isDelivery = true,
+                    visible = true,
                     state = it,
                     onDismissRequest = menuViewModel::onComplimentBottomSheetDismissed
                 )
@@ -185,7 +185,7 @@ class BezTarelokActivity : Hilt_BezTarelokActivity() {
         val deliveryTypeModel = CartTypeModel(CartType.BEZ_TARELOK, appSection = AppSection.BezTarelokMenu)
         if (supportFragmentManager.findFragmentByTag(CartBottomSheet::class.java.name) == null) {
             val bottomSheet = CartBottomSheet.Companion.newInstance(deliveryTypeModel)
-            bottomSheet show supportFragmentManager
+            bottomSheet.show(supportFragmentManager)
         }
     }
 
@@ -196,10 +196,10 @@ class BezTarelokActivity : Hilt_BezTarelokActivity() {
      */
     internal fun showDishScreen(dish: Dish, categoryName: String) {
         val model = DishDetailsModel(
-            provider = DishObjectProvider(dish),
-            showAddToCartButton = true,
-            cartType = ru.dramerex.android.feature.cart.di.CartTypeModel(CartType.BEZ_TARELOK),
-            categoryName = categoryName,
+            dishProvider = DishObjectProvider(dish),
+            areActionsVisible = true,
+            cartTypeModel = ru.dramerex.android.feature.cart.di.CartTypeModel(CartType.BEZ_TARELOK),
+            openedFromCategory = categoryName,
             appSection = AppSection.BezTarelokMenu
         )
         showDishScreen(model)
@@ -212,7 +212,7 @@ class BezTarelokActivity : Hilt_BezTarelokActivity() {
     private fun showDishScreen(model: DishDetailsModel) {
         if (supportFragmentManager.findFragmentByTag(DishDetailsBottomSheet::class.java.name) == null) {
             val bottomSheet = DishDetailsBottomSheet.newInstance(model)
-            bottomSheet show supportFragmentManager
+            bottomSheet.show(supportFragmentManager)
         }
     }
 
@@ -231,7 +231,7 @@ class BezTarelokActivity : Hilt_BezTarelokActivity() {
                     }
                 }
             )
-            bottomSheet show supportFragmentManager
+            bottomSheet.show(supportFragmentManager)
         }
     }
 
@@ -281,9 +281,9 @@ class BezTarelokActivity : Hilt_BezTarelokActivity() {
                 ?: model.dishSlug?.let { DishMenuSlug(it) }
         if (dishProvider != null) {
             val dishDetailsModel = DishDetailsModel(
-                provider = dishProvider,
-                showAddToCartButton = true,
-                cartType = ru.dramerex.android.feature.cart.di.CartTypeModel(CartType.BEZ_TARELOK),
+                dishProvider = dishProvider,
+                areActionsVisible = true,
+                cartTypeModel = ru.dramerex.android.feature.cart.di.CartTypeModel(CartType.BEZ_TARELOK),
                 appSection = AppSection.BezTarelokMenu
             )
             showDishScreen(dishDetailsModel)
@@ -335,7 +335,7 @@ class BezTarelokActivity : Hilt_BezTarelokActivity() {
      */
     private fun showOrderDetailsScreen(orderId: String) {
         val bottomSheet = OrderDetailsBottomSheet.newInstance(OrderDetailsModel(orderId))
-        bottomSheet show supportFragmentManager
+        bottomSheet.show(supportFragmentManager)
     }
 
     /**
@@ -368,9 +368,9 @@ class BezTarelokActivity : Hilt_BezTarelokActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeliveryTypeChanged(event: BezTarelokDeliveryTypeEvent.DeliveryTypeChanged) {
-        // ThreadMode.MAIN delivers this on the main thread; skipLoading asks for a refresh without
-        // the loading state.
-        menuViewModel.updateState(skipLoading = true)
+        // ThreadMode.MAIN delivers this on the main thread; force reloads the menu even when
+        // the stored delivery info looks unchanged.
+        menuViewModel.updateState(force = true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -2,7 +2,7 @@
  * Hosts the feature's screen: it fills the window with the bottom nav bar background, pads for the
  * system navigation bar, and picks its content from the mode in the screen view model's state.
  * Only the Menu mode draws anything. It hands the menu view model and the outer callbacks to
- * BezTarelokMenuScreen. Mode requests come back through onNav and are written to the screen view
+ * BezTarelokMenuScreen. Mode requests come back through onItemClicked and are written to the screen view
  * model, and recomposition then swaps the content.
  */
 package ru.dramerex.android.v2.feature.beztarelok
@@ -48,17 +48,17 @@ fun BezTarelokScreen(
     ) {
         when (state.screenMode) {
             BezTarelokScreenMode.Menu -> {
-                // The menu's own profile action is wired to onBackClick, so onProfileClick is
-                // reached only through onNav with Profile.
+                // The menu's back action is wired to onBackClick, so onProfileClick is
+                // reached only through onItemClicked with Profile.
                 BezTarelokMenuScreen(
-                    model = menuViewModel,
+                    viewModel = menuViewModel,
                     screenMode = state.screenMode,
-                    onOpenCart = onOpenCart,
-                    onDishAdd = { onDishAdd(it) },
-                    onDishAction = onDishAction,
-                    onOrderClick = onOrderClick,
-                    onProfileClick = onBackClick,
-                    onNav = { mod ->
+                    onExpandBottomSheet = onOpenCart,
+                    onDishClicked = { onDishAdd(it) },
+                    onSheetAction = onDishAction,
+                    onChatClicked = onOrderClick,
+                    onBackClicked = onBackClick,
+                    onItemClicked = { mod ->
                         // Profile is opened through the callback instead of switching the mode
                         when (mod) {
                             // A Profile request never reaches updateScreenMode, so the mode stays
@@ -67,8 +67,8 @@ fun BezTarelokScreen(
                             else -> screenViewModel.updateScreenMode(mod)
                         }
                     },
-                    onActiveOrderClick = onActiveOrderClick,
-                    onCheckoutClick = onCheckoutClick,
+                    onActiveOrderClicked = onActiveOrderClick,
+                    onOrderClicked = onCheckoutClick,
                 )
             }
 

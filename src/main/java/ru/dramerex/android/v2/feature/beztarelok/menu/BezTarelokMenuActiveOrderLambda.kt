@@ -32,7 +32,7 @@ internal class BezTarelokMenuActiveOrderLambda(
 				val onClick = remember(onActiveOrderClicked, activeOrder) {
 					{ onActiveOrderClicked(activeOrder) }
 				}
-				CompactActiveOrderItem(model = activeOrder, modifier = null, imageAverageColor = state.imageAverageColor, onClick = onClick)
+				CompactActiveOrderItem(item = activeOrder, state = null, imageAverageColor = state.imageAverageColor, onClick = onClick)
 			}
 		}
 	}

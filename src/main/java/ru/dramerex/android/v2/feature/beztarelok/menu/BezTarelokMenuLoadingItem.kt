@@ -9,21 +9,19 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import kotlin.jvm.functions.Function3
 
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.feature.dashboard.menu.widgets.MenuLoadingAnimationItem
 
 internal class BezTarelokMenuLoadingItem(
     private val state: BezTarelokMenuState
-) : Function3<LazyItemScope, Composer?, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(item: LazyItemScope, composer: Composer?, int: Int) {
+    operator fun invoke(item: LazyItemScope) {
         // Returning early emits no layout, so the item takes no space. It reads the state given at
         // construction, so a new instance is needed to reflect a change.
         if (state.isMenuLoading.not()) return

@@ -2,7 +2,7 @@
  * Builds the BezTarelok menu screen in Compose. The top-level screen reads state from the view
  * model, refreshes it on each resume, switches status-bar content colour when the sticky header
  * reaches the top, and animates a header height that depends on whether the menu is loading.
- * SheetContent draws the scrollable list: a header item, a sticky menu header and a footer item,
+ * SheetContent draws the scrollable list: a header item, a sticky menu header and a loading item,
  * followed by the menu entries. It reports the visible category and the sticky-header position
  * back to the view model, and scrolls to a requested category. Because three items sit ahead of
  * the menu entries, every list index and menu index differ by 3.
@@ -45,6 +45,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -77,7 +78,7 @@ import ru.dramerex.android.v2.feature.filters.DishFiltersBottomSheet
 
 /**
  * Screen composable: shows the dish filters sheet and a scaffold with the nav bar on top and
- * BezTarelokMenuContent as its body. Every user action is forwarded either to the view model or to
+ * BezTarelokMenuScreenBody as its body. Every user action is forwarded either to the view model or to
  * the caller's callbacks.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -147,7 +148,7 @@ fun BezTarelokMenuScreen(
 
         drawable?.let {
             viewModel.onImageAverageColorChanged(
-                newColor = ImageAverageColor.calculateAverageColor(image = drawable)
+                colorInt = ImageAverageColor.calculateAverageColor(image = drawable)
             )
         }
     }
@@ -171,7 +172,7 @@ fun BezTarelokMenuScreen(
 
     // The 500 ms tween makes the change between the loading and loaded heights slide rather than
     // jump. The body receives this animated value, not headerHeight.
-    val animatedHeaderHeight by animateDpAsState(
+    val animatedHeaderHeight = animateDpAsState(
         targetValue = headerHeight, animationSpec = tween(500)
     )
 
@@ -184,13 +185,13 @@ fun BezTarelokMenuScreen(
     // Whether the filters sheet shows is driven entirely by state. Dismiss, reset and tag
     // selection go straight to the view model, which updates the flags read above.
     DishFiltersBottomSheet(
-        showDishFiltersBottomSheet = showDishFiltersBottomSheet,
+        isVisible = showDishFiltersBottomSheet,
         availableFilters = availableFilters,
         selectedFilterTags = selectedFilterTags,
-        dramerexMode = dramerexMode,
-        onDishFiltersDismissed = viewModel::onDishFiltersDismissed,
-        onResetDishTagsClicked = viewModel::onResetDishTagsClicked,
-        onTagSelected = viewModel::onTagSelected
+        mode = dramerexMode,
+        onDismissRequest = viewModel::onDishFiltersDismissed,
+        onResetClicked = viewModel::onResetDishTagsClicked,
+        onTagClicked = viewModel::onTagSelected
     )
 
     // A mode picked in the nav bar is only passed to onItemClicked. This screen does not switch
@@ -198,31 +199,30 @@ fun BezTarelokMenuScreen(
     Scaffold(
         topBar = {
             BezTarelokNavBar(
-                screenMode = screenMode,
+                selectedMode = screenMode,
                 onBackClicked = onBackClicked,
-                onScreenModeChanged = { newMode ->
+                onItemClicked = { newMode ->
                     onItemClicked(newMode)
                 }
             )
         },
     ) { paddingValues ->
-        BezTarelokMenuContent(
-            paddingValues = paddingValues,
+        BezTarelokMenuScreenBody(
             density = density,
             viewModel = viewModel,
             state = state,
-            bottomSheetScaffoldState = bottomSheetScaffoldState,
-            scaffoldState = scaffoldState,
-            headerHeight = animatedHeaderHeight,
+            scaffoldState = bottomSheetScaffoldState,
+            snackbarHostState = scaffoldState,
+            animatedPeekHeight = animatedHeaderHeight,
             hazeState = hazeState,
             coroutineScope = coroutineScope,
             onDishClicked = onDishClicked,
-            onSheetAction = onSheetAction,
-            onOrderClicked = onOrderClicked,
+            showSignUpScreen = onSheetAction,
+            onSearchClicked = onOrderClicked,
             onChatClicked = onChatClicked,
             onActiveOrderClicked = onActiveOrderClicked,
-            onExpandBottomSheet = onExpandBottomSheet,
-        )
+            onCartClicked = onExpandBottomSheet,
+        )(paddingValues)
     }
 }
 
@@ -291,7 +291,7 @@ internal fun SheetContent(
             }
             .collect { categoryItem ->
                 if (categoryItem != null) {
-                    viewModel.onVisibleCategoryChanged(categoryItem)
+                    viewModel.updateVisibleCategory(categoryItem.name, false)
                 }
             }
     }
@@ -386,32 +386,32 @@ internal fun SheetContent(
             ) {
                 // List index 0.
                 item {
-                    SheetHeaderItem(
+                    SheetContentItem(
                         density = density,
                         viewModel = viewModel,
                         state = state,
                         onChatClicked = onChatClicked,
                         hazeState = hazeState,
                         onActiveOrderClicked = onActiveOrderClicked
-                    )
+                    )(this)
                 }
 
                 // List index 1: the index checked by isSheetHeaderAtTop.
-                stickyHeader {
-                    StickyMenuHeader(
+                stickyHeader { index ->
+                    BezTarelokStickyHeaderContent(
                         viewModel = viewModel,
-                        isSheetHeaderAtTop = isSheetHeaderAtTop,
+                        isStickyHeaderAtTop = rememberUpdatedState(isSheetHeaderAtTop),
                         state = state,
-                        onSheetAction = onSheetAction,
+                        showSignUpScreen = onSheetAction,
                         onChatClicked = onChatClicked,
-                        onOrderClicked = onOrderClicked
-                    )
+                        onSearchClicked = onOrderClicked
+                    )(this, index)
                 }
 
                 // List index 2. Menu entries therefore start at index 3, which is why the flow
                 // subtracts 3 and the scroll adds 3.
                 item {
-                    SheetFooterItem(state = state)
+                    BezTarelokMenuLoadingItem(state = state)(this)
                 }
 
                 // Keys must be unique within the list, or LazyColumn throws. Titles use their id,
@@ -427,13 +427,13 @@ internal fun SheetContent(
                         }
                     }
                 ) { menuItem ->
-                    MenuListItem(
-                        menuItem = menuItem,
-                        progressAnimatable = progressAnimatable,
+                    SheetContentItemContent(
+                        items = state.menuState,
+                        menuItemsAlpha = progressAnimatable,
                         viewModel = viewModel,
                         onDishClicked = onDishClicked,
-                        onSheetAction = onSheetAction
-                    )
+                        showSignUpScreen = onSheetAction
+                    )(this, state.menuState.indexOf(menuItem))
                 }
             }
         }

@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Snackbar
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material3.BottomSheetScaffold
@@ -47,6 +48,7 @@ import ru.dramerex.android.service.dto.DramerexMode
 import ru.dramerex.android.service.dto.Dish
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.core.ui.widgets.CfmWidgetErrorContent
+import ru.dramerex.android.v2.core.ui.widgets.CfmDragHandle
 import ru.dramerex.android.v2.core.ui.widgets.CfmWidgetProgressIndicatorWithBackground
 import ru.dramerex.android.v2.feature.beztarelok.widgets.ClosedRestaurantInformation
 import ru.dramerex.android.v2.feature.dashboard.menu.widgets.DeliveryNotAvailable
@@ -91,7 +93,7 @@ internal class BezTarelokMenuScreenBody(
                 .padding(paddingValues)
                 // Reports the laid-out screen height to the view model
                 .onGloballyPositioned { coordinates: LayoutCoordinates ->
-                    viewModel.updateScreenHeight(density.toDp(coordinates.size.height))
+                    viewModel.updateScreenHeight(with(density) { coordinates.size.height.toDp() })
                 }
         ) {
 
@@ -103,11 +105,11 @@ internal class BezTarelokMenuScreenBody(
             val sheetSwipeEnabled = !state.isMenuLoading && !state.isStickyHeaderAtTop
 
             // The sheet and the scaffold have transparent colours and no elevation, so the look
-            // comes from BezTarelokMenuSheet and BezTarelokMenuContent, which share hazeState for
+            // comes from BezTarelokMenuSheetLambda and BezTarelokMenuHeaderLambda, which share hazeState for
             // the blur effect.
             BottomSheetScaffold(
                 sheetContent = {
-                    BezTarelokMenuSheet(
+                    BezTarelokMenuSheetLambda(
                         viewModel = viewModel,
                         hazeState = hazeState,
                         onDishClicked = onDishClicked,
@@ -117,7 +119,7 @@ internal class BezTarelokMenuScreenBody(
                         onChatClicked = onChatClicked,
                         onActiveOrderClicked = onActiveOrderClicked,
                         onSearchClicked = onSearchClicked,
-                    )
+                    )(this)
                 },
                 modifier = Modifier.fillMaxSize(),
                 scaffoldState = scaffoldState,
@@ -125,16 +127,16 @@ internal class BezTarelokMenuScreenBody(
                 sheetContainerColor = Color.Transparent,
                 sheetTonalElevation = 0.dp,
                 sheetShadowElevation = 0.dp,
-                sheetDragHandle = { BezTarelokMenuDragHandle() },
+                sheetDragHandle = { CfmDragHandle() },
                 sheetSwipeEnabled = sheetSwipeEnabled,
                 containerColor = Color.Transparent,
                 contentColor = Color.Transparent,
                 content = {
-                    BezTarelokMenuContent(
+                    BezTarelokMenuHeaderLambda(
                         hazeState = hazeState,
                         density = density,
                         viewModel = viewModel,
-                    )
+                    )(it)
                 },
             )
 
@@ -149,15 +151,15 @@ internal class BezTarelokMenuScreenBody(
                         && state.stickyHeaderHeight > 0,
                 modifier = Modifier
                     .align(Alignment.TopCenter)
-                    .padding(top = 4.dp + density.toDp(state.stickyHeaderHeight)),
+                    .padding(top = 4.dp + with(density) { state.stickyHeaderHeight.toDp() }),
                 enter = fadeIn(animationSpec = tween(1000), initialAlpha = 0f) +
                         slideInVertically(animationSpec = tween(1000), initialOffsetY = { it / -2 }),
                 exit = fadeOut(animationSpec = tween(0)),
                 content = {
-                    ActiveOrders(
+                    BezTarelokMenuActiveOrderLambda(
                         state = state,
                         onActiveOrderClicked = onActiveOrderClicked,
-                    )
+                    )(this)
                 }
             )
 
@@ -172,10 +174,10 @@ internal class BezTarelokMenuScreenBody(
                 // example, if both reasons are set, only DeliveryNotAvailable appears.
                 when {
                     state.deliveryNotAvailableReason != null -> {
-                        DeliveryNotAvailable(deliveryNotAvailableReason = state.deliveryNotAvailableReason)
+                        DeliveryNotAvailable(text = state.deliveryNotAvailableReason)
                     }
                     state.restaurantClosedInformation != null -> {
-                        ClosedRestaurantInformation(restaurantClosedInformation = state.restaurantClosedInformation)
+                        ClosedRestaurantInformation(text = state.restaurantClosedInformation)
                     }
                     else -> {
                         // The cart button stays hidden while the menu loads, even if
@@ -185,11 +187,11 @@ internal class BezTarelokMenuScreenBody(
                             enter = fadeIn() + slideInVertically(initialOffsetY = { it / 2 }),
                             exit = fadeOut() + slideOutVertically(targetOffsetY = { it / 2 }),
                             content = {
-                                BezTarelokCartButton(
+                                CartButtonVisibilityContent(
                                     state = state,
                                     viewModel = viewModel,
                                     onCartClicked = onCartClicked,
-                                )
+                                )(this)
                             }
                         )
                         // The delivery price shows only when there is a price model and the menu
@@ -199,7 +201,7 @@ internal class BezTarelokMenuScreenBody(
                             enter = slideInVertically { it / 2 },
                             exit = slideOutVertically { it / 2 },
                             content = {
-                                BezTarelokDeliveryPrice(state = state)
+                                DeliveryPriceVisibilityContent(state = state)(this)
                             }
                         )
                     }
@@ -210,23 +212,23 @@ internal class BezTarelokMenuScreenBody(
             // widgets. The host is read from a MutableState, so replacing it causes recomposition.
             SnackbarHost(
                 hostState = snackbarHostState.value,
-                snackbar = { BezTarelokMenuSnackbar(it) }
+                snackbar = { Snackbar(snackbarData = it) }
             )
 
             // The full-screen progress indicator appears only for a screen-state reload that is
             // not the first one, and only while the menu itself is not loading. This keeps it from
             // stacking with the menu's own loading display.
             if (state.isScreenStateLoading && !state.fistStateLoading && !state.isMenuLoading) {
-                CfmWidgetProgressIndicatorWithBackground(type = DramerexMode.BezTarelok)
+                CfmWidgetProgressIndicatorWithBackground(mode = DramerexMode.BezTarelok)
             }
 
-            // Error content is drawn last, over every other layer. The retry lambda is remembered
-            // per view model so its identity stays stable across recompositions. Retrying only
+            // Error content is drawn last, over every other layer. The confirm lambda is remembered
+            // per view model so its identity stays stable across recompositions. Confirming only
             // hides the dialog through the view model.
             state.error?.let { error ->
                 CfmWidgetErrorContent(
                     error = error,
-                    onRetry = remember(viewModel) { { viewModel.hideErrorDialog() } }
+                    onConfirm = remember(viewModel) { { viewModel.hideErrorDialog() } }
                 )
             }
         }

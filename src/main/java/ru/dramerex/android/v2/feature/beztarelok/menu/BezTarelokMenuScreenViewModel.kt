@@ -106,7 +106,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     private val analytics: AnalyticsActions,
     private val menuInteractor: MenuInteractor,
     private val ordersInteractor: OrdersInteractor,
-    private val activeOrderMapper: ActiveOrderMapper,
+    internal val activeOrderMapper: ActiveOrderMapper,
     private val complimentsOrderBottomSheetStateMapper: ComplimentsOrderBottomSheetStateMapper,
     private val deliveryPriceModelMapper: DeliveryPriceModelMapper,
     private val settingsInteractor: SettingsInteractor,

@@ -19,7 +19,6 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -28,7 +27,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
 
-import kotlin.jvm.functions.Function4
 
 import ru.dramerex.android.core.storage.address.DeliveryType
 import ru.dramerex.android.service.dto.DramerexMode
@@ -37,8 +35,8 @@ import ru.dramerex.android.v2.core.ui.widgets.DeliveryInfoView
 import ru.dramerex.android.v2.feature.dashboard.menu.widgets.DashboardMenuFilterItem
 
 /**
- * Holds the menu state, the pinned flag and the screen callbacks, and implements a four-argument
- * function type so an instance can be passed as composable item content.
+ * Holds the menu state, the pinned flag and the screen callbacks; the sticky header item calls an
+ * instance with its item scope and index.
  */
 internal class BezTarelokStickyHeaderContent(
     private val viewModel: BezTarelokMenuScreenViewModel,
@@ -47,14 +45,14 @@ internal class BezTarelokStickyHeaderContent(
     private val showSignUpScreen: ((() -> Unit) -> Unit),
     private val onChatClicked: () -> Unit,
     private val onSearchClicked: () -> Unit,
-) : Function4<LazyItemScope, Int, Composer?, Int, Unit> {
+) {
 
     /**
      * None of the parameters is read; the Int named state shadows the class property, which is why
-     * the body reads the menu state as this.state.
+     * the body reads the menu state as this@BezTarelokStickyHeaderContent.state.
      */
     @Composable
-    override fun invoke(item: LazyItemScope, state: Int, composer: Composer?, int: Int) {
+    operator fun invoke(item: LazyItemScope, state: Int) {
         // Clip comes before background so the colour fills only the rounded shape (40.dp top
         // corners when not pinned). onGloballyPositioned sits before padding, so the reported
         // pixel height includes the 10.dp top padding.
@@ -116,14 +114,13 @@ internal class BezTarelokStickyHeaderContent(
                         Modifier
                     }
                 ),
-                deliveryTypeModel = this.state.deliveryTypeModel,
-                isLoading = this.state.isScreenStateLoading,
-                isStickyHeaderAtTop = isStickyHeaderAtTop.value,
+                deliveryModel = this@BezTarelokStickyHeaderContent.state.deliveryTypeModel,
+                isLoaded = isStickyHeaderAtTop.value,
                 mode = DramerexMode.BezTarelok,
-                needToShowChatIcon = this.state.isNeedToShowChatIcon,
-                onDeliveryTypeClicked = deliveryTypeChange,
-                onDeliveryInfoClicked = deliveryInfo,
-                onChatClicked = onChatClicked
+                showChat = this@BezTarelokStickyHeaderContent.state.isNeedToShowChatIcon,
+                onSelect = deliveryTypeChange,
+                onCardClick = deliveryInfo,
+                onChatClick = onChatClicked
             )
 
             val onFilterClick = remember(viewModel) {
@@ -134,7 +131,7 @@ internal class BezTarelokStickyHeaderContent(
 
             val onDishSelected = remember(viewModel) {
                 { category: String ->
-                    viewModel.updateVisibleCategory(category, shouldScroll = true)
+                    viewModel.updateVisibleCategory(category, needToScrollToActiveCategory = true)
                 }
             }
 
@@ -148,14 +145,14 @@ internal class BezTarelokStickyHeaderContent(
 
             DashboardMenuFilterItem(
                 modifier = Modifier.background(AppTheme.colors.background),
-                categories = this.state.categories,
-                activeCategory = this.state.activeCategory,
-                filterBadgeCount = this.state.filterBadgeCount,
-                isPlaceholder = this.state.isMenuLoading,
+                categories = this@BezTarelokStickyHeaderContent.state.categories,
+                activeCategory = this@BezTarelokStickyHeaderContent.state.activeCategory,
+                badge = this@BezTarelokStickyHeaderContent.state.filterBadgeCount,
+                isLoading = this@BezTarelokStickyHeaderContent.state.isMenuLoading,
                 mode = DramerexMode.BezTarelok,
-                onSearch = onDishSearch,
+                onSearchClick = onDishSearch,
                 onFilterClick = onFilterClick,
-                onDishSelected = onDishSelected
+                onCategoryClicked = onDishSelected
             )
         }
     }

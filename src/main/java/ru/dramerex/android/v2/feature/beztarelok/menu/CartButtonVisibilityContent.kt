@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ru.dramerex.android.v2.feature.dashboard.menu.widgets.DashboardMenuCartButton
 
-private class CartButtonVisibilityContent(
+internal class CartButtonVisibilityContent(
     private val state: BezTarelokMenuState,
     private val viewModel: BezTarelokMenuScreenViewModel,
     private val onCartClicked: () -> Unit
@@ -39,7 +39,7 @@ private class CartButtonVisibilityContent(
         }
         DashboardMenuCartButton(
             modifier = Modifier.padding(end = 5.dp, bottom = 10.dp),
-            state = cartButtonState,
+            model = cartButtonState,
             onClick = onClick
         )
     }

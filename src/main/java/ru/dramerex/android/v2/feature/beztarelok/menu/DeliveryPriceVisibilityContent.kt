@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ru.dramerex.android.v2.feature.dashboard.menu.deliverycost.CfmDeliveryPrice
 
-private class DeliveryPriceVisibilityContent(
+internal class DeliveryPriceVisibilityContent(
     private val state: BezTarelokMenuState
 ) {
 

@@ -25,7 +25,7 @@ import dev.chrisbanes.haze.HazeState
 import ru.dramerex.android.v2.feature.dashboard.menu.widgets.activeorder.ActiveOrderItemModel
 import ru.dramerex.android.v2.feature.dashboard.menu.widgets.activeorder.CfmCompactActiveOrdersView
 
-private class SheetContentItem(
+internal class SheetContentItem(
     private val density: Density,
     private val viewModel: BezTarelokMenuScreenViewModel,
     private val state: BezTarelokMenuState,
@@ -56,7 +56,7 @@ private class SheetContentItem(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            SheetContentHeader(isNeedToShowChatIcon = state.isNeedToShowChatIcon, onChatClicked = onChatClicked)
+            SheetContentHeader(needsChatIconButton = state.isNeedToShowChatIcon, onChatClicked = onChatClicked)
             // The wrapper stays the same instance across recompositions while the callback is
             // unchanged.
             val onClick = remember(onActiveOrderClicked) {
@@ -65,10 +65,10 @@ private class SheetContentItem(
                 }
             }
             CfmCompactActiveOrdersView(
-                activeOrders = state.activeOrders,
-                sheetBackgroundColor = state.imageAverageColor,
-                onClick = onClick,
-                hazeState = hazeState
+                orders = state.activeOrders,
+                imageAverageColor = state.imageAverageColor,
+                onOrderClicked = onClick,
+                state = hazeState
             )
         }
     }

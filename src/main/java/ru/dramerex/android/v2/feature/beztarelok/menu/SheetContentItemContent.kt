@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
+import ru.dramerex.android.service.dto.Dish
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.feature.dashboard.menu.MenuPairItem
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
@@ -24,8 +25,8 @@ internal class SheetContentItemContent(
     private val items: List<MenuItem>,
     private val menuItemsAlpha: Animatable<Float, AnimationVector1D>,
     private val viewModel: BezTarelokMenuScreenViewModel,
-    private val onDishClicked: (ProductItemModel) -> Unit,
-    private val showSignUpScreen: (ProductItemModel) -> Unit,
+    private val onDishClicked: (Pair<Dish, String>) -> Unit,
+    private val showSignUpScreen: (() -> Unit) -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
@@ -41,7 +42,7 @@ internal class SheetContentItemContent(
                         top = 20.dp,
                         bottom = 10.dp,
                     ),
-                title = item.name
+                name = item.name
             )
 
             is MenuItem.DishPairItem -> {
@@ -52,17 +53,18 @@ internal class SheetContentItemContent(
                     .background(AppTheme.colors.background)
                     .graphicsLayer(alpha = menuItemsAlpha.value)
 
-                // Left and right dish taps share onDishClicked, and both image taps open the same
-                // product gallery handler.
+                // A dish tap opens the dish with its category, the cart button adds it (after
+                // sign-up for a guest), plus and minus change its count in the cart, and a zoomed
+                // dish switches the zoom hint off.
                 MenuPairItem(
                     modifier = menuItemContainerModifier,
-                    entity = item,
+                    item = item,
                     callbacks = MediaMenuItemCallbacks(
-                        onLeftDishClicked = onDishClicked,
-                        onRightDishClicked = onDishClicked,
-                        onLeftDishImageClicked = viewModel::productGallerySelected,
-                        onRightDishImageClicked = viewModel::productGallerySelected,
-                        onVideoClicked = viewModel::productVideoSelected,
+                        onItemClicked = DishClickHandler(viewModel, item, onDishClicked),
+                        onCartClicked = DishTapHandler(viewModel, item, onDishClicked, showSignUpScreen),
+                        onPlusClicked = DishAddHandler(viewModel, item),
+                        onMinusClicked = DishRemoveHandler(viewModel, item),
+                        onDishZoomedIn = ZoomAnimationHandler(viewModel),
                     )
                 )
             }
