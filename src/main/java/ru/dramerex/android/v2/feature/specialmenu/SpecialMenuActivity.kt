@@ -145,7 +145,7 @@ class SpecialMenuActivity : Hilt_SpecialMenuActivity() {
             // category list to the dish's events and passes only the SKU; other SpecialMenuModel
             // fields keep their defaults.
             selectCategoryViewModel.updateCategoriesForFilter(it.eventsList)
-            val menuModel = SpecialMenuModel(skuDishForScroll = it.skuDishForScroll)
+            val menuModel = SpecialMenuModel(dishSkuForScroll = it.skuDishForScroll)
             menuViewModel.updateSpecialMenuModel(menuModel)
         }
 
@@ -157,24 +157,24 @@ class SpecialMenuActivity : Hilt_SpecialMenuActivity() {
                     screenViewModel = screenViewModel,
                     selectCategoryViewModel = selectCategoryViewModel,
                     menuViewModel = menuViewModel,
-                    onBackClick = {
+                    onBackPressed = {
                         finish()
                     },
-                    onCartClick = {
+                    onCategoryClicked = {
                         showCartScreen(it)
                     },
-                    onDishClick = { dish, categoryId, eventName ->
+                    onDishClicked = { dish, categoryId, eventName ->
                         showDishScreen(dish, categoryId, eventName)
                     },
-                    onSignUpClick = {
+                    onMenuAction = {
                         showSignUpScreen(it)
                     },
-                    onNewOrderDialogNeeded = {
+                    onPositionChanged = {
                         showNewOrderDialog(it.first, it.second)
                     },
-                    onOpenBrowser = ::showLinkInBrowser,
-                    onProfileClick = ::showProfile,
-                    onSupportClick = ::showChatScreen,
+                    onSearchChanged = ::showLinkInBrowser,
+                    onCartClick = ::showProfile,
+                    onOrderClick = ::showChatScreen,
                     onActiveOrderClick = ::onActiveOrderClicked
                 )
             }
@@ -184,7 +184,7 @@ class SpecialMenuActivity : Hilt_SpecialMenuActivity() {
             val complimentInRestaurantBottomSheetState = menuViewModel.state.complimentInRestaurantBottomSheetState
             if (complimentInRestaurantBottomSheetState != null) {
                 ComplimentsOrderBottomSheet(
-                    fragmentActivity = true,
+                    visible = true,
                     complimentInRestaurantBottomSheetState,
                     onDismissRequest = { menuViewModel.onComplimentBottomSheetDismissed() },
                 )
@@ -202,7 +202,7 @@ class SpecialMenuActivity : Hilt_SpecialMenuActivity() {
                     val selectedCategoryId = menuViewModel.state.specialMenuCategoryId
                     if (specialId != null && selectedCategoryId != null) {
                         showNewOrderDialog(specialId, selectedCategoryId)
-                        menuViewModel.updateNewOrderDialogVisibility(visible = false)
+                        menuViewModel.updateNewOrderDialogVisibility(value = false)
                     }
                 }
             }
@@ -309,8 +309,8 @@ class SpecialMenuActivity : Hilt_SpecialMenuActivity() {
     internal fun showCartScreen(specialId: Int) {
         val appSection = AppSection.SpecialMenu
         val model = CartTypeModel(
-            type = CartType.SPECIAL,
-            cartId = specialId,
+            cartType = CartType.SPECIAL,
+            specialId = specialId,
             appSection = appSection
         )
 
@@ -328,12 +328,12 @@ class SpecialMenuActivity : Hilt_SpecialMenuActivity() {
     internal fun showDishScreen(dish: Dish, specialId: Int, eventName: String?) {
         val model = DishDetailsModel(
             dishProvider = DishObjectProvider(dish),
-            fromSpecialMenu = true,
-            cartType = ru.dramerex.android.feature.cart.di.CartTypeModel(
-                type = CartType.SPECIAL,
-                cartId = specialId
+            areActionsVisible = true,
+            cartTypeModel = ru.dramerex.android.feature.cart.di.CartTypeModel(
+                cartType = CartType.SPECIAL,
+                specialId = specialId
             ),
-            eventName = eventName,
+            openedFromCategory = eventName,
             appSection = AppSection.SpecialMenu
         )
         showDishScreen(model)
@@ -346,8 +346,8 @@ class SpecialMenuActivity : Hilt_SpecialMenuActivity() {
      */
     private fun showDishScreen(dishSkuOrSlug: String, specialId: Int) {
         val cartTypeModel = ru.dramerex.android.feature.cart.di.CartTypeModel(
-            type = CartType.SPECIAL,
-            cartId = specialId
+            cartType = CartType.SPECIAL,
+            specialId = specialId
         )
         val dishProvider: DishProvider = if (TextUtils.isDigitsOnly(dishSkuOrSlug)) {
             DishIdProvider(dishSkuOrSlug)
@@ -356,8 +356,8 @@ class SpecialMenuActivity : Hilt_SpecialMenuActivity() {
         }
         val model = DishDetailsModel(
             dishProvider = dishProvider,
-            fromSpecialMenu = true,
-            cartType = cartTypeModel,
+            areActionsVisible = true,
+            cartTypeModel = cartTypeModel,
             appSection = AppSection.SpecialMenu
         )
         showDishScreen(model)
@@ -420,9 +420,9 @@ class SpecialMenuActivity : Hilt_SpecialMenuActivity() {
      */
     internal fun showDeliveryNotAvailableForAddressBottomSheet(address: String) {
         val model = DeliveryNotAvailableModel(
-            selectedAddress = address,
+            address = address,
             cartType = CartType.SPECIAL,
-            specialMenuCategoryId = menuViewModel.state.specialMenuCategoryId
+            specialCategoryId = menuViewModel.state.specialMenuCategoryId
         )
         DeliveryNotAvailableForAddressBottomsheet
             .newInstance(model)
@@ -463,9 +463,9 @@ class SpecialMenuActivity : Hilt_SpecialMenuActivity() {
      */
     internal fun showDeliverySelectionActivity(deliveryType: DeliveryType?, specialCategoryId: Int?) {
         val model = DeliverySelectionModel(
-            type = CartType.SPECIAL,
-            cartId = specialCategoryId,
-            selectedDeliveryType = deliveryType ?: DeliveryType.DELIVERY
+            cartType = CartType.SPECIAL,
+            specialCategoryId = specialCategoryId,
+            deliveryType = deliveryType ?: DeliveryType.DELIVERY
         )
         DeliverySelectionActivity.startActivity(this, model)
     }
@@ -569,7 +569,7 @@ class SpecialMenuActivity : Hilt_SpecialMenuActivity() {
      * order number and Detail sends the order id.
      */
     private fun showOrderDetailsScreen(id: String) {
-        val model = OrderDetailsModel(orderNumber = id)
+        val model = OrderDetailsModel(id = id)
         val bottomSheet = OrderDetailsBottomSheet.newInstance(model)
         bottomSheet.show(supportFragmentManager)
     }

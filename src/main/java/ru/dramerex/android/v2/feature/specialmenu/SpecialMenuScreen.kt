@@ -59,16 +59,16 @@ fun SpecialMenuScreen(
                 // onClick hands the same id to both view models; updating only one would leave the
                 // screen id and the menu category out of step.
                 SpecialMenuSelectCategoryScreen(
-                    model = selectCategoryViewModel,
+                    viewModel = selectCategoryViewModel,
                     screenMode = state.screenMode,
-                    onClick = {
+                    onItemClicked = {
                         screenViewModel.updateSpecialId(it)
                         menuViewModel.updateSpecialMenuCategory(it)
                     },
-                    onCategoryClicked = { onCategoryClicked(it) },
-                    onPositionChanged = onPositionChanged,
-                    onBackClick = onBackPressed,
-                    onProfileClick = {
+                    onCartClicked = { onCategoryClicked(it) },
+                    showNewOrderDialog = onPositionChanged,
+                    onBackPressed = onBackPressed,
+                    onMenuClicked = {
                         screenViewModel.updateScreenMode(
                             if (state.specialId == null)
                                 SpecialMenuScreenMode.SelectCategory
@@ -76,7 +76,7 @@ fun SpecialMenuScreen(
                                 SpecialMenuScreenMode.Menu
                         )
                     },
-                    onCartClick = onCartClick
+                    onProfileClicked = onCartClick
                 )
             }
 

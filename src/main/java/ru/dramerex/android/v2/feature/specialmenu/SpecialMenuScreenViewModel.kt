@@ -72,11 +72,11 @@ class SpecialMenuScreenViewModel @Inject constructor(
         // none.
         val category = categories.firstOrNull { it.id == specialId } ?: return null
 
-        // tabCategoryId is always passed as 0 here.
+        // itemsCount is always passed as 0 here.
         return specialMenuEventMapper.map(
-            category = category,
-            specialId = specialId,
-            tabCategoryId = 0
+            response = category,
+            itemsEventId = specialId,
+            itemsCount = 0
         )
     }
 

@@ -23,7 +23,7 @@ object `ComposableSingletons$SpecialMenuSelectCategoryScreenKt` {
     CfmRedesignTopBar(
       modifier =
         Modifier.statusBarsPadding().padding(top = 10.dp),
-      title = stringResource(R.string.special_menu_event_title),
+      label = stringResource(R.string.special_menu_event_title),
       false,
     )
   }

@@ -28,7 +28,7 @@ fun SpecialMenuSelectCategoryScreen(
     screenMode: SpecialMenuScreenMode,
     onItemClicked: (Int) -> Unit = {},
     onCartClicked: (Int) -> Unit = {},
-    showNewOrderDialog: (Pair<Int?, Int>) -> Unit = {}, //возвращает id текущей категории в корзине и новый id
+    showNewOrderDialog: (Pair<Int, Int>) -> Unit = {}, //возвращает id текущей категории в корзине и новый id
     onBackPressed: () -> Unit = {},
     onMenuClicked: () -> Unit = {},
     onProfileClicked: () -> Unit = {}
@@ -47,8 +47,8 @@ fun SpecialMenuSelectCategoryScreen(
         topBar = {},
         bottomBar = {
             SpecialMenuNavBar(
-                screenMode = screenMode,
-                onBackPressed = onBackPressed,
+                selectedMode = screenMode,
+                onBackClicked = onBackPressed,
                 onMenuClicked = onMenuClicked,
                 onProfileClicked = onProfileClicked
             )
@@ -71,7 +71,7 @@ fun SpecialMenuSelectCategoryScreen(
                 items(state.items) {
                     SpecialMenuCategoryItem(
                         data = it,
-                        onItemClicked = {
+                        onClick = {
                             if (state.cartSpecialCategoryId != null && (state.cartSpecialCategoryId == null || state.cartSpecialCategoryId != it.id)) {
                                 // The dialog fires only when the cart category is set and differs
                                 // from the tapped one: with cart 3, tapping 5 gives Pair(3, 5),

@@ -44,7 +44,7 @@ class SpecialMenuSelectCategoryScreenViewModel @Inject constructor(
 
   override fun onError(message: String) {
     state = state.copy(
-      message = message
+      error = message
     )
   }
 
@@ -65,7 +65,7 @@ class SpecialMenuSelectCategoryScreenViewModel @Inject constructor(
       .filterCategoryByList(filterCategories, state.categoriesForFilter)
       .map { categoryMapper.map(it, state.cart) }
     state = state.copy(
-      categories = categories
+      items = categories
     )
   }
 
@@ -77,7 +77,7 @@ class SpecialMenuSelectCategoryScreenViewModel @Inject constructor(
           // empty.
           state = state.copy(
             cart = result.value,
-            specialId = result.value.items?.firstOrNull()?.specialId
+            cartSpecialCategoryId = result.value.items?.firstOrNull()?.specialId
           )
         }
         is Outcome.Error -> {
@@ -85,7 +85,7 @@ class SpecialMenuSelectCategoryScreenViewModel @Inject constructor(
           // values.
           state = state.copy(
             cart = null,
-            specialId = null
+            cartSpecialCategoryId = null
           )
         }
       }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.dramerex.android.core.storage.cart.CartType
 import ru.dramerex.android.v2.state.OrdersState
 
-private class ActiveOrdersCollector(
+internal class ActiveOrdersCollector(
     private val viewModel: SpecialMenuMenuScreenViewModel,
 ) : FlowCollector<OrdersState> {
 

@@ -19,7 +19,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import ru.dramerex.android.service.dto.Dish
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
+import ru.dramerex.android.v2.feature.dashboard.menu.MenuPairItem
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
+import ru.dramerex.android.v2.feature.dashboard.menu.widgets.MediaMenuItemCallbacks
 
 @Composable
 private fun SheetContent(
@@ -34,7 +36,7 @@ private fun SheetContent(
         modifier = Modifier
             .then(if (isStickyHeaderAtTop.value) Modifier else Modifier.clip(RoundedCornerShape(topStart = 40.dp, topEnd = 40.dp)))
             .background(AppTheme.colors.background),
-        contentPadding = PaddingValues(vertical = AppTheme.dimensions.paddingLittle),
+        contentPadding = PaddingValues(vertical = AppTheme.dimensions.paddingSmall),
         state = lazyListState
     ) {
 
@@ -48,11 +50,13 @@ private fun SheetContent(
                 is MenuItem.DishPairItem -> {
                     // The category is looked up at tap time from item.categoryId, and the result
                     // may be null, which matches the String? parameter of onDishClicked.
-                    DishPairItem(
+                    MenuPairItem(
                         item = item,
-                        onDishClicked = { dish ->
-                            onDishClicked(dish, viewModel.getSelectedDishCategory(item.categoryId))
-                        },
+                        callbacks = MediaMenuItemCallbacks(
+                            onItemClicked = { dish ->
+                                onDishClicked(dish, viewModel.getSelectedDishCategory(item.categoryId))
+                            },
+                        ),
                     )
                 }
                 else -> {}

@@ -32,7 +32,7 @@ private fun SheetContent(
         modifier = Modifier
             .then(if (isStickyHeaderAtTop.value) Modifier else Modifier.clip(RoundedCornerShape(topStart = 40.dp, topEnd = 40.dp)))
             .background(AppTheme.colors.background),
-        contentPadding = PaddingValues(vertical = AppTheme.dimensions.paddingLittle),
+        contentPadding = PaddingValues(vertical = AppTheme.dimensions.paddingSmall),
         state = lazyListState
     ) {
         // This item is always added to the list, so when isMenuLoading is false it is present but

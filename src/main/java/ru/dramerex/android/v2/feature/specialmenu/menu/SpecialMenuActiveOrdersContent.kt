@@ -1,7 +1,7 @@
 /*
  * Shows a compact card for the first active order, centred in a full-width row with 10dp of bottom
- * padding. The class is a composable extension on AnimatedVisibilityScope, so an instance can be
- * passed straight in as animated-visibility content.
+ * padding. An instance is called with the AnimatedVisibilityScope of the animated-visibility
+ * content it fills.
  */
 package ru.dramerex.android.v2.feature.specialmenu.menu
 
@@ -19,10 +19,10 @@ import ru.dramerex.android.v2.feature.dashboard.menu.widgets.activeorder.Compact
 internal class SpecialMenuActiveOrdersContent(
     private val state: SpecialMenuMenuScreenState,
     private val onActiveOrderClicked: (ActiveOrderItemModel) -> Unit,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()

@@ -1,6 +1,6 @@
 /*
  * Draws the special-menu screen as a stack of layers in one full-size box: a bottom-sheet scaffold
- * that only carries sheet position and peek height, a floating active-order widget, a bottom bar
+ * with the menu sheet over the category image, a floating active-order card, a bottom bar
  * with the cart button or a delivery notice, a snackbar host, and loading and error overlays. The
  * view model and the state object supply each layer's visibility and content. Later children in
  * the box draw above earlier ones, so the error content covers everything. Besides handling
@@ -61,11 +61,7 @@ internal class SpecialMenuBottomSheetContent(
     private val snackbarHostState: MutableState<SnackbarHostState>,
     private val animatedPeekHeight: State<Dp>,
     private val hazeState: HazeState,
-    private val onDishClicked: (
-        dish: Dish,
-        cartProductId: Int?,
-        selectedDishVariationJson: String?,
-    ) -> Unit,
+    private val onDishClicked: (Dish, Int, String?) -> Unit,
     private val showSignUpScreen: (onSuccess: () -> Unit) -> Unit,
     private val onBackClicked: () -> Unit,
     private val onLinkClicked: (link: String) -> Unit,
@@ -93,10 +89,10 @@ internal class SpecialMenuBottomSheetContent(
                         viewModel.updateScreenHeight(with(density) { it.size.height.toDp() })
                     },
         ) {
-            // Sheet and body content are both empty, and all colours and elevations are
-            // transparent or zero, so this scaffold draws nothing. It only drives scaffoldState
-            // and applies the animated peek height. Swiping is blocked while the menu loads or
-            // while the sticky header sits at the top.
+            // The sheet holds the menu list and the body holds the category image, and all
+            // colours and elevations are transparent or zero, so the look comes from those two.
+            // The scaffold drives scaffoldState and applies the animated peek height. Swiping is
+            // blocked while the menu loads or while the sticky header sits at the top.
             BottomSheetScaffold(
                 sheetSwipeEnabled =
                     !state.isMenuLoading &&
@@ -110,8 +106,24 @@ internal class SpecialMenuBottomSheetContent(
                 containerColor = Color.Transparent,
                 contentColor = Color.Transparent,
                 modifier = Modifier.fillMaxSize(),
-                sheetContent = {},
-            ) { }
+                sheetContent = {
+                    SpecialMenuScaffoldContent(
+                        viewModel = viewModel,
+                        hazeState = hazeState,
+                        menuState = state,
+                        onDishClicked = onDishClicked,
+                        showSignUpScreen = showSignUpScreen,
+                        onBackClicked = onBackClicked,
+                        onLinkClicked = onLinkClicked,
+                        onChatClicked = onChatClicked,
+                        onActiveOrderClicked = onActiveOrderClicked,
+                        coroutineScope = coroutineScope,
+                        scaffoldState = scaffoldState,
+                    )
+                },
+            ) {
+                SpecialMenuMenuHeaderContent(state, density, viewModel, onBackClicked)(it)
+            }
 
             // Appears only when the sticky header is at the top, there is at least one active
             // order and the header has a measured height above zero. It sits 4 dp below the
@@ -132,21 +144,10 @@ internal class SpecialMenuBottomSheetContent(
                         ),
                 exit = fadeOut(animationSpec = tween(durationMillis = 0)),
             ) {
-                ActiveOrderWidget(
-                    onActiveOrderClicked = { activeOrder ->
-                        if (activeOrder.isShowOrderDetails.orFalse() &&
-                            state.closedScreenStatusState != ScreenStatusState.IN_PROGRESS &&
-                            state.businessSettings != null &&
-                            (state.businessSettings.isOnline || DevSettings.ignoreBackendRestriction)
-                        ) {
-                            onActiveOrderClicked(activeOrder)
-                        }
-                    },
-                    state = ActiveOrdersWidgetState(
-                        activeOrders = state.activeOrders,
-                        activeOrderLoadingId = state.activeOrderLoadingId,
-                    ),
-                )
+                SpecialMenuActiveOrdersContent(
+                    state = state,
+                    onActiveOrderClicked = onActiveOrderClicked,
+                )(this)
             }
 
             // The column is anchored to the bottom centre, so its children stack upward from the
@@ -158,7 +159,7 @@ internal class SpecialMenuBottomSheetContent(
                 // summary.
                 if (state.deliveryNotAvailableReason != null) {
                     DeliveryNotAvailable(
-                        reason = state.deliveryNotAvailableReason,
+                        text = state.deliveryNotAvailableReason,
                     )
                 } else {
                     // Enters and exits by fading and sliding half its own height from below. The
@@ -176,8 +177,9 @@ internal class SpecialMenuBottomSheetContent(
                                     targetOffsetY = { it / 2 },
                                 ),
                     ) {
-                        CartButton(
-                            cartButtonState = state.cartButtonState,
+                        SpecialMenuCartButton(
+                            state = state,
+                            model = viewModel,
                             onCartClicked = onCartClicked,
                         )
                     }
@@ -195,7 +197,7 @@ internal class SpecialMenuBottomSheetContent(
                                 targetOffsetY = { it / 2 },
                             ),
                     ) {
-                        DeliverySummaryWidget(state = state.deliveryPriceModel)
+                        SpecialMenuDeliveryPrice(state = state)
                     }
                 }
             }
@@ -217,7 +219,7 @@ internal class SpecialMenuBottomSheetContent(
             if (state.error != null) {
                 CfmWidgetErrorContent(
                     error = state.error,
-                    onButtonClicked = { viewModel.hideErrorDialog() },
+                    onConfirm = { viewModel.hideErrorDialog() },
                 )
             }
         }

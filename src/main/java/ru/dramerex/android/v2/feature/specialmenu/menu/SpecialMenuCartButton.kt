@@ -24,7 +24,7 @@ internal fun AnimatedVisibilityScope.SpecialMenuCartButton(
 
     DashboardMenuCartButton(
         modifier = Modifier.padding(end = 5.dp, bottom = 10.dp),
-        state = cartButtonState,
+        model = cartButtonState,
         onClick = remember(model, state, onCartClicked) {
             {
                 // The delivery-type prompt takes precedence, so the cart callback only fires once

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 
-private class SpecialMenuCategoryTitleCollector(
+internal class SpecialMenuCategoryTitleCollector(
     private val viewModel: SpecialMenuMenuScreenViewModel,
 ) : FlowCollector<MenuItem.CategoryTitleItem?> {
 
@@ -16,7 +16,7 @@ private class SpecialMenuCategoryTitleCollector(
         // Null values are dropped, so no update is sent for them.
         if (item != null) {
             viewModel.updateVisibleCategory(
-                category = item.name, isSpecial = false
+                value = item.name, needToScrollToActiveCategory = false
             )
         }
     }

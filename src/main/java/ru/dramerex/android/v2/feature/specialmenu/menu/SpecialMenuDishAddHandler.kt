@@ -7,7 +7,7 @@ package ru.dramerex.android.v2.feature.specialmenu.menu
 import ru.dramerex.android.service.dto.Dish
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 
-private class SpecialMenuDishAddHandler(
+internal class SpecialMenuDishAddHandler(
     private val viewModel: SpecialMenuMenuScreenViewModel,
     private val item: MenuItem
 ) : (Dish) -> Unit {
@@ -15,7 +15,7 @@ private class SpecialMenuDishAddHandler(
     override fun invoke(dish: Dish) {
         viewModel.addDishItemToCart(
             dish = dish,
-            idCategory = (item as MenuItem.DishPairItem).categoryId
+            categoryId = (item as MenuItem.DishPairItem).categoryId
         )
     }
 }

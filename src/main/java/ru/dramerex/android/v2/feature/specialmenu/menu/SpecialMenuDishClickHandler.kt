@@ -12,10 +12,10 @@ import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 /**
  * Либо открывает блюдо с модификаторами, либо добавляет блюдо в корзину.
  */
-private class SpecialMenuDishClickHandler(
+internal class SpecialMenuDishClickHandler(
     private val viewModel: SpecialMenuMenuScreenViewModel,
     private val item: MenuItem,
-    private val onDishClicked: (Dish, String) -> Unit,
+    private val onDishClicked: (Dish, String?) -> Unit,
     private val showSignUpScreen: (actionAfterSignUp: () -> Unit) -> Unit
 ) : (Dish) -> Unit {
 
@@ -24,7 +24,7 @@ private class SpecialMenuDishClickHandler(
         // ClassCastException.
         if (dish.isContainsModifiers) {
             val category = viewModel.getSelectedDishCategory(
-                idCategory = (item as MenuItem.DishPairItem).categoryId
+                categoryId = (item as MenuItem.DishPairItem).categoryId
             )
             onDishClicked(dish, category)
         } else {
@@ -32,7 +32,7 @@ private class SpecialMenuDishClickHandler(
             val addToCart = {
                 viewModel.addDishToCart(
                     dish = dish,
-                    idCategory = (item as MenuItem.DishPairItem).categoryId
+                    categoryId = (item as MenuItem.DishPairItem).categoryId
                 )
             }
 

@@ -7,7 +7,7 @@ package ru.dramerex.android.v2.feature.specialmenu.menu
 import ru.dramerex.android.feature.restaurant.details.fragment.menu.recyclerview.item.DishItemModel
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 
-private class SpecialMenuDishRemoveHandler(
+internal class SpecialMenuDishRemoveHandler(
     private val viewModel: SpecialMenuMenuScreenViewModel,
     private val item: MenuItem
 ) : (DishItemModel) -> Unit {
@@ -16,7 +16,7 @@ private class SpecialMenuDishRemoveHandler(
         // Casting item throws ClassCastException when it is not a MenuItem.DishPairItem.
         viewModel.removeDishItemFromCart(
             dish = model.dish,
-            idCategory = ((item as MenuItem.DishPairItem).categoryId)
+            categoryId = ((item as MenuItem.DishPairItem).categoryId)
         )
     }
 }

@@ -33,7 +33,7 @@ fun LazyItemScope.SpecialMenuItemContent(
     index: Int,
     menuItemsAlpha: Animatable<Float, AnimationVector1D>,
     viewModel: SpecialMenuMenuScreenViewModel,
-    onDishClicked: (Dish, String) -> Unit,
+    onDishClicked: (Dish, String?) -> Unit,
     showSignUpScreen: (onSignUpFinished: () -> Unit) -> Unit,
 ) {
     // The index must lie within items, or the lookup throws. Because the when is a statement, any
@@ -48,7 +48,7 @@ fun LazyItemScope.SpecialMenuItemContent(
                     end = AppTheme.dimensions.paddingHorizontal,
                     bottom = 10.dp,
                 ),
-            title = item.name
+            name = item.name
         )
 
         is MenuItem.DishPairItem -> MenuPairItem(
@@ -57,35 +57,35 @@ fun LazyItemScope.SpecialMenuItemContent(
                 .graphicsLayer(alpha = menuItemsAlpha.value),
             item = item,
             callbacks = MediaMenuItemCallbacks(
-                onItemClick = remember(viewModel, item, onDishClicked) {
+                onItemClicked = remember(viewModel, item, onDishClicked) {
                     // A new item or callback instance yields a new handler, while recompositions
                     // with the same keys reuse the existing one.
                     SheetContentItemClick(viewModel, item, onDishClicked)
                 },
-                onItemSignUpClick = remember(viewModel, item, onDishClicked, showSignUpScreen) {
+                onCartClicked = remember(viewModel, item, onDishClicked, showSignUpScreen) {
                     // showSignUpScreen is also a key here, because this is the only handler that
                     // receives it.
-                    SheetContentItemSignUpClick(
+                    SpecialMenuDishClickHandler(
                         viewModel,
                         item,
                         onDishClicked,
                         showSignUpScreen
                     )
                 },
-                onItemDetailsClick = remember(viewModel, item) {
+                onPlusClicked = remember(viewModel, item) {
                     // Only viewModel and item are passed in, so a change to onDishClicked keeps
                     // this handler.
-                    SheetContentItemDetailsClick(viewModel, item)
+                    SpecialMenuDishAddHandler(viewModel, item)
                 },
-                onItemActionClick = remember(viewModel, item) {
+                onMinusClicked = remember(viewModel, item) {
                     // This uses the same keying as the details handler, since it captures the same
                     // two values.
-                    SheetContentItemActionClick(viewModel, item)
+                    SpecialMenuDishRemoveHandler(viewModel, item)
                 },
-                onAllClick = remember(viewModel) {
+                onDishZoomedIn = remember(viewModel) {
                     // This does not depend on the row's item, so it survives item changes and is
                     // rebuilt only for a different view model.
-                    SheetContentMenuClick(viewModel)
+                    SpecialMenuZoomHandler(viewModel)
                 },
             )
         )

@@ -9,10 +9,10 @@ import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 /**
  * Тип содержимого элемента меню по индексу.
  */
-private class SpecialMenuItemContentTypeLambda(
+internal class SpecialMenuItemContentTypeLambda(
     private val contentType: (value: Any) -> Any?,
     private val items: List<MenuItem>
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
 
     override fun invoke(index: Int): Any? = contentType(items[index])
 }

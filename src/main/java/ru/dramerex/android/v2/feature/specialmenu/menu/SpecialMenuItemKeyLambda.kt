@@ -9,10 +9,10 @@ import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 /**
  * Ключ элемента меню по индексу.
  */
-private class SpecialMenuItemKeyLambda(
+internal class SpecialMenuItemKeyLambda(
     private val key: (value: Any) -> Any,
     private val items: List<MenuItem>
-) : (index: Int) -> Any {
+) : (Int) -> Any {
 
     override fun invoke(index: Int): Any = key(items[index])
 }

@@ -37,7 +37,7 @@ import ru.dramerex.android.v2.feature.specialmenu.SpecialMenuModel
  * stickyHeaderHeight and prefDishesCount are plain Ints, while headerImageHeight, screenHeight and
  * sheetContentHeaderHeight are Dp values. Keep this in mind when mixing them in layout math.
  */
-internal data class SpecialMenuMenuScreenState(
+data class SpecialMenuMenuScreenState(
     val error: String? = null,
     val specialMenuCategoryId: Int? = null,
     val specialMenuCategory: SpecialMenuEventResponse? = null,

@@ -112,7 +112,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
     private val analytics: AnalyticsActions,
     private val menuInteractor: MenuInteractor,
     private val ordersInteractor: OrdersInteractor,
-    private val activeOrderMapper: ActiveOrderMapper,
+    internal val activeOrderMapper: ActiveOrderMapper,
     private val complimentsOrderBottomSheetStateMapper: ComplimentsOrderBottomSheetStateMapper,
     private val deliveryPriceModelMapper: DeliveryPriceModelMapper,
     private val settingsInteractor: SettingsInteractor
@@ -147,9 +147,9 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
     }
 
     override fun onError(message: String) {
-        // Setting errorMessage is what makes the error dialog visible. hideErrorDialog clears it
+        // Setting error is what makes the error dialog visible. hideErrorDialog clears it
         // again.
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     fun resetState() {
@@ -162,12 +162,12 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
     fun isAuthorized() = tokenStorage.isTokenAvailable()
 
     fun hideErrorDialog() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     fun updateSpecialMenuCategory(id: Int) {
         // The event is looked up in the stored event list. When no event has this id, it is null,
-        // hasTerms becomes false and terms becomes empty.
+        // showOrderTermsItem becomes false and orderTermsText becomes empty.
         val specialMenuEvent = specialMenuStorage.specialMenuEventList
             .find { it.id == id }
         // Built from the filter categories rather than from the event list. It is null when no
@@ -176,10 +176,10 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
         val terms = specialMenuEvent?.terms
         state = state.copy(
             specialMenuCategoryId = id,
-            specialMenuEvent = specialMenuEvent,
-            specialMenuEventModel = specialMenuEventModel,
-            hasTerms = !terms.isNullOrBlank(),
-            terms = terms.orEmpty()
+            specialMenuCategory = specialMenuEvent,
+            legacySpecialMenuEventModel = specialMenuEventModel,
+            showOrderTermsItem = !terms.isNullOrBlank(),
+            orderTermsText = terms.orEmpty()
         )
         // The category id must be in state before updateState runs, because updateMenu and
         // checkDeliveryTime read state.specialMenuCategoryId.
@@ -188,9 +188,9 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
 
     fun updateState() {
         viewModelScope.launch {
-            // isLoading stays true until the cart refresh below has finished, because everything
+            // isScreenStateLoading stays true until the cart refresh below has finished, because everything
             // runs sequentially in one coroutine.
-            state = state.copy(isLoading = true)
+            state = state.copy(isScreenStateLoading = true)
             updateChatIconVisibility()
             // getDeliveryInfo runs here for the comparison and again inside updateDeliveryInfo.
             // Each run can rewrite the stored delivery time, so the saved snapshot reflects the
@@ -205,8 +205,8 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
             // This final copy clears both loading flags and refreshes active orders from the
             // current snapshot, regardless of which branches ran above.
             state = state.copy(
-                isRefreshing = false,
-                isLoading = false,
+                isFirstStateLoading = false,
+                isScreenStateLoading = false,
                 activeOrders = activeOrderMapper.buildItemsFromOrdersState(ordersInteractor.state)
                     .filter { it.orderType == CartType.SPECIAL }
             )
@@ -228,9 +228,9 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
             listDishResponse = state.originalDishesList
         )
         state = state.copy(
-            menuItems = menuState,
+            menuState = menuState,
             categories = categories,
-            menuSize = menuCount
+            prefDishesCount = menuCount
         )
     }
 
@@ -253,10 +253,10 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
     // delivery type.
     fun updateCartState() {
         viewModelScope.launch {
-            state = state.copy(isLoading = true)
+            state = state.copy(isScreenStateLoading = true)
             updateCartStateSuspendable()
             updateMenuState()
-            state = state.copy(isLoading = false)
+            state = state.copy(isScreenStateLoading = false)
         }
     }
 
@@ -279,7 +279,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
             val currentRestaurant = getCurrentRestaurant(it)
             val intervals = generateIntervals(currentRestaurant, it)
             if (specialMenuStorage.deliveryTimeResult == null || !specialMenuIntervalGenerator.isIntervalValid(
-                    intervals = intervals,
+                    intervalsListResponse = intervals,
                     deliveryTimeResult = specialMenuStorage.deliveryTimeResult
                 )
             ) {
@@ -334,7 +334,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
                 restaurantId,
                 1,
                 specialMenuCategoryId,
-                dateTime,
+                dateTime.orEmpty(),
                 deliveryType.toString()
             )
         } catch (ex: Throwable) {
@@ -360,13 +360,13 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
         )
         state = state.copy(
             isMenuLoading = false,
-            menuItems = menuState,
+            menuState = menuState,
             originalDishesList = menuResult,
             categories = categories,
-            menuSize = menuCount
+            prefDishesCount = menuCount
         )
 
-        // Runs after menuItems is stored, so the index it finds matches the list the UI is about
+        // Runs after menuState is stored, so the index it finds matches the list the UI is about
         // to show.
         checkDishSkuForScroll(menuState)
     }
@@ -410,12 +410,12 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
 
     private fun updateTagGroups() {
         // Tag groups come from the refs storage and are read whenever the menu is reloaded.
-        state = state.copy(tagGroups = refsStorage.tagGroups)
+        state = state.copy(availableFilters = refsStorage.tagGroups)
     }
 
     // Applies tag and search filters to the given categories. It then builds one filter chip per
     // category that still has dishes and maps the result to rows through menuMapper. The Triple
-    // holds the rows, the chips and the Int stored in menuSize. The delivery type prefers the one
+    // holds the rows, the chips and the Int stored in prefDishesCount. The delivery type prefers the one
     // from the last pre-check and otherwise uses the stored type for the special cart.
     private fun buildFilteredMenu(
         listDishResponse: List<DishResponse>,
@@ -426,7 +426,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
             FilterViewCategoryModel(
                 id = dishResponse.pk,
                 text = dishResponse.name,
-                isNewCategory = false,
+                isActive = false,
                 mode = DramerexMode.Regular
             )
         }
@@ -438,13 +438,13 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
             )
         }
         return menuMapper.getMenuPairItems(
-            menu = filteredMenu,
+            dishes = filteredMenu,
             preferredDishes = state.preferredDishes,
-            filterViewCategoryModel = filteredCategories,
+            categories = filteredCategories,
             deliveryType = state.preCheck?.deliveryType ?: storageService.getDeliveryType(CartType.SPECIAL),
-            mode = CartType.SPECIAL,
+            cartType = CartType.SPECIAL,
             videoForDishes = state.videoForDishes,
-            isNotificationCartItemsUser = settingsInteractor.state.userSettings?.isNotificationCartItemsUser == true
+            showCartItems = settingsInteractor.state.userSettings?.isNotificationCartItemsUser == true
         )
     }
 
@@ -492,15 +492,15 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
         // steps read state.preCheck, so they must run after this copy. On failure only the
         // delivery type text is refreshed, and the previous preCheck stays in state.
         when (val outcome = preCheckUseCase.getPreCheck(
-            mode = CartType.SPECIAL
+            cartType = CartType.SPECIAL
         )) {
             is Outcome.Ok -> {
                 val preCheck = outcome.value
                 val cartState = cartStateMapper.map(
                     cart = cart,
-                    preCheck = preCheck
+                    preCheckResponse = preCheck
                 )
-                state = state.copy(preCheck = preCheck, cartState = cartState)
+                state = state.copy(preCheck = preCheck, cartButtonState = cartState)
                 checkDeliveryTypeAction()
                 showDeliveryPriceProgressBarIfNeeded(preCheck)
                 checkAddressFromPreCheck(preCheck)
@@ -534,16 +534,16 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
     }
 
     private fun checkAddressFromPreCheck(preCheck: PreCheckResponse) {
-        // Only DELIVERY with isAvailableForDelivery == false sets addressName. Its name is
+        // Only DELIVERY with isAvailableForDelivery == false sets addressNotAvailableForDelivery. Its name is
         // preferred and the cropped summary is the fallback. When the flag is true or null,
-        // addressName is left as it was. Any other delivery type clears it.
+        // addressNotAvailableForDelivery is left as it was. Any other delivery type clears it.
         when (preCheck.deliveryType) {
             DeliveryType.DELIVERY -> {
                 preCheck.address?.let { address ->
                     address.isAvailableForDelivery?.let {
                         if (!it) {
                             state = state.copy(
-                                addressName = if (!address.name.isNullOrBlank()) {
+                                addressNotAvailableForDelivery = if (!address.name.isNullOrBlank()) {
                                     address.name
                                 } else {
                                     addressStringFormatter.cropAddressSummary(address.addressSummary)
@@ -560,10 +560,10 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
         }
     }
 
-    // Clearing addressName removes the address-not-available name that checkAddressFromPreCheck
+    // Clearing addressNotAvailableForDelivery removes the address-not-available name that checkAddressFromPreCheck
     // set.
     fun resetAddressNotAvailableForDelivery() {
-        state = state.copy(addressName = null)
+        state = state.copy(addressNotAvailableForDelivery = null)
     }
 
     private fun updateDeliveryTypeText() {
@@ -582,21 +582,21 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
                 val cart = outcome.value
                 val cartState = cartStateMapper.map(
                     cart = cart,
-                    preCheck = state.preCheck
+                    preCheckResponse = state.preCheck
                 )
                 // The category check runs before the new cart is stored. It compares against the
                 // category already selected in state.
                 checkCartCategory(cart)
                 state = state.copy(
                     cart = cart,
-                    cartState = cartState
+                    cartButtonState = cartState
                 )
             }
 
             is Outcome.Error -> {
                 errorHandler.handleError((outcome.error as DramerexExpectedError).exception)
                 // Only cartState is cleared. state.cart keeps the last successfully loaded cart.
-                state = state.copy(cartState = null)
+                state = state.copy(cartButtonState = null)
             }
         }
     }
@@ -612,14 +612,14 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
     }
 
     fun updateNewOrderDialogVisibility(value: Boolean) {
-        state = state.copy(isNewOrderDialogVisible = value)
+        state = state.copy(showNewOrderDialog = value)
     }
 
     fun updateVisibleCategory(value: String, needToScrollToActiveCategory: Boolean) {
         // Repeating the current category does nothing, so the scroll flag is only updated together
         // with a real change of category.
         if (value != state.activeCategory) {
-            state = state.copy(activeCategory = value, isScrollToActiveCategory = needToScrollToActiveCategory)
+            state = state.copy(activeCategory = value, needToScrollToActiveCategory = needToScrollToActiveCategory)
         }
     }
 
@@ -630,9 +630,9 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
             listDishResponse = state.originalDishesList
         )
         state = state.copy(
-            menuItems = menuState,
+            menuState = menuState,
             categories = categories,
-            menuSize = menuCount
+            prefDishesCount = menuCount
         )
     }
 
@@ -699,7 +699,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
     }
 
     fun updateDeliveryScreenVisibility(value: Boolean) {
-        state = state.copy(isDeliveryScreenVisible = value)
+        state = state.copy(showDeliverySelectionScreen = value)
     }
 
     // Applies a delivery type chosen by the user. It first drops a stored time that is invalid for
@@ -711,7 +711,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
         if (specialMenuStorage.deliveryTimeResult != null) {
             val intervals = generateIntervals(restaurant, deliveryType)
             val isIntervalValid = specialMenuIntervalGenerator.isIntervalValid(
-                intervals = intervals,
+                intervalsListResponse = intervals,
                 deliveryTimeResult = specialMenuStorage.deliveryTimeResult
             )
             if (!isIntervalValid) {
@@ -791,7 +791,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
         if (value) {
             trackSearchClick()
         }
-        state = state.copy(isSearchVisible = value)
+        state = state.copy(showSearchField = value)
     }
 
     fun updateDishSearchString(value: String) {
@@ -812,7 +812,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
     }
 
     private fun updateChatIconVisibility() {
-        state = state.copy(isChatEnabled = profileStorage.isChatEnabled)
+        state = state.copy(isNeedToShowChatIcon = profileStorage.isChatEnabled)
     }
 
     fun updateStickyHeaderHeight(value: Int) {
@@ -844,7 +844,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
     }
 
     fun updateIsStickyHeaderOnTopValue(value: Boolean) {
-        state = state.copy(isStickyHeaderOnTop = value)
+        state = state.copy(isStickyHeaderAtTop = value)
     }
 
     fun updateSheetContentHeaderHeight(value: Dp) {
@@ -852,11 +852,11 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
     }
 
     fun onOrderTermsClicked() {
-        state = state.copy(isOrderTermsVisible = true)
+        state = state.copy(showOrderTermsBottomSheet = true)
     }
 
     fun onOrderTermsBottomSheetDismissed() {
-        state = state.copy(isOrderTermsVisible = false)
+        state = state.copy(showOrderTermsBottomSheet = false)
     }
 
     // Adds a new cart line for the dish in the selected special category. The order time and
@@ -866,17 +866,17 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
     // exceptions go to the error handler.
     fun addDishToCart(dish: Dish, categoryId: Int) {
         viewModelScope.launch {
-            state = state.copy(isLoading = true)
+            state = state.copy(isScreenStateLoading = true)
 
             val cartItem = cartItemMapper.map(
                 dish = dish,
                 specialId = state.specialMenuCategoryId,
-                dishOrderTime = state.deliveryTypeInfo?.deliveryTimeResult?.dishOrderFormat()
+                time = state.deliveryTypeInfo?.deliveryTimeResult?.dishOrderFormat()
             )
             val outcome = cartUseCase.addToCart(
                 cartType = CartType.SPECIAL,
-                deliveryType = state.deliveryTypeInfo?.deliveryType?.toString(),
-                preferredRestaurantId = state.deliveryTypeInfo?.preferredRestaurantId,
+                deliveryType = state.deliveryTypeInfo?.deliveryType.toString(),
+                deliveryFrom = state.deliveryTypeInfo?.preferredRestaurantId,
                 cartItems = listOf(cartItem)
             )
             // Looked up before the result is handled, from the chips currently shown, for
@@ -890,7 +890,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
                 }
 
                 is Outcome.Error -> {
-                    state = state.copy(isLoading = false)
+                    state = state.copy(isScreenStateLoading = false)
                     // A safe cast: an error that is not a DramerexExpectedError gives a null
                     // exception. That case is only tracked and shows no message.
                     val exception: Throwable? = (outcome.error as? DramerexExpectedError)?.exception
@@ -921,15 +921,15 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
                     // A message taken from the response wins, and then the generic handler is not
                     // called.
                     if (errorMessage != null) {
-                        state = state.copy(errorMessage = errorMessage)
+                        state = state.copy(error = errorMessage)
                     } else if (exception != null) {
                         errorHandler.handleError(exception)
                     }
                 }
             }
 
-            // isLoading is reset in both branches, including after the refresh on success.
-            state = state.copy(isLoading = false)
+            // isScreenStateLoading is reset in both branches, including after the refresh on success.
+            state = state.copy(isScreenStateLoading = false)
         }
     }
 
@@ -940,13 +940,13 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
         viewModelScope.launch {
 
             val cartItem = state.cart?.getLastCartItemBySku(dish.sku) ?: return@launch
-            state = state.copy(isLoading = true)
+            state = state.copy(isScreenStateLoading = true)
 
             val category = getSelectedDishCategory(categoryId)
             val updateCartItemResponse = UpdateCartItemResponse(
                 id = cartItem.id,
                 count = cartItem.count - 1,
-                bundle = null
+                comment = null
             )
             val outcome = cartUseCase.updateCart(CartType.SPECIAL, updateCartItemResponse)
             when (outcome) {
@@ -962,7 +962,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
                 }
             }
 
-            state = state.copy(isLoading = false)
+            state = state.copy(isScreenStateLoading = false)
         }
     }
 
@@ -974,13 +974,13 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
 
             val cartItem = state.cart?.getLastCartItemBySku(dish.sku) ?: return@launch
 
-            state = state.copy(isLoading = true)
+            state = state.copy(isScreenStateLoading = true)
 
             val category = getSelectedDishCategory(categoryId)
             val updateCartItemResponse = UpdateCartItemResponse(
                 id = cartItem.id,
                 count = cartItem.count + 1,
-                bundle = null
+                comment = null
             )
             val outcome = cartUseCase.updateCart(CartType.SPECIAL, updateCartItemResponse)
             when (outcome) {
@@ -991,7 +991,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
                 }
 
                 is Outcome.Error -> {
-                    state = state.copy(isLoading = false)
+                    state = state.copy(isScreenStateLoading = false)
                     val exception: Throwable? = (outcome.error as? DramerexExpectedError)?.exception
                     trackTryAddToCart(dish, category, exception = exception)
                     var errorMessage: String? = null
@@ -1016,14 +1016,14 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
                     }
 
                     if (errorMessage != null) {
-                        state = state.copy(errorMessage = errorMessage)
+                        state = state.copy(error = errorMessage)
                     } else if (exception != null) {
                         errorHandler.handleError(exception)
                     }
                 }
             }
 
-            state = state.copy(isLoading = false)
+            state = state.copy(isScreenStateLoading = false)
         }
     }
 
@@ -1031,11 +1031,11 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
         // Items without an order response do nothing, and any open bottom sheet stays as it is.
         val complimentsBottomSheetState = complimentsOrderBottomSheetStateMapper
             .map(item.orderResponse ?: return)
-        state = state.copy(complimentBottomSheetState = complimentsBottomSheetState)
+        state = state.copy(complimentInRestaurantBottomSheetState = complimentsBottomSheetState)
     }
 
     fun onComplimentBottomSheetDismissed() {
-        state = state.copy(complimentBottomSheetState = null)
+        state = state.copy(complimentInRestaurantBottomSheetState = null)
     }
 
     fun onImageAverageColorChanged(colorInt: Int) {
@@ -1045,11 +1045,11 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
 
     fun onDishFiltersClicked() {
         trackFiltersClick()
-        state = state.copy(isDishFiltersVisible = true)
+        state = state.copy(showDishFiltersBottomSheet = true)
     }
 
     fun onDishFiltersDismissed() {
-        state = state.copy(isDishFiltersVisible = false)
+        state = state.copy(showDishFiltersBottomSheet = false)
     }
 
     // Toggles the tag. selectedFilterTagsText holds the number of selected tags as text, for
@@ -1064,7 +1064,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
             }
         state = state.copy(
             selectedFilterTags = newTags,
-            selectedFilterTagsText = newTags.takeIf { it.isNotEmpty() }?.count()?.toString()
+            filterBadgeCount = newTags.takeIf { it.isNotEmpty() }?.count()?.toString()
         )
         updateFilteredMenuState()
     }
@@ -1074,7 +1074,7 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
         // narrowed by the search string.
         state = state.copy(
             selectedFilterTags = emptyList(),
-            selectedFilterTagsText = null
+            filterBadgeCount = null
         )
         updateFilteredMenuState()
     }
@@ -1086,20 +1086,20 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
         ))
     }
 
-    // itemList comes from the category builder for the special cart and the selected special id.
-    // itemCategory is the displayed category name, or null.
+    // category comes from the category builder for the special cart and the selected special id.
+    // category2 is the displayed category name, or null.
     private fun trackAddToCart(dish: Dish, category: String?) {
         val analyticsCategory = analyticsItemCategoryStringBuilder.buildCategoryString(
             cartType = CartType.SPECIAL,
-            specialId = state.specialMenuCategoryId
+            specialMenuCategoryId = state.specialMenuCategoryId
         )
         analytics.trackAddToCart(
-            itemId = dish.sku,
-            itemName = dish.name,
-            itemList = analyticsCategory,
-            itemCategory = category,
+            dishSku = dish.sku,
+            dishName = dish.name,
+            category = analyticsCategory,
+            category2 = category,
             price = dish.price,
-            screenName = AppSection.SpecialMenu.toAnalyticValue()
+            appSection = AppSection.SpecialMenu.toAnalyticValue()
         )
     }
 
@@ -1113,10 +1113,10 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
     ) {
         val httpCode = (exception as? HttpException)?.code()
         analytics.trackTryAddToCart(
-            itemId = dish.sku,
-            itemName = dish.name,
-            itemCategory = category,
-            error = error,
+            dishSku = dish.sku,
+            dishName = dish.name,
+            category = category,
+            reason = error,
             errorCode = httpCode,
             price = dish.price,
             quantity = 1
@@ -1127,15 +1127,15 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
     private fun trackRemoveFromCart(dish: Dish, category: String?) {
         val analyticsCategory = analyticsItemCategoryStringBuilder.buildCategoryString(
             cartType = CartType.SPECIAL,
-            specialId = state.specialMenuCategoryId
+            specialMenuCategoryId = state.specialMenuCategoryId
         )
         analytics.trackRemoveFromToCart(
-            itemId = dish.sku,
-            itemName = dish.name,
-            itemList = analyticsCategory,
-            itemCategory = category,
+            dishSku = dish.sku,
+            dishName = dish.name,
+            category = analyticsCategory,
+            category2 = category,
             price = dish.price,
-            quantity = 1
+            count = 1
         )
     }
 

@@ -3,7 +3,7 @@
  */
 package ru.dramerex.android.v2.feature.specialmenu.menu
 
-private object SpecialMenuNullKeyFunction : (Any?) -> Nothing? {
+internal object SpecialMenuNullKeyFunction : (Any?) -> Nothing? {
 
     override fun invoke(item: Any?): Nothing? = null
 }

@@ -25,7 +25,7 @@ fun ColumnScope.SpecialMenuScaffoldContent(
     viewModel: SpecialMenuMenuScreenViewModel,
     hazeState: HazeState,
     menuState: SpecialMenuMenuScreenState,
-    onDishClicked: (Dish, Int, String) -> Unit,
+    onDishClicked: (Dish, Int, String?) -> Unit,
     showSignUpScreen: (onSignUpFinished: () -> Unit) -> Unit,
     onBackClicked: () -> Unit,
     onLinkClicked: (url: String) -> Unit,
@@ -36,7 +36,7 @@ fun ColumnScope.SpecialMenuScaffoldContent(
 ) {
     SheetContent(
         viewModel = viewModel,
-        state = hazeState,
+        hazeState = hazeState,
         onDishClicked = remember(menuState, onDishClicked) {
             { dish, dishCategoryId ->
                 menuState.specialMenuCategoryId?.also {

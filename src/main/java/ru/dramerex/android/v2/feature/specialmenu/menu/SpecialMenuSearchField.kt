@@ -30,11 +30,11 @@ internal class SpecialMenuSearchField(
                 modifier = Modifier
                     .background(AppTheme.colors.background)
                     .padding(horizontal = AppTheme.dimensions.paddingHorizontal),
-                dramerexMode = DramerexMode.Regular,
+                mode = DramerexMode.Regular,
                 value = state.dishSearchString,
-                onValueChanged = { viewModel.updateDishSearchString(it) },
-                hint = "Название блюда",
-                onClearButtonClicked = { viewModel.clearDishSearchString() },
+                onValueChange = { viewModel.updateDishSearchString(it) },
+                placeholder = "Название блюда",
+                onClear = { viewModel.clearDishSearchString() },
             )
         }
     }

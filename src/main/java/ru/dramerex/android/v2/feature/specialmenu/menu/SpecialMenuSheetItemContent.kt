@@ -62,10 +62,10 @@ internal class SpecialMenuSheetItemContent(
             CfmCompactActiveOrdersView(
                 orders = state.activeOrders,
                 state = hazeState,
-                isFadeGradientEnabled = state.showOrderTermsItem,
+                showOrderTerms = state.showOrderTermsItem,
                 imageAverageColor = state.imageAverageColor,
-                onInfoIconClicked = { viewModel.onOrderTermsClicked() },
-                onActiveOrderClicked = onActiveOrderClicked,
+                onOrderTermsClicked = { viewModel.onOrderTermsClicked() },
+                onOrderClicked = onActiveOrderClicked,
             )
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 
-private class SpecialMenuStickyHeaderCollector(
+internal class SpecialMenuStickyHeaderCollector(
     private val collector: FlowCollector<MenuItem.CategoryTitleItem?>,
     private val state: SpecialMenuMenuScreenState,
 ) : FlowCollector<List<LazyListItemInfo>> {

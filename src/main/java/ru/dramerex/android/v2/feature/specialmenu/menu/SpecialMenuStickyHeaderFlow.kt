@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 
-private class SpecialMenuStickyHeaderFlow(
+internal class SpecialMenuStickyHeaderFlow(
     private val upstream: Flow<List<LazyListItemInfo>>,
     private val state: SpecialMenuMenuScreenState,
 ) : Flow<MenuItem.CategoryTitleItem?> {

@@ -3,7 +3,7 @@
  */
 package ru.dramerex.android.v2.feature.specialmenu.menu
 
-private class SpecialMenuZoomHandler(
+internal class SpecialMenuZoomHandler(
     private val viewModel: SpecialMenuMenuScreenViewModel,
 ) : (String?) -> Unit {
 
