@@ -39,8 +39,8 @@ class SpecialMenuDeliveryTypeModelMapper @Inject constructor(
     }
 
     private fun getDeliveryModel(deliveryType: DeliveryType?): DashboardDeliveryTypeModel {
-        // An address is required; without one the delivery type is kept but the hint replaces
-        // location and time.
+        // An address is required; without one the delivery type is kept but the type choice replaces
+        // the strings.
         return if (specialMenuStorage.pickedAddress != null) {
             val deliveryTime = getDeliveryTimeText()
             val addressName = specialMenuStorage
@@ -49,10 +49,10 @@ class SpecialMenuDeliveryTypeModelMapper @Inject constructor(
 
             DashboardDeliveryTypeModel(
                 deliveryType = deliveryType,
-                location = null,
-                locationText = addressName,
-                deliveryTime = deliveryTime,
-                selectPlaceHintVisible = false
+                topString = null,
+                centralString = addressName,
+                bottomString = deliveryTime,
+                needToSelectDeliveryType = false
             )
         } else buildSelectDeliveryModel(deliveryType)
     }
@@ -60,10 +60,10 @@ class SpecialMenuDeliveryTypeModelMapper @Inject constructor(
     private fun buildSelectDeliveryModel(deliveryType: DeliveryType?): DashboardDeliveryTypeModel {
         return DashboardDeliveryTypeModel(
             deliveryType = deliveryType,
-            location = null,
-            locationText = null,
-            deliveryTime = null,
-            selectPlaceHintVisible = true
+            topString = null,
+            centralString = null,
+            bottomString = null,
+            needToSelectDeliveryType = true
         )
     }
 
@@ -81,9 +81,9 @@ class SpecialMenuDeliveryTypeModelMapper @Inject constructor(
     }
 
     private fun getAddressName(it: Address): String = addressStringFormatter.format(
-        address = it,
-        includeEmptyHouse = true,
-        includeStreet = true
+        addressDto = it,
+        shouldReplaceWithName = true,
+        shouldReplaceWithAddressSummary = true
     )
 
     private fun getPickUpModel(deliveryType: DeliveryType?): DashboardDeliveryTypeModel {
@@ -91,16 +91,16 @@ class SpecialMenuDeliveryTypeModelMapper @Inject constructor(
         val pickUpId = specialMenuStorage.preferredRestaurantId
         val point = storageService.getRestaurantById(pickUpId)
 
-        // Pickup fills location with the restaurant address and the text with its name, while
-        // delivery leaves location null.
+        // Pickup fills topString with the restaurant address and centralString with its name, while
+        // delivery leaves topString null.
         return if (point != null) {
             val deliveryTime = getDeliveryTimeText()
             DashboardDeliveryTypeModel(
                 deliveryType = deliveryType,
-                location = point.address,
-                locationText = point.name,
-                deliveryTime = deliveryTime,
-                selectPlaceHintVisible = false
+                topString = point.address,
+                centralString = point.name,
+                bottomString = deliveryTime,
+                needToSelectDeliveryType = false
             )
         } else buildSelectDeliveryModel(deliveryType)
     }
