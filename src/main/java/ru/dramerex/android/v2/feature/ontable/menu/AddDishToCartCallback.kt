@@ -7,7 +7,7 @@ package ru.dramerex.android.v2.feature.ontable.menu
 import ru.dramerex.android.service.dto.Dish
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 
-private class AddDishToCartCallback(
+internal class AddDishToCartCallback(
     private val viewModel: OnTableMenuViewModel,
     private val item: MenuItem,
 ) : (Dish) -> Unit {

@@ -3,7 +3,7 @@
  */
 package ru.dramerex.android.v2.feature.ontable.menu
 
-private class DisableZoomAnimationCallback(
+internal class DisableZoomAnimationCallback(
     private val viewModel: OnTableMenuViewModel,
 ) : (String) -> Unit {
     override fun invoke(dishId: String) {

@@ -10,7 +10,7 @@ import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
  * Handles unauthorized dish taps before either delegating to the modifiers flow or adding a
  * plain dish directly to the cart.
  */
-private class DishClickWithAuthCheck(
+internal class DishClickWithAuthCheck(
     private val viewModel: OnTableMenuViewModel,
     private val showSignUpScreen: () -> Unit,
     private val item: MenuItem,

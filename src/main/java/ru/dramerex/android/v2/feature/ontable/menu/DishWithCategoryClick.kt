@@ -10,7 +10,7 @@ import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 /**
  * Forwards a dish tap together with the selected dish category of the item.
  */
-private class DishWithCategoryClick(
+internal class DishWithCategoryClick(
     private val viewModel: OnTableMenuViewModel,
     private val item: MenuItem,
     private val onDishClicked: (Pair<Dish, String?>) -> Unit,

@@ -18,11 +18,11 @@ import ru.dramerex.android.v2.feature.dashboard.menu.widgets.MenuLoadingAnimatio
 /**
  * Renders the loading placeholder shown while the initial menu data is being fetched.
  */
-private class MenuLoadingItemContent(
+internal class MenuLoadingItemContent(
     private val state: OnTableMenuScreenState,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // When the flag is false nothing is composed, so the item takes no space instead of
         // leaving a gap.
         if (state.isFirstStateLoading) {

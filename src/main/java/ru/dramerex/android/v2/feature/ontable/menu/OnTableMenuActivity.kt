@@ -77,13 +77,13 @@ class OnTableMenuActivity : Hilt_OnTableMenuActivity() {
         }
         setContent {
             AppTheme {
-                // onShowDish receives a pair of the dish and the place it was opened from.
+                // onDishClick receives a pair of the dish and the place it was opened from.
                 OnTableMenuScreen(
                     viewModel = viewModel,
-                    onShowDish = { showDishScreen(it.first, it.second) },
-                    onShowSignUp = ::showSignUpScreen,
-                    onLogout = { finish() },
-                    onShowSearch = this::showSearchScreen,
+                    onDishClick = { showDishScreen(it.first, it.second) },
+                    onDishNoteClick = ::showSignUpScreen,
+                    onCartClick = { finish() },
+                    onCategoryClick = this::showSearchScreen,
                 )
             }
         }
@@ -98,14 +98,14 @@ class OnTableMenuActivity : Hilt_OnTableMenuActivity() {
      * Fixes the details sheet to the on-table cart, with the order button visible and on-table
      * menu analytics.
      */
-    private fun showDishScreen(dish: Dish, fromPlace: String) {
+    private fun showDishScreen(dish: Dish, fromPlace: String?) {
         showDishScreen(
             DishDetailsModel(
-                dishObjectProvider = DishObjectProvider(dish),
-                isOrderButtonShown = true,
-                cartType = CartTypeModel(type = CartType.ON_TABLE),
-                fromPlace = fromPlace,
-                analyticsSection = AppSection.OnTableMenu,
+                dishProvider = DishObjectProvider(dish),
+                areActionsVisible = true,
+                cartTypeModel = CartTypeModel(cartType = CartType.ON_TABLE),
+                openedFromCategory = fromPlace,
+                appSection = AppSection.OnTableMenu,
             ),
         )
     }

@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
+import ru.dramerex.android.service.dto.Dish
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.feature.dashboard.menu.MenuPairItem
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
@@ -31,7 +32,7 @@ class OnTableMenuItemContent(
     private val items: List<MenuItem>,
     private val menuItemsAlpha: Animatable<Float, AnimationVector1D>,
     private val viewModel: OnTableMenuViewModel,
-    private val onDishClicked: (MenuItem.DishPairItem) -> Unit,
+    private val onDishClicked: (Pair<Dish, String?>) -> Unit,
     private val showSignUpScreen: () -> Unit,
 ) {
     @Composable
@@ -50,7 +51,7 @@ class OnTableMenuItemContent(
                             end = AppTheme.dimensions.paddingHorizontal,
                             bottom = 10.dp
                         ),
-                    title = item.name
+                    name = item.name
                 )
             }
             is MenuItem.DishPairItem -> {
@@ -63,12 +64,12 @@ class OnTableMenuItemContent(
                         .graphicsLayer(alpha = menuItemsAlpha.value),
                     item = item,
                     callbacks = MediaMenuItemCallbacks(
-                        onCardClick = remember(viewModel, item, onDishClicked) {
+                        onItemClicked = remember(viewModel, item, onDishClicked) {
                             // The keys list every captured value, so a new lambda is built only
                             // when the view model, item or handler changes.
-                            dishClickAction(viewModel, item, onDishClicked)
+                            DishWithCategoryClick(viewModel, item, onDishClicked)
                         },
-                        onCardSignUpClick = remember(
+                        onCartClicked = remember(
                             viewModel,
                             showSignUpScreen,
                             item,
@@ -76,18 +77,18 @@ class OnTableMenuItemContent(
                         ) {
                             // The sign-up action also receives onDishClicked, so that handler is a
                             // key here too.
-                            dishSignUpAction(viewModel, showSignUpScreen, item, onDishClicked)
+                            DishClickWithAuthCheck(viewModel, showSignUpScreen, item, onDishClicked)
                         },
-                        onCardFavoriteClick = remember(viewModel, item) {
-                            dishFavoriteAction(viewModel, item)
+                        onPlusClicked = remember(viewModel, item) {
+                            AddDishToCartCallback(viewModel, item)
                         },
-                        onCardRemoveClick = remember(viewModel, item) {
-                            dishRemoveAction(viewModel, item)
+                        onMinusClicked = remember(viewModel, item) {
+                            RemoveDishFromCartCallback(viewModel, item)
                         },
-                        onCartOpenClick = remember(viewModel) {
-                            // Opening the cart depends only on the view model, so the item is not
-                            // a key.
-                            dishOpenAction(viewModel)
+                        onDishZoomedIn = remember(viewModel) {
+                            // Switching the zoom hint off depends only on the view model, so the
+                            // item is not a key.
+                            DisableZoomAnimationCallback(viewModel)
                         }
                     )
                 )

@@ -1,6 +1,6 @@
 /*
- * Renders the on-table ordering menu as one lazy list: a header, a sticky row of category tabs, a
- * footer, and then the view model's menu entries. A floating cart button, a reload overlay and an
+ * Renders the on-table ordering menu as one lazy list: a restaurant photo, a sticky row of category tabs, a
+ * loading item, and then the view model's menu entries. A floating cart button, a reload overlay and an
  * error dialog are stacked over the list in a Box. All data comes from the view model's state, and
  * user actions go back to it or to the navigation callbacks. The screen refreshes its state on
  * every resume and reports which category title is visible while the user scrolls. It jumps to a
@@ -56,7 +56,7 @@ import ru.dramerex.android.v2.feature.filters.DishFiltersBottomSheet
 @Composable
 fun OnTableMenuScreen(
     viewModel: OnTableMenuViewModel,
-    onDishClick: (Pair<Dish, String>) -> Unit = {},
+    onDishClick: (Pair<Dish, String?>) -> Unit = {},
     onDishNoteClick: () -> Unit = {},
     onCartClick: () -> Unit = {},
     onCategoryClick: () -> Unit = {},
@@ -97,7 +97,7 @@ fun OnTableMenuScreen(
                 }
             }
             .collect { categoryTitle ->
-                categoryTitle?.let { viewModel.onCategoryScrolled(it) }
+                categoryTitle?.let { viewModel.updateVisibleCategory(it.name, false) }
             }
     }
     val activeCategory = state.activeCategory
@@ -132,12 +132,12 @@ fun OnTableMenuScreen(
     // The sheet's visibility is driven only by the state flag. Dismissal, reset and tag picks are
     // all handled by the view model.
     DishFiltersBottomSheet(
-        show = state.showDishFiltersBottomSheet,
+        isVisible = state.showDishFiltersBottomSheet,
         availableFilters = state.availableFilters,
-        selectedFilters = state.selectedFilterTags,
-        onDismissed = viewModel::onDishFiltersDismissed,
-        onResetClick = viewModel::onResetDishTagsClicked,
-        onTagSelected = viewModel::onTagSelected
+        selectedFilterTags = state.selectedFilterTags,
+        onDismissRequest = viewModel::onDishFiltersDismissed,
+        onResetClicked = viewModel::onResetDishTagsClicked,
+        onTagClicked = viewModel::onTagSelected
     )
 
     Box(
@@ -148,16 +148,16 @@ fun OnTableMenuScreen(
     ) {
         Column {
             // The title stays empty while the restaurant is null.
-            CfmWidgetAppBar(title = state.restaurant?.name.orEmpty(), elevation = 0.dp, onCartClick = onCartClick)
+            CfmWidgetAppBar(title = state.restaurant?.name.orEmpty(), elevation = 0.dp, onNavigationClick = onCartClick)
             LazyColumn(
                 modifier = Modifier,
                 state = listState
             ) {
-                item { OnTableMenuHeader(state) }
-                stickyHeader {
-                    OnTableMenuCategoryTabs(viewModel, state, onCategoryClick)
+                item { RestaurantPhotoItemContent(state)(this) }
+                stickyHeader { index ->
+                    StickyCategoryHeaderContent(viewModel, state, onCategoryClick)(this, index)
                 }
-                item { OnTableMenuFooter(state) }
+                item { MenuLoadingItemContent(state)(this) }
                 // Keys must be unique across the list. A pair is keyed by its category and both
                 // dish ids, so the same dish listed in two categories still gets distinct keys. A
                 // pair holding one dish gets a key ending in "_null".
@@ -172,7 +172,7 @@ fun OnTableMenuScreen(
                         }
                     },
                 ) { menuItem ->
-                    OnTableMenuItem(menuItem, menuItemsAlpha, viewModel, onDishClick, onDishNoteClick)
+                    OnTableMenuItemContent(state.menuState, menuItemsAlpha, viewModel, onDishClick, onDishNoteClick)(this, state.menuState.indexOf(menuItem))
                 }
             }
         }
@@ -196,7 +196,7 @@ fun OnTableMenuScreen(
         }
         // Dismissing the error dialog asks the view model to clear the error.
         state.error?.let {
-            CfmWidgetErrorContent(error = it, onDismissRequest = { viewModel.hideErrorDialog() })
+            CfmWidgetErrorContent(error = it, onDismiss = { viewModel.hideErrorDialog() })
         }
     }
 }

@@ -98,7 +98,7 @@ class OnTableMenuViewModel @Inject constructor(
      * The message stays in state until hideErrorDialog sets it back to null.
      */
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     /**
@@ -108,7 +108,7 @@ class OnTableMenuViewModel @Inject constructor(
     fun isAuthorized(): Boolean = tokenStorage.isTokenAvailable()
 
     fun hideErrorDialog() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     /**
@@ -130,10 +130,10 @@ class OnTableMenuViewModel @Inject constructor(
      */
     fun onCartUpdated() {
         viewModelScope.launch {
-            state = state.copy(screenLoading = true)
+            state = state.copy(isScreenStateLoading = true)
             updateCartStateSuspendable()
             updateFilteredMenuState()
-            state = state.copy(screenLoading = false)
+            state = state.copy(isScreenStateLoading = false)
         }
     }
 
@@ -164,7 +164,7 @@ class OnTableMenuViewModel @Inject constructor(
         when (val response = cartUseCase.getTableCart(addressStorage.tableNumber)) {
             is Outcome.Error -> {
                 errorHandler.handleError((response.error as DramerexExpectedError).exception)
-                state = state.copy(isCartButtonVisible = false)
+                state = state.copy(showCartButton = false)
             }
 
             is Outcome.Ok -> {}
@@ -179,20 +179,20 @@ class OnTableMenuViewModel @Inject constructor(
             is Outcome.Ok -> {
                 val cartState = cartUseCase.getCartFromStorage(cartType = CartType.ON_TABLE)?.let {
                     cartStateMapper.map(
-                        cartResponse = it,
-                        preCheck = response.value,
+                        cart = it,
+                        preCheckResponse = response.value,
                     )
                 }
                 state = state.copy(
-                    preCheckResponse = response.value,
+                    preCheck = response.value,
                     cartButtonState = cartState ?: state.cartButtonState,
-                    isCartButtonVisible = true,
+                    showCartButton = true,
                 )
             }
 
             is Outcome.Error -> {
                 // Any pre-check failure only hides the cart button; no message is shown for it.
-                state = state.copy(isCartButtonVisible = false)
+                state = state.copy(showCartButton = false)
             }
         }
     }
@@ -210,7 +210,7 @@ class OnTableMenuViewModel @Inject constructor(
         // list is empty.
         state = state.copy(
             restaurant = addressStorage.onTableRestaurant,
-            restaurantPhotoUrl = urlMapper.map(addressStorage.onTableRestaurant).firstOrNull(),
+            restaurantUrlPhoto = urlMapper.map(addressStorage.onTableRestaurant).firstOrNull(),
         )
     }
 
@@ -219,11 +219,11 @@ class OnTableMenuViewModel @Inject constructor(
     }
 
     private fun updateTagGroups() {
-        state = state.copy(tagGroups = refsStorage.tagGroups)
+        state = state.copy(availableFilters = refsStorage.tagGroups)
     }
 
     private suspend fun updateMenuSuspendable() {
-        // Without a restaurant pk this returns at once and leaves isMenuLoading unchanged. The raw
+        // Without a restaurant pk this returns at once and leaves isFirstStateLoading unchanged. The raw
         // response is saved both in menuInteractor and in originalDishesList, so that tag
         // filtering can later run locally.
         val pk = state.restaurant?.pk ?: return
@@ -241,7 +241,7 @@ class OnTableMenuViewModel @Inject constructor(
                     true,
                 )
             state = state.copy(
-                isMenuLoading = false,
+                isFirstStateLoading = false,
                 originalDishesList = dishResponse,
                 menuState = menuItems,
                 categories = categories,
@@ -250,7 +250,7 @@ class OnTableMenuViewModel @Inject constructor(
             errorHandler.handleError(e)
             // On failure the loader is cleared, but the menu state from an earlier load stays in
             // place.
-            state = state.copy(isMenuLoading = false)
+            state = state.copy(isFirstStateLoading = false)
         }
     }
 
@@ -367,18 +367,18 @@ class OnTableMenuViewModel @Inject constructor(
      */
     fun addDishToCart(dish: Dish, categoryId: Int) {
         viewModelScope.launch {
-            state = state.copy(screenLoading = true)
-            val cartItem = cartItemMapper.map(dish)
+            state = state.copy(isScreenStateLoading = true)
+            val cartItem = cartItemMapper.map(dish, time = null)
             val addCartResponse = cartUseCase.addToCart(
                 cartType = CartType.ON_TABLE,
                 deliveryType = DeliveryType.ON_TABLE.toString(),
-                restaurantPk = state.restaurant?.pk,
-                items = listOf(cartItem),
+                deliveryFrom = state.restaurant?.pk,
+                cartItems = listOf(cartItem),
             )
             val category = getSelectedDishCategory(categoryId)
             when (addCartResponse) {
                 is Outcome.Error -> {
-                    state = state.copy(screenLoading = false)
+                    state = state.copy(isScreenStateLoading = false)
                     val e = (addCartResponse.error as? DramerexExpectedError)?.exception
                     trackTryAddToCart(dish, category, throwable = e)
                     // 428 carries a server message in the error body, 406 means the compliment was already used
@@ -402,7 +402,7 @@ class OnTableMenuViewModel @Inject constructor(
                     // When the error is not a DramerexExpectedError, e is null and nothing is
                     // shown, although the failed attempt is still tracked.
                     if (message != null) {
-                        state = state.copy(errorMessage = message)
+                        state = state.copy(error = message)
                     } else if (e != null) {
                         errorHandler.handleError(e)
                     }
@@ -413,7 +413,7 @@ class OnTableMenuViewModel @Inject constructor(
                     updateState()
                 }
             }
-            state = state.copy(screenLoading = false)
+            state = state.copy(isScreenStateLoading = false)
         }
     }
 
@@ -432,16 +432,16 @@ class OnTableMenuViewModel @Inject constructor(
             val targetItem =
                 cartInStorage.getLastCartItemBySku(dish.sku) ?: return@launch
 
-            state = state.copy(screenLoading = true)
+            state = state.copy(isScreenStateLoading = true)
 
             val category = getSelectedDishCategory(categoryId)
             when (
                 val removeResponse = cartUseCase.updateCart(
                     cartType = CartType.ON_TABLE,
-                    updateCartItemResponse = UpdateCartItemResponse(
+                    response = UpdateCartItemResponse(
                         id = targetItem.id,
                         count = targetItem.count - 1,
-                        modifierUniqueId = null,
+                        comment = null,
                     ),
                 )
             ) {
@@ -455,7 +455,7 @@ class OnTableMenuViewModel @Inject constructor(
                 }
             }
 
-            state = state.copy(screenLoading = false)
+            state = state.copy(isScreenStateLoading = false)
         }
     }
 
@@ -471,21 +471,21 @@ class OnTableMenuViewModel @Inject constructor(
             val targetItem =
                 cartInStorage.getLastCartItemBySku(dish.sku) ?: return@launch
 
-            state = state.copy(screenLoading = true)
+            state = state.copy(isScreenStateLoading = true)
 
             val category = getSelectedDishCategory(categoryId)
             when (
                 val addResponse = cartUseCase.updateCart(
                     cartType = CartType.ON_TABLE,
-                    updateCartItemResponse = UpdateCartItemResponse(
+                    response = UpdateCartItemResponse(
                         id = targetItem.id,
                         count = targetItem.count + 1,
-                        modifierUniqueId = null,
+                        comment = null,
                     ),
                 )
             ) {
                 is Outcome.Error -> {
-                    state = state.copy(screenLoading = false)
+                    state = state.copy(isScreenStateLoading = false)
                     val e = (addResponse.error as? DramerexExpectedError)?.exception
                     trackTryAddToCart(dish, category, throwable = e)
                     // 428 carries a server message in the error body, 406 means the compliment was already used
@@ -503,7 +503,7 @@ class OnTableMenuViewModel @Inject constructor(
                         null
                     }
                     if (message != null) {
-                        state = state.copy(errorMessage = message)
+                        state = state.copy(error = message)
                     } else if (e != null) {
                         errorHandler.handleError(e)
                     }
@@ -514,18 +514,18 @@ class OnTableMenuViewModel @Inject constructor(
                     updateState()
                 }
             }
-            state = state.copy(screenLoading = false)
+            state = state.copy(isScreenStateLoading = false)
         }
     }
 
     fun onDishFiltersClicked() {
         // The analytics event is sent before the sheet is opened, on every click.
         trackFiltersClick()
-        state = state.copy(isDishFiltersOpen = true)
+        state = state.copy(showDishFiltersBottomSheet = true)
     }
 
     fun onDishFiltersDismissed() {
-        state = state.copy(isDishFiltersOpen = false)
+        state = state.copy(showDishFiltersBottomSheet = false)
     }
 
     fun onTagSelected(tag: String) {
@@ -537,14 +537,14 @@ class OnTableMenuViewModel @Inject constructor(
         } else {
             state.selectedFilterTags + tag
         }
-        state = state.copy(selectedFilterTags = selectedTags, selectedTagsCount = if (selectedTags.isNotEmpty()) selectedTags.size.toString() else null)
+        state = state.copy(selectedFilterTags = selectedTags, filterBadgeCount = if (selectedTags.isNotEmpty()) selectedTags.size.toString() else null)
         updateFilteredMenuState()
     }
 
     fun onResetDishTagsClicked() {
         // Clears both the selection and the badge, so the rebuilt menu shows every loaded dish
         // again.
-        state = state.copy(selectedFilterTags = emptyList(), selectedTagsCount = null)
+        state = state.copy(selectedFilterTags = emptyList(), filterBadgeCount = null)
         updateFilteredMenuState()
     }
 
@@ -571,12 +571,12 @@ class OnTableMenuViewModel @Inject constructor(
             cartType = CartType.ON_TABLE,
         )
         analytics.trackAddToCart(
-            sku = dish.sku,
+            dishSku = dish.sku,
             dishName = dish.name,
-            cartPrefix = cartPrefix,
-            category = category,
+            category = cartPrefix,
+            category2 = category,
             price = dish.price,
-            screen = AppSection.OnTableMenu.toAnalyticValue(),
+            appSection = AppSection.OnTableMenu.toAnalyticValue(),
         )
     }
 
@@ -593,13 +593,13 @@ class OnTableMenuViewModel @Inject constructor(
     ) {
         val errorCode = (throwable as? HttpException)?.code()
         analytics.trackTryAddToCart(
-            sku = dish.sku,
+            dishSku = dish.sku,
             dishName = dish.name,
             category = category,
             reason = reason,
             errorCode = errorCode,
             price = dish.price,
-            count = 1,
+            quantity = 1,
         )
     }
 
@@ -611,10 +611,10 @@ class OnTableMenuViewModel @Inject constructor(
             cartType = CartType.ON_TABLE,
         )
         analytics.trackRemoveFromToCart(
-            sku = dish.sku,
+            dishSku = dish.sku,
             dishName = dish.name,
-            cartPrefix = cartPrefix,
-            category = category,
+            category = cartPrefix,
+            category2 = category,
             price = dish.price,
             count = 1,
         )
@@ -623,14 +623,14 @@ class OnTableMenuViewModel @Inject constructor(
     fun trackSearchClick() {
         // Sends only the screen section; no search data is included.
         analytics.trackOpenSearchScreen(
-            screen = AppSection.OnTableMenu.toAnalyticValue(),
+            appSection = AppSection.OnTableMenu.toAnalyticValue(),
         )
     }
 
     fun trackFiltersClick() {
         // Also called from onDishFiltersClicked, so opening the filters there sends this event.
         analytics.trackOpenFiltersBottomSheet(
-            screen = AppSection.OnTableMenu.toAnalyticValue(),
+            appSection = AppSection.OnTableMenu.toAnalyticValue(),
         )
     }
 }

@@ -7,7 +7,7 @@ package ru.dramerex.android.v2.feature.ontable.menu
 import ru.dramerex.android.feature.restaurant.details.fragment.menu.recyclerview.item.DishItemModel
 import ru.dramerex.android.v2.feature.dashboard.menu.models.MenuItem
 
-private class RemoveDishFromCartCallback(
+internal class RemoveDishFromCartCallback(
     private val viewModel: OnTableMenuViewModel,
     private val item: MenuItem,
 ) : (DishItemModel) -> Unit {

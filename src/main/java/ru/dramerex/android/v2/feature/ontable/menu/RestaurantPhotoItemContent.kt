@@ -25,11 +25,11 @@ import ru.dramerex.android.v2.core.ui.theme.AppTheme
 /**
  * Renders the restaurant photo card at the top of the on-table menu list.
  */
-private class RestaurantPhotoItemContent(
+internal class RestaurantPhotoItemContent(
     private val state: OnTableMenuScreenState,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The same drawable serves as placeholder and error image, so a slow load and a failed one
         // look identical. Padding comes before aspectRatio, so the 2:1 ratio applies to the padded
         // width: on a 400dp screen with 16dp side padding the image is 368 by 184dp.

@@ -17,13 +17,13 @@ import ru.dramerex.android.v2.feature.dashboard.menu.widgets.DashboardMenuFilter
 /**
  * Renders the sticky category filter row that stays visible while the menu list is scrolled.
  */
-private class StickyCategoryHeaderContent(
+internal class StickyCategoryHeaderContent(
     private val viewModel: OnTableMenuViewModel,
     private val state: OnTableMenuScreenState,
     private val onSearchClicked: () -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         DashboardMenuFilterItem(
             modifier = Modifier
                 .background(AppTheme.colors.background)
@@ -32,17 +32,17 @@ private class StickyCategoryHeaderContent(
                 },
             categories = state.categories,
             activeCategory = state.activeCategory,
-            filterAlcoNumbers = state.filterBadgeCount,
-            firstStateLoading = state.isFirstStateLoading,
-            onSearchClicked = {
+            badge = state.filterBadgeCount,
+            isLoading = state.isFirstStateLoading,
+            onSearchClick = {
                 viewModel.trackSearchClick()
                 onSearchClicked()
             },
-            onAlcoFiltersClicked = {
+            onFilterClick = {
                 viewModel.onDishFiltersClicked()
             },
             onCategoryClicked = { categoryId ->
-                viewModel.updateVisibleCategory(categoryId, scrollTo = true)
+                viewModel.updateVisibleCategory(categoryId, needToScrollToActiveCategory = true)
             },
         )
     }
