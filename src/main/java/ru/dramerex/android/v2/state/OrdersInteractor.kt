@@ -138,7 +138,7 @@ class OrdersInteractor(
         cubitScope.launch(Dispatchers.IO) {
             refreshOrderHistory()
             while (true) {
-                if (AppLifecycleListener.isAppInForeground()) {
+                if (AppLifecycleListener.isAppInForeground) {
                     val timeDiff = System.currentTimeMillis() - lastActiveOrdersUpdateRunTime.get()
                     if (timeDiff >= delay) {
                         updateActiveOrdersSuspendable()
@@ -149,6 +149,9 @@ class OrdersInteractor(
                     } else {
                         delay(delay - timeDiff)
                     }
+                } else {
+                    // Waits a second between checks while the app is in the background.
+                    delay(1000)
                 }
             }
         }
@@ -156,7 +159,7 @@ class OrdersInteractor(
         // load.
         cubitScope.launch(Dispatchers.IO) {
             while (true) {
-                if (AppLifecycleListener.isAppInForeground()) {
+                if (AppLifecycleListener.isAppInForeground) {
                     val timeDiff =
                         System.currentTimeMillis() - lastUnpaidOrdersUpdateRunTime.get()
                     if (timeDiff >= delay) {
@@ -165,6 +168,9 @@ class OrdersInteractor(
                     } else {
                         delay(delay - timeDiff)
                     }
+                } else {
+                    // Waits a second between checks while the app is in the background.
+                    delay(1000)
                 }
             }
         }
@@ -348,7 +354,7 @@ class OrdersInteractor(
                     // any local removals made by removeRatedOrder.
                     update {
                         it.copy(
-                            reviewOrders = res,
+                            ordersForRate = res,
                             itemsForRate = buildOrdersForRate(res)
                         )
                     }
@@ -384,7 +390,7 @@ class OrdersInteractor(
      * stagingTestStorage while keeping values the server sent.
      */
     fun getMockedOrdersWithCourierInfo(orders: List<OrderResponse>): List<OrderResponse> {
-        return if (buildWrapper.isStagingBuild() && stagingTestStorage.needAddCourierInfo) {
+        return if (buildWrapper.isStagingBuild && stagingTestStorage.needAddCourierInfo) {
             orders.map { order ->
                 if (order.deliveryInfo?.method?.name == DeliveryType.DELIVERY
                     && order.fulfillmentStatus == OrderStatus.SHIPPED) {
@@ -419,7 +425,7 @@ class OrdersInteractor(
                 activeOrders = emptyList(),
                 cancelledOrder = null,
                 createdOrdersInfo = emptyMap(),
-                reviewOrders = emptyList(),
+                ordersForRate = emptyList(),
                 itemsForRate = emptyList(),
                 orderHistory = emptyList()
             )

@@ -18,8 +18,8 @@ class AddressItemsContent(
     private val model: ProfileAddressesModel?,
     private val viewModel: ProfileAddressesViewModel,
     private val state: ProfileAddressesViewModel.State,
-    private val activity: FragmentActivity?,
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val activity: FragmentActivity,
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         val item = items[index]
@@ -33,7 +33,7 @@ class AddressItemsContent(
         }?.let {
             viewModel.buildDishNotAvailableText(
                 address = item,
-                dishList = it.dishList,
+                dishes = it.dishList,
             )
         }
 
@@ -61,7 +61,7 @@ class AddressItemsContent(
                     ProfileAddressesScreenMode.SelectOrCreate -> viewModel.onItemClicked(
                         address = item,
                         cartType = model.cartType,
-                        activity = activity,
+                        context = activity,
                         shouldSendEvent = model.shouldSendEvent,
                     )
 
@@ -81,11 +81,11 @@ class AddressItemsContent(
         AddressItem(
             address = item,
             viewModel = viewModel,
-            dishNotAvailableText = text,
-            isSelectable = isSelectable,
-            isSelected = isSelected,
-            onItemClicked = clickListener,
-            onTrashClicked = removeClickListener,
+            badge = text,
+            isCompact = isSelectable,
+            isHighlighted = isSelected,
+            onClick = clickListener,
+            onDelete = removeClickListener,
         )
     }
 }

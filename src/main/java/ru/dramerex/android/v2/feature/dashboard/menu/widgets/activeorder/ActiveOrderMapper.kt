@@ -86,7 +86,7 @@ class ActiveOrderMapper @Inject constructor(
                     )
                     // Converts the setting from hours to milliseconds, e.g. 2 hours gives
                     // 7,200,000.
-                    val hourInMillis = settingStorage.getOrderBannerMaxHours() * 3600000
+                    val hourInMillis = settingStorage.orderBannerMaxHours * 3600000
 
                     val now = Date().time
 
@@ -137,14 +137,14 @@ class ActiveOrderMapper @Inject constructor(
      */
     fun map(order: OrderResponse, buttonType: ActiveOrderButton? = null): ActiveOrderItemModel =
         ActiveOrderItemModel(
-            imageUrls = order.items.map { getImageUrl(it.dish) },
+            dishImageUrls = order.items.map { getImageUrl(it.dish) },
             dishCount = buildDishCountString(order),
             title = buildTitleString(order),
-            date = buildDateString(order),
+            orderTime = buildDateString(order),
             address = buildAddressString(order),
-            status = buildStatusString(order),
-            buttonType = buttonType,
-            type = when (order.orderType == CartType.COMPLIMENT_IN_RESTAURANT) {
+            orderStatus = buildStatusString(order),
+            activeOrderButton = buttonType,
+            activeOrderItemType = when (order.orderType == CartType.COMPLIMENT_IN_RESTAURANT) {
                 true -> ActiveOrderItemType.ComplimentInRestaurant
                 false -> when (buttonType == ActiveOrderButton.Rate) {
                     true -> ActiveOrderItemType.Rate
@@ -156,7 +156,7 @@ class ActiveOrderMapper @Inject constructor(
             },
             orderId = order.pk,
             reviewOrderNumber = null,
-            reviewOrderId = order.orderNumber,
+            orderNumber = order.orderNumber,
             orderType = order.orderType,
             orderResponse = order
         )
@@ -327,10 +327,10 @@ class ActiveOrderMapper @Inject constructor(
      * match, blank name and address are still formatted into the template.
      */
     private fun getPickupString(restaurantId: Int?): String {
-        var restaurant = addressStorage.getRestaurantsList().firstOrNull { it.pk == restaurantId }
+        var restaurant = addressStorage.restaurantsList.firstOrNull { it.pk == restaurantId }
 
         if (restaurant == null)
-            restaurant = addressStorage.getAirportRestaurantsList().firstOrNull { it.pk == restaurantId }
+            restaurant = addressStorage.airportRestaurantsList.firstOrNull { it.pk == restaurantId }
 
         val restaurantName = restaurant?.name ?: ""
         val restaurantAddress = restaurant?.address ?: ""
@@ -410,16 +410,16 @@ class ActiveOrderMapper @Inject constructor(
      */
     fun mapReviewOrder(order: ReviewOrderResponse): ActiveOrderItemModel =
         ActiveOrderItemModel(
-            imageUrls = listOf(buildReviewOrderDishImage(order)),
+            dishImageUrls = listOf(buildReviewOrderDishImage(order)),
             dishCount = buildReviewDishCountString(order),
             title = buildReviewOrderTitleString(order),
-            date = getFormattedDeliveryDate(order.deliveryDate),
+            orderTime = getFormattedDeliveryDate(order.deliveryDate),
             address = buildReviewOrderAddressString(order),
-            status = buildStatusString(order),
-            buttonType = ActiveOrderButton.Rate,
-            type = ActiveOrderItemType.Rate,
+            orderStatus = buildStatusString(order),
+            activeOrderButton = ActiveOrderButton.Rate,
+            activeOrderItemType = ActiveOrderItemType.Rate,
             orderId = null,
-            reviewOrderId = order.orderNumber.toLong(),
+            orderNumber = order.orderNumber.toLong(),
             reviewOrderNumber = order.orderNumber,
             orderResponse = null,
             orderType = order.orderType
