@@ -60,7 +60,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     companion object {
 
-        fun createIntent(context: FragmentActivity): Intent =
+        fun createIntent(context: Context): Intent =
             Intent(context, SplashActivity::class.java)
     }
 

@@ -30,6 +30,7 @@ import com.github.fengdai.compose.media.ResizeMode
 import com.github.fengdai.compose.media.SurfaceType
 import com.github.fengdai.compose.media.rememberMediaState
 import io.sentry.Sentry
+import ru.dramerex.android.R
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 
 @Composable

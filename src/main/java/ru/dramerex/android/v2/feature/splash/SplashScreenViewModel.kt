@@ -106,11 +106,11 @@ class SplashScreenViewModel @Inject constructor(
     }
 
     override fun onError(message: String) {
-        state = state.copy(message = message)
+        state = state.copy(error = message)
     }
 
     fun hideErrorDialog() {
-        state = state.copy(message = null)
+        state = state.copy(error = null)
     }
 
     fun onResume() {
@@ -192,7 +192,7 @@ class SplashScreenViewModel @Inject constructor(
         } else {
             state.isRefsLoaded && state.isSettingsLoaded && state.isVideoFinished
         }
-        state = state.copy(isReady = isReady)
+        state = state.copy(isLoadingFinished = isReady)
     }
 
     internal fun sendLogToSentry(error: Throwable) {

@@ -87,7 +87,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.absoluteValue
 import ru.dramerex.android.R
 import ru.dramerex.android.service.dto.StoryType
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.mediaplayer.rememberManagedExoPlayer
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.core.ui.widgets.CfmWidgetPrimaryButton
@@ -429,7 +429,7 @@ private fun Story(
                     contentColor = activeStoryData.buttonTextColor?.let { Color(it.toColorInt()) },
                     shape = RoundedCornerShape(10.dp),
                     textStyle = AppTheme.typography.h1.copy(
-                        fontSize = getNonScaledSp(16.sp),
+                        fontSize = 16.sp.nonScaledSp,
                     ),
                     onClick = {
                         onButtonClick.invoke(activeStoryData.buttonHref)
@@ -873,8 +873,8 @@ private fun ShowBurningPointsStory(
                             text = pointsAmount.toString(),
                             color = Color(0xFF212121),
                             style = AppTheme.typography.suisseH3.copy(
-                                fontSize = getNonScaledSp(40.sp),
-                                lineHeight = getNonScaledSp(24.sp),
+                                fontSize = 40.sp.nonScaledSp,
+                                lineHeight = 24.sp.nonScaledSp,
                             ),
                         )
 
@@ -901,8 +901,8 @@ private fun ShowBurningPointsStory(
                         text = burningDate?.let { "$willBurnText $it" } ?: "",
                         color = Color(0xFF212121),
                         style = AppTheme.typography.suisseBodyNormal.copy(
-                            fontSize = getNonScaledSp(18.sp),
-                            lineHeight = getNonScaledSp(24.sp),
+                            fontSize = 18.sp.nonScaledSp,
+                            lineHeight = 24.sp.nonScaledSp,
                         ),
                     )
                 }
@@ -918,8 +918,8 @@ private fun ShowBurningPointsStory(
                 textAlign = TextAlign.Center,
                 style = AppTheme.typography.suisseBodyNormal.copy(
                     fontWeight = FontWeight(450),
-                    fontSize = getNonScaledSp(18.sp),
-                    lineHeight = getNonScaledSp(23.sp),
+                    fontSize = 18.sp.nonScaledSp,
+                    lineHeight = 23.sp.nonScaledSp,
                 )
             )
         }

@@ -15,7 +15,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.fragment.app.FragmentActivity
+import androidx.activity.ComponentActivity
 import dagger.hilt.android.AndroidEntryPoint
 import ru.dramerex.android.core.android.application.DramerexApplication
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
@@ -29,7 +29,7 @@ class NetworkErrorActivity : Hilt_NetworkErrorActivity() {
          */
         var returnToSplashActivity = false
 
-        fun startActivity(context: FragmentActivity, throwable: Throwable? = null) {
+        fun startActivity(context: ComponentActivity, throwable: Throwable? = null) {
             returnToSplashActivity = context is SplashActivity
             val intent = Intent(context, NetworkErrorActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
@@ -77,7 +77,7 @@ class NetworkErrorActivity : Hilt_NetworkErrorActivity() {
             AppTheme {
                 NetworkErrorScreen(
                     viewModel = viewModel,
-                    onTryAgain = {
+                    onFinishFeature = {
                         finish()
                         if (returnToSplashActivity) {
                             // CLEAR_TOP returns to an existing splash instance instead of adding
@@ -86,7 +86,7 @@ class NetworkErrorActivity : Hilt_NetworkErrorActivity() {
                         }
                         DramerexApplication.self.sendEvent(ForceRefreshScreenEvent)
                     },
-                    onOpenWebsite = {
+                    onOpenSite = {
                         openWebsite()
                     }
                 )

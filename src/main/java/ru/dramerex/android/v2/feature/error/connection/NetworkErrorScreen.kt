@@ -79,9 +79,9 @@ fun NetworkErrorScreen(
     if (viewModel.state.showTelegramErrorDialog) {
         CfmWidgetAlertDialog(
             title = stringResource(R.string.error_dialog_default_title),
-            description = stringResource(R.string.no_tg_message),
-            positiveText = stringResource(R.string.generic_close),
-            onPositiveClickListener = {
+            text = stringResource(R.string.no_tg_message),
+            positiveButtonTitle = stringResource(R.string.generic_close),
+            onPositiveButtonClicked = {
                 viewModel.updateTelegramErrorValue(false)
             },
         )
@@ -143,7 +143,7 @@ fun NetworkErrorScreen(
             modifier = Modifier
                 .padding(top = 24.dp)
                 .heightIn(max = 52.dp),
-            isLoading = state.isLoading,
+            loading = state.isLoading,
             shape = RoundedCornerShape(10.dp),
             textStyle = AppTheme.typography.suisseBodyMedium,
         )
@@ -162,11 +162,11 @@ fun NetworkErrorScreen(
             modifier = Modifier.padding(bottom = 10.dp),
             horizontalArrangement = Arrangement.Center,
             contentPadding = PaddingValues(vertical = 14.dp),
-            textStyle = AppTheme.typography.suisseBodyMedium.copy(
+            style = AppTheme.typography.suisseBodyMedium.copy(
                 fontSize = 16.sp.getNonScaledSp(),
                 lineHeight = 23.sp.getNonScaledSp()
             ),
-            iconSize = 10.dp,
+            cornerRadius = 10.dp,
             onClick = { viewModel.onTelegramButtonClicked(context) }
         )
         // Because this call is placed last inside the scrolling Column, the debug rows appear

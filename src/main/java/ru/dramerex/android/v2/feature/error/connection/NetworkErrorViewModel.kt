@@ -63,9 +63,9 @@ class NetworkErrorViewModel @Inject constructor(
             val result = runCatching { service.getSettings() }
 
             // Only one of the two branches runs. Success marks the screen finished, while failure
-            // leaves isFinished false so the request can be sent again.
+            // leaves needToClose false so the request can be sent again.
             if (result.isSuccess) {
-                state = state.copy(isLoading = false, isFinished = true)
+                state = state.copy(isLoading = false, needToClose = true)
             }
 
             if (result.exceptionOrNull() != null) {
@@ -85,14 +85,14 @@ class NetworkErrorViewModel @Inject constructor(
             // State is read only after the IP lookup so concurrent updates are not overwritten
             state = state.copy(
                 appVersion = appVersion,
-                publicIp = publicIp,
-                currentTime = getCurrentTime(),
+                ipAddress = publicIp,
+                dateTime = getCurrentTime(),
                 deviceModel = buildDeviceModel(),
-                androidVersion = Build.VERSION.RELEASE,
-                internetConnection = networkInfoProvider.getConnectionType(),
-                operator = networkInfoProvider.getOperatorName(),
-                vpn = networkInfoProvider.isVpnActive(),
-                userHash = profileStorage.profile?.usernameHash
+                androidVer = Build.VERSION.RELEASE,
+                providerType = networkInfoProvider.getConnectionType(),
+                operatorName = networkInfoProvider.getOperatorName(),
+                isVpnActive = networkInfoProvider.isVpnActive(),
+                hash = profileStorage.profile?.usernameHash
                     ?: "-",
             )
         }
@@ -176,6 +176,6 @@ class NetworkErrorViewModel @Inject constructor(
      * This class only ever sets the flag to true; clearing it depends on callers passing false.
      */
     fun updateTelegramErrorValue(value: Boolean) {
-        state = state.copy(showTelegramError = value)
+        state = state.copy(showTelegramErrorDialog = value)
     }
 }

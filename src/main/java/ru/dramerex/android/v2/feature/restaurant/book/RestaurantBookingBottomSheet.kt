@@ -65,7 +65,7 @@ import ru.dramerex.android.feature.delivery.time.broadcastreceiver.ExactTime
 import ru.dramerex.android.service.dto.Restaurant
 import ru.dramerex.android.service.dto.book.ReservationReason
 import ru.dramerex.android.service.dto.book.ReservationResponse
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.core.ui.widgets.CfmCustomDragHandle
 import ru.dramerex.android.v2.core.ui.widgets.CfmIntervalWheelPicker
@@ -287,8 +287,8 @@ private fun BookingDateTimePicker(
             Text(
                 text = "Дата и время посещения",
                 style = AppTheme.typography.suisseBodyMedium.copy(
-                    fontSize = getNonScaledSp(16.sp),
-                    lineHeight = getNonScaledSp(23.sp)
+                    fontSize = 16.sp.nonScaledSp,
+                    lineHeight = 23.sp.nonScaledSp
                 ),
                 color = AppTheme.colors.redesignPrimaryText,
                 modifier = Modifier
@@ -341,8 +341,8 @@ private fun BookingDateTimePicker(
                     text = state.bookingTimeString,
                     color = AppTheme.colors.redesignSecondaryText,
                     style = AppTheme.typography.suisseText16.copy(
-                        fontSize = getNonScaledSp(14.sp),
-                        lineHeight = getNonScaledSp(16.sp)
+                        fontSize = 14.sp.nonScaledSp,
+                        lineHeight = 16.sp.nonScaledSp
                     ),
                 )
 
@@ -376,8 +376,8 @@ private fun BookingDateTimePicker(
                         Text(
                             text = "К сожалению, доступных интервалов нет",
                             style = AppTheme.typography.suisseText16.copy(
-                                fontSize = getNonScaledSp(14.sp),
-                                lineHeight = getNonScaledSp(16.sp)
+                                fontSize = 14.sp.nonScaledSp,
+                                lineHeight = 16.sp.nonScaledSp
                             ),
                             color = AppTheme.colors.redesignPrimaryText,
                             textAlign = TextAlign.Center,
@@ -433,8 +433,8 @@ private fun PersonCountSelector(
         Text(
             text = "Количество персон",
             style = AppTheme.typography.suisseBodyMedium.copy(
-                fontSize = getNonScaledSp(16.sp),
-                lineHeight = getNonScaledSp(23.sp)
+                fontSize = 16.sp.nonScaledSp,
+                lineHeight = 23.sp.nonScaledSp
             ),
             color = AppTheme.colors.redesignPrimaryText,
         )
@@ -540,8 +540,8 @@ private fun HowToCallYouItem(
         Text(
             text = "Как к вам обращаться?",
             style = AppTheme.typography.suisseBodyMedium.copy(
-                fontSize = getNonScaledSp(16.sp),
-                lineHeight = getNonScaledSp(23.sp)
+                fontSize = 16.sp.nonScaledSp,
+                lineHeight = 23.sp.nonScaledSp
             ),
             color = AppTheme.colors.redesignPrimaryText,
         )
@@ -620,8 +620,8 @@ private fun ReasonForVisitItem(
         Text(
             text = "Причина посещения",
             style = AppTheme.typography.suisseBodyMedium.copy(
-                fontSize = getNonScaledSp(16.sp),
-                lineHeight = getNonScaledSp(23.sp)
+                fontSize = 16.sp.nonScaledSp,
+                lineHeight = 23.sp.nonScaledSp
             ),
             color = AppTheme.colors.redesignPrimaryText,
         )
@@ -653,8 +653,8 @@ private fun ReasonForVisitItem(
                 color = if (reason != null) AppTheme.colors.redesignPrimaryText
                 else AppTheme.colors.redesignSecondaryText,
                 style = AppTheme.typography.suisseBodyNormal.copy(
-                    fontSize = getNonScaledSp(16.sp),
-                    lineHeight = getNonScaledSp(23.sp)
+                    fontSize = 16.sp.nonScaledSp,
+                    lineHeight = 23.sp.nonScaledSp
                 ),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis

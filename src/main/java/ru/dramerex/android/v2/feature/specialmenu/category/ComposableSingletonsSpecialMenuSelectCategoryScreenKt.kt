@@ -23,7 +23,7 @@ object `ComposableSingletons$SpecialMenuSelectCategoryScreenKt` {
     CfmRedesignTopBar(
       modifier =
         Modifier.statusBarsPadding().padding(top = 10.dp),
-      label = stringResource(R.string.special_menu_event_title),
+      title = stringResource(R.string.special_menu_event_title),
       false,
     )
   }

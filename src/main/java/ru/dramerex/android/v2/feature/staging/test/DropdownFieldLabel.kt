@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 
-private class DropdownFieldLabel(
+internal class DropdownFieldLabel(
     private val label: String,
 ) : @Composable () -> Unit {
     @Composable

@@ -28,7 +28,7 @@ import ru.dramerex.android.v2.core.ui.theme.AppTheme
  * snackbarHostState is the MutableState holder itself, passed on to showMessage as is rather than
  * unwrapped here.
  */
-private class LoyaltyButtonsContent(
+internal class LoyaltyButtonsContent(
     private val viewModel: StagingScreenViewModel,
     private val coroutineScope: CoroutineScope,
     private val snackbarHostState: MutableState<SnackbarHostState>,
@@ -49,8 +49,8 @@ private class LoyaltyButtonsContent(
                     onClick = {
                         viewModel.onLoyaltyResetButtonClicked()
                         showMessage(
-                            coroutineScope = coroutineScope,
-                            snackbarHostState = snackbarHostState,
+                            scope = coroutineScope,
+                            snackbarState = snackbarHostState,
                             message = "Сброс",
                         )
                     },
@@ -71,8 +71,8 @@ private class LoyaltyButtonsContent(
                 onClick = {
                     viewModel.onLoyaltyDisableClicked()
                     showMessage(
-                        coroutineScope = coroutineScope,
-                        snackbarHostState = snackbarHostState,
+                        scope = coroutineScope,
+                        snackbarState = snackbarHostState,
                         message = "Без ПЛ",
                     )
                 },

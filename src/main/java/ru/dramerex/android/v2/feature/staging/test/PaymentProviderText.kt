@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 
-private class PaymentProviderText(
+internal class PaymentProviderText(
     private val state: StagingScreenState,
 ) : @Composable () -> Unit {
     @Composable

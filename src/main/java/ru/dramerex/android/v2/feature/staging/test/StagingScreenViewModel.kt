@@ -55,11 +55,11 @@ class StagingScreenViewModel @Inject constructor(
     }
 
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     fun hideErrorDialog() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     fun onLoyaltyResetButtonClicked() {
@@ -139,11 +139,11 @@ class StagingScreenViewModel @Inject constructor(
     }
 
     fun onAddCourierInfoClicked() {
-        stagingTestStorage.isNeedAddCourierInfo = true
+        stagingTestStorage.needAddCourierInfo = true
     }
 
     fun onDeleteCourierInfoClicked() {
-        stagingTestStorage.isNeedAddCourierInfo = false
+        stagingTestStorage.needAddCourierInfo = false
     }
 
     fun onShowWelcomeBackScreenClicked() {
@@ -210,10 +210,10 @@ class StagingScreenViewModel @Inject constructor(
     }
 
     fun onMockShowOrderPresetsClicked() {
-        stagingTestStorage.isMockShowOrderPresets = true
+        stagingTestStorage.mockShowOrderPresets = true
     }
 
     fun onResetShowOrderPresetsClicked() {
-        stagingTestStorage.isMockShowOrderPresets = false
+        stagingTestStorage.mockShowOrderPresets = false
     }
 }

@@ -48,8 +48,8 @@ class StagingTestActivity : Hilt_StagingTestActivity() {
                 StagingTestScreen(
                     viewModel = viewModel,
                     callbacks = StagingScreenCallbacks(
-                        onBack = ::finish,
-                        onNetworkError = ::showErrorScreen
+                        onBackClicked = ::finish,
+                        onShowErrorScreenClicked = ::showErrorScreen
                     )
                 )
             }

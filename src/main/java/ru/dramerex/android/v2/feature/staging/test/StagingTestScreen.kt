@@ -74,25 +74,6 @@ fun StagingTestScreen(
     // when the screen leaves composition.
     val scope = rememberCoroutineScope()
 
-    // Replaces the currently shown snackbar with the given message
-    fun showMessage(
-        scope: CoroutineScope,
-        snackbarState: MutableState<SnackbarHostState>,
-        message: String
-    ) {
-        // launch returns at once, so in every onClick below the view-model call has already run
-        // synchronously before the snackbar coroutine starts. The message is a fixed label and
-        // does not depend on what the action did.
-        scope.launch {
-            // SnackbarHostState lets only one snackbar show at a time and queues later
-            // showSnackbar calls. Dismissing the current one first lets rapid taps replace the
-            // message instead of waiting behind it.
-            snackbarState.value.currentSnackbarData?.dismiss()
-            // showSnackbar suspends until the snackbar is dismissed or times out, which is why it
-            // must run inside the launched coroutine rather than directly in the click handler.
-            snackbarState.value.showSnackbar(message)
-        }
-    }
 
     // The inset paddings come before background in the chain, so the background colour fills only
     // the area inside the status and navigation bars.
@@ -107,7 +88,7 @@ fun StagingTestScreen(
         // decided outside this composable.
         CfmRedesignTopBar(
             title = stringResource(id = R.string.staging_test_toolbar_title),
-            onBackClicked = { callbacks.onBackClicked() },
+            onBackClick = { callbacks.onBackClicked() },
         )
         // Children of this Box are stacked in order: the scrolling list, then the optional loading
         // overlay, then the snackbar host. The later ones draw over the earlier ones, so a
@@ -137,12 +118,12 @@ fun StagingTestScreen(
                 Section(title = "Текущий эквайринг") {
                     // The whole state object is passed in so this section renders from the same
                     // snapshot as the rest of the screen.
-                    CurrentAcquiringContent(state)
+                    PaymentProviderText(state)()
                 }
                 Section(title = stringResource(id = R.string.staging_test_loyalty_subheader)) {
                     // The section gets the same view model, scope and snackbar holder, so anything
                     // it shows goes through the single host below.
-                    LoyaltySubheaderContent(viewModel, scope, snackbarState)
+                    LoyaltyButtonsContent(viewModel, scope, snackbarState)()
                 }
                 Section(title = stringResource(id = R.string.staging_test_current_loyalty_level_subheader)) {
                     // The displayed text is state.userLoyaltyLevel as given and is not looked up
@@ -451,6 +432,26 @@ fun StagingTestScreen(
     }
 }
 
+// Replaces the currently shown snackbar with the given message
+internal fun showMessage(
+    scope: CoroutineScope,
+    snackbarState: MutableState<SnackbarHostState>,
+    message: String
+) {
+    // launch returns at once, so in every onClick below the view-model call has already run
+    // synchronously before the snackbar coroutine starts. The message is a fixed label and
+    // does not depend on what the action did.
+    scope.launch {
+        // SnackbarHostState lets only one snackbar show at a time and queues later
+        // showSnackbar calls. Dismissing the current one first lets rapid taps replace the
+        // message instead of waiting behind it.
+        snackbarState.value.currentSnackbarData?.dismiss()
+        // showSnackbar suspends until the snackbar is dismissed or times out, which is why it
+        // must run inside the launched coroutine rather than directly in the click handler.
+        snackbarState.value.showSnackbar(message)
+    }
+}
+
 /**
  * Stacks a SubHeader over the given content. The content defaults to empty, so a Section with only
  * a title renders just the header.
@@ -498,7 +499,7 @@ private fun SubHeader(
  * interaction source is remembered so press state survives recomposition.
  */
 @Composable
-private fun MiniButton(
+internal fun MiniButton(
     modifier: Modifier = Modifier,
     text: String,
     onClick: () -> Unit = {},
@@ -580,10 +581,10 @@ private fun DropdownField(
         ) {
             // indexOf returns the first position of an equal string, so with duplicate labels
             // every duplicate reports the index of the first one. For example, picking the third
-            // entry of ["a", "b", "a"] reports 0. The label itself is drawn by DropdownItemLabel.
+            // entry of ["a", "b", "a"] reports 0. The label itself is drawn by DropdownFieldLabel.
             values.forEach { item ->
                 DropdownMenuItem(
-                    text = { DropdownItemLabel(item) },
+                    text = { DropdownFieldLabel(item)() },
                     onClick = {
                         onSelected(values.indexOf(item))
                         isOpen = false
