@@ -34,7 +34,7 @@ class CfmShortcutsManager @Inject constructor() {
         DramerexApplication.self.applicationContext
             .getSystemService(
                 ShortcutManager::class.java
-            )
+            )!!
     }
 
     fun initAppShortcuts() {

@@ -131,7 +131,7 @@ fun StoriesScreen(
             // the threshold. The scrolling flag is cleared, playback resumes without a local
             // pause, and checkNeedToClose is then called.
             viewModel.updateScrollingInProgress(false)
-            viewModel.onPauseClick(localPause = false)
+            viewModel.onPauseClick(value = false)
             viewModel.checkNeedToClose()
         }
     }
@@ -426,13 +426,13 @@ private fun Story(
                 CfmWidgetPrimaryButton(
                     text = it,
                     backgroundColor = activeStoryData.buttonColor?.let { Color(color = it.toColorInt()) },
-                    contentColor = activeStoryData.buttonTextColor?.let { Color(it.toColorInt()) },
+                    textColor = activeStoryData.buttonTextColor?.let { Color(it.toColorInt()) },
                     shape = RoundedCornerShape(10.dp),
                     textStyle = AppTheme.typography.h1.copy(
                         fontSize = 16.sp.nonScaledSp,
                     ),
                     onClick = {
-                        onButtonClick.invoke(activeStoryData.buttonHref)
+                        onButtonClick.invoke(activeStoryData.buttonHref.orEmpty())
                     },
                 )
             }
@@ -442,7 +442,7 @@ private fun Story(
 
 /**
  * Handles the raw event stream of the left half. ACTION_DOWN marks a tap, clears the hold pause
- * and starts runPreviousHold with the shared holders. ACTION_UP acts on the flags and cancels the
+ * and starts storyPressCheck1 with the shared holders. ACTION_UP acts on the flags and cancels the
  * hold job. Any other action returns false and is not consumed, including multi-touch pointer
  * events, whose action value carries a pointer index.
  */
@@ -462,12 +462,12 @@ private fun CoroutineScope.handlePreviousTouch(
             // The job is stored so the matching ACTION_UP can cancel it, and a new ACTION_DOWN
             // overwrites the stored reference.
             pressJob.value = launch {
-                runPreviousHold(
-                    uiState = uiState,
+                storyPressCheck1(
+                    state = uiState,
                     viewModel = viewModel,
-                    tapped = tapped,
-                    holdPaused = holdPaused,
-                    ignoreTouch = ignoreTouch,
+                    isTouchingDelegate = tapped,
+                    isLongPressDelegate = holdPaused,
+                    isMovedDelegate = ignoreTouch,
                 )
             }
             true
@@ -484,7 +484,7 @@ private fun CoroutineScope.handlePreviousTouch(
             // back, a press that paused the story resumes it, and both can apply in the same
             // release.
             if (tapped.value) viewModel.showPreviousStory()
-            if (holdPaused.value) viewModel.onPauseClick(localPause = false)
+            if (holdPaused.value) viewModel.onPauseClick(value = false)
             // The job is cancelled after the checks, so a hold coroutine still running cannot
             // change the flags once release has been handled. Clearing the reference leaves
             // nothing for a later release to cancel.
@@ -504,7 +504,7 @@ private fun CoroutineScope.handlePreviousTouch(
 }
 
 /**
- * Same state machine as the left half, except that it launches runNextHold and calls showNextStory
+ * Same state machine as the left half, except that it launches storyPressCheck2 and calls showNextStory
  * on release. A change to one handler usually belongs in both.
  */
 private fun CoroutineScope.handleNextTouch(
@@ -521,12 +521,12 @@ private fun CoroutineScope.handleNextTouch(
             tapped.value = true
             holdPaused.value = false
             pressJob.value = launch {
-                runNextHold(
-                    uiState = uiState,
+                storyPressCheck2(
+                    state = uiState,
                     viewModel = viewModel,
-                    tapped = tapped,
-                    holdPaused = holdPaused,
-                    ignoreTouch = ignoreTouch,
+                    isTouchingDelegate = tapped,
+                    isLongPressDelegate = holdPaused,
+                    isMovedDelegate = ignoreTouch,
                 )
             }
             true
@@ -541,7 +541,7 @@ private fun CoroutineScope.handleNextTouch(
         MotionEvent.ACTION_UP -> {
             // Navigates forward when the tap flag survived the press.
             if (tapped.value) viewModel.showNextStory()
-            if (holdPaused.value) viewModel.onPauseClick(localPause = false)
+            if (holdPaused.value) viewModel.onPauseClick(value = false)
             pressJob.value?.cancel()
             pressJob.value = null
             ignoreTouch.value = false
@@ -614,7 +614,7 @@ private fun StoryContainer(
                     pointsAmount = uiState.burningPoints?.amount ?: 0L,
                     burningDate = uiState.burningPoints?.burnAtStr,
                     onReadyToPlay = {
-                        model.updateReadyToPlayMedia(readyToPlayMedia = true)
+                        model.updateReadyToPlayMedia(value = true)
                     },
                 )
             }
@@ -750,7 +750,7 @@ private fun ShowVideo(
             .setUri(uri)
             .build()
         playerHandle.value?.let { player ->
-            model.updateIsVideoReadyToPlay(isVideoReadyToPlay = false) //сброс
+            model.updateIsVideoReadyToPlay(value = false) //сброс
             player.setMediaItem(mediaItem)
             player.volume = 0f
             player.prepare()
@@ -763,7 +763,7 @@ private fun ShowVideo(
     ) {
         if (mediaState.playerState?.isPlaying == true) {
             if (targetPage == currentPage) {
-                model.updateIsVideoReadyToPlay(isVideoReadyToPlay = true)
+                model.updateIsVideoReadyToPlay(value = true)
             }
         }
     }

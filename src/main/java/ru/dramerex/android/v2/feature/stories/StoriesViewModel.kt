@@ -39,7 +39,7 @@ class StoriesViewModel(
      */
     var state: StoriesScreenState by mutableStateOf(
         StoriesScreenState(
-            clickedStoryId = storyId,
+            storyId = storyId,
             stories = data,
             activePage = activePageIndex
         )

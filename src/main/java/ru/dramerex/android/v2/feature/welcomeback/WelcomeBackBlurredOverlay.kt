@@ -140,15 +140,15 @@ fun WelcomeBackBlurredOverlay(
             verticalArrangement = Arrangement.spacedBy(20.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // Shows either the loyalty code card, with the barcode hidden and no loading state, or
+            // Shows either the loyalty code card, with its icon and chat buttons hidden, or
             // a plain button that opens the loyalty program.
             if (showLoyaltyCode) {
                 LoyaltyCodeMenuItem(
                     modifier = Modifier
                         .padding(top = 40.dp)
                         .padding(horizontal = 16.dp),
-                    showBarcode = false,
-                    isLoading = false,
+                    showIconButton = false,
+                    showChatButton = false,
                     onClick = onLoyaltyCodeClick
                 )
             } else {
@@ -191,7 +191,7 @@ fun WelcomeBackBlurredOverlay(
             }
 
 
-            // The cart item is drawn only for a non-null item, and both its click and its action
+            // The cart item is drawn only for a non-null item, and both its click and its cart button
             // call onCartClick.
             if (item != null) {
                 CartMenuItem(
@@ -200,7 +200,7 @@ fun WelcomeBackBlurredOverlay(
                     HomeMenuItemSize.FullWidth,
                     0,
                     onClick = onCartClick,
-                    onAction = onCartClick
+                    onCartClicked = onCartClick
                 )
             }
         }

@@ -166,7 +166,7 @@ fun WelcomeBackBottomSheet(
                     modifier = Modifier
                         .padding(top = 10.dp),
                     backgroundColor = AppTheme.colors.tertiaryButtonBg,
-                    contentColor = AppTheme.colors.primaryButton,
+                    textColor = AppTheme.colors.primaryButton,
                     shape = RoundedCornerShape(28.dp),
                     onClick = onButtonClick
                 )

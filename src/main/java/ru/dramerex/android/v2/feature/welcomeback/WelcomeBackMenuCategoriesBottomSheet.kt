@@ -78,7 +78,7 @@ fun WelcomeBackMenuCategoriesBottomSheet(
     CfmBottomSheet(
         isVisible = isVisible,
         onDismissRequest = onDismissRequest,
-        style = BottomSheetStyles()
+        styles = BottomSheetStyles()
     ) {
         // The column takes 70% of the available height. The header keeps its natural height and
         // the chip area gets what is left through weight, so the chip area shrinks by the 90 dp
@@ -173,7 +173,7 @@ fun WelcomeBackMenuCategoriesBottomSheet(
                         text = stringResource(R.string.open_category, selectedCategory?.name ?: ""),
                         onClick = { onButtonClicked(selectedCategory?.universalLink) },
                         modifier = Modifier.heightIn(min = 54.dp),
-                        color = AppTheme.colors.appColor,
+                        backgroundColor = AppTheme.colors.appColor,
                         shape = RoundedCornerShape(28.dp)
                     )
                 }

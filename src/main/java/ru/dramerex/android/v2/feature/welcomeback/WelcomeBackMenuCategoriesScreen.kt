@@ -172,7 +172,7 @@ fun WelcomeBackMenuCategoriesScreen(
                         // category is highlighted at once.
                         indicesToDraw.forEach { originalIndex ->
                             WelcomeBackMenuCategoryItem(
-                                actualCategory = categories[originalIndex],
+                                item = categories[originalIndex],
                                 isSelected = categories[originalIndex] == selectedCategory,
                                 onClick = { selectedCategory = categories[originalIndex] }
                             )
@@ -220,7 +220,7 @@ fun WelcomeBackMenuCategoriesScreen(
                 CfmWidgetPrimaryButton(
                     modifier = Modifier.heightIn(min = 54.dp),
                     text = stringResource(R.string.open_category, selectedCategory?.name ?: ""),
-                    containerColor = AppTheme.colors.appColor,
+                    backgroundColor = AppTheme.colors.appColor,
                     shape = RoundedCornerShape(10.dp),
                     onClick = { onButtonClicked.invoke(selectedCategory?.universalLink) }
                 )

@@ -141,16 +141,16 @@ fun WelcomeBackScreen(
             }
         }
 
-        // When the flag is true only onLoyaltyCodeClick can fire, with both indicator dots turned
+        // When the flag is true only onLoyaltyCodeClick can fire, with both its extra buttons turned
         // off; when it is false only onLoyaltyProgramClick can fire.
         if (showLoyaltyCode) {
             LoyaltyCodeMenuItem(
                 modifier = Modifier
                     .padding(top = 40.dp)
                     .padding(horizontal = 16.dp),
-                showLoyaltyCodeDot = false,
-                showLoyaltyProgramDot = false,
-                onLoyaltyCodeClick = onLoyaltyCodeClick,
+                showIconButton = false,
+                showChatButton = false,
+                onClick = onLoyaltyCodeClick,
             )
         } else {
             // This interaction source lives only in this branch, so it is dropped and recreated
