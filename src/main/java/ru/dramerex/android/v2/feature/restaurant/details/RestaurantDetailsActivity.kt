@@ -70,10 +70,10 @@ class RestaurantDetailsActivity : Hilt_RestaurantDetailsActivity() {
             AppTheme {
                 RestaurantDetailsScreen(
                     viewModel = viewModel,
-                    restaurantMenuScreenViewModel = menuViewModel,
-                    data = RestaurantDetailsScreenCallbacks(
-                        navigateBack = { finish() },
-                        openFeedbacksPage = { uri ->
+                    menuViewModel = menuViewModel,
+                    callbacks = RestaurantDetailsScreenCallbacks(
+                        onBackClicked = { finish() },
+                        onReviewClicked = { uri ->
                             val pendingAction = { showReviewWebView(WebDialogModel(uri)) }
 
                             when (viewModel.isAuthorized()) {
@@ -81,15 +81,15 @@ class RestaurantDetailsActivity : Hilt_RestaurantDetailsActivity() {
                                 else -> showSignInScreen(pendingAction)
                             }
                         },
-                        openNavigationAppsBottomSheet = { data ->
+                        onNavigateToRestaurantButtonClicked = { data ->
                             if (data.apps.size == 1) {
                                 openNavigationApp(data)
                             } else {
                                 showSelectNavigationAppBottomSheet(data)
                             }
                         },
-                        backToRestaurantsList = { showDashboard() },
-                        openDishDetailsScreen = { dish -> showDishDetailsScreen(dish) },
+                        onHomeScreenClicked = { showDashboard() },
+                        onDishClicked = { dish -> showDishDetailsScreen(dish) },
                         onPickupButtonClicked = { onPickupButtonClicked() }
                     )
                 )
@@ -138,7 +138,7 @@ class RestaurantDetailsActivity : Hilt_RestaurantDetailsActivity() {
 
         val uri = NavigationAppsGenerator()
             .generateUri(
-                model = model,
+                navigationApp = model,
                 latitude = latitude,
                 longitude = longitude
             )
@@ -168,10 +168,10 @@ class RestaurantDetailsActivity : Hilt_RestaurantDetailsActivity() {
         // The cart type is read from the view model state at the moment of the tap, not when the
         // screen was created.
         val model = DishDetailsModel(
-            dishOperator = DishObjectProvider(dish),
-            fromFavorites = false,
-            cartType = CartTypeModel(viewModel.state.cartType),
-            canAddToCart = true,
+            dishProvider = DishObjectProvider(dish),
+            isOpenFromFavoriteDishes = false,
+            cartTypeModel = CartTypeModel(viewModel.state.cartType),
+            areActionsVisible = true,
             appSection = AppSection.DigitalMenu
         )
 
@@ -218,7 +218,7 @@ class RestaurantDetailsActivity : Hilt_RestaurantDetailsActivity() {
         // task, so the view model state is still readable on the following lines.
         finishAffinity()
         val dishSku = viewModel.state.dishSkuForScroll
-        val model = AirportsModel(dishSkuForScroll = dishSku, isPickup = true)
+        val model = AirportsModel(dishSkuForScroll = dishSku, showRestaurantMenu = true)
         AirportsActivity.startActivity(this, model)
     }
 
@@ -234,7 +234,7 @@ class RestaurantDetailsActivity : Hilt_RestaurantDetailsActivity() {
     private fun showSpecialMenuScreen() {
         finishAffinity()
         val model = SpecialMenuModel(
-            categoryId = viewModel.state.specialMenuCategoryId,
+            categoryIdForOpen = viewModel.state.specialMenuCategoryId,
             dishSkuForScroll = viewModel.state.dishSkuForScroll
         )
         SpecialMenuActivity.startActivity(this, model)

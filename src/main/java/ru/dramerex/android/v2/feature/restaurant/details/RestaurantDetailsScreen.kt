@@ -91,9 +91,9 @@ fun RestaurantDetailsScreen(
         horizontalAlignment = Alignment.Start
     ) {
         CfmRedesignTopBar(
-            logoTextValue = state.restaurant?.name ?: "",
+            title = state.restaurant?.name ?: "",
             maxLines = 1,
-            callbackClicked = {
+            onBackClick = {
                 callbacks.onBackClicked()
             }
         )
@@ -104,13 +104,13 @@ fun RestaurantDetailsScreen(
         )
 
         CfmAnimatedTab(
-            tabs = tabsList,
-            indicatorScrollProgress = pagerState.currentPage,
+            items = tabsList,
+            selectedIndex = pagerState.currentPage,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 22.dp, vertical = 10.dp)
                 .height(32.dp),
-            onTabClicked = {
+            onSelectedTab = {
                 coroutineScope.launch {
                     pagerState.animateScrollToPage(it)
                 }

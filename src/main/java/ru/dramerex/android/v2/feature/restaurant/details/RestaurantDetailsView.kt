@@ -163,8 +163,8 @@ internal fun RestaurantDetailsView(
                             modifier = Modifier
                                 .align(Alignment.BottomCenter)
                                 .padding(bottom = 20.dp),
-                            count = state.images.size,
-                            selectedPage = pagerState.currentPage,
+                            totalDots = state.images.size,
+                            selectedIndex = pagerState.currentPage,
                         )
                     }
                 }
@@ -444,8 +444,8 @@ internal fun RestaurantDetailsView(
                 // by state.
                 if (state.showBookButton) {
                     CfmWidgetPrimaryButton(
-                        title = "Забронировать",
-                        enable = true,
+                        text = "Забронировать",
+                        enabled = true,
                         shape = RoundedCornerShape(10.dp),
                         onClick = { viewModel.onBookRestaurantClicked() },
                     )
@@ -454,11 +454,11 @@ internal fun RestaurantDetailsView(
                 // yet disabled; its click goes out through the callbacks.
                 if (state.shouldShowPickupButton) {
                     CfmWidgetPrimaryButton(
-                        title = state.pickupButtonLabel,
-                        enable = state.isPickupButtonEnable,
+                        text = state.pickupButtonLabel,
+                        enabled = state.isPickupButtonEnable,
                         shape = RoundedCornerShape(10.dp),
-                        containerColor = AppTheme.colors.tertiaryButtonBg,
-                        contentColor = AppTheme.colors.tertiaryButtonText,
+                        backgroundColor = AppTheme.colors.tertiaryButtonBg,
+                        textColor = AppTheme.colors.tertiaryButtonText,
                         onClick = { callbacks.onPickupButtonClicked() },
                     )
                 }
@@ -471,8 +471,8 @@ internal fun RestaurantDetailsView(
             snackbar = { data ->
                 Snackbar(
                     snackbarData = data,
-                    backgroundColor = AppTheme.colors.snackbarBg,
-                    contentColor = AppTheme.colors.snackbarMsg,
+                    backgroundColor = AppTheme.colors.bottomSnackbarBg,
+                    contentColor = AppTheme.colors.white,
                 )
             },
             hostState = snackbarHostState.value

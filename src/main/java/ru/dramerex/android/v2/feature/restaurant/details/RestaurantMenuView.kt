@@ -37,7 +37,7 @@ fun RestaurantMenuView(
     viewModel: RestaurantMenuViewModel,
     onDishClicked: (Dish) -> Unit = {},
 ) {
-    val state = viewModel.state
+    val state = viewModel.getState()
 
     val lazyListState = rememberLazyListState()
 
@@ -88,9 +88,9 @@ fun RestaurantMenuView(
             categories = state.categories,
             activeCategory = state.activeCategory,
             null,
-            isMenuEnabled = state.isLoading,
-            isRestaurantDetails = true,
-            onCategoryChanged = { category -> viewModel.updateVisibleCategory(category, shouldScrollToCategory = true) }
+            isLoading = state.isLoading,
+            isCompact = true,
+            onCategoryClicked = { category -> viewModel.updateVisibleCategory(category, needToScrollToActiveCategory = true) }
         )
 
         if(state.isLoading) {
@@ -117,16 +117,16 @@ fun RestaurantMenuView(
                                     end = AppTheme.dimensions.paddingHorizontal,
                                     bottom = 10.dp
                                 ),
-                                title = item.name
+                                name = item.name
                             )
                         }
                         is MenuItem.DishPairItem -> {
                             MenuPairItem(
-                                menuItem = item,
+                                item = item,
                                 callbacks = MediaMenuItemCallbacks(
                                     { onDishClicked(it) },
                                     { onDishClicked(it) },
-                                    disableZoomAnimation = { viewModel.disableZoomAnimation() }
+                                    onDishZoomedIn = { viewModel.disableZoomAnimation() }
                                 )
                             )
                         }
@@ -134,12 +134,12 @@ fun RestaurantMenuView(
                 }
             }
         }
-        // Drawn after the menu in the same column. Its retry action only calls closeErrorDialog
+        // Drawn after the menu in the same column. Its confirm action only calls closeErrorDialog
         // and does not reload the menu.
         state.errorString?.let {
             CfmWidgetErrorContent(
-                errorString = it,
-                onRetryClicked = { viewModel.closeErrorDialog() }
+                error = it,
+                onConfirm = { viewModel.closeErrorDialog() }
             )
         }
     }

@@ -72,7 +72,7 @@ class RestaurantMenuViewModel @Inject constructor(
             try {
                 setState(getState().copy(isLoading = true))
                 val response: List<DishResponse> =
-                    dishService.getRestaurantMenu(restaurantId, isRestaurantOrder = true)
+                    dishService.getRestaurantMenu(restaurantId, digitalMenu = true)
                 onRestaurantMenuLoaded(response)
             } catch (t: Throwable) {
                 errorHandler.handleError(t)
@@ -107,16 +107,16 @@ class RestaurantMenuViewModel @Inject constructor(
                 DramerexMode.Regular
             )
         }
-        val categoryDish = menuMapper.mapCategoryMenuForVideo(listData = response)
-        // Maps the response as a pickup, regular-cart menu with no stock list.
+        val categoryDish = menuMapper.mapCategoryMenuForVideo(menu = response)
+        // Maps the response as a pickup, regular-cart menu with no favourites and no cart buttons.
         val menuItems = menuMapper.getMenuPairItems(
-            listData = response,
-            listStock = emptyList(),
-            listCategory = categoriesState,
-            isDelivery = DeliveryType.PICKUP,
+            dishes = response,
+            preferredDishes = emptyList(),
+            categories = categoriesState,
+            deliveryType = DeliveryType.PICKUP,
             cartType = CartType.REGULAR,
-            needToSaveCategoryState = false,
-            categoryDish = categoryDish
+            isCartButtonEnabled = false,
+            videoForDishes = categoryDish
         )
         return menuItems
     }
