@@ -210,11 +210,11 @@ fun BookingSuccessBottomSheet(
             if (viewState.isConfirmCallDialogVisible) {
                 CfmWidgetAlertDialog(
                     title = stringResource(R.string.personal_data_sign_out_dialog_title),
-                    message = stringResource(R.string.restaurant_phone_call_dialog_message),
-                    confirmButton = stringResource(R.string.restaurant_phone_call_dialog_positive),
-                    dismissButton = stringResource(R.string.restaurant_phone_call_dialog_negative),
-                    onConfirm = { bookingSuccessBottomSheetViewModel.onCallConfirmed(context) },
-                    onDismiss = { bookingSuccessBottomSheetViewModel.onCallDismissed() }
+                    text = stringResource(R.string.restaurant_phone_call_dialog_message),
+                    positiveButtonTitle = stringResource(R.string.restaurant_phone_call_dialog_positive),
+                    negativeButtonTitle = stringResource(R.string.restaurant_phone_call_dialog_negative),
+                    onPositiveButtonClicked = { bookingSuccessBottomSheetViewModel.onCallConfirmed(context) },
+                    onNegativeButtonClicked = { bookingSuccessBottomSheetViewModel.onCallDismissed() }
                 )
             }
 
@@ -222,7 +222,7 @@ fun BookingSuccessBottomSheet(
             // it in onErrorDialogDismissed.
             viewState.error?.let { error ->
                 CfmWidgetErrorContent(
-                    message = error,
+                    error = error,
                     onDismiss = { bookingSuccessBottomSheetViewModel.onErrorDialogDismissed() }
                 )
             }

@@ -174,15 +174,15 @@ fun RestaurantBookingBottomSheet(
                             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
                                 PersonCountSelector(
                                     selectedCount = state.personCount,
-                                    onSelected = { viewModel.onPersonCountChanged(it) },
+                                    onSelected = { viewModel.onPersonCountSelected(it) },
                                 )
                                 HowToCallYouItem(
-                                    name = state.contactName,
-                                    phone = state.contactPhone,
-                                    comment = state.contactComment,
+                                    name = state.name,
+                                    phone = state.phone,
+                                    comment = state.note,
                                     onNameChanged = { viewModel.onNameChanged(it) },
                                     onPhoneChanged = { viewModel.onPhoneChanged(it) },
-                                    onCommentChanged = { viewModel.onCommentChanged(it) },
+                                    onCommentChanged = { viewModel.onNoteChanged(it) },
                                 )
                             }
                         }
@@ -229,7 +229,7 @@ fun RestaurantBookingBottomSheet(
                 state.error?.let {
                     CfmWidgetErrorContent(
                         error = it,
-                        onDismissed = { viewModel.onErrorDialogDismissed() }
+                        onDismiss = { viewModel.onErrorDialogDismissed() }
                     )
                 }
             }
@@ -366,9 +366,9 @@ private fun BookingDateTimePicker(
                         // Each change only updates the local pickedTime and never reaches the view
                         // model directly.
                         CfmIntervalWheelPicker(
-                            intervalList = state.bookingIntervals,
-                            currentTime = state.bookingTimeResult,
-                            onValueChange = {
+                            intervals = state.bookingIntervals,
+                            time = state.bookingTimeResult,
+                            onChange = {
                                 pickedTime = it
                             }
                         )
@@ -559,7 +559,6 @@ private fun HowToCallYouItem(
             keyboardOptions = KeyboardOptions(
                 imeAction = ImeAction.Next
             ),
-            showClearIcon = true,
         )
 
         // The +7 prefix and the mask are passed as display decorations rather than as part of the
@@ -578,7 +577,6 @@ private fun HowToCallYouItem(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next
             ),
-            showClearIcon = true,
         )
 
         // Free-text field that grows from one to four visible lines and has the same 100-character

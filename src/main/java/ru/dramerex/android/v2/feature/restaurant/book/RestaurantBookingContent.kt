@@ -19,8 +19,8 @@ private fun AnimatedVisibilityScope.RestaurantBookingContent(
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         PersonCountSelector(
-            selectedPersonCount = state.personCount,
-            onPersonCountChanged = remember(model) {
+            selectedCount = state.personCount,
+            onSelected = remember(model) {
                 { personCount ->
                     model.onPersonCountSelected(personCount)
                 }
@@ -29,14 +29,14 @@ private fun AnimatedVisibilityScope.RestaurantBookingContent(
         HowToCallYouItem(
             name = state.name,
             phone = state.phone,
-            note = state.note,
+            comment = state.note,
             onNameChanged = remember(model) {
                 { model.onNameChanged(it) }
             },
             onPhoneChanged = remember(model) {
                 { model.onPhoneChanged(it) }
             },
-            onNoteChanged = remember(model) {
+            onCommentChanged = remember(model) {
                 { model.onNoteChanged(it) }
             },
         )

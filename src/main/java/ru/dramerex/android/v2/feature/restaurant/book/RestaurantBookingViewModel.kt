@@ -66,11 +66,11 @@ class RestaurantBookingViewModel @Inject constructor(
     }
 
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     fun onErrorDialogDismissed() {
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
     fun updateLoading(value: Boolean) {
@@ -79,7 +79,7 @@ class RestaurantBookingViewModel @Inject constructor(
 
     /**
      * Resets the form for the given restaurant: it clears the time, the person count and the note,
-     * and sets bookingState to true so the time picker opens.
+     * and sets isIntervalPickerExpanded to true so the time picker opens.
      */
     fun mountData(restaurant: Restaurant) {
         val restaurantViewItem = restaurantMapper.map(restaurant, CartType.REGULAR)
@@ -88,14 +88,14 @@ class RestaurantBookingViewModel @Inject constructor(
         // ten-character check and the re-added prefix in onBookClicked.
         state = state.copy(
             restaurant = restaurant,
-            restaurantViewItem = restaurantViewItem,
+            restaurantPickModel = restaurantViewItem,
             bookingTimeResult = null,
             personCount = null,
             name = profile?.firstName ?: "",
             phone = profile?.userName?.removePrefix("+7") ?: "",
-            intervals = generateIntervals(restaurant),
+            bookingIntervals = generateIntervals(restaurant),
             note = "",
-            bookingState = true,
+            isIntervalPickerExpanded = true,
             bookingTimeString = buildBookingTimeString(),
         )
     }
@@ -133,11 +133,11 @@ class RestaurantBookingViewModel @Inject constructor(
         return try {
             restaurantTimeIntervalsGenerator.generateTimeIntervals(
                 restaurant = restaurant,
-                fromDate = fromDate,
-                toDate = toDate,
-                reservationFrom = reservationFrom,
-                reservationTo = reservationTo,
-                deliveryTimeInterval = deliveryTimeInterval,
+                startDate = fromDate,
+                endDate = toDate,
+                generationStartTime = reservationFrom,
+                generationEndTime = reservationTo,
+                intervalMinutes = deliveryTimeInterval,
             )
         } catch (_: Throwable) {
             emptyList()
@@ -145,11 +145,11 @@ class RestaurantBookingViewModel @Inject constructor(
     }
 
     /**
-     * Choosing a time sets bookingState to false, which closes the picker, and
+     * Choosing a time sets isIntervalPickerExpanded to false, which closes the picker, and
      * onBookingTimePickerClicked sets it back to true.
      */
     fun onBookingDateChanged(value: ExactTime) {
-        state = state.copy(bookingTimeResult = value, bookingState = false)
+        state = state.copy(bookingTimeResult = value, isIntervalPickerExpanded = false)
     }
 
     fun onPersonCountSelected(value: Int) {
@@ -169,7 +169,7 @@ class RestaurantBookingViewModel @Inject constructor(
     }
 
     fun onBookingTimePickerClicked() {
-        state = state.copy(bookingState = true)
+        state = state.copy(isIntervalPickerExpanded = true)
     }
 
     fun onBookClicked(onBookingSuccess: (ReservationResponse) -> Unit = {}) {
@@ -196,13 +196,13 @@ class RestaurantBookingViewModel @Inject constructor(
         // With no time chosen, or when formatting returns null, bookingTime is an empty string,
         // and a missing person count is sent as 0.
         val request = ReservationRequest(
-            restaurant = restaurantId,
-            phone = "+7$phone",
+            departmentNumber = restaurantId,
+            phoneNumber = "+7$phone",
             name = name,
-            usedBonuses = null,
-            bookingTime = state.bookingTimeResult?.let { formatReservationTime(it) } ?: "",
-            peopleCount = state.personCount ?: 0,
-            note = state.note,
+            reason = null,
+            date = state.bookingTimeResult?.let { formatReservationTime(it) } ?: "",
+            guestCount = state.personCount ?: 0,
+            comment = state.note,
         )
 
         // On success the callback runs before the state is reset to its defaults, which also

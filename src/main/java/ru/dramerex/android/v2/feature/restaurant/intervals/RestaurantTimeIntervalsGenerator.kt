@@ -70,7 +70,7 @@ class RestaurantTimeIntervalsGenerator @Inject constructor(
             while (currentDate.isBefore(end) &&
                 restaurantCloseTimeMapper.isRestaurantClosed(
                     restaurant = restaurant,
-                    scheduleList = schedule,
+                    schedule = schedule,
                     date = currentDate.toDate(),
                 )
             ) {
@@ -115,9 +115,9 @@ class RestaurantTimeIntervalsGenerator @Inject constructor(
                 while (!currentStart.isAfter(dayEndTime)) {
                     intervals.add(
                         Interval(
-                            start = currentStart.format(TIME_FORMAT),
-                            end = currentStart.format(TIME_FORMAT),
-                            isDivide = false,
+                            time = currentStart.format(TIME_FORMAT),
+                            actualData = currentStart.format(TIME_FORMAT),
+                            isAsap = false,
                         ),
                     )
                     currentStart = currentStart.plusMinutes(intervalMinutes.toLong())
@@ -126,8 +126,8 @@ class RestaurantTimeIntervalsGenerator @Inject constructor(
                 if (intervals.isNotEmpty()) {
                     result.add(
                         IntervalResponse(
-                            date = getRelativeDayLabel(currentDate),
-                            fullDate = currentDate.format(DATE_FORMAT),
+                            day = getRelativeDayLabel(currentDate),
+                            date = currentDate.format(DATE_FORMAT),
                             intervals = intervals,
                         ),
                     )
@@ -166,7 +166,7 @@ class RestaurantTimeIntervalsGenerator @Inject constructor(
         val restaurantStart =
             restaurantWorkTimeMapper.getOpenTime(
                 restaurant = restaurant,
-                dayType = isDeliveryDayWeekend,
+                dayOfWeek = isDeliveryDayWeekend,
                 date = currentDate.toDate(),
             )?.let {
                 parseTime(it, currentDate.toLocalDate())
