@@ -10,6 +10,7 @@
  */
 package ru.dramerex.android.v2.feature.restaurant.details
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -260,7 +261,7 @@ class RestaurantDetailsActivity : Hilt_RestaurantDetailsActivity() {
          * The model travels as a parcelable extra, which onCreate reads back with
          * getParcelableExtra.
          */
-        fun startActivity(context: FragmentActivity, model: RestaurantDetailsModel) {
+        fun startActivity(context: Context, model: RestaurantDetailsModel) {
             context.startActivity(Intent(context, RestaurantDetailsActivity::class.java).putExtra(MODEL_KEY, model))
         }
     }

@@ -56,12 +56,12 @@ class RestaurantsListActivity : Hilt_RestaurantsListActivity() {
                 RestaurantsListScreen(
                     viewModel = viewModel,
                     callbacks = RestaurantsListScreenCallbacks(
-                        closeScreen = { finish() },
-                        openRestaurantDetails = { restId -> showRestaurantDetails(restId) },
-                        openRestaurantMap = { showMap() },
-                        restaurantButtonClick = { restId -> onRestaurantButtonClicked(restId) },
-                        restaurantBookClick = { restId -> onRestaurantBookButtonClicked(restId) },
-                        restaurantSkipAuthClick = { showDashboard() },
+                        onBackClicked = { finish() },
+                        onRestaurantClicked = { restId -> showRestaurantDetails(restId) },
+                        onMapClicked = { showMap() },
+                        onRestaurantButtonClicked = { restId -> onRestaurantButtonClicked(restId) },
+                        onRestaurantBookButtonClicked = { restId -> onRestaurantBookButtonClicked(restId) },
+                        onHomeScreenClicked = { showDashboard() },
                     )
                 )
             }
@@ -81,7 +81,7 @@ class RestaurantsListActivity : Hilt_RestaurantsListActivity() {
         val model = RestaurantMapModel(
             cartType = viewModel.state.cartType,
             deliveryType = viewModel.state.deliveryType,
-            restaurantIds = viewModel.state.filteredRestaurantIds,
+            filteredRestaurantIds = viewModel.state.filteredRestaurantIds,
             shouldShowPickupButton = viewModel.state.shouldShowPickupButton,
             specialMenuCategoryId = viewModel.state.specialMenuCategoryId,
             dishSkuForScroll = viewModel.state.dishSkuForScroll,
@@ -91,7 +91,7 @@ class RestaurantsListActivity : Hilt_RestaurantsListActivity() {
 
     private fun showRestaurantDetails(restId: Int) {
         val model = RestaurantDetailsModel(
-            restId = restId,
+            restaurantId = restId,
             cartType = viewModel.state.cartType,
             deliveryType = viewModel.state.deliveryType,
             shouldShowPickupButton = viewModel.state.shouldShowPickupButton,
@@ -122,13 +122,13 @@ class RestaurantsListActivity : Hilt_RestaurantsListActivity() {
         val afterAuthAction = {
             viewModel.onRestaurantButtonClicked(
                 restId = restId,
-                showAirportMenu = { showAirportsScreen() },
-                showLimitlessMenu = { showBezTarelokScreen() },
-                showRegularMenu = { onRegularRestaurantStored() },
-                showSpecialMenu = { showSpecialMenuScreen() },
+                onAirportRestaurantStored = { showAirportsScreen() },
+                onBezTarelokRestaurantStored = { showBezTarelokScreen() },
+                onRegularRestaurantStored = { onRegularRestaurantStored() },
+                onSpecialMenuRestaurantStored = { showSpecialMenuScreen() },
             )
         }
-        if (viewModel.isAuthorized) {
+        if (viewModel.isAuthorized()) {
             afterAuthAction.invoke()
         } else {
             showSignUpScreen(afterAuthAction)
@@ -143,14 +143,14 @@ class RestaurantsListActivity : Hilt_RestaurantsListActivity() {
 
         val model = AirportsModel(
             dishSkuForScroll = viewModel.state.dishSkuForScroll,
-            needToFinishAffinity = true,
+            showRestaurantMenu = true,
         )
         AirportsActivity.startActivity(this, model)
     }
 
     private fun showBezTarelokScreen() {
         val deeplinkModel = BezTarelokDeeplinkModel(
-            dishSkuForScroll = viewModel.state.dishSkuForScroll,
+            dishSku = viewModel.state.dishSkuForScroll,
         )
 
         // The same stack-clearing as the airports route, done after building the model, since
@@ -161,7 +161,7 @@ class RestaurantsListActivity : Hilt_RestaurantsListActivity() {
 
     private fun showSpecialMenuScreen() {
         val model = SpecialMenuModel(
-            specialMenuCategoryId = viewModel.state.specialMenuCategoryId,
+            categoryIdForOpen = viewModel.state.specialMenuCategoryId,
             dishSkuForScroll = viewModel.state.dishSkuForScroll,
         )
 
@@ -192,7 +192,7 @@ class RestaurantsListActivity : Hilt_RestaurantsListActivity() {
 
     private fun onRestaurantBookButtonClicked(restId: Int) {
         val afterAuthAction = { viewModel.onBookButtonClicked(restId) }
-        if (viewModel.isAuthorized) {
+        if (viewModel.isAuthorized()) {
             afterAuthAction.invoke()
         } else {
             showSignUpScreen(afterAuthAction)

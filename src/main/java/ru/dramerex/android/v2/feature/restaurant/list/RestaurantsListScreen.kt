@@ -83,10 +83,10 @@ fun RestaurantsListScreen(
         when (locationPermissionState.status) {
             PermissionStatus.Granted -> {
                 // If the permission was already granted, this start path passes
-                // withCheckStartLocation = true. This flag is set on no other path.
+                // buildRestaurantList = true. This flag is set on no other path.
                 viewModel.updateLocation(
                     context = context,
-                    withCheckStartLocation = true
+                    buildRestaurantList = true
                 )
             }
             else -> {
@@ -117,20 +117,20 @@ fun RestaurantsListScreen(
     // separately by isBookBottomSheetVisible.
     state.bookingRestaurant?.let {
         RestaurantBookingBottomSheet(
-            isBottomSheetVisible = state.isBookBottomSheetVisible,
-            restaurantInfo = it,
-            onDismiss = viewModel::onRestaurantBookingBottomSheetDismissed,
-            onSuccessBooking = viewModel::onBookingSuccess
+            visible = state.isBookBottomSheetVisible,
+            restaurant = it,
+            onDismissRequest = viewModel::onRestaurantBookingBottomSheetDismissed,
+            onBookingSuccess = viewModel::onBookingSuccess
         )
     }
     // Same pattern as the booking sheet: it needs a reservation response to exist, and a separate
     // flag controls its visibility.
     state.successReservationResponse?.let {
         BookingSuccessBottomSheet(
-            isBottomSheetVisible = state.isBookingSuccessBottomSheetVisible,
-            reservationResponse = it,
-            onDismiss = viewModel::onBookingSuccessBottomSheetDismissed,
-            onMainScreenClick = { callbacks.onHomeScreenClicked() }
+            isVisible = state.isBookingSuccessBottomSheetVisible,
+            response = it,
+            onDismissRequest = viewModel::onBookingSuccessBottomSheetDismissed,
+            onHomeScreenClicked = { callbacks.onHomeScreenClicked() }
         )
     }
 
@@ -265,8 +265,8 @@ private fun RestaurantItem(
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .padding(bottom = 20.dp),
-                    count = item.images.size,
-                    currentPage = pagerState.currentPage
+                    totalDots = item.images.size,
+                    selectedIndex = pagerState.currentPage
                 )
             }
         }
@@ -360,7 +360,7 @@ private fun RestaurantItem(
                             fontSize = 14.sp.getNonScaledSp(),
                             lineHeight = 26.sp.getNonScaledSp()
                         ),
-                        isUppercase = false,
+                        shouldMakeUppercase = false,
                         shape = RoundedCornerShape(10.dp),
                         maxLines = 1,
                         onClick = {
@@ -377,7 +377,7 @@ private fun RestaurantItem(
                             fontSize = 14.sp.getNonScaledSp(),
                             lineHeight = 16.sp.getNonScaledSp()
                         ),
-                        isUppercase = false,
+                        shouldMakeUppercase = false,
                         shape = RoundedCornerShape(10.dp),
                         maxLines = 1,
                         onClick = {

@@ -46,8 +46,8 @@ class RestaurantsListScreenViewModel @Inject constructor(
 
     init {
         // Registering here routes errors reported through the handler into onError, which turns
-        // them into errorMessage for the dialog.
-        errorHandler.errorListener = this
+        // them into error for the dialog.
+        errorHandler.setErrorListener(this)
     }
 
     /**
@@ -78,7 +78,7 @@ class RestaurantsListScreenViewModel @Inject constructor(
     // ************************ OVERRIDES *****************************************// <editor-fold>
 
     override fun onError(message: String) {
-        state = state.copy(errorMessage = message)
+        state = state.copy(error = message)
     }
 
     // ************************ PUBLIC ********************************************// <editor-fold>
@@ -133,8 +133,8 @@ class RestaurantsListScreenViewModel @Inject constructor(
                                 restaurant,
                                 location,
                                 state.cartType,
-                                shouldShowPickupButton = state.shouldShowPickupButton,
-                                deliveryType = state.deliveryType
+                                shouldShowMiniButton = state.shouldShowPickupButton,
+                                selectedDeliveryType = state.deliveryType
                             )
                         }
                         .sortedBy { it.distance }
@@ -232,21 +232,21 @@ class RestaurantsListScreenViewModel @Inject constructor(
         // them.
         val restaurant = state.restaurants.firstOrNull { it.pk == restId }
         if (restaurant != null) {
-            state = state.copy(bookingRestaurant = restaurant, isBookingBottomSheetVisible = true)
+            state = state.copy(bookingRestaurant = restaurant, isBookBottomSheetVisible = true)
         }
     }
 
     fun onRestaurantBookingBottomSheetDismissed() {
-        state = state.copy(isBookingBottomSheetVisible = false, bookingRestaurant = null)
+        state = state.copy(isBookBottomSheetVisible = false, bookingRestaurant = null)
     }
 
     fun onBookingSuccess(response: ReservationResponse) {
         // One copy closes the booking sheet and opens the success sheet, so the UI never sees both
         // open.
         state = state.copy(
-            isBookingBottomSheetVisible = false,
+            isBookBottomSheetVisible = false,
             bookingRestaurant = null,
-            reservationResponse = response,
+            successReservationResponse = response,
             isBookingSuccessBottomSheetVisible = true
         )
     }
@@ -263,7 +263,7 @@ class RestaurantsListScreenViewModel @Inject constructor(
         // distance. The items are then sorted again, nearest first.
         val updatedScreenItems = state.originalScreenItems.map { item ->
             with(distanceMapper.map(item.lat, item.lon, userLastKnownLocation)) {
-                item.copy(distance = this, locationText = locationTextMapper.map(this))
+                item.copy(distance = this, distanceStr = locationTextMapper.map(this))
             }
         }.sortedBy { it.distance }
 
@@ -274,7 +274,7 @@ class RestaurantsListScreenViewModel @Inject constructor(
 
     fun onErrorDialogDismissed() {
         // Clearing the message hides the error dialog until the next onError.
-        state = state.copy(errorMessage = null)
+        state = state.copy(error = null)
     }
 
 }

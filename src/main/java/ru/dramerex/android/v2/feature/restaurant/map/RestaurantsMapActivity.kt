@@ -55,15 +55,15 @@ class RestaurantsMapActivity : Hilt_RestaurantsMapActivity() {
 
     fun showRestaurantDetails(restaurantId: Int) {
         // Carries the map's cart, delivery and menu-scroll settings into the details screen;
-        // dishSkuForScroll becomes draftDishSku.
+        // dishSkuForScroll is carried over unchanged.
         with(viewModel.state) {
             RestaurantDetailsModel(
                 restaurantId = restaurantId,
                 cartType = cartType,
                 deliveryType = deliveryType,
                 shouldShowPickupButton = shouldShowPickupButton,
-                initialSpecialCategoryId = specialMenuCategoryId,
-                draftDishSku = dishSkuForScroll
+                specialMenuCategoryId = specialMenuCategoryId,
+                dishSkuForScroll = dishSkuForScroll
             )
         }.let { RestaurantDetailsActivity.startActivity(this, it) }
     }

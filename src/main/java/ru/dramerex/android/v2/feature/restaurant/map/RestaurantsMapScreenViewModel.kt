@@ -152,7 +152,7 @@ class RestaurantsMapScreenViewModel @Inject constructor(
                 // differently.
                 restaurantMarkerMapper.map(
                     restaurant = it,
-                    pickedRestaurantId = pickupRestaurantId
+                    selectedRestaurantId = pickupRestaurantId
                 )
             }
             .map { Marker(it.markerOptions) }
@@ -259,10 +259,10 @@ class RestaurantsMapScreenViewModel @Inject constructor(
     private fun updateSelectedRestaurantItem(selectedRestaurant: Restaurant) {
         val pickModel = restaurantMapper.map(
             restaurant = selectedRestaurant,
-            type = state.cartType,
+            cartType = state.cartType,
             location = state.myLocation
         )
-        state = state.copy(pickModel = pickModel)
+        state = state.copy(selectedRestaurantItem = pickModel)
     }
 
     fun checkGPSEnable(context: Context): Boolean {
