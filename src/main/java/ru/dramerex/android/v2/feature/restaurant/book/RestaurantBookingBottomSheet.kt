@@ -416,7 +416,7 @@ private fun BookingDateTimePicker(
  * through onSelected and does not move the highlight by itself.
  */
 @Composable
-private fun PersonCountSelector(
+internal fun PersonCountSelector(
     modifier: Modifier = Modifier,
     selectedCount: Int? = null,
     onSelected: (Int) -> Unit = {}
@@ -516,7 +516,7 @@ private fun PersonItem(
  * or comment.
  */
 @Composable
-private fun HowToCallYouItem(
+internal fun HowToCallYouItem(
     modifier: Modifier = Modifier,
     name: String,
     phone: String,
