@@ -112,7 +112,7 @@ class OrderPaymentStateMapper @Inject constructor(
     }
 
     private fun getDeliveryTypeSubtitleItem() = SubSubHeaderItemModel(
-        title = resourcesWrapper.getString(R.string.order_payment_address_delivery_type_subtitle)
+        text = resourcesWrapper.getString(R.string.order_payment_address_delivery_type_subtitle)
     )
 
     private fun getDeliveryInfoModel(orderPaymentState: OrderPaymentState) = deliveryInfoModelMapper.getDeliveryInfoModelFromOrder(
@@ -120,11 +120,11 @@ class OrderPaymentStateMapper @Inject constructor(
     )
 
     private fun getPaymentMethodSubheader() = SubSubHeaderItemModel(
-        title = resourcesWrapper.getString(R.string.create_order_payment_methods_subtitle)
+        text = resourcesWrapper.getString(R.string.create_order_payment_methods_subtitle)
     )
 
     private fun getPaymentAmountSubheader() = SubSubHeaderItemModel(
-        title = resourcesWrapper.getString(R.string.cancelled_order_payment_amount_subtitle)
+        text = resourcesWrapper.getString(R.string.cancelled_order_payment_amount_subtitle)
     )
 
     /**
@@ -134,7 +134,7 @@ class OrderPaymentStateMapper @Inject constructor(
     private fun getLoyaltyWithDrawalModel(loyaltyAmount: Int, mode: DramerexMode) = TitleValueItemModel(
         title = resourcesWrapper.getString(R.string.order_loyalty_amount),
         value = "-$loyaltyAmount",
-        iconResId = R.drawable.ic_coins,
+        rightIconRes = R.drawable.ic_coins,
         mode = mode
     )
 
@@ -161,13 +161,13 @@ class OrderPaymentStateMapper @Inject constructor(
         } else {
             // Only the regular provider is passed on. The SBP provider only counts in the checks
             // above.
-            paymentTypeItemModelMapper.map(paymentTypeResult, provider, refsStorage.getNspkMembers(), mode)
+            paymentTypeItemModelMapper.map(paymentTypeResult, provider, refsStorage.nspkMembers, mode)
         }
 
     private fun getDiscountModel(discount: Int, mode: DramerexMode): TitleValueItemModel {
-        // The discount goes through the shared price formatter with shouldWrap set, unlike the
+        // The discount goes through the shared price formatter with appendCurrency set, unlike the
         // bonus row.
-        val value = priceFormatter.format(value = discount, shouldWrap = true)
+        val value = priceFormatter.format(price = discount, appendCurrency = true)
 
         return TitleValueItemModel(
             title = resourcesWrapper.getString(R.string.order_discount_amount),

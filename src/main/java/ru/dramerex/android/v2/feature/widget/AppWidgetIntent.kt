@@ -7,7 +7,7 @@ package ru.dramerex.android.v2.feature.widget
 
 import ru.dramerex.android.v2.feature.order.preset.list.OrderPresetItemModel
 
-sealed interface AppWidgetIntent {
+internal sealed interface AppWidgetIntent {
 
     data class ShowCommon(val state: AppWidgetCommonState) : AppWidgetIntent
 

@@ -45,7 +45,7 @@ internal fun SinglePresetContent(
         verticalAlignment = Alignment.CenterVertically,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        GlancePresetImage(dishImages = dishImages, imageSize = 44.dp)
+        GlancePresetImage(dishImages = dishImages, size = 44.dp)
         // Up to two centred lines at a 14 sp base, larger than the 10 sp used for the delivery and
         // description lines.
         Text(
@@ -54,7 +54,7 @@ internal fun SinglePresetContent(
             maxLines = 2,
             style = TextStyle(
                 color = ColorProvider(R.color.widget_primary_text),
-                fontSize = nonScaledBy(14.sp, fontScale),
+                fontSize = 14.sp.nonScaledBy(fontScale),
                 fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center,
             ),
@@ -83,7 +83,7 @@ internal fun SinglePresetContent(
                 maxLines = 1,
                 style = TextStyle(
                     color = ColorProvider(R.color.widget_primary_text),
-                    fontSize = nonScaledBy(10.sp, fontScale),
+                    fontSize = 10.sp.nonScaledBy(fontScale),
                     fontWeight = FontWeight.Normal,
                 ),
             )
@@ -95,7 +95,7 @@ internal fun SinglePresetContent(
             maxLines = 1,
             style = TextStyle(
                 color = ColorProvider(R.color.widget_primary_text),
-                fontSize = nonScaledBy(10.sp, fontScale),
+                fontSize = 10.sp.nonScaledBy(fontScale),
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center,
             ),

@@ -102,7 +102,7 @@ fun OrderPresetDeliverySelectionBottomSheet(
     }
     // The list body draws its own `CfmCustomDragHandle`.
     CfmBottomSheet(
-        visible = isVisible,
+        isVisible = isVisible,
         onDismissRequest = onDismiss,
         fullScreen = false,
     ) {
@@ -290,7 +290,7 @@ private fun AddressSelectionView(
                 // The add row is appended only after loading has finished, so it never shows below
                 // a list that is still loading.
                 if (state.isAddressesLoaded) {
-                    item { AddAddressItem(context = context, launcher = resultLauncher) }
+                    item { AddAddressItemContent(context, resultLauncher)(this) }
                 }
             }
         }
@@ -302,7 +302,7 @@ private fun AddressSelectionView(
  * The whole row is the click target.
  */
 @Composable
-private fun AddressItem(
+internal fun AddressItem(
     item: OrderPresetAddressItem,
     onClick: () -> Unit = {},
 ) {
@@ -482,7 +482,7 @@ private fun PickRestaurantOnMapView(
         // not to the sheet's `onDismiss`.
         CfmRedesignTopBar(
             modifier = Modifier.statusBarsPadding(),
-            label = "Карта",
+            title = "Карта",
             onBackClick = model::onBackButtonClicked,
         )
         // The card enters and leaves by fading while sliding half its own height, and is visible
