@@ -106,7 +106,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     private val analytics: AnalyticsActions,
     private val menuInteractor: MenuInteractor,
     private val ordersInteractor: OrdersInteractor,
-    private val activeOrderMapper: ActiveOrderMapper,
+    internal val activeOrderMapper: ActiveOrderMapper,
     private val complimentsOrderBottomSheetStateMapper: ComplimentsOrderBottomSheetStateMapper,
     private val deliveryPriceModelMapper: DeliveryPriceModelMapper,
     private val settingsInteractor: SettingsInteractor,
@@ -125,14 +125,14 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             // for the first emission of the stream; only orders of the BEZ_TARELOK cart type are
             // kept.
             state = state.copy(
-                activeOrderItems = activeOrderMapper.buildItemsFromOrdersState(ordersInteractor.getState())
+                activeOrders = activeOrderMapper.buildItemsFromOrdersState(ordersInteractor.state)
                     .filter { it.orderType == CartType.BEZ_TARELOK },
             )
             // Keeps collecting for as long as the stream emits and viewModelScope is alive,
             // rebuilding the list with the same cart type filter each time.
             ordersInteractor.stream().collect { ordersState ->
                 state = state.copy(
-                    activeOrderItems = activeOrderMapper.buildItemsFromOrdersState(ordersState)
+                    activeOrders = activeOrderMapper.buildItemsFromOrdersState(ordersState)
                         .filter { it.orderType == CartType.BEZ_TARELOK },
                 )
             }
@@ -179,9 +179,9 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
                 // values this load used.
                 updateDeliveryInfo()
 
-                // updateMenu resets isLoading on both success and failure.
+                // updateMenu resets isMenuLoading on both success and failure.
                 state = state.copy(
-                    isLoading = true,
+                    isMenuLoading = true,
                 )
 
                 updateMenuStateSuspendable()
@@ -199,13 +199,13 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         state = state.copy(
             menuState = filteredMenu.first,
             categories = filteredMenu.second,
-            categoriesLabelPosition = filteredMenu.third,
+            prefDishesCount = filteredMenu.third,
         )
     }
 
     // Preferred dishes and tag filters must be in state before updateMenu, because
     // buildFilteredMenu reads state.preferredDishes and state.selectedFilterTags.
-    private suspend fun updateMenuStateSuspendable() {
+    internal suspend fun updateMenuStateSuspendable() {
         updatePreferredDishes()
 
         updateTagGroups()
@@ -219,13 +219,13 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         state = state.copy(
             menuState = filteredMenu.first,
             categories = filteredMenu.second,
-            categoriesLabelPosition = filteredMenu.third,
+            prefDishesCount = filteredMenu.third,
         )
     }
 
     // Guests get no cart or pre-check; passing null lets the mapper build the delivery model
-    // without pre-check data and still clears isDeliveryTypeLoading.
-    private suspend fun updateCartStateSuspendable() {
+    // without pre-check data and still clears isDeliveryInfoLoading.
+    internal suspend fun updateCartStateSuspendable() {
         if (!isAuthorized()) {
             updateDeliveryTypeText(preCheckResponse = null)
 
@@ -240,13 +240,13 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         getPreCheck()
     }
 
-    // Public cart refresh shown with the showLoading spinner. The menu is rebuilt afterwards
+    // Public cart refresh shown with the isScreenStateLoading spinner. The menu is rebuilt afterwards
     // because buildFilteredMenu takes the selected delivery type from state.preCheck, which this
     // refresh may have replaced.
     fun updateCartState() {
         viewModelScope.launch {
             state = state.copy(
-                showLoading = true,
+                isScreenStateLoading = true,
             )
 
             updateCartStateSuspendable()
@@ -254,7 +254,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             updateMenuState()
 
             state = state.copy(
-                showLoading = false,
+                isScreenStateLoading = false,
             )
         }
     }
@@ -270,9 +270,9 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // stored tags give "3".
     private fun updateTagGroups() {
         state = state.copy(
-            tagsGroups = refsStorage.getTagGroups(),
-            selectedFilterTags = bezTarelokStorage.getFilterList(),
-            selectedFilterTagsLabel = if (bezTarelokStorage.getFilterList().isEmpty()) null else bezTarelokStorage.getFilterList().size.toString(),
+            availableFilters = refsStorage.tagGroups,
+            selectedFilterTags = bezTarelokStorage.filterList,
+            filterBadgeCount = if (bezTarelokStorage.filterList.isEmpty()) null else bezTarelokStorage.filterList.size.toString(),
         )
     }
 
@@ -286,7 +286,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             // The delivery type is sent as its toString value; getDeliveryTypeFromStorage never
             // returns null, so a value is always sent.
             dishService.getBezTarelokDishes(
-                restaurant = preferredRestaurantId,
+                restaurantId = preferredRestaurantId,
                 deliveryType = deliveryType.toString(),
             )
         }
@@ -296,9 +296,9 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             // delivery type.
             menuInteractor.setMenu(
                 cartType = CartType.BEZ_TARELOK,
-                preferredRestaurantId = preferredRestaurantId,
+                restaurantId = preferredRestaurantId,
                 deliveryType = deliveryType,
-                dishes = it,
+                menu = it,
             )
 
             // true means the video references are recomputed only on this full load; later filter
@@ -308,11 +308,11 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             // originalDishesList keeps the unfiltered response, so later tag or search changes can
             // be rebuilt from it.
             state = state.copy(
-                isLoading = false,
+                isMenuLoading = false,
                 menuState = filteredMenu.first,
                 originalDishesList = it,
                 categories = filteredMenu.second,
-                categoriesLabelPosition = filteredMenu.third,
+                prefDishesCount = filteredMenu.third,
             )
         }
 
@@ -322,12 +322,12 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             errorHandler.handleError(it)
 
             state = state.copy(
-                isLoading = false,
+                isMenuLoading = false,
             )
         }
     }
 
-    // Returns menu items, category chips and the label position, in that order, as produced by
+    // Returns menu items, category chips and the favourites count, in that order, as produced by
     // menuMapper.getMenuPairItems. Chips come from the filtered groups, so a category with no
     // remaining dishes gets no chip.
     private fun buildFilteredMenu(
@@ -358,14 +358,14 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         // The delivery type from the latest pre-check wins over the stored one; the notification
         // flag is false when there are no user settings.
         val menuItems = menuMapper.getMenuPairItems(
-            menu = filteredDishes,
+            dishes = filteredDishes,
             preferredDishes = state.preferredDishes,
             categories = categories,
-            selectedDeliveryType = state.preCheck?.deliveryType
+            deliveryType = state.preCheck?.deliveryType
                 ?: storageService.getDeliveryType(CartType.BEZ_TARELOK),
             cartType = CartType.BEZ_TARELOK,
-            allVideoRefs = state.videoForDishes,
-            isNotificationCartItemsUser = settingsInteractor.getState().userSettings?.isNotificationCartItemsUser() ?: false,
+            videoForDishes = state.videoForDishes,
+            showCartItems = settingsInteractor.state.userSettings?.isNotificationCartItemsUser ?: false,
         )
 
         return menuItems
@@ -430,16 +430,16 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // Fallback chain: the stored preferred id first, then the first BEZ_TARELOK-enabled restaurant
     // in the stored list, then the constant 80.
     private fun getPreferredRestaurantIdFromStorage(): Int {
-        return bezTarelokStorage.getPreferredRestaurantId()
-            ?: addressStorage.getRestaurantsList().find { restaurant ->
-                restaurant.isBezTarelok()
+        return bezTarelokStorage.preferredRestaurantId
+            ?: addressStorage.restaurantsList.find { restaurant ->
+                restaurant.isBezTarelok
             }?.pk
             ?: 80
     }
 
     // PICKUP when no delivery type has been stored yet.
     private fun getDeliveryTypeFromStorage(): DeliveryType {
-        return bezTarelokStorage.getDeliveryType()
+        return bezTarelokStorage.deliveryType
             ?: DeliveryType.PICKUP
     }
 
@@ -460,8 +460,8 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
                     preCheck = result.value,
                     cartButtonState = state.cart?.let { cart ->
                         cartStateMapper.map(
-                            realmCart = cart,
-                            preCheck = result.value,
+                            cart = cart,
+                            preCheckResponse = result.value,
                         )
                     } ?: state.cartButtonState,
                 )
@@ -487,9 +487,9 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // resource when that text is null or blank. Example: reason " " gives the default string. In
     // every other case the reason is cleared.
     private fun checkDeliveryTypeAction() {
-        if (state.preCheck?.deliveryTypeAction?.isDisabled() == true) {
+        if (state.preCheck?.deliveryTypeAction?.isDisabled == true) {
             state = state.copy(
-                deliveryTypeDisabledReason = state.preCheck?.deliveryTypeAction?.let { deliveryTypeAction ->
+                deliveryNotAvailableReason = state.preCheck?.deliveryTypeAction?.let { deliveryTypeAction ->
                     deliveryTypeAction.reason.takeIf { reason ->
                         !reason.isNullOrBlank()
                     } ?: DramerexApplication.self.getString(R.string.delivety_not_available_default)
@@ -500,29 +500,29 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         }
 
         state = state.copy(
-            deliveryTypeDisabledReason = null,
+            deliveryNotAvailableReason = null,
         )
     }
 
-    // Sets restaurantCloseText when the preferred restaurant is closed and clears it when it is
+    // Sets restaurantClosedInformation when the preferred restaurant is closed and clears it when it is
     // open. If the restaurant, its text or its next working day cannot be found, the method
     // returns early and the old text stays.
     private fun checkWorkingTime() {
         if (isRestaurantClosed()) {
-            val restaurant = addressStorage.getRestaurantsList()
+            val restaurant = addressStorage.restaurantsList
                 .find { restaurant ->
-                    restaurant.pk == bezTarelokStorage.getPreferredRestaurantId()
+                    restaurant.pk == bezTarelokStorage.preferredRestaurantId
                 } ?: return
 
             // A restaurant flagged closed gets a text built without any schedule.
             val closeText = if (restaurant.closed == true) {
                 closedRestaurantTextMapper.getRestaurantCloseText(
-                    restaurantSchedule = null,
-                    deliveryType = bezTarelokStorage.getDeliveryType(),
+                    date = null,
+                    deliveryType = bezTarelokStorage.deliveryType,
                     restaurant = restaurant
                 ) ?: return
             } else {
-                val schedules = addressStorage.getRestaurantScheduleList()
+                val schedules = addressStorage.restaurantScheduleList
                 var currentDate = currentDate()
                 // When the schedule mapper does not mark the restaurant closed for today but
                 // isRestaurantAlreadyClosed returns true, the search date moves one day forward,
@@ -538,18 +538,18 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
                         ?: return
 
                 closedRestaurantTextMapper.getRestaurantCloseText(
-                    restaurantSchedule = nextRestaurantWorkingDay,
-                    deliveryType = bezTarelokStorage.getDeliveryType(),
+                    date = nextRestaurantWorkingDay,
+                    deliveryType = bezTarelokStorage.deliveryType,
                     restaurant = restaurant
                 ) ?: return
             }
 
             state = state.copy(
-                restaurantCloseText = closeText
+                restaurantClosedInformation = closeText
             )
         } else {
             state = state.copy(
-                restaurantCloseText = null
+                restaurantClosedInformation = null
             )
         }
     }
@@ -573,8 +573,8 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         when (result) {
             is Outcome.Ok -> {
                 val dashboardMenuCartState = cartStateMapper.map(
-                    realmCart = result.value,
-                    preCheck = state.preCheck
+                    cart = result.value,
+                    preCheckResponse = state.preCheck
                 )
 
                 // May copy the regular-mode address or restaurant into BEZ_TARELOK storage and
@@ -583,18 +583,18 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
                 // Null and empty item lists both count as no items.
                 state = state.copy(
-                    hasCartItems = !result.value.items.isNullOrEmpty(),
+                    showCartButton = !result.value.items.isNullOrEmpty(),
                     cart = result.value,
                     cartButtonState = dashboardMenuCartState,
                 )
             }
 
             is Outcome.Error -> {
-                // Only hasCartItems is reset; the previous cart and cartButtonState stay in state.
+                // Only showCartButton is reset; the previous cart and cartButtonState stay in state.
                 errorHandler.handleError((result.error as DramerexExpectedError).exception)
 
                 state = state.copy(
-                    hasCartItems = false,
+                    showCartButton = false,
                 )
             }
         }
@@ -615,30 +615,30 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     }
 
     // Compares by equals against the snapshot stored by updateDeliveryInfo.
-    private fun isDeliveryInfoChanged() = getDeliveryInfo() != state.deliveryTypeInfo
+    internal fun isDeliveryInfoChanged() = getDeliveryInfo() != state.deliveryTypeInfo
 
     // This is the only place in the class that builds deliveryTypeInfo, and it leaves
     // deliveryTimeResult null, so the delivery time string addDishToCart reads from it is null.
     private fun getDeliveryInfo() = DashboardDeliveryTypeInfo(
-        deliveryType = bezTarelokStorage.getDeliveryType(),
+        deliveryType = bezTarelokStorage.deliveryType,
         deliveryTimeResult = null,
-        preferredRestaurantId = bezTarelokStorage.getPreferredRestaurantId(),
+        preferredRestaurantId = bezTarelokStorage.preferredRestaurantId,
     )
 
-    private fun updateDeliveryInfo() {
+    internal fun updateDeliveryInfo() {
         state = state.copy(
             deliveryTypeInfo = getDeliveryInfo(),
         )
     }
 
     // The end point of delivery type loading on every cart refresh branch: it always clears
-    // isDeliveryTypeLoading.
+    // isDeliveryInfoLoading.
     private fun updateDeliveryTypeText(
         preCheckResponse: PreCheckResponse?,
     ) {
         val deliveryTypeModel = bezTarelokDeliveryTypeMapper.getBezTarelokDeliveryTypeModel(preCheckResponse)
         state = state.copy(
-            isDeliveryTypeLoading = false,
+            isDeliveryInfoLoading = false,
             deliveryTypeModel = deliveryTypeModel,
         )
     }
@@ -651,7 +651,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             return
         }
 
-        if (bezTarelokStorage.getDeliveryType() != null || bezTarelokStorage.getPreferredRestaurantId() != null) {
+        if (bezTarelokStorage.deliveryType != null || bezTarelokStorage.preferredRestaurantId != null) {
             return
         }
 
@@ -660,7 +660,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         }
 
         // ON_TABLE and an unset type leave storage untouched.
-        when(addressStorage.getDeliveryType()) {
+        when(addressStorage.deliveryType) {
             DeliveryType.DELIVERY -> checkRegularAddress()
 
             DeliveryType.PICKUP -> checkRegularRestaurant()
@@ -672,9 +672,9 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // An address without BEZ_TARELOK support only shows the not-available dialog; nothing is
     // stored.
     private fun checkRegularAddress() {
-        val regularAddress = addressStorage.getPickedAddress() ?: return
+        val regularAddress = addressStorage.pickedAddress ?: return
 
-        if (!regularAddress.isBezTarelokEnabled()) {
+        if (!regularAddress.isBezTarelokEnabled) {
             updateDeliveryNotAvailableForAddressDialogVisibility(true)
             return
         }
@@ -687,7 +687,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         viewModelScope.launch {
             val result = runCatching {
                 addressService.getRestaurantListAtThisAddress(
-                    form = address.id,
+                    id = address.id,
                 )
             }
 
@@ -701,13 +701,13 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // non-null pk that is BEZ_TARELOK-enabled. Example: response ids [12, 34], stored 12 not
     // enabled and 34 enabled, gives 34. With no match, storage is left alone.
     private fun saveAddress(address: Address, serviceResponse: AddressWithRestaurantResponse) {
-        val restaurants = addressStorage.getRestaurantsList()
+        val restaurants = addressStorage.restaurantsList
 
         val restaurantServiceResponse = serviceResponse.restaurants?.find { service ->
             restaurants.find { regularRestaurant ->
                 regularRestaurant.pk != null
                         && service.id == regularRestaurant.pk
-            }?.isBezTarelok() == true
+            }?.isBezTarelok == true
         }
 
         val regularRestaurant = restaurants.find { regularRestaurant ->
@@ -717,10 +717,10 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         if (regularRestaurant != null) {
             // Storage is fully written before updateState, because the forced refresh reads the
             // delivery type and restaurant from it.
-            bezTarelokStorage.setDeliveryType(DeliveryType.DELIVERY)
-            bezTarelokStorage.setPickedAddress(address)
-            bezTarelokStorage.setDeliveryRestaurant(regularRestaurant)
-            bezTarelokStorage.setPreferredRestaurantId(regularRestaurant.pk)
+            bezTarelokStorage.deliveryType = DeliveryType.DELIVERY
+            bezTarelokStorage.pickedAddress = address
+            bezTarelokStorage.deliveryRestaurant = regularRestaurant
+            bezTarelokStorage.preferredRestaurantId = regularRestaurant.pk
 
             updateState(force = true)
         }
@@ -729,15 +729,15 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // Pickup counterpart: adopts the regular pickup restaurant only if it supports BEZ_TARELOK,
     // then forces a refresh with it.
     private fun checkRegularRestaurant() {
-        val regularRestaurant = addressStorage.getPickupRestaurant() ?: return
+        val regularRestaurant = addressStorage.pickupRestaurant ?: return
 
-        if (!regularRestaurant.isBezTarelok()) {
+        if (!regularRestaurant.isBezTarelok) {
             return
         }
 
-        bezTarelokStorage.setDeliveryType(DeliveryType.PICKUP)
-        bezTarelokStorage.setPreferredRestaurantId(regularRestaurant.pk)
-        bezTarelokStorage.setPickupRestaurant(regularRestaurant)
+        bezTarelokStorage.deliveryType = DeliveryType.PICKUP
+        bezTarelokStorage.preferredRestaurantId = regularRestaurant.pk
+        bezTarelokStorage.pickupRestaurant = regularRestaurant
 
         updateState(force = true)
     }
@@ -745,16 +745,16 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // An unknown preferred restaurant counts as open. Otherwise the restaurant is closed if the
     // schedule marks it closed at this moment or the work-time mapper reports it not open.
     private fun isRestaurantClosed(): Boolean {
-        val restaurant = addressStorage.getRestaurantsList()
+        val restaurant = addressStorage.restaurantsList
             .find { restaurant ->
-                restaurant.pk == bezTarelokStorage.getPreferredRestaurantId()
+                restaurant.pk == bezTarelokStorage.preferredRestaurantId
             } ?: return false
 
 
         return restaurantCloseTimeMapper.isRestaurantClosed(
             restaurant = restaurant,
-            schedules = addressStorage.getRestaurantScheduleList(),
-            currentDate = Date(),
+            schedule = addressStorage.restaurantScheduleList,
+            date = Date(),
         ) || !restaurantWorkTimeMapper.isRestaurantOpen(
             restaurant = restaurant,
         )
@@ -764,7 +764,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         value: Boolean,
     ) {
         state = state.copy(
-            isDeliveryNotAvailableDialog = value,
+            showDeliveryNotAvailableForAddressDialog = value,
         )
     }
 
@@ -772,17 +772,17 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     // serves that address. If it does not, the first restaurant in the response that supports
     // BEZ_TARELOK becomes both preferred and delivery restaurant. A failed request or no suitable
     // restaurant leaves storage unchanged.
-    private suspend fun checkRestaurantsForAddress() {
-        if (bezTarelokStorage.getDeliveryType() != DeliveryType.DELIVERY) {
+    internal suspend fun checkRestaurantsForAddress() {
+        if (bezTarelokStorage.deliveryType != DeliveryType.DELIVERY) {
             return
         }
 
-        val regularAddress = bezTarelokStorage.getPickedAddress() ?: return
+        val regularAddress = bezTarelokStorage.pickedAddress ?: return
 
         val result = runCatching {
             addressService.getRestaurantListAtThisAddress(
-                form = regularAddress.id,
-                houseNumber = null,
+                id = regularAddress.id,
+                deliveryTime = null,
             )
         }
 
@@ -794,14 +794,14 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             // A missing delivery restaurant has a null pk, which the id list never contains, so
             // the scan always runs then. Example: stored pk 7, response [3, 9], checks 3 and then
             // 9.
-            if (!serviceRestaurants.contains(bezTarelokStorage.getDeliveryRestaurant()?.pk)) {
+            if (!serviceRestaurants.contains(bezTarelokStorage.deliveryRestaurant?.pk)) {
                 // take the first restaurant at this address that supports this mode
                 for (serviceRestaurant in serviceRestaurants) {
                     val regularRestaurant = storageService.getRestaurantById(serviceRestaurant)
 
-                    if (regularRestaurant?.isBezTarelok() == true) {
-                        bezTarelokStorage.setPreferredRestaurantId(regularRestaurant.pk)
-                        bezTarelokStorage.setDeliveryRestaurant(regularRestaurant)
+                    if (regularRestaurant?.isBezTarelok == true) {
+                        bezTarelokStorage.preferredRestaurantId = regularRestaurant.pk
+                        bezTarelokStorage.deliveryRestaurant = regularRestaurant
 
                         break
                     }
@@ -812,14 +812,14 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
     // Runs for every type except DELIVERY, unset included. If the stored pickup restaurant is no
     // longer among the BEZ_TARELOK-enabled restaurants, it and the preferred id are cleared.
-    private fun checkPickupRestaurant() {
-        if (bezTarelokStorage.getDeliveryType() == DeliveryType.DELIVERY) {
+    internal fun checkPickupRestaurant() {
+        if (bezTarelokStorage.deliveryType == DeliveryType.DELIVERY) {
             return
         }
 
-        val pickupRestaurantPk = bezTarelokStorage.getPickupRestaurant()?.pk ?: return
-        val restaurantsPks = addressStorage.getRestaurantsList().filter { restaurant ->
-            restaurant.isBezTarelok()
+        val pickupRestaurantPk = bezTarelokStorage.pickupRestaurant?.pk ?: return
+        val restaurantsPks = addressStorage.restaurantsList.filter { restaurant ->
+            restaurant.isBezTarelok
         }.map { it.pk }
 
         if (restaurantsPks.contains(pickupRestaurantPk)) {
@@ -828,8 +828,8 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
         // With the id cleared, getPreferredRestaurantIdFromStorage falls back to the first enabled
         // restaurant on the next menu load.
-        bezTarelokStorage.setPickupRestaurant(null)
-        bezTarelokStorage.setPreferredRestaurantId(null)
+        bezTarelokStorage.pickupRestaurant = null
+        bezTarelokStorage.preferredRestaurantId = null
     }
 
     // Points the preferred restaurant id at the place tied to the new mode: the picked address's
@@ -839,28 +839,28 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     fun changeDeliveryType(deliveryType: DeliveryType) {
         when(deliveryType) {
             DeliveryType.DELIVERY -> {
-                if (bezTarelokStorage.getPickedAddress() != null) {
-                    bezTarelokStorage.getPickedAddress()?.let { address ->
-                        bezTarelokStorage.setPreferredRestaurantId(address.bezTarelokDepartmentNumber)
+                if (bezTarelokStorage.pickedAddress != null) {
+                    bezTarelokStorage.pickedAddress?.let { address ->
+                        bezTarelokStorage.preferredRestaurantId = address.bezTarelokDepartmentNumber
                     }
 
                 } else {
-                    bezTarelokStorage.setPreferredRestaurantId(null)
+                    bezTarelokStorage.preferredRestaurantId = null
                 }
 
-                bezTarelokStorage.setDeliveryType(DeliveryType.DELIVERY)
+                bezTarelokStorage.deliveryType = DeliveryType.DELIVERY
             }
 
             DeliveryType.PICKUP -> {
-                if (bezTarelokStorage.getPickupRestaurant() != null) {
-                    bezTarelokStorage.getPickupRestaurant()?.let { restaurant ->
-                        bezTarelokStorage.setPreferredRestaurantId(restaurant.pk)
+                if (bezTarelokStorage.pickupRestaurant != null) {
+                    bezTarelokStorage.pickupRestaurant?.let { restaurant ->
+                        bezTarelokStorage.preferredRestaurantId = restaurant.pk
                     }
                 } else {
-                    bezTarelokStorage.setPreferredRestaurantId(null)
+                    bezTarelokStorage.preferredRestaurantId = null
                 }
 
-                bezTarelokStorage.setDeliveryType(DeliveryType.PICKUP)
+                bezTarelokStorage.deliveryType = DeliveryType.PICKUP
             }
 
             else -> {}
@@ -901,7 +901,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         }
 
         state = state.copy(
-            isSearchFieldVisible = value,
+            showSearchField = value,
         )
     }
 
@@ -927,13 +927,13 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
     fun updateDeliveryScreenVisibility(value: Boolean) {
         state = state.copy(
-            isDeliveryScreenVisible = value,
+            showDeliverySelectionScreen = value,
         )
     }
 
-    private fun updateChatIconVisibility() {
+    internal fun updateChatIconVisibility() {
         state = state.copy(
-            isChatEnabled = profileStorage.isChatEnabled(),
+            isNeedToShowChatIcon = profileStorage.isChatEnabled,
         )
     }
 
@@ -942,7 +942,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     }
 
     fun disableZoomAnimation() {
-        animationStorage.setShowZoomAnimation(false)
+        animationStorage.showZoomAnimation = false
     }
 
     // Looks up the chip text for analytics; returns null when the id has no chip.
@@ -960,7 +960,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
     fun updateIsStickyHeaderOnTopValue(value: Boolean) {
         state = state.copy(
-            isStickyHeaderOnTop = value,
+            isStickyHeaderAtTop = value,
         )
     }
 
@@ -982,19 +982,19 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
     fun addDishToCart(dish: Dish, categoryId: Int) {
         viewModelScope.launch {
             state = state.copy(
-                showLoading = true
+                isScreenStateLoading = true
             )
 
             val cartItem = cartItemMapper.map(
                 dish = dish,
-                deliveryTimeString = state.deliveryTypeInfo?.deliveryTimeResult?.dishOrderFormat(),
+                time = state.deliveryTypeInfo?.deliveryTimeResult?.dishOrderFormat(),
             )
 
             val cartState = cartUseCase.addToCart(
                 cartType = CartType.BEZ_TARELOK,
-                deliveryType = state.deliveryTypeInfo?.deliveryType?.toString(),
-                preferredRestaurantId = state.deliveryTypeInfo?.preferredRestaurantId,
-                cartItemResponse = listOf(cartItem)
+                deliveryType = state.deliveryTypeInfo?.deliveryType.toString(),
+                deliveryFrom = state.deliveryTypeInfo?.preferredRestaurantId,
+                cartItems = listOf(cartItem)
             )
 
             val withCategory = getSelectedDishCategory(categoryId)
@@ -1010,7 +1010,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
                 is Outcome.Error -> {
                     state = state.copy(
-                        showLoading = false
+                        isScreenStateLoading = false
                     )
 
                     val throwable = (cartState.error as? DramerexExpectedError)?.exception
@@ -1051,7 +1051,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             // Cleared on every path; on success this happens only after the cart refresh has
             // finished.
             state = state.copy(
-                showLoading = false
+                isScreenStateLoading = false
             )
         }
     }
@@ -1065,7 +1065,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             val item = cart.getLastCartItemBySku(dish.sku) ?: return@launch
 
             state = state.copy(
-                showLoading = true,
+                isScreenStateLoading = true,
             )
 
             val withCategory = getSelectedDishCategory(categoryId)
@@ -1078,7 +1078,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
             val result = cartUseCase.updateCart(
                 cartType = CartType.BEZ_TARELOK,
-                updateCartItems = updateCartItem,
+                response = updateCartItem,
             )
 
             when (result) {
@@ -1100,7 +1100,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             }
 
             state = state.copy(
-                showLoading = false
+                isScreenStateLoading = false
             )
         }
     }
@@ -1114,7 +1114,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             val item = cart.getLastCartItemBySku(dish.sku) ?: return@launch
 
             state = state.copy(
-                showLoading = true,
+                isScreenStateLoading = true,
             )
 
             val withCategory = getSelectedDishCategory(categoryId)
@@ -1127,7 +1127,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
             val result = cartUseCase.updateCart(
                 cartType = CartType.BEZ_TARELOK,
-                updateCartItems = updateCartItem,
+                response = updateCartItem,
             )
 
             when (result) {
@@ -1141,7 +1141,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
                 is Outcome.Error -> {
                     state = state.copy(
-                        showLoading = false
+                        isScreenStateLoading = false
                     )
 
                     val throwable = (result.error as? DramerexExpectedError)?.exception
@@ -1173,7 +1173,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
             }
 
             state = state.copy(
-                showLoading = false
+                isScreenStateLoading = false
             )
         }
     }
@@ -1191,24 +1191,24 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         val orderResponse = item.orderResponse ?: return
 
         val complimentState = complimentsOrderBottomSheetStateMapper.map(
-            orderResponse = orderResponse,
+            order = orderResponse,
         )
 
         state = state.copy(
-            complimentsOrderBottomSheetState = complimentState,
+            complimentInRestaurantBottomSheetState = complimentState,
         )
     }
 
     fun onComplimentBottomSheetDismissed() {
         state = state.copy(
-            complimentsOrderBottomSheetState = null,
+            complimentInRestaurantBottomSheetState = null,
         )
     }
 
     // The packed ARGB int becomes a Compose Color.
     fun onImageAverageColorChanged(colorInt: Int){
         state = state.copy(
-            averageColor = Color(colorInt),
+            imageAverageColor = Color(colorInt),
         )
     }
 
@@ -1216,13 +1216,13 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         trackFiltersClick()
 
         state = state.copy(
-            isDishTagsVisible = true,
+            showDishFiltersBottomSheet = true,
         )
     }
 
     fun onDishFiltersDismissed() {
         state = state.copy(
-            isDishTagsVisible = false,
+            showDishFiltersBottomSheet = false,
         )
     }
 
@@ -1240,7 +1240,7 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
         state = state.copy(
             selectedFilterTags = newTags,
-            selectedFilterTagsLabel = if (newTags.isEmpty()) null else newTags.size.toString(),
+            filterBadgeCount = if (newTags.isEmpty()) null else newTags.size.toString(),
         )
 
         storeTags(state.selectedFilterTags)
@@ -1255,14 +1255,14 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
 
         state = state.copy(
             selectedFilterTags = listOf(),
-            selectedFilterTagsLabel = null,
+            filterBadgeCount = null,
         )
 
         updateFilteredMenuState()
     }
 
     fun storeTags(tags: List<String>) {
-        bezTarelokStorage.setFilterList(tags)
+        bezTarelokStorage.filterList = tags.toMutableList()
     }
 
     // Always replaces deliveryPriceModel with the mapper's result for this pre-check; whether a
@@ -1309,12 +1309,12 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         )
 
         analytics.trackAddToCart(
-            itemId = dish.sku,
-            itemName = dish.name,
-            itemCategory = event,
-            itemListId = category,
+            dishSku = dish.sku,
+            dishName = dish.name,
+            category = event,
+            category2 = category,
             price = dish.price,
-            listName = AppSection.BezTarelokMenu.toAnalyticValue(),
+            appSection = AppSection.BezTarelokMenu.toAnalyticValue(),
         )
     }
 
@@ -1333,9 +1333,9 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         }
 
         analytics.trackTryAddToCart(
-            itemId = dish.sku,
-            itemName = dish.name,
-            itemListId = category,
+            dishSku = dish.sku,
+            dishName = dish.name,
+            category = category,
             reason = reason,
             errorCode = errorCode,
             price = dish.price,
@@ -1354,24 +1354,24 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         )
 
         analytics.trackRemoveFromToCart(
-            itemId = dish.sku,
-            itemName = dish.name,
-            itemCategory = event,
-            itemListId = category,
+            dishSku = dish.sku,
+            dishName = dish.name,
+            category = event,
+            category2 = category,
             price = dish.price,
-            quantity = 1,
+            count = 1,
         )
     }
 
     fun trackSearchClick() {
         analytics.trackOpenSearchScreen(
-            listName = AppSection.BezTarelokMenu.toAnalyticValue(),
+            appSection = AppSection.BezTarelokMenu.toAnalyticValue(),
         )
     }
 
     fun trackFiltersClick() {
         analytics.trackOpenFiltersBottomSheet(
-            listName = AppSection.BezTarelokMenu.toAnalyticValue(),
+            appSection = AppSection.BezTarelokMenu.toAnalyticValue(),
         )
     }
 
@@ -1379,11 +1379,11 @@ class BezTarelokMenuScreenViewModel @Inject constructor(
         // Switching to ON_TABLE is not tracked.
         when(deliveryType) {
             DeliveryType.DELIVERY -> analytics.trackSwitchToDelivery(
-                listName = AppSection.BezTarelokMenu.toAnalyticValue(),
+                appSection = AppSection.BezTarelokMenu.toAnalyticValue(),
             )
             DeliveryType.ON_TABLE -> {}
             DeliveryType.PICKUP -> analytics.trackSwitchToPickup(
-                listName = AppSection.BezTarelokMenu.toAnalyticValue(),
+                appSection = AppSection.BezTarelokMenu.toAnalyticValue(),
             )
         }
     }

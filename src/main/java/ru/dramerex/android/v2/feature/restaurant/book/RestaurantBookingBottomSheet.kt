@@ -65,7 +65,7 @@ import ru.dramerex.android.feature.delivery.time.broadcastreceiver.ExactTime
 import ru.dramerex.android.service.dto.Restaurant
 import ru.dramerex.android.service.dto.book.ReservationReason
 import ru.dramerex.android.service.dto.book.ReservationResponse
-import ru.dramerex.android.v2.core.ext.getNonScaledSp
+import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.core.ui.widgets.CfmCustomDragHandle
 import ru.dramerex.android.v2.core.ui.widgets.CfmIntervalWheelPicker
@@ -174,15 +174,15 @@ fun RestaurantBookingBottomSheet(
                             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
                                 PersonCountSelector(
                                     selectedCount = state.personCount,
-                                    onSelected = { viewModel.onPersonCountChanged(it) },
+                                    onSelected = { viewModel.onPersonCountSelected(it) },
                                 )
                                 HowToCallYouItem(
-                                    name = state.contactName,
-                                    phone = state.contactPhone,
-                                    comment = state.contactComment,
+                                    name = state.name,
+                                    phone = state.phone,
+                                    comment = state.note,
                                     onNameChanged = { viewModel.onNameChanged(it) },
                                     onPhoneChanged = { viewModel.onPhoneChanged(it) },
-                                    onCommentChanged = { viewModel.onCommentChanged(it) },
+                                    onCommentChanged = { viewModel.onNoteChanged(it) },
                                 )
                             }
                         }
@@ -229,7 +229,7 @@ fun RestaurantBookingBottomSheet(
                 state.error?.let {
                     CfmWidgetErrorContent(
                         error = it,
-                        onDismissed = { viewModel.onErrorDialogDismissed() }
+                        onDismiss = { viewModel.onErrorDialogDismissed() }
                     )
                 }
             }
@@ -287,8 +287,8 @@ private fun BookingDateTimePicker(
             Text(
                 text = "Дата и время посещения",
                 style = AppTheme.typography.suisseBodyMedium.copy(
-                    fontSize = getNonScaledSp(16.sp),
-                    lineHeight = getNonScaledSp(23.sp)
+                    fontSize = 16.sp.nonScaledSp,
+                    lineHeight = 23.sp.nonScaledSp
                 ),
                 color = AppTheme.colors.redesignPrimaryText,
                 modifier = Modifier
@@ -341,8 +341,8 @@ private fun BookingDateTimePicker(
                     text = state.bookingTimeString,
                     color = AppTheme.colors.redesignSecondaryText,
                     style = AppTheme.typography.suisseText16.copy(
-                        fontSize = getNonScaledSp(14.sp),
-                        lineHeight = getNonScaledSp(16.sp)
+                        fontSize = 14.sp.nonScaledSp,
+                        lineHeight = 16.sp.nonScaledSp
                     ),
                 )
 
@@ -366,9 +366,9 @@ private fun BookingDateTimePicker(
                         // Each change only updates the local pickedTime and never reaches the view
                         // model directly.
                         CfmIntervalWheelPicker(
-                            intervalList = state.bookingIntervals,
-                            currentTime = state.bookingTimeResult,
-                            onValueChange = {
+                            intervals = state.bookingIntervals,
+                            time = state.bookingTimeResult,
+                            onChange = {
                                 pickedTime = it
                             }
                         )
@@ -376,8 +376,8 @@ private fun BookingDateTimePicker(
                         Text(
                             text = "К сожалению, доступных интервалов нет",
                             style = AppTheme.typography.suisseText16.copy(
-                                fontSize = getNonScaledSp(14.sp),
-                                lineHeight = getNonScaledSp(16.sp)
+                                fontSize = 14.sp.nonScaledSp,
+                                lineHeight = 16.sp.nonScaledSp
                             ),
                             color = AppTheme.colors.redesignPrimaryText,
                             textAlign = TextAlign.Center,
@@ -416,7 +416,7 @@ private fun BookingDateTimePicker(
  * through onSelected and does not move the highlight by itself.
  */
 @Composable
-private fun PersonCountSelector(
+internal fun PersonCountSelector(
     modifier: Modifier = Modifier,
     selectedCount: Int? = null,
     onSelected: (Int) -> Unit = {}
@@ -433,8 +433,8 @@ private fun PersonCountSelector(
         Text(
             text = "Количество персон",
             style = AppTheme.typography.suisseBodyMedium.copy(
-                fontSize = getNonScaledSp(16.sp),
-                lineHeight = getNonScaledSp(23.sp)
+                fontSize = 16.sp.nonScaledSp,
+                lineHeight = 23.sp.nonScaledSp
             ),
             color = AppTheme.colors.redesignPrimaryText,
         )
@@ -516,7 +516,7 @@ private fun PersonItem(
  * or comment.
  */
 @Composable
-private fun HowToCallYouItem(
+internal fun HowToCallYouItem(
     modifier: Modifier = Modifier,
     name: String,
     phone: String,
@@ -540,8 +540,8 @@ private fun HowToCallYouItem(
         Text(
             text = "Как к вам обращаться?",
             style = AppTheme.typography.suisseBodyMedium.copy(
-                fontSize = getNonScaledSp(16.sp),
-                lineHeight = getNonScaledSp(23.sp)
+                fontSize = 16.sp.nonScaledSp,
+                lineHeight = 23.sp.nonScaledSp
             ),
             color = AppTheme.colors.redesignPrimaryText,
         )
@@ -559,7 +559,6 @@ private fun HowToCallYouItem(
             keyboardOptions = KeyboardOptions(
                 imeAction = ImeAction.Next
             ),
-            showClearIcon = true,
         )
 
         // The +7 prefix and the mask are passed as display decorations rather than as part of the
@@ -578,7 +577,6 @@ private fun HowToCallYouItem(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next
             ),
-            showClearIcon = true,
         )
 
         // Free-text field that grows from one to four visible lines and has the same 100-character
@@ -620,8 +618,8 @@ private fun ReasonForVisitItem(
         Text(
             text = "Причина посещения",
             style = AppTheme.typography.suisseBodyMedium.copy(
-                fontSize = getNonScaledSp(16.sp),
-                lineHeight = getNonScaledSp(23.sp)
+                fontSize = 16.sp.nonScaledSp,
+                lineHeight = 23.sp.nonScaledSp
             ),
             color = AppTheme.colors.redesignPrimaryText,
         )
@@ -653,8 +651,8 @@ private fun ReasonForVisitItem(
                 color = if (reason != null) AppTheme.colors.redesignPrimaryText
                 else AppTheme.colors.redesignSecondaryText,
                 style = AppTheme.typography.suisseBodyNormal.copy(
-                    fontSize = getNonScaledSp(16.sp),
-                    lineHeight = getNonScaledSp(23.sp)
+                    fontSize = 16.sp.nonScaledSp,
+                    lineHeight = 23.sp.nonScaledSp
                 ),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 import ru.dramerex.android.v2.core.ext.nonScaledSp
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 
-private class DropdownFieldLabel(
+internal class DropdownFieldLabel(
     private val label: String,
 ) : @Composable () -> Unit {
     @Composable
@@ -21,8 +21,8 @@ private class DropdownFieldLabel(
             text = label,
             color = AppTheme.colors.redesignPrimaryText,
             style = AppTheme.typography.suisseSubheadNormal.copy(
-                fontSize = 14.sp.nonScaledSp(),
-                lineHeight = 16.sp.nonScaledSp(),
+                fontSize = 14.sp.nonScaledSp,
+                lineHeight = 16.sp.nonScaledSp,
             ),
         )
     }
