@@ -525,8 +525,7 @@ class DashboardRouter @Inject constructor(
 
     fun showRestaurantsActivity() {
         getActivity {
-            // The restaurant list opened from here always hides airport restaurants.
-            val model = RestaurantsListModel(hideAirportRestaurants = true)
+            val model = RestaurantsListModel()
             RestaurantsListActivity.startActivity(context = it, model = model)
         }
     }
