@@ -174,6 +174,12 @@ import ru.dramerex.android.v2.feature.splash.SplashActivity_GeneratedInjector;
 import ru.dramerex.android.v2.feature.splash.SplashScreenViewModel_HiltModules;
 import ru.dramerex.android.v2.feature.staging.test.StagingScreenViewModel_HiltModules;
 import ru.dramerex.android.v2.feature.staging.test.StagingTestActivity_GeneratedInjector;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 
 /**
  * Holder class only: every component and module is a nested static type, so the whole graph is
@@ -195,6 +201,7 @@ public final class DramerexApplication_HiltComponents {
    * only, not to its ancestors.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
     /**
      * Dagger implements this builder. Extending the library builder interface is what lets
@@ -219,6 +226,7 @@ public final class DramerexApplication_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
+  @FragmentScoped
   public abstract static class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, SelectAirportBottomSheet_GeneratedInjector, AuthBottomSheet_GeneratedInjector, LoyaltyCardPresentationDialogFragment_GeneratedInjector, CartBottomSheet_GeneratedInjector, AddToOrderBottomSheet_GeneratedInjector, DashboardMenuFragment_GeneratedInjector, DishDetailsBottomSheet_GeneratedInjector, HomeMenuFragment_GeneratedInjector, LoyaltyProgramFragment_GeneratedInjector, LoyaltySignUpFragment_GeneratedInjector, StaffLoyaltyFragment_GeneratedInjector, CreateOrderBottomSheet_GeneratedInjector, OrderDetailsBottomSheet_GeneratedInjector, ProfileFragment_GeneratedInjector {
     /**
      * Concrete builder bound to FragmentComponentBuilder by FragmentCBuilderModule. The fragment
@@ -237,6 +245,7 @@ public final class DramerexApplication_HiltComponents {
    * ViewWithFragmentC instead.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     /**
      * Bound to ViewComponentBuilder by ViewCBuilderModule and handed out through
@@ -325,6 +334,7 @@ public final class DramerexApplication_HiltComponents {
           StagingScreenViewModel_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     // Bound to ViewModelComponentBuilder by ViewModelCBuilderModule in the parent
     // ActivityRetainedC. ActivityC, as a child of that component, can resolve the same builder
@@ -351,6 +361,7 @@ public final class DramerexApplication_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
+  @ActivityScoped
   public abstract static class ActivityC implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, DashboardActivity_GeneratedInjector, CreateAddressActivity_GeneratedInjector, ProfileAddressesActivity_GeneratedInjector, AirportsActivity_GeneratedInjector, BezTarelokActivity_GeneratedInjector, CameraActivity_GeneratedInjector, PaymentCardsActivity_GeneratedInjector, ChatActivity_GeneratedInjector, DeliverySelectionActivity_GeneratedInjector, SelectDeliveryRestaurantActivity_GeneratedInjector, PickRestaurantOnMapActivity_GeneratedInjector, DeliveryZonesActivity_GeneratedInjector, DepositsActivity_GeneratedInjector, DishGalleryActivity_GeneratedInjector, NetworkErrorActivity_GeneratedInjector, LoyaltyAboutActivity_GeneratedInjector, LoyaltyInviteFriendActivity_GeneratedInjector, LoyaltySignUpCongratsActivity_GeneratedInjector, LoyaltyTransactionsActivity_GeneratedInjector, OnTableMenuActivity_GeneratedInjector, OrderHistoryActivity_GeneratedInjector, OrderPresetDetailsActivity_GeneratedInjector, OrderPresetsActivity_GeneratedInjector, CropAvatarActivity_GeneratedInjector, ComplimentsActivity_GeneratedInjector, ContactsActivity_GeneratedInjector, FavoriteDishesActivity_GeneratedInjector, PersonalDataActivity_GeneratedInjector, MailingActivity_GeneratedInjector, RestaurantDetailsActivity_GeneratedInjector, RestaurantsListActivity_GeneratedInjector, RestaurantsMapActivity_GeneratedInjector, SearchActivity_GeneratedInjector, SpecialMenuActivity_GeneratedInjector, SplashActivity_GeneratedInjector, StagingTestActivity_GeneratedInjector {
     // Bound to ActivityComponentBuilder by ActivityCBuilderModule. ActivityComponentManager pulls
     // it from ActivityRetainedC through ActivityComponentBuilderEntryPoint, so an
@@ -441,6 +452,7 @@ public final class DramerexApplication_HiltComponents {
           StagingScreenViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     // Bound to ActivityRetainedComponentBuilder by ActivityRetainedCBuilderModule and obtained
     // from SingletonC through the retained-builder entry point that SingletonC implements.
@@ -454,6 +466,7 @@ public final class DramerexApplication_HiltComponents {
    * listed, services built from it see only singleton bindings.
    */
   @Subcomponent
+  @ServiceScoped
   public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
     /**
      * Bound to ServiceComponentBuilder by ServiceCBuilderModule and handed out through
