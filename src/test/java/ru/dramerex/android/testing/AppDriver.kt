@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendServer
 
@@ -41,6 +42,8 @@ object AppDriver {
     /** Starts the app from its launcher, or from [link] as a phone opens a link, and follows on. */
     fun launch(link: String? = null): Activity {
         started.clear()
+        // Frames come only as the clock moves, so an endless animation can't hold the looper.
+        ShadowChoreographer.setPaused(true)
         val intent = if (link == null) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         } else {
@@ -77,17 +80,18 @@ object AppDriver {
     }
 
     /** Lets the app run, its clock too, until nothing more changes on screen. */
-    fun settle(maxSteps: Int = 150) {
+    fun settle(maxSteps: Int = 300) {
         var last = emptyList<String>()
         var still = 0
-        repeat(maxSteps) {
+        repeat(maxSteps) { step ->
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             follow()
             Thread.sleep(20)
             val now = texts()
             still = if (now == last) still + 1 else 0
             last = now
-            if (still >= 20) return
+            // The splash waits up to 10 s for its video, so the screen counts as settled after that.
+            if (still >= 20 && step >= 110) return
         }
     }
 
@@ -105,7 +109,8 @@ object AppDriver {
     fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            follow()
             if (done()) return
             check(System.currentTimeMillis() < deadline) { "Timed out; on screen: ${texts()}" }
             Thread.yield()

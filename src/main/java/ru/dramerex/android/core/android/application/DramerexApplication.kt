@@ -13,6 +13,7 @@ import dagger.hilt.android.HiltAndroidApp
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import ru.dramerex.android.core.di.AppComponent
+import ru.dramerex.android.v2.core.insider.InsiderClient
 
 @HiltAndroidApp
 class DramerexApplication : Hilt_DramerexApplication() {
@@ -30,6 +31,7 @@ class DramerexApplication : Hilt_DramerexApplication() {
         super.onCreate()
         self = this
         applicationProvider = AppComponent.init(this)
+        InsiderClient.init(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleListener())
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {
