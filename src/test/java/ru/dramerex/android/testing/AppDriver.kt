@@ -1,13 +1,19 @@
 package ru.dramerex.android.testing
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import com.google.gson.JsonParser
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Base64
 import java.time.Duration
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -20,8 +26,13 @@ import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.res.android.NativeObjRegistry
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDisplayEventReceiver
 import org.robolectric.util.ReflectionHelpers
+import ru.dramerex.android.core.android.build.BuildWrapper
+import ru.dramerex.android.core.auth.EncryptedSharedPreferencesWrapper
+import ru.dramerex.android.core.di.sharedprefs.SharedPreferencesNameProvider
 import stubs.backend.BackendServer
 
 /**
@@ -39,9 +50,34 @@ object AppDriver {
 
     private val started = mutableListOf<Activity>()
 
+    /**
+     * Signs [phone] in as the app's sign-in sheets do (a code by SMS, then the login with it) and
+     * stores the token where the app keeps it, so the next [launch] starts signed in.
+     */
+    fun signIn(phone: String = "+79990001122"): String {
+        post("/api/v5/auth/code/", null, """{"phone_number":"$phone"}""")
+        val basic = Base64.getEncoder().encodeToString("$phone:${backend.state().lastCode(phone)}".toByteArray())
+        val token = JsonParser.parseString(post("/api/v5/auth/login/", "Basic $basic", "{}")).asJsonObject["token"].asString
+        val context = RuntimeEnvironment.getApplication()
+        val preferences = context.getSharedPreferences(SharedPreferencesNameProvider(BuildWrapper()).provideSharedPreferencesName(), Context.MODE_PRIVATE)
+        EncryptedSharedPreferencesWrapper(preferences).putToken(token)
+        return token
+    }
+
+    private fun post(path: String, authorization: String?, body: String): String {
+        val connection = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        authorization?.let { connection.setRequestProperty("Authorization", it) }
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return connection.inputStream.use { it.readBytes().decodeToString() }
+    }
+
     /** Starts the app from its launcher, or from [link] as a phone opens a link, and follows on. */
     fun launch(link: String? = null): Activity {
         started.clear()
+        backend
         // Frames come only as the clock moves, so an endless animation can't hold the looper.
         ShadowChoreographer.setPaused(true)
         val intent = if (link == null) {
@@ -79,13 +115,30 @@ object AppDriver {
         started += Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /**
+     * Moves the clock on by [ms] and runs what falls due, with a frame for the main thread if it
+     * asked for one: Robolectric hands each vsync to one thread only, and the video player's frame
+     * thread would otherwise take them all.
+     */
+    fun step(ms: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(ms))
+        val choreographer = Choreographer.getInstance()
+        if (ReflectionHelpers.getField<Boolean>(choreographer, "mFrameScheduled")) {
+            val receiver = ReflectionHelpers.getField<Any>(choreographer, "mDisplayEventReceiver")
+            val registry = ReflectionHelpers.getStaticField<NativeObjRegistry<Any>>(ShadowDisplayEventReceiver::class.java, "nativeObjRegistry")
+            ReflectionHelpers.callInstanceMethod<Any>(registry.getNativeObject(ReflectionHelpers.getField(receiver, "mReceiverPtr")), "doVsync")
+            looper.idle()
+        }
+        follow()
+    }
+
     /** Lets the app run, its clock too, until nothing more changes on screen. */
     fun settle(maxSteps: Int = 300) {
         var last = emptyList<String>()
         var still = 0
         repeat(maxSteps) { step ->
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            follow()
+            step(100)
             Thread.sleep(20)
             val now = texts()
             still = if (now == last) still + 1 else 0
@@ -109,8 +162,7 @@ object AppDriver {
     fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            follow()
+            step(16)
             if (done()) return
             check(System.currentTimeMillis() < deadline) { "Timed out; on screen: ${texts()}" }
             Thread.yield()
