@@ -17,12 +17,15 @@ import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -194,7 +197,47 @@ object AppDriver {
         node.children.forEach { collectNode(it, out) }
     }
 
-    /** Taps the topmost clickable thing that shows [text]: a Compose node or a View. */
+    /** Types [value] into the text field that shows [label] (its label, hint, placeholder or text). */
+    fun input(label: String, value: String) {
+        for (root in roots().reversed()) {
+            if (inputIn(root, label, value)) {
+                shadowOf(Looper.getMainLooper()).idle()
+                return
+            }
+        }
+        error("No field shows \"$label\"; on screen: ${texts()}")
+    }
+
+    private fun inputIn(view: View, label: String, value: String): Boolean {
+        if (!view.isShown) return false
+        if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) if (inputIn(view.getChildAt(i), label, value)) return true
+        if (view is RootForTest && inputNode(view.semanticsOwner.rootSemanticsNode, label, value)) return true
+        if (view is EditText && (view.hint?.toString() == label || view.text.toString() == label)) {
+            view.setText(value)
+            return true
+        }
+        return false
+    }
+
+    private fun inputNode(node: SemanticsNode, label: String, value: String): Boolean {
+        if (node.config.contains(SemanticsActions.SetText) && shows(node, label)) {
+            return node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value)) ?: false
+        }
+        return node.children.reversed().any { inputNode(it, label, value) }
+    }
+
+    private fun shows(node: SemanticsNode, text: String): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            node.config.getOrNull(SemanticsProperties.EditableText)?.text == text ||
+            node.children.any { shows(it, text) }
+
+    /** Presses the system back button in the activity in front. */
+    fun back() {
+        (current as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the topmost clickable thing that shows [text] or is described so: a Compose node or a View. */
     fun click(text: String) {
         for (root in roots().reversed()) {
             if (clickIn(root, text)) {
@@ -209,7 +252,7 @@ object AppDriver {
         if (!view.isShown) return false
         if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) if (clickIn(view.getChildAt(i), text)) return true
         if (view is RootForTest && clickNode(view.semanticsOwner.rootSemanticsNode, text, null)) return true
-        if (view is TextView && view.text.toString() == text) {
+        if ((view is TextView && view.text.toString() == text) || view.contentDescription?.toString() == text) {
             var target: View? = view
             while (target != null && !target.isClickable) target = target.parent as? View
             return target?.performClick() ?: false
@@ -219,7 +262,8 @@ object AppDriver {
 
     private fun clickNode(node: SemanticsNode, text: String, clickable: SemanticsNode?): Boolean {
         val here = if (node.config.contains(SemanticsActions.OnClick)) node else clickable
-        val shows = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        val shows = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
         if (shows && here != null) return here.config[SemanticsActions.OnClick].action?.invoke() ?: false
         return node.children.reversed().any { clickNode(it, text, here) }
     }
