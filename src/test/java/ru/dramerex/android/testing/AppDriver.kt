@@ -1,8 +1,10 @@
 package ru.dramerex.android.testing
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -28,11 +30,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.res.android.NativeObjRegistry
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDisplayEventReceiver
 import org.robolectric.util.ReflectionHelpers
+import org.greenrobot.eventbus.EventBus
+import ru.dramerex.android.core.android.application.AppProcessState
 import ru.dramerex.android.core.android.build.BuildWrapper
 import ru.dramerex.android.core.auth.EncryptedSharedPreferencesWrapper
 import ru.dramerex.android.core.di.sharedprefs.SharedPreferencesNameProvider
@@ -49,9 +54,9 @@ object AppDriver {
     val backend: BackendServer by lazy { BackendServer.start(Integer.getInteger("backend.port", 0)) }
 
     /** The activity in front: the last one started that hasn't finished. */
-    val current: Activity get() = started.last { !it.isFinishing }
+    val current: Activity get() = started.last { !it.activity.isFinishing }.activity
 
-    private val started = mutableListOf<Activity>()
+    private val started = mutableListOf<Started>()
 
     /**
      * Signs [phone] in as the app's sign-in sheets do (a code by SMS, then the login with it) and
@@ -81,6 +86,7 @@ object AppDriver {
     fun launch(link: String? = null): Activity {
         started.clear()
         backend
+        startProcess()
         // Frames come only as the clock moves, so an endless animation can't hold the looper.
         ShadowChoreographer.setPaused(true)
         val intent = if (link == null) {
@@ -93,14 +99,37 @@ object AppDriver {
         return current
     }
 
-    /** Starts each activity the app asked for since the last call, as the system would. */
+    private var processOf: Context? = null
+
+    /**
+     * What the system does when the app's process starts, once a test: the process's own state
+     * starts empty (each test stands for a new process, while Robolectric keeps the classes
+     * loaded), and the manifest's content providers (Firebase's and the start-up initializers) are
+     * created, which Robolectric leaves to the host.
+     */
+    fun startProcess() {
+        val context = RuntimeEnvironment.getApplication()
+        if (processOf === context) return
+        processOf = context
+        ReflectionHelpers.setField(AppProcessState, "hasShownUi", false)
+        val bus = EventBus.getDefault()
+        ReflectionHelpers.getField<Map<Any, Any>>(bus, "typesBySubscriber").keys.toList().forEach { bus.unregister(it) }
+        bus.removeAllStickyEvents()
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers
+            .orEmpty().sortedByDescending { it.initOrder }
+            .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
+    }
+
+    /**
+     * Starts each activity the app asked for since the last call, and closes each one that
+     * finished, handing its result back and resuming the one below, as the system would.
+     */
     fun follow() {
         val application = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            val next = application.nextStartedActivity
-                ?: started.asReversed().firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
-                ?: return
+            started.filter { it.activity.isFinishing }.forEach { close(it) }
+            val next = application.nextStartedActivity ?: return
             start(next)
         }
     }
@@ -114,8 +143,39 @@ object AppDriver {
             println("Outside the app: $intent")
             return
         }
+        val below = started.lastOrNull()
+        below?.controller?.pause()
         val type = Class.forName(name).asSubclass(Activity::class.java)
-        started += Robolectric.buildActivity(type, intent).setup().get()
+        started += Started(Robolectric.buildActivity(type, intent).setup(), intent, below?.activity)
+        below?.let { stop(it) }
+    }
+
+    private fun close(closing: Started) {
+        val top = closing === started.last()
+        started.remove(closing)
+        if (top) closing.controller.pause()
+        closing.caller?.let { caller ->
+            val result = shadowOf(closing.activity)
+            runCatching { shadowOf(caller).receiveResult(closing.intent, result.resultCode, result.resultIntent) }
+        }
+        if (top) started.lastOrNull()?.takeIf { it.stopped }?.let {
+            it.stopped = false
+            it.activity.window.decorView.visibility = View.VISIBLE
+            it.controller.restart().resume()
+        }
+        if (!closing.stopped) closing.controller.stop()
+        closing.controller.destroy()
+    }
+
+    private fun stop(below: Started) {
+        below.controller.stop()
+        below.stopped = true
+        below.activity.window.decorView.visibility = View.INVISIBLE
+    }
+
+    private class Started(val controller: ActivityController<out Activity>, val intent: Intent, val caller: Activity?) {
+        val activity: Activity get() = controller.get()
+        var stopped = false
     }
 
     /**
