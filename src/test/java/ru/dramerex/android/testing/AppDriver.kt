@@ -50,8 +50,13 @@ import stubs.backend.BackendServer
  */
 object AppDriver {
 
-    /** One server for the whole run, on the port that surefire's `backend.port` setting names. */
-    val backend: BackendServer by lazy { BackendServer.start(Integer.getInteger("backend.port", 0)) }
+    /**
+     * One server for the whole run, on the port that surefire's `backend.port` setting names (0: a
+     * free one), with the app's base URL setting pointed at it.
+     */
+    val backend: BackendServer by lazy {
+        BackendServer.start(Integer.getInteger("backend.port", 0)).also { System.setProperty("dramerex.base_url", it.baseUrl()) }
+    }
 
     /** The activity in front: the last one started that hasn't finished. */
     val current: Activity get() = started.last { !it.activity.isFinishing }.activity
