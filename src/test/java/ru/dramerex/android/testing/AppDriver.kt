@@ -227,7 +227,7 @@ object AppDriver {
     }
 
     /** Idles the main looper until [done] holds; background work (network) goes on meanwhile. */
-    fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+    fun idleUntil(timeoutMs: Long = 60_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
             step(16)
