@@ -198,7 +198,14 @@ object AppDriver {
             ReflectionHelpers.callInstanceMethod<Any>(registry.getNativeObject(ReflectionHelpers.getField(receiver, "mReceiverPtr")), "doVsync")
             looper.idle()
         }
+        roots().forEach { measureCompose(it) }
         follow()
+    }
+
+    /** Lays Compose content out as its draw pass would, which the host doesn't run here. */
+    private fun measureCompose(view: View) {
+        if (view is RootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) measureCompose(view.getChildAt(i))
     }
 
     /** Lets the app run, its clock too, until nothing more changes on screen. */
