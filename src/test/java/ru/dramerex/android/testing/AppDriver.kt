@@ -23,6 +23,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -120,6 +124,16 @@ object AppDriver {
         val bus = EventBus.getDefault()
         ReflectionHelpers.getField<Map<Any, Any>>(bus, "typesBySubscriber").keys.toList().forEach { bus.unregister(it) }
         bus.removeAllStickyEvents()
+        // Compose's main-thread dispatcher lives as long as the JVM: it takes this test's
+        // choreographer, and work it had posted to the last test's looper (which Robolectric
+        // emptied) is posted again.
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        ReflectionHelpers.setField(ui, "choreographer", Choreographer.getInstance())
+        ReflectionHelpers.setField(ui.frameClock, "choreographer", Choreographer.getInstance())
+        ReflectionHelpers.setField(ui, "scheduledTrampolineDispatch", false)
+        ReflectionHelpers.setField(ui, "scheduledFrameDispatch", false)
+        ui.dispatch(EmptyCoroutineContext, Runnable {})
+        ReflectionHelpers.callInstanceMethod<Any>(ui, "postFrameCallback\$ui_release", ClassParameter.from(Choreographer.FrameCallback::class.java, Choreographer.FrameCallback { }))
         context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers
             .orEmpty().sortedByDescending { it.initOrder }
             .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
@@ -191,15 +205,18 @@ object AppDriver {
     fun step(ms: Long) {
         val looper = shadowOf(Looper.getMainLooper())
         looper.idleFor(Duration.ofMillis(ms))
-        val choreographer = Choreographer.getInstance()
-        if (ReflectionHelpers.getField<Boolean>(choreographer, "mFrameScheduled")) {
-            val receiver = ReflectionHelpers.getField<Any>(choreographer, "mDisplayEventReceiver")
-            val registry = ReflectionHelpers.getStaticField<NativeObjRegistry<Any>>(ShadowDisplayEventReceiver::class.java, "nativeObjRegistry")
-            ReflectionHelpers.callInstanceMethod<Any>(registry.getNativeObject(ReflectionHelpers.getField(receiver, "mReceiverPtr")), "doVsync")
-            looper.idle()
-        }
+        if (frame(Choreographer.getInstance())) looper.idle()
         roots().forEach { measureCompose(it) }
         follow()
+    }
+
+    /** Hands [choreographer] the vsync it waits for, if it asked for one. */
+    private fun frame(choreographer: Choreographer): Boolean {
+        if (!ReflectionHelpers.getField<Boolean>(choreographer, "mFrameScheduled")) return false
+        val receiver = ReflectionHelpers.getField<Any>(choreographer, "mDisplayEventReceiver")
+        val registry = ReflectionHelpers.getStaticField<NativeObjRegistry<Any>>(ShadowDisplayEventReceiver::class.java, "nativeObjRegistry")
+        ReflectionHelpers.callInstanceMethod<Any>(registry.getNativeObject(ReflectionHelpers.getField(receiver, "mReceiverPtr")), "doVsync")
+        return true
     }
 
     /** Lays Compose content out as its draw pass would, which the host doesn't run here. */
