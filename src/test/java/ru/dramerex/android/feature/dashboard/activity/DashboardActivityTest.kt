@@ -1,0 +1,92 @@
+package ru.dramerex.android.feature.dashboard.activity
+
+import android.Manifest
+import androidx.core.app.NotificationManagerCompat
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.dramerex.android.feature.auth.bottomsheet.AuthBottomSheet
+import ru.dramerex.android.feature.dashboard.view.DashboardBottomNavigationItem.CARD
+import ru.dramerex.android.feature.dashboard.view.DashboardBottomNavigationItem.HOME
+import ru.dramerex.android.feature.dashboard.view.DashboardBottomNavigationItem.MENU
+import ru.dramerex.android.feature.dashboard.view.DashboardBottomNavigationItem.PROFILE
+import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.DashSteps
+
+@RunWith(RobolectricTestRunner::class)
+class DashboardActivityTest {
+
+    private fun startOnHome() {
+        AppDriver.launch()
+        AppDriver.idleUntil { DashSteps.shownTab() == "home" && "Все блюда" in AppDriver.texts() }
+    }
+
+    @Test
+    fun fourTabsSwitchAndShowTheirContent() {
+        AppDriver.signIn()
+        startOnHome()
+
+        DashSteps.tab(MENU)
+        DashSteps.idleUntilDrawn { DashSteps.shownTab() == "menu" && "Завтраки" in AppDriver.texts() }
+
+        DashSteps.tab(CARD)
+        AppDriver.idleUntil { DashSteps.shownTab() == "card" && "Как копить баллы" in AppDriver.texts() }
+        AppDriver.back() // the card code shown over the tab
+
+        DashSteps.tab(PROFILE)
+        AppDriver.idleUntil { DashSteps.shownTab() == "profile" && "Анна Смирнова" in AppDriver.texts() }
+
+        DashSteps.tab(HOME)
+        AppDriver.idleUntil { DashSteps.shownTab() == "home" }
+        assertTrue("Новинки" in AppDriver.texts())
+    }
+
+    @Test
+    fun signedOutProfileTabAsksToSignInFirst() {
+        startOnHome()
+
+        DashSteps.tab(PROFILE)
+        AppDriver.idleUntil { DashSteps.dialog<AuthBottomSheet>() != null && "Войти" in AppDriver.texts() }
+
+        assertEquals("home", DashSteps.shownTab())
+    }
+
+    @Test
+    fun notificationsPromptAsksForThePermission() {
+        shadowOf(NotificationManagerCompat.from(RuntimeEnvironment.getApplication()).let {
+            RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)
+        }).setNotificationsEnabled(false)
+        AppDriver.signIn("+7999" + (1000000..9999999).random())
+        startOnHome()
+
+        AppDriver.idleUntil { "Разрешить уведомления" in AppDriver.texts() }
+        AppDriver.click("Разрешить уведомления")
+
+        val request = shadowOf(DashSteps.dashboard).lastRequestedPermission
+        assertNotNull(request)
+        assertTrue(Manifest.permission.POST_NOTIFICATIONS in request.requestedPermissions)
+        AppDriver.idleUntil { "Разрешить уведомления" !in AppDriver.texts() }
+    }
+
+    @Test
+    fun notificationsPromptStaysAwayForADayAfterShown() {
+        RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)
+            .let { shadowOf(it).setNotificationsEnabled(false) }
+        AppDriver.signIn("+7999" + (1000000..9999999).random())
+        startOnHome()
+        AppDriver.idleUntil { "Напомнить позже" in AppDriver.texts() }
+        AppDriver.click("Напомнить позже")
+        AppDriver.idleUntil { "Напомнить позже" !in AppDriver.texts() }
+
+        DashSteps.dashboard.recreate()
+        AppDriver.step(6_000)
+
+        assertFalse("Напомнить позже" in AppDriver.texts())
+    }
+}
