@@ -1,7 +1,7 @@
 package ru.dramerex.android.testing
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
 import android.os.Looper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
@@ -38,12 +38,15 @@ object DashSteps {
     }
 
     /**
-     * Draws every window once, as the display's next frame would: Compose lays out lazy lists
-     * only then, and the driver's frames don't reach the dashboard's tab content here.
+     * Lays out every Compose root once, as the display's next frame would: Compose measures lazy
+     * lists on drawing, and the driver's frames don't draw the dashboard's tab content here.
      */
     fun frame() {
-        val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        AppDriver.roots().forEach { it.draw(canvas) }
+        fun visit(view: View) {
+            if (view is RootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+        }
+        AppDriver.roots().forEach(::visit)
     }
 
     /** Idles until [done] holds, with a frame drawn at each step. */

@@ -1,10 +1,11 @@
 package ru.dramerex.android.feature.dashboard.activity
 
 import android.Manifest
-import androidx.core.app.NotificationManagerCompat
+import android.app.NotificationManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,10 @@ import ru.dramerex.android.testing.DashSteps
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardActivityTest {
+
+    private fun muteNotifications() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+    }
 
     private fun startOnHome() {
         AppDriver.launch()
@@ -59,9 +64,7 @@ class DashboardActivityTest {
 
     @Test
     fun notificationsPromptAsksForThePermission() {
-        shadowOf(NotificationManagerCompat.from(RuntimeEnvironment.getApplication()).let {
-            RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)
-        }).setNotificationsEnabled(false)
+        muteNotifications()
         AppDriver.signIn("+7999" + (1000000..9999999).random())
         startOnHome()
 
@@ -75,18 +78,21 @@ class DashboardActivityTest {
     }
 
     @Test
-    fun notificationsPromptStaysAwayForADayAfterShown() {
-        RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)
-            .let { shadowOf(it).setNotificationsEnabled(false) }
+    fun notificationsPromptRemindLaterStaysAwayForADay() {
+        muteNotifications()
         AppDriver.signIn("+7999" + (1000000..9999999).random())
         startOnHome()
         AppDriver.idleUntil { "Напомнить позже" in AppDriver.texts() }
         AppDriver.click("Напомнить позже")
         AppDriver.idleUntil { "Напомнить позже" !in AppDriver.texts() }
 
-        DashSteps.dashboard.recreate()
-        AppDriver.step(6_000)
+        assertNull(shadowOf(DashSteps.dashboard).lastRequestedPermission)
 
+        // A notification's tap opens the dashboard anew: within the day the prompt stays away.
+        val first = DashSteps.dashboard
+        first.startActivity(DashboardActivity.createIntent(first, "push-1"))
+        AppDriver.idleUntil { AppDriver.current !== first && DashSteps.shownTab() == "home" }
+        AppDriver.step(6_000)
         assertFalse("Напомнить позже" in AppDriver.texts())
     }
 }
