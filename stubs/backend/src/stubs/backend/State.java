@@ -82,6 +82,11 @@ public final class State {
         final List<JsonObject> compliments = new ArrayList<>();
         final Set<Integer> mechanics = new LinkedHashSet<>();
         final Set<String> usedPromoCodes = new LinkedHashSet<>();
+
+        /** Test hook: the promo codes applied and the bonus links asked for ("link:..."). */
+        public synchronized Set<String> usedPromoCodes() {
+            return new LinkedHashSet<>(usedPromoCodes);
+        }
         final List<JsonObject> referralCodes = new ArrayList<>();
         int invited;
         boolean physicalCardRequested;
