@@ -154,11 +154,9 @@ class HomeMenuViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            // Stories are not stored from this stream directly; each references update only
-            // decides which force-shown stories should pop up.
-            referencesInteractor.stream().collect { referencesState ->
-                checkForceToShowStory(referencesState.stories)
-            }
+            // Each references update stores the stories, with the extra ones, for the stories row,
+            // and decides which force-shown stories should pop up.
+            referencesInteractor.stream().collect(HomeMenuViewModelStoriesCollector(this@HomeMenuViewModel))
         }
 
         viewModelScope.launch {
