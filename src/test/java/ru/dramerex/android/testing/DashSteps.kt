@@ -38,19 +38,70 @@ object DashSteps {
     }
 
     /**
-     * Lays out every Compose root once, as the display's next frame would: Compose measures lazy
-     * lists on drawing, and the driver's frames don't draw the dashboard's tab content here.
+     * Lays out every window and Compose root once, as the display's next frame would: Compose
+     * measures lazy lists on drawing, and the driver's frames neither draw nor lay out here.
      */
     fun frame() {
         fun visit(view: View) {
             if (view is RootForTest) view.measureAndLayoutForTest()
             if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
         }
-        AppDriver.roots().forEach(::visit)
+        AppDriver.roots().forEach { root ->
+            if (root.isLayoutRequested && root.width > 0) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+                root.layout(root.left, root.top, root.right, root.bottom)
+            }
+            visit(root)
+        }
     }
 
     /** Idles until [done] holds, with a frame drawn at each step. */
     fun idleUntilDrawn(done: () -> Boolean) = AppDriver.idleUntil { frame(); done() }
+
+    /**
+     * Taps the [index]th story tile in the home screen's stories row: the row that scrolls
+     * sideways and whose tiles, pictures only, show no text.
+     */
+    fun tapStory(index: Int) {
+        repeat(20) {
+            frame()
+            val rows = mutableListOf<SemanticsNode>()
+            val lists = mutableListOf<SemanticsNode>()
+            composeRoots().forEach { findRows(it.semanticsOwner.unmergedRootSemanticsNode, rows, lists) }
+            val tiles = rows.map { row -> clickables(row) }.firstOrNull { tiles -> tiles.isNotEmpty() && tiles.none(::hasText) }
+            if (tiles != null) {
+                tiles[index].config[SemanticsActions.OnClick].action!!.invoke()
+                shadowOf(Looper.getMainLooper()).idle()
+                return
+            }
+            // Further down the home screen, as a thumb would scroll it.
+            lists.first().config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
+            AppDriver.step(16)
+        }
+        error("No stories row on screen: ${AppDriver.texts()}")
+    }
+
+    private fun composeRoots(): List<RootForTest> {
+        val out = mutableListOf<RootForTest>()
+        fun visit(view: View) {
+            if (view is RootForTest && view.isShown) out += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+        }
+        AppDriver.roots().forEach(::visit)
+        return out
+    }
+
+    private fun findRows(node: SemanticsNode, rows: MutableList<SemanticsNode>, lists: MutableList<SemanticsNode>) {
+        if (node.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null) rows += node
+        if (node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null && node.config.contains(SemanticsActions.ScrollBy)) lists += node
+        node.children.forEach { findRows(it, rows, lists) }
+    }
+
+    private fun clickables(node: SemanticsNode): List<SemanticsNode> =
+        if (node.config.contains(SemanticsActions.OnClick)) listOf(node) else node.children.flatMap(::clickables)
+
+    private fun hasText(node: SemanticsNode): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text) != null || node.children.any(::hasText)
 
     /** The tab fragment shown on the dashboard now, by its tag. */
     fun shownTab(): String? = (AppDriver.current as? DashboardActivity)?.supportFragmentManager?.fragments
