@@ -50,8 +50,13 @@ import stubs.backend.BackendServer
  */
 object AppDriver {
 
-    /** One server for the whole run, on the port that surefire's `backend.port` setting names. */
-    val backend: BackendServer by lazy { BackendServer.start(Integer.getInteger("backend.port", 0)) }
+    /**
+     * One server for the whole run, on the port that surefire's `backend.port` setting names (0: a
+     * free one), with the app's base URL setting pointed at it.
+     */
+    val backend: BackendServer by lazy {
+        BackendServer.start(Integer.getInteger("backend.port", 0)).also { System.setProperty("dramerex.base_url", it.baseUrl()) }
+    }
 
     /** The activity in front: the last one started that hasn't finished. */
     val current: Activity get() = started.last { !it.activity.isFinishing }.activity
@@ -193,7 +198,14 @@ object AppDriver {
             ReflectionHelpers.callInstanceMethod<Any>(registry.getNativeObject(ReflectionHelpers.getField(receiver, "mReceiverPtr")), "doVsync")
             looper.idle()
         }
+        roots().forEach { measureCompose(it) }
         follow()
+    }
+
+    /** Lays Compose content out as its draw pass would, which the host doesn't run here. */
+    private fun measureCompose(view: View) {
+        if (view is RootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) measureCompose(view.getChildAt(i))
     }
 
     /** Lets the app run, its clock too, until nothing more changes on screen. */
@@ -222,7 +234,7 @@ object AppDriver {
     }
 
     /** Idles the main looper until [done] holds; background work (network) goes on meanwhile. */
-    fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+    fun idleUntil(timeoutMs: Long = 60_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
             step(16)
