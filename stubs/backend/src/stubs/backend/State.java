@@ -570,6 +570,14 @@ public final class State {
         return true;
     }
 
+    /** Test hook: moves an order's creation [minutes] back, as if that time had passed (e.g. its time to pay). */
+    public synchronized boolean ageOrder(long orderPkOrNumber, int minutes) {
+        Order o = order(orderPkOrNumber);
+        if (o == null) return false;
+        o.created = Json.dateTime(Json.parseLocal(o.created).minusMinutes(minutes).atZone(now().getZone()));
+        return true;
+    }
+
     /** Test hook: the bank confirms a card binding (3-DS passed); the card is added on the next check. */
     public synchronized boolean confirmCardBinding(String bindingId) {
         CardBinding b = bindings.get(bindingId);

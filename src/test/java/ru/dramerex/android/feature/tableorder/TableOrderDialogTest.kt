@@ -37,7 +37,7 @@ class TableOrderDialogTest {
         scan("https://cafe.example/eat/2/7")
 
         AppDriver.idleUntil { "Стол №7" in AppDriver.texts() }
-        assertTrue(MvpOrderSteps.requestsWith("cart_type=on_table").any { it.startsWith("GET") && "table=7" in it })
+        AppDriver.idleUntil { MvpOrderSteps.requestsWith("cart_type=on_table").any { it.startsWith("GET") && "table=7" in it } }
     }
 
     /** What the camera scanner hands on when it decodes a QR code showing [text]. */

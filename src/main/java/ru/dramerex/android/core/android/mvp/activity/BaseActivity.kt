@@ -38,6 +38,14 @@ abstract class BaseActivity<VIEW : IView<in PRESENTER>, PRESENTER : IPresenter> 
     val rootView = layoutInflater.inflate(getLayoutId(), null)
     setContentView(rootView)
     mvpDelegate = MvpDelegate(view, presenter).apply { attachView(rootView) }
+    // The screens' @Subscribe handlers (e.g. the dashboard's repeat of a cancelled order) hear
+    // the app's events while the activity lives, as the fragment base does.
+    DramerexApplication.self.subscribe(this)
+  }
+
+  override fun onDestroy() {
+    DramerexApplication.self.unsubscribe(this)
+    super.onDestroy()
   }
 
   @Deprecated("Deprecated in Java")
