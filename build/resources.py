@@ -105,11 +105,6 @@ def read_symbols(path):
 def write_r(package, symbols, merged, out_dir):
     types = {}
     for (rtype, name) in symbols:
-        # The framework's lStar (API 31) was dropped for aapt: its index reads the library's own lStar.
-        if rtype == 'styleable' and (rtype, name) not in merged and name.endswith('_android_lStar'):
-            kind, value = merged.get((rtype, name.replace('_android_lStar', '_lStar')), (None, None))
-            if kind:
-                types.setdefault(rtype, []).append((kind, name, value))
         if (rtype, name) in merged:
             kind, value = merged[(rtype, name)]
             types.setdefault(rtype, []).append((kind, name, value))
