@@ -20,9 +20,6 @@ class CancelledOrderDialogTest {
         // The 20 minutes to pay have passed.
         AppDriver.backend.state().ageOrder(order.toLong(), 21)
         AppDriver.launch()
-        println("DEADLINE " + MvpOrderSteps.api("GET", "order/$order/", token).asJsonObject["payment_deadline"] + " now " + java.util.Date())
-        runCatching { AppDriver.idleUntil(20000) { false } }
-        println("FRAGS " + (AppDriver.current as FragmentActivity).supportFragmentManager.fragments + " " + ru.dramerex.android.core.android.application.DramerexApplication.self.currentActiveActivity)
 
         AppDriver.idleUntil { "Повторить заказ" in AppDriver.texts() }
         AppDriver.click("Повторить заказ")
