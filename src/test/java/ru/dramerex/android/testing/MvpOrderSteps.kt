@@ -33,10 +33,11 @@ object MvpOrderSteps {
         return if (text.isBlank()) JsonParser.parseString("{}") else JsonParser.parseString(text)
     }
 
-    /** Puts [sku] into the user's regular cart for pickup and orders it; the new order's pk. */
+    /** Puts [sku] into the user's cart of [cartType] (pickup, or at the table) and orders it; the new order's pk. */
     fun unpaidOrder(token: String, sku: Int = firstDish(), cartType: String = "regular"): Int {
-        api("PUT", "cart/?cart_type=$cartType&delivery_type=takeaway&delivery_from=1", token, """[{"sku":$sku,"count":1}]""")
-        return api("POST", "order/?cart_type=$cartType", token, """{"delivery_type":"takeaway"}""").asJsonObject["pk"].asInt
+        val delivery = if (cartType == "on_table") "on_table" else "takeaway"
+        api("PUT", "cart/?cart_type=$cartType&delivery_type=$delivery&delivery_from=1", token, """[{"sku":$sku,"count":1}]""")
+        return api("POST", "order/?cart_type=$cartType", token, """{"delivery_type":"$delivery"}""").asJsonObject["pk"].asInt
     }
 
     /** The first dish of the seed's menu. */
