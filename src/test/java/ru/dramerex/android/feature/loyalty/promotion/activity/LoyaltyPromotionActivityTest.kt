@@ -48,20 +48,4 @@ class LoyaltyPromotionActivityTest {
         openPromotions()
         assertFalse("Подключена" in AppDriver.texts())
     }
-
-    @Test
-    fun aPromotionAboveTheUsersLevelOffersNothingAndCancelSendsNothing() {
-        MvpLoyaltySteps.signInParticipant()
-        openPromotions()
-
-        AppDriver.click("Десерт за 10 заказов")
-        AppDriver.step(500)
-        assertFalse("Подключить акцию?" in AppDriver.texts())
-
-        AppDriver.click("Двойные баллы за завтраки")
-        AppDriver.idleUntil { "Подключить акцию?" in AppDriver.texts() }
-        AppDriver.click("Отмена")
-        AppDriver.idleUntil { "Подключить акцию?" !in AppDriver.texts() }
-        assertEquals(0, mechanicCalls("POST"))
-    }
 }

@@ -1,0 +1,25 @@
+package ru.dramerex.android.feature.loyalty.promocode.apply.fragment
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.MvpLoyaltySteps
+
+@RunWith(RobolectricTestRunner::class)
+class LoyaltyReferralCodeTest {
+
+    @Test
+    fun referralLinkAppliesItsCodeAtOnce() {
+        val friend = MvpLoyaltySteps.freshPhone()
+        val code = MvpLoyaltySteps.referralCodeOf(friend)
+        val phone = MvpLoyaltySteps.freshPhone()
+        AppDriver.signIn(phone)
+        AppDriver.launch("https://cafe.example/loyalty/referral/$code")
+
+        AppDriver.idleUntil { "Промокод применён" in AppDriver.texts() }
+        assertEquals(300, AppDriver.backend.state().userWithPhone(phone).loyaltyPoints())
+        assertEquals(200 + 300, AppDriver.backend.state().userWithPhone(friend).loyaltyPoints())
+    }
+}
