@@ -105,10 +105,7 @@ def read_symbols(path):
 def write_r(package, symbols, merged, out_dir):
     types = {}
     for (rtype, name) in symbols:
-        if (rtype, name) not in merged and name.endswith('_android_lStar'):
-            # The framework here predates android:lStar (stripped above): read the library's own lStar.
-            merged[(rtype, name)] = merged.get((rtype, name.replace('_android_lStar', '_lStar')))
-        if merged.get((rtype, name)):
+        if (rtype, name) in merged:
             kind, value = merged[(rtype, name)]
             types.setdefault(rtype, []).append((kind, name, value))
     path = os.path.join(out_dir, *package.split('.'), 'R.java')
