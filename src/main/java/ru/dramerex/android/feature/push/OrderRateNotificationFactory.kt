@@ -23,11 +23,6 @@ import ru.dramerex.android.core.framework.ResourcesWrapper
  */
 private const val CHANNEL_ID = "CHANNEL_ID"
 
-/**
- * The RemoteViews layouts are inflated from this package, so the resources must resolve there.
- */
-private const val PACKAGE_NAME = "ru.dramerex.app"
-
 class OrderRateNotificationFactory @Inject constructor(
     private val resourcesWrapper: ResourcesWrapper
 ) {
@@ -72,8 +67,8 @@ class OrderRateNotificationFactory @Inject constructor(
         orderId: String
     ): Notification {
 
-        val collapsedViews = RemoteViews(PACKAGE_NAME, R.layout.notification_rate_order_collapsed)
-        val expandedViews = RemoteViews(PACKAGE_NAME, R.layout.notification_rate_order_expanded)
+        val collapsedViews = RemoteViews(context.packageName, R.layout.notification_rate_order_collapsed)
+        val expandedViews = RemoteViews(context.packageName, R.layout.notification_rate_order_expanded)
 
         // Only the expanded layout has stars; the collapsed layout offers just the root tap.
         setStarClickPendingIntent(
