@@ -65,9 +65,13 @@ def rewrite_res(src, dst):
     for root, _, files in os.walk(src):
         folder = os.path.basename(root)
         qualifiers = re.findall(r'-v(\d+)', folder)
-        if qualifiers and int(qualifiers[0]) >= 30:
-            continue
         rel = os.path.relpath(root, src)
+        if qualifiers and int(qualifiers[0]) >= 30:
+            # A layout that exists only for newer levels (Glance's S+ layouts) goes in unqualified.
+            if not folder.startswith('layout'):
+                continue
+            rel = re.sub(r'-v\d+', '', folder)
+            files = [f for f in files if not os.path.exists(os.path.join(src, rel, f))]
         for f in files:
             data = open(os.path.join(root, f), 'rb').read()
             if f.endswith('.xml'):
