@@ -93,4 +93,23 @@ class FCMServiceTest {
 
         AppDriver.idleUntil { AppDriver.backend.state().requests().any { it == "PUT /api/v5/push/token/" } }
     }
+
+    // Rules the pushes rest on.
+
+    @Test
+    fun orderModePushShowsItsMessageWithoutANotificationBlock() {
+        service().onMessageReceived(message(null, "extra" to """{"mode":"std","message":"Заказ принят"}"""))
+
+        HostSteps.notifications().single { text(it) == "Заказ принят" }
+    }
+
+    @Test
+    fun newTokenStaysOnTheDeviceWhenSignedOut() {
+        val before = AppDriver.backend.state().requests().count { it == "PUT /api/v5/push/token/" }
+
+        service().onNewToken("fcm-token-2")
+        AppDriver.step(1000)
+
+        assertEquals(before, AppDriver.backend.state().requests().count { it == "PUT /api/v5/push/token/" })
+    }
 }
