@@ -13,6 +13,15 @@ import org.robolectric.Shadows.shadowOf
 /** Steps for the host entry points' tests: what another device or the server does meanwhile. */
 object HostSteps {
 
+    /**
+     * The app's process starts as for a push, a broadcast or a widget: the backend first, so that
+     * the app's base URL setting names it before anything reads it.
+     */
+    fun startProcess() {
+        AppDriver.backend
+        AppDriver.startProcess()
+    }
+
     /** A fresh user signed in on the device; returns the phone and the token. */
     fun freshUser(): Pair<String, String> {
         // Robolectric's clock drives System.nanoTime, so the number comes from a UUID.

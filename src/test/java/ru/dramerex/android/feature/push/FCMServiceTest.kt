@@ -24,7 +24,7 @@ import ru.dramerex.android.testing.HostSteps
 class FCMServiceTest {
 
     private fun service(): FCMService {
-        AppDriver.startProcess()
+        HostSteps.startProcess()
         return Robolectric.buildService(FCMService::class.java).create().get()
     }
 
@@ -111,5 +111,13 @@ class FCMServiceTest {
         AppDriver.step(1000)
 
         assertEquals(before, AppDriver.backend.state().requests().count { it == "PUT /api/v5/push/token/" })
+    }
+
+    @Test
+    fun eachPushTakesTheNextStoredIdSoNoneReplacesAnother() {
+        service().onMessageReceived(message("Первое"))
+        service().onMessageReceived(message("Второе"))
+
+        assertEquals(listOf("Второе", "Первое"), HostSteps.notifications().map { text(it) }.sortedBy { it })
     }
 }

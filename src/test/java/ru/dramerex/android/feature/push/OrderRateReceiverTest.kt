@@ -27,7 +27,7 @@ class OrderRateReceiverTest {
         val (_, token) = HostSteps.freshUser()
         val order = HostSteps.placeOrder(token)
         AppDriver.backend.state().setOrderStatus(order["pk"].asLong, 3)
-        AppDriver.startProcess()
+        HostSteps.startProcess()
         // As AppDriver.launch does: frames come only as the clock moves.
         ShadowChoreographer.setPaused(true)
         val extra = """{"extra":{"deeplink":"https://cafe.example/profile/order-review/${order["pk"].asLong}"}}"""

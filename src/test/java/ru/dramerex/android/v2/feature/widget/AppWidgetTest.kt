@@ -64,7 +64,7 @@ class AppWidgetTest {
     fun placedWidgetsShowTheDishesTheServerRecommends() {
         HostSteps.freshUser()
         online()
-        AppDriver.startProcess()
+        HostSteps.startProcess()
 
         val small = place(SmallAppWidgetReceiver::class.java, 11)
         val large = place(LargeAppWidgetReceiver::class.java, 12)
