@@ -62,20 +62,20 @@ fun PickAddressView(
                     count = items.size,
                     key = BezTarelokKeyProvider({ _, item -> (item as Address).id }, items),
                     contentType = BezTarelokItemTypeProvider(items),
-                    itemContent = BezTarelokItemContent(items, pickAddressViewModel, dishList, state),
+                    itemContent = { BezTarelokItemContent(items, pickAddressViewModel, dishList, state)(this, it) },
                 )
-                item(content = BezTarelokAddAddressItemContent(state, showAddAddressScreen))
-                item(content = BezTarelokNotEnableItemContent(hasUnavailableAddresses, onRegularMenuClicked))
+                item { BezTarelokAddAddressItemContent(state, showAddAddressScreen)(this) }
+                item { BezTarelokNotEnableItemContent(hasUnavailableAddresses, onRegularMenuClicked)(this) }
             } else {
                 val items = state.addresses
                 items(
                     count = items.size,
                     key = { index -> items[index].id },
                     contentType = AddressItemContentTypeProvider(AddressItemDefaultContentType, items),
-                    itemContent = AddressColumnItemContent(items, pickAddressViewModel, cartType, dishList, state),
+                    itemContent = { AddressColumnItemContent(items, pickAddressViewModel, cartType, dishList, state)(this, it) },
                 )
                 if (state.firstStateIsLoaded) {
-                    item(content = AddAddressLazyItem(cartType, showAddAddressScreen))
+                    item { AddAddressLazyItem(cartType, showAddAddressScreen)(this) }
                 }
             }
         }
@@ -85,13 +85,15 @@ fun PickAddressView(
             visible = state.selectedAddress != null,
             enter = fadeIn() + slideInVertically { it / 2 },
             exit = fadeOut() + slideOutVertically { it / 2 },
-            content = OrderTimeSelectorContent(
-                state,
-                cartType,
-                pickAddressViewModel,
-                goToFavouritesAddresses,
-                onChangeDeliveryRestaurantClicked,
-            ),
+            content = {
+                OrderTimeSelectorContent(
+                    state,
+                    cartType,
+                    pickAddressViewModel,
+                    goToFavouritesAddresses,
+                    onChangeDeliveryRestaurantClicked,
+                )(this)
+            },
         )
     }
 }
