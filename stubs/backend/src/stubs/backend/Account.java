@@ -480,6 +480,12 @@ final class Account {
             a.addProperty("lat", lat);
             a.addProperty("long", lon);
         }
+        // An address without a point (a link's street and house) is found among the known buildings.
+        for (JsonObject p : Json.objects(Json.arrAt(st.seed, "places")))
+            if (Json.dbl(a, "lat") == null && Json.str(p, "street").equals(Json.str(a, "street")) && Json.str(p, "house").equals(Json.str(a, "house"))) {
+                a.addProperty("lat", Json.dbl(p, "lat"));
+                a.addProperty("long", Json.dbl(p, "long"));
+            }
         if (Json.dbl(a, "lat") == null || Json.dbl(a, "long") == null) throw fieldError("lat", "Укажите точку на карте.");
         if (b.has("is_have_custom_coords")) a.add("is_have_custom_coords", b.get("is_have_custom_coords"));
         if (Json.str(a, "street") == null) {

@@ -13,6 +13,7 @@ import dagger.hilt.android.HiltAndroidApp
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import ru.dramerex.android.core.di.AppComponent
+import ru.dramerex.android.core.gis.GisController
 import ru.dramerex.android.v2.core.insider.InsiderClient
 
 @HiltAndroidApp
@@ -32,6 +33,7 @@ class DramerexApplication : Hilt_DramerexApplication() {
         self = this
         applicationProvider = AppComponent.init(this)
         InsiderClient.init(this)
+        GisController(this) // the map SDK is set up at start: the delivery zones map draws without the controller
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleListener())
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {

@@ -1,0 +1,61 @@
+package ru.dramerex.android.v2.feature.deliveryzones
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.alneria.sdk.map.MapView
+import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
+import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.V2homeSteps
+
+@RunWith(RobolectricTestRunner::class)
+class DeliveryZonesActivityTest {
+
+    @Test
+    fun profileDeliveryZonesShowThePriceOfTheTappedZone() {
+        AppDriver.signIn("+79991310004")
+        AppDriver.launch()
+        AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
+        V2homeSteps.tab(3)
+        V2homeSteps.until { "Зоны доставки" in AppDriver.texts() }
+        AppDriver.click("Зоны доставки")
+        V2homeSteps.until { AppDriver.current is DeliveryZonesActivity && "Доставка" in AppDriver.texts() }
+
+        // The delivery page's link to the zones opens the map.
+        val web = find<WebView>(AppDriver.current.window.decorView)!!
+        val link = "https://cafe.example/delivery/zones"
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        V2homeSteps.until { "Нажмите на зону, чтобы узнать цену" in AppDriver.texts() }
+        assertTrue("GET /api/v5/refs/deliveryzone/" in AppDriver.backend.state().requests())
+
+        val map = find<MapView>(AppDriver.current.window.decorView)!!
+        tap(map, map.width / 2f, map.height / 2f)
+        V2homeSteps.until { "Стоимость доставки" in AppDriver.texts() }
+    }
+
+    private inline fun <reified T : View> find(view: View): T? = all(view).filterIsInstance<T>().firstOrNull()
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        AppDriver.step(100)
+    }
+}

@@ -1,0 +1,25 @@
+package ru.dramerex.android.v2.feature.home.menu
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
+import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.V2homeSteps
+
+@RunWith(RobolectricTestRunner::class)
+class HomeMenuFragmentTest {
+
+    @Test
+    fun homeShowsServerDishesAndPresetsAndLeadsToTheMenu() {
+        AppDriver.signIn("+79991310001")
+        AppDriver.launch()
+        V2homeSteps.until { AppDriver.current is DashboardActivity && "Новый шаблон" in AppDriver.texts() && "Рестораны" in AppDriver.texts() }
+
+        // Tiles from the server's menu, its dishes for the home screen, the presets block.
+        assertTrue(AppDriver.texts().toString(), AppDriver.texts().containsAll(listOf("Рестораны", "Аэропорты", "Без тарелок", "Новинки", "Сырники со сметаной", "Наполеон", "Быстрый заказ")))
+        val requests = AppDriver.backend.state().requests()
+        assertTrue(requests.toString(), requests.containsAll(listOf("GET /api/v5/dish/for/main_screen/?show_virtual=1", "GET /api/v5/template/", "GET /api/v5/order/?is_active=True")))
+    }
+}
