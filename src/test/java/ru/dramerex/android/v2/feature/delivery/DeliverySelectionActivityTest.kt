@@ -30,16 +30,14 @@ class DeliverySelectionActivityTest {
         V2homeSteps.until { "Кафе на Арбате" in AppDriver.texts() }
 
         // The pin button beside the list opens the map; a tap on a restaurant's marker picks it.
-        V2homeSteps.tapIcon(1)
+        V2homeSteps.tapIcon(0)
         V2homeSteps.until { AppDriver.current is PickRestaurantOnMapActivity && all(AppDriver.current.window.decorView).any { it is MapView && it.width > 0 } }
         val map = all(AppDriver.current.window.decorView).filterIsInstance<MapView>().first()
         tapUntil(map) { "Продолжить" in AppDriver.texts() }
         val picked = listOf("Кафе на Тверской", "Кафе на Арбате").first { it in AppDriver.texts() }
-        println("ON MAP: " + AppDriver.texts())
         AppDriver.click("Продолжить")
         V2homeSteps.until { AppDriver.current !is PickRestaurantOnMapActivity }
-        println("AFTER MAP: " + AppDriver.current + AppDriver.texts())
-        if (AppDriver.current is DeliverySelectionActivity) AppDriver.click("Продолжить")
+        AppDriver.back()
         V2homeSteps.until { AppDriver.current is DashboardActivity && "Каша овсяная с ягодами" in AppDriver.texts() }
 
         AppDriver.click("В корзину")

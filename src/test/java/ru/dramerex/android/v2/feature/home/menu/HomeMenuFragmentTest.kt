@@ -15,10 +15,11 @@ class HomeMenuFragmentTest {
     fun homeShowsServerDishesAndPresetsAndLeadsToTheMenu() {
         AppDriver.signIn("+79991310001")
         AppDriver.launch()
-        V2homeSteps.until { AppDriver.current is DashboardActivity && "Новый шаблон" in AppDriver.texts() && "Рестораны" in AppDriver.texts() }
+        AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Сырники со сметаной" in AppDriver.texts() }
+        assertTrue(AppDriver.texts().toString(), AppDriver.texts().containsAll(listOf("Новинки", "Наполеон", "Быстрый заказ", "Новый шаблон")))
 
-        // Tiles from the server's menu, its dishes for the home screen, the presets block.
-        assertTrue(AppDriver.texts().toString(), AppDriver.texts().containsAll(listOf("Рестораны", "Аэропорты", "Без тарелок", "Новинки", "Сырники со сметаной", "Наполеон", "Быстрый заказ")))
+        // The tiles from the server's menu come in above them.
+        V2homeSteps.until { AppDriver.texts().containsAll(listOf("Рестораны", "Аэропорты", "Без тарелок", "Пасхальное меню")) }
         val requests = AppDriver.backend.state().requests()
         assertTrue(requests.toString(), requests.containsAll(listOf("GET /api/v5/dish/for/main_screen/?show_virtual=1", "GET /api/v5/template/", "GET /api/v5/order/?is_active=True")))
     }
