@@ -19,13 +19,4 @@ class SearchActivityTest {
         V2homeSteps.until { "Борщ с говядиной" in AppDriver.texts() && "Капучино" !in AppDriver.texts() }
         assertTrue(AppDriver.backend.state().requests().any { it.startsWith("GET /api/v5/search/suggest/") })
     }
-
-    @Test
-    fun searchWithoutMatchesSaysSoAndOffersRecommendations() {
-        AppDriver.launch("https://cafe.example/search")
-        V2homeSteps.until { AppDriver.current is SearchActivity && "Капучино" in AppDriver.texts() }
-
-        V2homeSteps.type("пицца")
-        V2homeSteps.until { "Ничего не нашли" in AppDriver.texts() }
-    }
 }

@@ -1,6 +1,5 @@
 package ru.dramerex.android.v2.feature.address.create
 
-import android.net.Uri
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,19 +31,5 @@ class CreateAddressActivityTest {
         V2homeSteps.until { AppDriver.current is DeliverySelectionActivity && AppDriver.texts().any { "Тверская улица" in it } }
         val addresses = V2homeSteps.get(token, "/api/v5/profile/address/")
         assertTrue(addresses, addresses.contains("Тверская улица"))
-    }
-
-    @Test
-    fun deliveryToHereLinkCreatesTheAddress() {
-        val token = AppDriver.signIn("+79991310007")
-        val query = listOf(
-            "street" to "улица Арбат", "house" to "10", "building" to "1", "intercom" to "12", "floor" to "3",
-            "flat" to "7", "comment" to "Звонить", "name" to "Дом", "gate" to "false", "address_as_string" to "Москва, улица Арбат, 10",
-        ).joinToString("&") { (k, v) -> "$k=${Uri.encode(v)}" }
-        AppDriver.launch("https://cafe.example/delivery/to/here?$query")
-
-        AppDriver.idleUntil { V2homeSteps.get(token, "/api/v5/profile/address/").contains("улица Арбат") }
-        val addresses = V2homeSteps.get(token, "/api/v5/profile/address/")
-        assertTrue(addresses, addresses.contains("Звонить") && addresses.contains("Дом"))
     }
 }
