@@ -1,0 +1,35 @@
+package ru.dramerex.android.v2.feature.address.create
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
+import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.V2homeSteps
+import ru.dramerex.android.v2.feature.delivery.DeliverySelectionActivity
+
+@RunWith(RobolectricTestRunner::class)
+class CreateAddressActivityTest {
+
+    @Test
+    fun newAddressFromTheMapPinIsSavedAndPicked() {
+        val token = AppDriver.signIn("+79991310006")
+        AppDriver.launch()
+        AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
+        V2homeSteps.tab(1)
+        V2homeSteps.until { "Каша овсяная с ягодами" in AppDriver.texts() }
+        AppDriver.click("В корзину")
+        V2homeSteps.until { AppDriver.current is DeliverySelectionActivity && "Добавить адрес" in AppDriver.texts() }
+
+        AppDriver.click("Добавить адрес")
+        // The pin stands at the map's centre; the server names the house under it.
+        V2homeSteps.until { AppDriver.current is CreateAddressActivity && "Москва, Тверская улица, 7" in AppDriver.texts() }
+        assertTrue("POST /api/v5/address/by/coords/" in AppDriver.backend.state().requests())
+        AppDriver.click("Сохранить адрес")
+
+        V2homeSteps.until { AppDriver.current is DeliverySelectionActivity && AppDriver.texts().any { "Тверская улица" in it } }
+        val addresses = V2homeSteps.get(token, "/api/v5/profile/address/")
+        assertTrue(addresses, addresses.contains("Тверская улица"))
+    }
+}
