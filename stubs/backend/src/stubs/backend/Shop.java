@@ -717,6 +717,7 @@ final class Shop {
             u.transactions.add(0, obj("amount", -loyalty, "burn_at", null, "created", o.created, "appointment_type", 2));
         }
         Integer recipientId = Json.integer(b, "recipient");
+        if (recipientId != null && recipientId == -1) recipientId = null; // -1: the user themself
         JsonObject recipient = null;
         if (recipientId != null) for (JsonObject rc : u.recipients) if (recipientId.equals(Json.integer(rc, "pk"))) recipient = rc;
         if (recipientId != null && recipient == null) throw orderError(400, "Получатель не найден.");
