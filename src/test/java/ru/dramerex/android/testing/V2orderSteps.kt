@@ -1,5 +1,17 @@
 package ru.dramerex.android.testing
 
+import android.os.Looper
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.robolectric.Shadows.shadowOf
+import ru.dramerex.android.R
 import java.net.HttpURLConnection
 import java.net.URL
 import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
@@ -34,9 +46,37 @@ object V2orderSteps {
     fun shows(prefix: String) = AppDriver.texts().any { it.startsWith(prefix) }
 
     /** What the server answers [token]'s user on [path] (GET), as JSON text. */
-    fun serverGet(token: String, path: String): String {
+    fun serverGet(token: String, path: String): String = call(token, "GET", path, null)
+
+    /** An order the user made earlier (a takeaway Наполеон from restaurant 1); its JSON. */
+    fun earlierOrder(token: String): JsonObject {
+        call(token, "PUT", "/api/v5/cart/?cart_type=regular&delivery_type=takeaway&delivery_from=1", """[{"sku":4001,"count":1}]""")
+        return JsonParser.parseString(call(token, "POST", "/api/v5/order/?cart_type=regular", """{"delivery_type":"takeaway","comment":""}""")).asJsonObject
+    }
+
+    private fun call(token: String, method: String, path: String, body: String?): String {
         val connection = URL(AppDriver.backend.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
         connection.setRequestProperty("Authorization", "Token $token")
+        connection.setRequestProperty("Content-Type", "application/json")
+        if (body != null) {
+            connection.doOutput = true
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
         return connection.inputStream.use { it.readBytes().decodeToString() }
+    }
+
+    /** Taps the dashboard's bottom tab [index] (0 HOME, 1 MENU, 2 CARD, 3 PROFILE): its tabs carry icons only. */
+    fun tab(index: Int) {
+        val bar = AppDriver.current.findViewById<ComposeView>(R.id.dashboard_bottom_navigation_view)!!
+        val root = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<RootForTest>().single()
+        val tabs = mutableListOf<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            if (node.config.getOrNull(SemanticsProperties.Role) == Role.Tab) tabs += node
+            node.children.forEach(::collect)
+        }
+        collect(root.semanticsOwner.rootSemanticsNode)
+        tabs[index].config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

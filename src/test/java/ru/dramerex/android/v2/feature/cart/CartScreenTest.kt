@@ -1,49 +1,32 @@
 package ru.dramerex.android.v2.feature.cart
 
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.testing.AppDriver
 import ru.dramerex.android.testing.V2orderSteps.addDishAndOpenCart
-import ru.dramerex.android.testing.V2orderSteps.clickStarting
 import ru.dramerex.android.testing.V2orderSteps.serverGet
 import ru.dramerex.android.testing.V2orderSteps.startSignedIn
 
 @RunWith(RobolectricTestRunner::class)
 class CartScreenTest {
 
-    private fun look(tag: String, ms: Long = 4000) {
-        runCatching { AppDriver.idleUntil(ms) { false } }
-        println(tag + ": " + AppDriver.texts() + " " + AppDriver.current)
-    }
-
+    /** Job 23: the cart shows what the server holds, adds a suggested dish and is cleared. */
     @Test
-    fun order() {
+    fun cartAddsASuggestionAndIsCleared() {
         val token = startSignedIn()
         addDishAndOpenCart()
-        clickStarting("Оформить заказ")
-        AppDriver.idleUntil { "Способ оплаты" in AppDriver.texts() }
-        AppDriver.input("", "Позвоните у двери")
-        clickStarting("Оплатить")
-        AppDriver.idleUntil { "Банк Первый" in AppDriver.texts() }
-        AppDriver.click("Банк Первый")
-        look("BANK")
-        println("REQ: " + AppDriver.backend.state().requests().takeLast(8))
-        println("ORDERS: " + serverGet(token, "/api/v5/order/"))
-    }
+        assertTrue(AppDriver.texts().containsAll(listOf("1 блюдо", "Наполеон", "Добавить к заказу")))
 
-    @Test
-    fun profile() {
-        startSignedIn()
-        look("HOME0", 500)
-        AppDriver.click("Профиль")
-        look("PROFILE")
-    }
+        AppDriver.click("Добавить")
+        AppDriver.idleUntil { "2 блюда" in AppDriver.texts() }
+        val cart = serverGet(token, "/api/v5/cart/?cart_type=regular")
+        assertTrue(cart, cart.contains("Куриный суп с лапшой") && cart.contains("Наполеон"))
 
-    @Test
-    fun preset() {
-        startSignedIn()
-        AppDriver.click("Новый шаблон")
-        look("PRESET")
+        AppDriver.click("Очистить")
+        AppDriver.idleUntil { "В корзине пока пусто" in AppDriver.texts() }
+        assertEquals(true, serverGet(token, "/api/v5/cart/?cart_type=regular").contains("\"items\":[]"))
     }
 }

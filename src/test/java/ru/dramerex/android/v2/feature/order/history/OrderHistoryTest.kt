@@ -1,0 +1,38 @@
+package ru.dramerex.android.v2.feature.order.history
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.V2orderSteps.earlierOrder
+import ru.dramerex.android.testing.V2orderSteps.startSignedIn
+import ru.dramerex.android.testing.V2orderSteps.tab
+import ru.dramerex.android.testing.V2orderSteps.freshPhone
+
+@RunWith(RobolectricTestRunner::class)
+class OrderHistoryTest {
+
+    private fun look(tag: String, ms: Long = 4000) {
+        runCatching { AppDriver.idleUntil(ms) { false } }
+        println(tag + ": " + AppDriver.texts().joinToString("|") + " " + AppDriver.current)
+    }
+
+    /** Job 30: PROFILE -> "История заказов" lists the user's orders from the server. */
+    @Test
+    fun historyListsTheUsersOrders() {
+        val phone = freshPhone()
+        earlierOrder(AppDriver.signIn(phone))
+        startSignedIn(phone)
+        tab(3)
+        AppDriver.idleUntil { "История заказов" in AppDriver.texts() }
+        AppDriver.click("История заказов")
+        AppDriver.idleUntil { "Ожидает оплаты" in AppDriver.texts() }
+
+        assertTrue(AppDriver.current is OrderHistoryActivity)
+        assertTrue(AppDriver.texts().containsAll(listOf("Навынос", "Кафе на Тверской, Москва, Тверская ул., 18")))
+        assertTrue("GET /api/v5/order/?page=1" in AppDriver.backend.state().requests())
+        AppDriver.click("Кафе на Тверской, Москва, Тверская ул., 18")
+        look("DETAILS")
+    }
+}
