@@ -13,11 +13,6 @@ import ru.dramerex.android.testing.V2orderSteps.freshPhone
 @RunWith(RobolectricTestRunner::class)
 class OrderHistoryTest {
 
-    private fun look(tag: String, ms: Long = 4000) {
-        runCatching { AppDriver.idleUntil(ms) { false } }
-        println(tag + ": " + AppDriver.texts().joinToString("|") + " " + AppDriver.current)
-    }
-
     /** Job 30: PROFILE -> "История заказов" lists the user's orders from the server. */
     @Test
     fun historyListsTheUsersOrders() {
@@ -32,7 +27,5 @@ class OrderHistoryTest {
         assertTrue(AppDriver.current is OrderHistoryActivity)
         assertTrue(AppDriver.texts().containsAll(listOf("Навынос", "Кафе на Тверской, Москва, Тверская ул., 18")))
         assertTrue("GET /api/v5/order/?page=1" in AppDriver.backend.state().requests())
-        AppDriver.click("Кафе на Тверской, Москва, Тверская ул., 18")
-        look("DETAILS")
     }
 }
