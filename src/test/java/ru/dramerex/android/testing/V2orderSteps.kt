@@ -54,6 +54,14 @@ object V2orderSteps {
         return JsonParser.parseString(call(token, "POST", "/api/v5/order/?cart_type=regular", """{"delivery_type":"takeaway","comment":""}""")).asJsonObject
     }
 
+    /** An earlier order the bank has confirmed as paid by card; its pk. */
+    fun earlierPaidOrder(token: String): Long {
+        val pk = earlierOrder(token)["pk"].asLong
+        call(token, "POST", "/api/v5/order/$pk/pay/", """{"payment_type":"1"}""")
+        AppDriver.backend.state().markPaid(pk)
+        return pk
+    }
+
     private fun call(token: String, method: String, path: String, body: String?): String {
         val connection = URL(AppDriver.backend.baseUrl() + path).openConnection() as HttpURLConnection
         connection.requestMethod = method
