@@ -40,6 +40,25 @@ object V2orderSteps {
         AppDriver.idleUntil { AppDriver.texts().any { it.startsWith("Оформить заказ") } }
     }
 
+    /**
+     * Signs a fresh user in with a paid order that was handed over ([status] 3), starts the app and
+     * opens that order's details from PROFILE -> "История заказов"; returns the order's pk and the token.
+     */
+    fun openPastOrderDetails(): Pair<Long, String> {
+        val phone = freshPhone()
+        val token = AppDriver.signIn(phone)
+        val pk = earlierPaidOrder(token)
+        AppDriver.backend.state().setOrderStatus(pk, 3)
+        startSignedIn(phone)
+        tab(3)
+        AppDriver.idleUntil { "История заказов" in AppDriver.texts() }
+        AppDriver.click("История заказов")
+        AppDriver.idleUntil { "Навынос" in AppDriver.texts() }
+        AppDriver.click("Навынос")
+        AppDriver.idleUntil { "Повторить заказ" in AppDriver.texts() }
+        return pk to token
+    }
+
     /** Taps the text that starts with [prefix] (prices carry a no-break space). */
     fun clickStarting(prefix: String) = AppDriver.click(AppDriver.texts().first { it.startsWith(prefix) })
 
@@ -72,6 +91,25 @@ object V2orderSteps {
             connection.outputStream.use { it.write(body.toByteArray()) }
         }
         return connection.inputStream.use { it.readBytes().decodeToString() }
+    }
+
+    /**
+     * Types [value] into the [index]th text field of the top window, in reading order: fields whose
+     * label sits above them, outside the field, give the driver nothing to find them by.
+     */
+    fun fillField(index: Int, value: String) {
+        val fields = mutableListOf<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            if (node.config.contains(SemanticsActions.SetText)) fields += node
+            node.children.forEach(::collect)
+        }
+        fun visit(view: android.view.View) {
+            if (view is RootForTest) collect(view.semanticsOwner.rootSemanticsNode)
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+        }
+        visit(AppDriver.roots().last())
+        fields[index].config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Taps the dashboard's bottom tab [index] (0 HOME, 1 MENU, 2 CARD, 3 PROFILE): its tabs carry icons only. */

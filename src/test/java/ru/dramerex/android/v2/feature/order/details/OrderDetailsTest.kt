@@ -5,10 +5,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.testing.AppDriver
-import ru.dramerex.android.testing.V2orderSteps.earlierPaidOrder
-import ru.dramerex.android.testing.V2orderSteps.freshPhone
-import ru.dramerex.android.testing.V2orderSteps.startSignedIn
-import ru.dramerex.android.testing.V2orderSteps.tab
+import ru.dramerex.android.testing.V2orderSteps.openPastOrderDetails
 
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailsTest {
@@ -16,16 +13,7 @@ class OrderDetailsTest {
     /** Job 29: a past order from the history opens its details, read from the server. */
     @Test
     fun pastOrderShowsItsDetailsFromTheServer() {
-        val phone = freshPhone()
-        val pk = earlierPaidOrder(AppDriver.signIn(phone))
-        AppDriver.backend.state().setOrderStatus(pk, 3)
-        startSignedIn(phone)
-        tab(3)
-        AppDriver.idleUntil { "История заказов" in AppDriver.texts() }
-        AppDriver.click("История заказов")
-        AppDriver.idleUntil { "Навынос" in AppDriver.texts() }
-        AppDriver.click("Навынос")
-        AppDriver.idleUntil { "Повторить заказ" in AppDriver.texts() }
+        val (pk, _) = openPastOrderDetails()
 
         val number = AppDriver.backend.state().order(pk).number
         assertTrue(AppDriver.texts().containsAll(listOf("Заказ №$number", "Доставлен", "Наполеон", "1 шт.")))

@@ -6,10 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
 import ru.dramerex.android.testing.AppDriver
-import ru.dramerex.android.testing.V2orderSteps.earlierPaidOrder
-import ru.dramerex.android.testing.V2orderSteps.freshPhone
-import ru.dramerex.android.testing.V2orderSteps.startSignedIn
-import ru.dramerex.android.testing.V2orderSteps.tab
+import ru.dramerex.android.testing.V2orderSteps.openPastOrderDetails
 
 @RunWith(RobolectricTestRunner::class)
 class RepeatOrderTest {
@@ -17,16 +14,7 @@ class RepeatOrderTest {
     /** Job 32: "Повторить заказ" on a past order asks the server to repeat it and opens the refilled cart. */
     @Test
     fun repeatFillsTheCartFromThePastOrder() {
-        val phone = freshPhone()
-        val pk = earlierPaidOrder(AppDriver.signIn(phone))
-        AppDriver.backend.state().setOrderStatus(pk, 3)
-        startSignedIn(phone)
-        tab(3)
-        AppDriver.idleUntil { "История заказов" in AppDriver.texts() }
-        AppDriver.click("История заказов")
-        AppDriver.idleUntil { "Навынос" in AppDriver.texts() }
-        AppDriver.click("Навынос")
-        AppDriver.idleUntil { "Повторить заказ" in AppDriver.texts() }
+        openPastOrderDetails()
 
         AppDriver.click("Повторить заказ")
         AppDriver.idleUntil { AppDriver.current is DashboardActivity && AppDriver.texts().any { it.startsWith("Оформить заказ") } }
