@@ -605,7 +605,7 @@ final class Shop {
                         "is_ordered_from_airport_interface", "airport".equals(o.cartType), "address_comment", o.address == null ? null : Json.str(o.address, "comment"),
                         "analytics_estimated_delivery_time", deliveryDate, "cart_id", null, "show_green_channel", false,
                         "address_gate", o.address == null ? null : Json.bool(o.address, "gate")),
-                "is_asap", o.isAsap, "complete_datetime", o.completed, "chat_thread_id", o.chatThreadId, "is_can_edit_review", o.rating != null,
+                "is_asap", o.isAsap, "complete_datetime", o.completed, "chat_thread_id", o.chatThreadId, "is_can_edit_review", o.status == 3 || o.status == 8,
                 "md_order", o.payment == null ? null : o.payment.mdOrder, "bread_amount", 0, "cutlery_amount", 0);
     }
 

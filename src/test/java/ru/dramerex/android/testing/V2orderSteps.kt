@@ -112,6 +112,24 @@ object V2orderSteps {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Taps star [n] (1..5) of the row of five stars on screen (the last run of five textless taps): pictures without text. */
+    fun tapStar(n: Int) {
+        fun row(node: SemanticsNode): List<SemanticsNode>? {
+            val star = { it: SemanticsNode -> it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text) == null }
+            node.children.windowed(5).lastOrNull { it.all(star) }?.let { return it }
+            return node.children.firstNotNullOfOrNull(::row)
+        }
+        val roots = mutableListOf<RootForTest>()
+        fun visit(view: android.view.View) {
+            if (view is RootForTest) roots += view
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+        }
+        AppDriver.roots().reversed().forEach(::visit)
+        val stars = roots.firstNotNullOf { row(it.semanticsOwner.rootSemanticsNode) }
+        stars[n - 1].config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Taps the dashboard's bottom tab [index] (0 HOME, 1 MENU, 2 CARD, 3 PROFILE): its tabs carry icons only. */
     fun tab(index: Int) {
         val bar = AppDriver.current.findViewById<ComposeView>(R.id.dashboard_bottom_navigation_view)!!

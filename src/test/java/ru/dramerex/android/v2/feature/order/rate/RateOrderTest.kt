@@ -1,0 +1,30 @@
+package ru.dramerex.android.v2.feature.order.rate
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.V2orderSteps.openPastOrderDetails
+import ru.dramerex.android.testing.V2orderSteps.serverGet
+import ru.dramerex.android.testing.V2orderSteps.tapStar
+
+@RunWith(RobolectricTestRunner::class)
+class RateOrderTest {
+
+    /** Job 31: stars on a handed-over order's details, sent as the sheet closes; the server stops asking. */
+    @Test
+    fun starsOnAPastOrderAreSentWhenTheDetailsClose() {
+        val (pk, token) = openPastOrderDetails()
+        val number = AppDriver.backend.state().order(pk).number
+
+        tapStar(4)
+        AppDriver.click("Закрыть")
+        AppDriver.idleUntil { "PUT /api/v5/order/rating/$number/" in AppDriver.backend.state().requests() }
+
+        assertEquals("[]", serverGet(token, "/api/v5/order/required/review/"))
+        val order = serverGet(token, "/api/v5/order/$pk/")
+        assertTrue(order, order.contains("\"rating\":4"))
+    }
+}
