@@ -1,0 +1,32 @@
+package ru.dramerex.android.v2.feature.cart
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.V2orderSteps.addDishAndOpenCart
+import ru.dramerex.android.testing.V2orderSteps.serverGet
+import ru.dramerex.android.testing.V2orderSteps.startSignedIn
+
+@RunWith(RobolectricTestRunner::class)
+class CartScreenTest {
+
+    /** Job 23: the cart shows what the server holds, adds a suggested dish and is cleared. */
+    @Test
+    fun cartAddsASuggestionAndIsCleared() {
+        val token = startSignedIn()
+        addDishAndOpenCart()
+        assertTrue(AppDriver.texts().containsAll(listOf("1 блюдо", "Наполеон", "Добавить к заказу")))
+
+        AppDriver.click("Добавить")
+        AppDriver.idleUntil { "2 блюда" in AppDriver.texts() }
+        val cart = serverGet(token, "/api/v5/cart/?cart_type=regular")
+        assertTrue(cart, cart.contains("Куриный суп с лапшой") && cart.contains("Наполеон"))
+
+        AppDriver.click("Очистить")
+        AppDriver.idleUntil { "В корзине пока пусто" in AppDriver.texts() }
+        assertEquals(true, serverGet(token, "/api/v5/cart/?cart_type=regular").contains("\"items\":[]"))
+    }
+}
