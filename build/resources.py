@@ -108,6 +108,10 @@ def write_r(package, symbols, merged, out_dir):
         if (rtype, name) in merged:
             kind, value = merged[(rtype, name)]
             types.setdefault(rtype, []).append((kind, name, value))
+        elif rtype == 'styleable' and '_android_' in name and (rtype, name.replace('_android_', '_', 1)) in merged:
+            # An android: attribute the framework here lacks (lStar): read the library's own twin.
+            kind, value = merged[(rtype, name.replace('_android_', '_', 1))]
+            types.setdefault(rtype, []).append((kind, name, value))
     path = os.path.join(out_dir, *package.split('.'), 'R.java')
     os.makedirs(os.path.dirname(path), exist_ok=True)
     with open(path, 'w', encoding='utf-8') as f:

@@ -255,9 +255,23 @@ final class Account {
         return null;
     }
 
+    /** The app reads a transaction's dates as "dd.MM.yyyy HH:mm:ss". */
+    static String loyaltyTime(String iso) {
+        if (iso == null) return null;
+        String t = iso.length() > 10 ? iso.substring(11, 19) : "00:00:00";
+        return iso.substring(8, 10) + "." + iso.substring(5, 7) + "." + iso.substring(0, 4) + " " + t;
+    }
+
     static JsonObject loyaltyJson(State st, User u) {
+        JsonArray transactions = new JsonArray();
+        for (JsonObject t : u.transactions) {
+            JsonObject o = t.deepCopy();
+            o.addProperty("burn_at", loyaltyTime(Json.str(t, "burn_at")));
+            o.addProperty("created", loyaltyTime(Json.str(t, "created")));
+            transactions.add(o);
+        }
         return obj("participant", u.participant, "card_number", u.cardNumber, "level", u.participant ? u.level : null,
-                "points", u.points, "purchases", u.purchases, "transactions", u.transactions, "start_period_date", u.startPeriodDate,
+                "points", u.points, "purchases", u.purchases, "transactions", transactions, "start_period_date", u.startPeriodDate,
                 "physical_card_requested", u.physicalCardRequested, "physical_card_issued", false, "physical_card_ready", false,
                 "physical_card_estimate_issue_date", u.physicalCardRequested ? Json.date(st.now().toLocalDate().plusDays(14)) : null,
                 "physical_card_estimate_restaurant", u.physicalCardRestaurant, "compliments", u.compliments, "zk_club_member", false,

@@ -578,6 +578,19 @@ public final class State {
         return true;
     }
 
+    /** Test hook: changes one of the app settings (GET settings/), as the chain's admin would. */
+    public synchronized void setSetting(String key, String value) {
+        setting("settings").addProperty(key, value);
+    }
+
+    /** Test hook: makes an account a staff member of a restaurant. */
+    public synchronized void makeStaff(String phone, String number, String restaurant) {
+        User u = userForPhone(phone);
+        u.staff = true;
+        u.staffNumber = number;
+        u.staffRestaurant = restaurant;
+    }
+
     /** Test hook: the ids of card bindings that wait for the bank. */
     public synchronized List<String> pendingCardBindings() {
         List<String> out = new ArrayList<>();

@@ -1,0 +1,36 @@
+package ru.dramerex.android.v2.feature.loyalty.signup
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.V2AccountSteps
+
+@RunWith(RobolectricTestRunner::class)
+class LoyaltySignUpFragmentTest {
+
+    @Test
+    fun newUserJoinsTheClubFromTheCardTab() {
+        val phone = V2AccountSteps.freshPhone()
+        AppDriver.signIn(phone)
+        V2AccountSteps.launchToDashboard()
+        V2AccountSteps.tab(V2AccountSteps.CARD)
+        V2AccountSteps.waitFor("Присоединиться")
+        AppDriver.click("Присоединиться")
+        V2AccountSteps.waitFor("Зарегистрироваться")
+
+        V2AccountSteps.fill("Имя", "Олег")
+        V2AccountSteps.fill("Фамилия", "Петров")
+        V2AccountSteps.fill("Email", "oleg@example.com")
+        AppDriver.click("Выбрать")
+        AppDriver.idleUntil { "OK" in AppDriver.texts() }
+        AppDriver.click("OK")
+        AppDriver.click("Зарегистрироваться")
+
+        AppDriver.idleUntil { AppDriver.backend.state().userWithPhone(phone).isLoyaltyParticipant }
+        AppDriver.idleUntil { AppDriver.current !is ru.dramerex.android.feature.dashboard.activity.DashboardActivity }
+        println("CONGRATS " + AppDriver.current + " " + AppDriver.texts())
+        assertTrue(AppDriver.backend.state().userWithPhone(phone).loyaltyPoints() > 0)
+    }
+}
