@@ -104,15 +104,18 @@ object V2AccountSteps {
         error("Nothing to tap near \"$label\"; on screen: ${AppDriver.texts()}")
     }
 
-    /** Taps the first tappable thing drawn after the text [label] (a switch beside its title). */
+    /** Taps the first tappable thing drawn after the text [label] (a switch beside its title, a field's button). */
     fun tapAfter(label: String) {
         for (root in AppDriver.roots().reversed()) {
             for (r in composeRoots(root)) {
                 val flat = mutableListOf<SemanticsNode>()
                 flatten(r.semanticsOwner.rootSemanticsNode, flat)
-                val at = flat.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
+                val at = flat.indexOfFirst { n ->
+                    n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+                        n.config.getOrNull(SemanticsProperties.EditableText)?.text == label
+                }
                 if (at < 0) continue
-                val target = flat.drop(at).firstOrNull { it.config.contains(SemanticsActions.OnClick) } ?: continue
+                val target = flat.drop(at + 1).firstOrNull { it.config.contains(SemanticsActions.OnClick) } ?: continue
                 target.config[SemanticsActions.OnClick].action?.invoke()
                 shadowOf(Looper.getMainLooper()).idle()
                 return
@@ -142,6 +145,17 @@ object V2AccountSteps {
         val connection = URL(AppDriver.backend.baseUrl() + "/api/v5/auth/me/").openConnection() as HttpURLConnection
         connection.setRequestProperty("Authorization", "Token $token")
         return JsonParser.parseString(connection.inputStream.use { it.readBytes().decodeToString() }).asJsonObject
+    }
+
+    /** Sends [body] to the server as the signed-in user [token] (setting up what a test starts from). */
+    fun post(path: String, token: String, body: String) {
+        val connection = URL(AppDriver.backend.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("Authorization", "Token $token")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        check(connection.responseCode in 200..299) { "POST $path: ${connection.responseCode}" }
     }
 
     /** Signs in a fresh user, starts the app and opens the PROFILE tab; returns the token. */

@@ -33,18 +33,4 @@ class AuthBottomSheetTest {
         assertTrue("POST /api/v5/auth/login/" in AppDriver.backend.state().requests())
         assertEquals(phone, AppDriver.backend.state().userWithPhone(phone).phone)
     }
-
-    @Test
-    fun wrongCodeSaysSoAndKeepsTheSheet() {
-        val phone = V2AccountSteps.freshPhone()
-        askCodeFromProfileTab(phone)
-        val code = AppDriver.backend.state().lastCode(phone)
-        val wrong = if (code == "0000") "1111" else "0000"
-
-        V2AccountSteps.fill("Введите код", wrong)
-
-        AppDriver.idleUntil { "Неверный код" in AppDriver.texts() }
-        assertTrue("Код из СМС" in AppDriver.texts())
-        assertTrue("Выйти" !in AppDriver.texts())
-    }
 }

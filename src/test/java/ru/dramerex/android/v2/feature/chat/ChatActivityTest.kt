@@ -19,7 +19,8 @@ class ChatActivityTest {
         V2AccountSteps.waitFor("Сообщение")
 
         V2AccountSteps.fill("Сообщение", "Где мой заказ?")
-        V2AccountSteps.tapNear("Где мой заказ?", -1)
+        AppDriver.step(100)
+        V2AccountSteps.tapAfter("Где мой заказ?")
 
         AppDriver.idleUntil { AppDriver.texts().any { it.startsWith("Здравствуйте! Мы получили обращение") } }
         assertTrue("Где мой заказ?" in AppDriver.texts())

@@ -376,9 +376,9 @@ fun ChatThreadScreen(
 				)
 			}
 		) {
-			// The message list is composed only once a thread exists in chatState, so during
-			// loading the scaffold shows only its top bar.
-			chatThread?.let { thread ->
+			// Composed with or without a thread in chatState: with none (a new thread, or one still
+			// loading) the content shows its placeholders and the composer.
+			chatThread.let { thread ->
 				ChatThreadScreenSwipeRefreshContent(
 					swipeRefreshState = isRefreshing,
 					thread = thread,

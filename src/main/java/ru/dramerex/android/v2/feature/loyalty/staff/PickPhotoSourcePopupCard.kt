@@ -23,21 +23,24 @@ internal class PickPhotoSourcePopupCard(
 
     @Composable
     override fun invoke() {
-        // The content object fits Card's ColumnScope content slot because it implements that
-        // lambda type, and alpha 0.95 lets whatever lies behind the card show through slightly.
+        // Card's ColumnScope content slot calls the content object by its own invoke (a class
+        // can't stand in for a composable lambda there), and alpha 0.95 lets whatever lies
+        // behind the card show through slightly.
         Card(
             shape = RoundedCornerShape(30.dp),
             colors = CardDefaults.cardColors(
                 containerColor = AppTheme.colors.background.copy(alpha = 0.95f)
             ),
             elevation = CardDefaults.cardElevation(defaultElevation = 12.dp),
-            content = PickPhotoSourcePopupCardContent(
-                onGalleryClicked = onGalleryClicked,
-                onDismiss = onDismiss,
-                onCameraClicked = onCameraClicked,
-                showDeleteItem = showDeleteItem,
-                onDeleteClicked = onDeleteClicked,
-            ),
+            content = {
+                PickPhotoSourcePopupCardContent(
+                    onGalleryClicked = onGalleryClicked,
+                    onDismiss = onDismiss,
+                    onCameraClicked = onCameraClicked,
+                    showDeleteItem = showDeleteItem,
+                    onDeleteClicked = onDeleteClicked,
+                ).invoke(this)
+            },
         )
     }
 }

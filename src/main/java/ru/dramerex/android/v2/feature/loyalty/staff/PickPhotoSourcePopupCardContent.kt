@@ -1,8 +1,7 @@
 /*
  * Builds the body of the photo-source popup: a column of tappable rows for gallery and camera,
  * plus a delete row only when showDeleteItem is true. The class implements the Compose ColumnScope
- * lambda type, so an instance can be handed straight to a container whose content slot expects
- * that type. Each row runs its own callback first and then onDismiss, so the popup closes after
+ * lambda type; a container's content slot calls its invoke from a lambda of its own. Each row runs its own callback first and then onDismiss, so the popup closes after
  * whichever choice is made.
  */
 package ru.dramerex.android.v2.feature.loyalty.staff

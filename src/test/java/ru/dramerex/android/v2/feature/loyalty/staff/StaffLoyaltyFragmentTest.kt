@@ -1,5 +1,6 @@
 package ru.dramerex.android.v2.feature.loyalty.staff
 
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,12 +14,15 @@ class StaffLoyaltyFragmentTest {
     fun staffMemberGetsTheStaffCardOnTheCardTab() {
         val phone = V2AccountSteps.freshPhone()
         AppDriver.backend.state().makeStaff(phone, "S-4821", "Кафе на Тверской")
-        AppDriver.signIn(phone)
+        val token = AppDriver.signIn(phone)
+        V2AccountSteps.post("/api/v5/loyalty/register/", token,
+            """{"first_name":"Ирина","last_name":"Козлова","email":"irina@example.com","birth_date":"1995-03-04"}""")
         V2AccountSteps.launchToDashboard()
 
         V2AccountSteps.tab(V2AccountSteps.CARD)
 
-        AppDriver.idleUntil { "Полезное" in AppDriver.texts() }
-        println("STAFF " + AppDriver.texts())
+        // The staff card: the member's name, restaurant and points instead of the club's levels.
+        AppDriver.idleUntil { "Полезное" in AppDriver.texts() && "Кафе на Тверской" in AppDriver.texts() }
+        assertTrue(AppDriver.texts().containsAll(listOf("Ирина Козлова", "200")))
     }
 }

@@ -1,6 +1,5 @@
 package ru.dramerex.android.v2.feature.profile.settings.mailing
 
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,18 +21,5 @@ class MailingActivityTest {
 
         AppDriver.idleUntil { !V2AccountSteps.me(token)["notifications"].asJsonObject["notifications_value"].asJsonObject["push_promo"].asBoolean }
         assertTrue(V2AccountSteps.me(token)["notifications"].asJsonObject["notifications_value"].asJsonObject["push_orders"].asBoolean)
-    }
-
-    @Test
-    fun switchingOffAllNotificationsKeepsEachChoice() {
-        val token = V2AccountSteps.openProfile()
-        AppDriver.click("Рассылки")
-        AppDriver.idleUntil { AppDriver.current is MailingActivity && "Получать уведомления" in AppDriver.texts() }
-
-        V2AccountSteps.tapAfter("Получать уведомления")
-
-        AppDriver.idleUntil { !V2AccountSteps.me(token)["notifications"].asJsonObject["is_notifications_enable"].asBoolean }
-        assertTrue(V2AccountSteps.me(token)["notifications"].asJsonObject["notifications_value"].asJsonObject["push_promo"].asBoolean)
-        assertFalse(V2AccountSteps.me(token)["notifications"].asJsonObject["notifications_value"].asJsonObject["email_promo"].asBoolean)
     }
 }

@@ -1,0 +1,36 @@
+package ru.dramerex.android.v2.feature.auth
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.V2AccountSteps
+
+@RunWith(RobolectricTestRunner::class)
+class AuthOtpBottomSheetTest {
+
+    /** Signed out, the PROFILE tab asks for the phone and sends a code. */
+    private fun askCodeFromProfileTab(phone: String) {
+        V2AccountSteps.launchToDashboard()
+        V2AccountSteps.tab(V2AccountSteps.PROFILE)
+        V2AccountSteps.waitFor("Введите номер телефона", "Войти")
+        V2AccountSteps.fill("Введите номер телефона", phone.removePrefix("+7"))
+        AppDriver.click("Войти")
+        AppDriver.idleUntil { "Код из СМС" in AppDriver.texts() }
+    }
+
+    @Test
+    fun wrongCodeSaysSoAndKeepsTheSheet() {
+        val phone = V2AccountSteps.freshPhone()
+        askCodeFromProfileTab(phone)
+        val code = AppDriver.backend.state().lastCode(phone)
+        val wrong = if (code == "0000") "1111" else "0000"
+
+        V2AccountSteps.fill("Введите код", wrong)
+
+        AppDriver.idleUntil { "Неверный код" in AppDriver.texts() }
+        assertTrue("Код из СМС" in AppDriver.texts())
+        assertTrue("Выйти" !in AppDriver.texts())
+    }
+}
