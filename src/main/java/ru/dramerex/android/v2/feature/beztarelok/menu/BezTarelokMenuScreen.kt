@@ -286,7 +286,7 @@ internal fun SheetContent(
                 // Menu items follow the three leading list items
                 val firstMenuIndex = (visibleItems.firstOrNull()?.index ?: 0) - 3
                 state.menuState
-                    .take(firstMenuIndex + 1)
+                    .take((firstMenuIndex + 1).coerceAtLeast(0))
                     .lastOrNull { it is MenuItem.CategoryTitleItem } as? MenuItem.CategoryTitleItem
             }
             .collect { categoryItem ->
