@@ -285,7 +285,7 @@ final class Account {
         for (JsonObject c : u.cards) if (Json.bool(c, "is_latest", false)) usedCard = Json.integer(c, "id");
         int referralPoints = 0;
         for (JsonObject t : u.transactions) if (Json.integer(t, "appointment_type", 0) == 3) referralPoints += Json.integer(t, "amount", 0);
-        return obj("id", u.id, "username", u.phone.replace("+", ""), "username_hash", sha256(u.phone), "first_name", u.firstName,
+        return obj("id", u.id, "username", u.phone, "username_hash", sha256(u.phone), "first_name", u.firstName,
                 "last_name", u.lastName, "email", u.email, "middle_name", u.middleName, "preferred_dishes", new ArrayList<>(u.favourites),
                 "preferred_restaurant", u.defaultRestaurant, "emias_qr_code_string", u.passcode == null ? "" : u.passcode, "special_date", null,
                 "sex", u.sex, "birth_date", u.birthDate, "children", new JsonArray(), "address", addresses, "order", orders,
