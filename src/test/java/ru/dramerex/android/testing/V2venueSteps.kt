@@ -86,6 +86,20 @@ object V2venueSteps {
         return null
     }
 
+    /** Scrolls every scrollable list on screen by [dyPx] (a finger's swipe up for a positive value). */
+    fun scroll(dyPx: Float) {
+        AppDriver.roots().forEach { root -> scrollIn(root, dyPx) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun scrollIn(view: View, dyPx: Float) {
+        if (!view.isShown) return
+        if (view is RootForTest) walk(view.semanticsOwner.rootSemanticsNode) { node ->
+            node.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, dyPx)
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) scrollIn(view.getChildAt(i), dyPx)
+    }
+
     private fun walk(node: SemanticsNode, action: (SemanticsNode) -> Unit) {
         action(node)
         node.children.forEach { walk(it, action) }

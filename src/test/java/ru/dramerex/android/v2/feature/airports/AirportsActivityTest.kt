@@ -1,0 +1,28 @@
+package ru.dramerex.android.v2.feature.airports
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.V2venueSteps
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class AirportsActivityTest {
+
+    @Test
+    fun airportsLinkPicksAirportAndZoneThenShowsItsRestaurants() {
+        AppDriver.launch("https://cafe.example/airports")
+        AppDriver.idleUntil { AppDriver.current is AirportsActivity && "Домодедово" in AppDriver.texts() }
+        assertTrue("Выберите ресторан" !in AppDriver.texts())
+
+        AppDriver.click("Домодедово")
+        AppDriver.idleUntil { "Выберите зону вылета в аэропорту «Домодедово», чтобы увидеть рестораны" in AppDriver.texts() }
+        AppDriver.click("Вылеты по России")
+
+        AppDriver.idleUntil { V2venueSteps.scroll(300f); "Кафе в Домодедово" in AppDriver.texts() }
+        assertTrue("Аэропорт Домодедово, Российская зона вылета, 2 этаж" in AppDriver.texts())
+    }
+}
