@@ -342,6 +342,8 @@ public final class BackendServer {
             if (method.equals("HEAD")) {
                 // The app probes its base URL with HEAD before use: any path answers 200.
                 resp = Resp.empty(200);
+            } else if (state.unavailable) {
+                resp = Resp.json(503, Json.obj("detail", "Сервис временно недоступен"));
             } else {
                 Req r = new Req(method, URLDecoder.decode(path, StandardCharsets.UTF_8), ex.getRequestURI().getRawQuery(), body, state, baseUrl());
                 for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {

@@ -24,6 +24,8 @@ import java.util.Set;
  */
 public final class State {
     final JsonObject seed;
+    /** Test hook: while set, every call but the HEAD probe answers 503, as a server down for a moment. */
+    public volatile boolean unavailable;
     final SecureRandom random = new SecureRandom();
 
     final Map<Integer, JsonObject> restaurants = new LinkedHashMap<>();
