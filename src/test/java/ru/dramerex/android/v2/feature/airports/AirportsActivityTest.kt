@@ -13,7 +13,7 @@ import ru.dramerex.android.testing.V2venueSteps
 class AirportsActivityTest {
 
     @Test
-    fun airportsLinkPicksAirportAndZoneThenShowsItsRestaurants() {
+    fun airportsLinkPicksAirportZoneRestaurantAndTimeThenShowsItsMenu() {
         AppDriver.launch("https://cafe.example/airports")
         AppDriver.idleUntil { AppDriver.current is AirportsActivity && "Домодедово" in AppDriver.texts() }
         assertTrue("Выберите ресторан" !in AppDriver.texts())
@@ -24,5 +24,13 @@ class AirportsActivityTest {
 
         AppDriver.idleUntil { V2venueSteps.scroll(300f); "Кафе в Домодедово" in AppDriver.texts() }
         assertTrue("Аэропорт Домодедово, Российская зона вылета, 2 этаж" in AppDriver.texts())
+
+        AppDriver.click("Кафе в Домодедово")
+        // The first pickup slot still free today.
+        AppDriver.idleUntil { "Время самовывоза" in AppDriver.texts() }
+        AppDriver.click(AppDriver.texts().first { Regex("\\d\\d:\\d\\d - \\d\\d:\\d\\d").matches(it) })
+        AppDriver.click("Готово")
+        AppDriver.idleUntil { "Кафе в Домодедово" in AppDriver.texts() && "Сырники со сметаной" in AppDriver.texts() }
+        assertTrue(AppDriver.backend.state().requests().any { it.startsWith("GET /api/v5/dish/by/category/?restaurant_id=101") && "airport=" in it })
     }
 }
