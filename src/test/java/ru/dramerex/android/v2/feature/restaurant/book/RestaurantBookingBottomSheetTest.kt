@@ -22,7 +22,8 @@ class RestaurantBookingBottomSheetTest {
         AppDriver.idleUntil { AppDriver.current is RestaurantDetailsActivity && "Забронировать" in AppDriver.texts() }
         AppDriver.click("Забронировать")
         AppDriver.idleUntil { "Завтра" in AppDriver.texts() }
-        // The first free slot: today's start after the present hour.
+        // Tomorrow's first slot: today's may be over by the time the request is sent.
+        AppDriver.click("Завтра")
         AppDriver.click(AppDriver.texts().dropWhile { it != "Послезавтра" }.first { Regex("\\d\\d:\\d\\d").matches(it) })
         AppDriver.click("Далее")
         AppDriver.idleUntil { "Как к вам обращаться?" in AppDriver.texts() }
