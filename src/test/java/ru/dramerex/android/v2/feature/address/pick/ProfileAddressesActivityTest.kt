@@ -1,0 +1,54 @@
+package ru.dramerex.android.v2.feature.address.pick
+
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
+import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.V2homeSteps
+import ru.dramerex.android.v2.feature.address.create.CreateAddressActivity
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileAddressesActivityTest {
+
+    /** Job 22: the profile's address list opens an address for editing; saving and deleting reach the server. */
+    @Test
+    fun addressIsEditedThenDeletedFromTheProfile() {
+        val token = AppDriver.signIn("+79991322" + (System.nanoTime() % 1000).toString().padStart(3, '0'))
+        post(token, "/api/v5/profile/address/", """{"city":"Москва","street":"улица Покровка","house":"17","flat":"5","lat":55.759,"long":37.647}""")
+        AppDriver.launch()
+        AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
+        V2homeSteps.tab(3)
+        V2homeSteps.until { "Мои адреса" in AppDriver.texts() }
+        AppDriver.click("Мои адреса")
+        V2homeSteps.until { AppDriver.current is ProfileAddressesActivity && AppDriver.texts().any { "Покровка" in it } }
+
+        AppDriver.click(AppDriver.texts().first { "Покровка" in it })
+        V2homeSteps.until { AppDriver.current is CreateAddressActivity && "Удалить адрес" in AppDriver.texts() }
+        AppDriver.input("5", "34") // the flat field shows its value in place of its label
+        AppDriver.click("Сохранить изменения")
+        V2homeSteps.until { AppDriver.current is ProfileAddressesActivity }
+        assertTrue(V2homeSteps.get(token, "/api/v5/profile/address/").contains("\"34\""))
+
+        // The edit screen deletes at once (the confirmation belongs to the list's trash icon).
+        AppDriver.click(AppDriver.texts().first { "Покровка" in it })
+        V2homeSteps.until { AppDriver.current is CreateAddressActivity && "Удалить адрес" in AppDriver.texts() }
+        AppDriver.click("Удалить адрес")
+        V2homeSteps.until { AppDriver.current is ProfileAddressesActivity }
+        assertFalse(V2homeSteps.get(token, "/api/v5/profile/address/").contains("Покровка"))
+    }
+
+    private fun post(token: String, path: String, body: String) {
+        val c = URL(AppDriver.backend.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", "Token $token")
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toByteArray()) }
+        check(c.responseCode in 200..299) { "POST $path: ${c.responseCode}" }
+    }
+}
