@@ -42,6 +42,31 @@ class ProfileAddressesActivityTest {
         assertFalse(V2homeSteps.get(token, "/api/v5/profile/address/").contains("Покровка"))
     }
 
+    /** The list's trash icon asks first: "Отмена" keeps the address, "Удалить" removes it here and on the server. */
+    @Test
+    fun trashIconDeletesOnlyAfterConfirmation() {
+        val token = AppDriver.signIn("+79991323" + (System.nanoTime() % 1000).toString().padStart(3, '0'))
+        post(token, "/api/v5/profile/address/", """{"city":"Москва","street":"улица Покровка","house":"17","flat":"5","lat":55.759,"long":37.647}""")
+        AppDriver.launch()
+        AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
+        V2homeSteps.tab(3)
+        V2homeSteps.until { "Мои адреса" in AppDriver.texts() }
+        AppDriver.click("Мои адреса")
+        V2homeSteps.until { AppDriver.current is ProfileAddressesActivity && AppDriver.texts().any { "Покровка" in it } }
+
+        V2homeSteps.tapIcon(TRASH)
+        V2homeSteps.until { "Удалить адрес?" in AppDriver.texts() }
+        AppDriver.click("Отмена")
+        V2homeSteps.until { "Удалить адрес?" !in AppDriver.texts() }
+        assertTrue(V2homeSteps.get(token, "/api/v5/profile/address/").contains("Покровка"))
+
+        V2homeSteps.tapIcon(TRASH)
+        V2homeSteps.until { "Удалить адрес?" in AppDriver.texts() }
+        AppDriver.click("Удалить")
+        V2homeSteps.until { AppDriver.texts().none { "Покровка" in it } }
+        assertFalse(V2homeSteps.get(token, "/api/v5/profile/address/").contains("Покровка"))
+    }
+
     private fun post(token: String, path: String, body: String) {
         val c = URL(AppDriver.backend.baseUrl() + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"
@@ -50,5 +75,9 @@ class ProfileAddressesActivityTest {
         c.setRequestProperty("Content-Type", "application/json")
         c.outputStream.use { it.write(body.toByteArray()) }
         check(c.responseCode in 200..299) { "POST $path: ${c.responseCode}" }
+    }
+
+    private companion object {
+        const val TRASH = 1 // the top bar's back arrow is icon 0
     }
 }
