@@ -1,6 +1,15 @@
 package ru.dramerex.android.v2.feature.profile.personaldata
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.FileProvider
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import ru.dramerex.android.v2.feature.profile.avatar.CropAvatarActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,5 +39,28 @@ class PersonalDataActivityTest {
 
         AppDriver.idleUntil { V2AccountSteps.me(token)["first_name"].let { !it.isJsonNull && it.asString == "Мария" } }
         assertEquals("maria@example.com", V2AccountSteps.me(token)["email"].asString)
+    }
+
+    @Test
+    fun pickedPhotoIsCroppedAndUploaded() {
+        val token = openEditing()
+        AppDriver.click("Изменить фото")
+        AppDriver.idleUntil { "Выбрать из галереи" in AppDriver.texts() }
+        AppDriver.click("Выбрать из галереи")
+        // The system picker stands outside the app: answer it with a picture the app may read.
+        val personal = AppDriver.current
+        val file = File(personal.cacheDir, "picked.png")
+        file.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val uri = FileProvider.getUriForFile(personal, personal.packageName + ".fileprovider", file)
+        val picker = ActivityResultContracts.PickVisualMedia().createIntent(personal, PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+        shadowOf(personal).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
+        AppDriver.follow()
+        AppDriver.idleUntil { AppDriver.current is CropAvatarActivity && "Выбрать" in AppDriver.texts() }
+
+        AppDriver.click("Выбрать")
+        AppDriver.follow()
+
+        AppDriver.idleUntil { AppDriver.backend.state().requests().any { it.startsWith("PUT /api/v5/auth/me/avatar/") } }
+        AppDriver.idleUntil { !V2AccountSteps.me(token)["avatar"].isJsonNull }
     }
 }
