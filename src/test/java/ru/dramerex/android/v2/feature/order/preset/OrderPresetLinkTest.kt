@@ -1,0 +1,42 @@
+package ru.dramerex.android.v2.feature.order.preset
+
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.V2orderSteps.freshPhone
+import ru.dramerex.android.testing.V2orderSteps.serverGet
+
+@RunWith(RobolectricTestRunner::class)
+class OrderPresetLinkTest {
+
+    /** A preset the user saved earlier (one Наполеон); its id. */
+    private fun savedPreset(token: String): Long {
+        val connection = URL(AppDriver.backend.baseUrl() + "/api/v5/template/").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.setRequestProperty("Authorization", "Token $token")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.doOutput = true
+        connection.outputStream.use { it.write("""{"name":"Обед","items":[{"sku":4001,"count":2}]}""".toByteArray()) }
+        return JsonParser.parseString(connection.inputStream.use { it.readBytes().decodeToString() }).asJsonObject["id"].asLong
+    }
+
+    /** Job 28 (link /template/N, fill the cart): the preset's link opens it and «В корзину» fills the cart from it. */
+    @Test
+    fun presetLinkFillsTheCart() {
+        val token = AppDriver.signIn(freshPhone())
+        val id = savedPreset(token)
+        AppDriver.launch("https://cafe.example/template/$id")
+        AppDriver.idleUntil { "Наполеон" in AppDriver.texts() && AppDriver.texts().any { it.startsWith("В корзину ") } }
+
+        AppDriver.click(AppDriver.texts().first { it.startsWith("В корзину ") })
+
+        AppDriver.idleUntil { AppDriver.backend.state().requests().any { it.startsWith("POST /api/v5/cart/fill/from/template/$id/") } }
+        val cart = serverGet(token, "/api/v5/cart/?cart_type=regular")
+        assertTrue(cart, cart.contains("4001"))
+    }
+}
