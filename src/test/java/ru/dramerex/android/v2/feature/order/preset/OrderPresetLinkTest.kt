@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.V2AccountSteps.tapNear
 import ru.dramerex.android.testing.V2orderSteps.freshPhone
 import ru.dramerex.android.testing.V2orderSteps.serverGet
 
@@ -38,5 +39,22 @@ class OrderPresetLinkTest {
         AppDriver.idleUntil { AppDriver.backend.state().requests().any { it.startsWith("POST /api/v5/cart/fill/from/template/$id/") } }
         val cart = serverGet(token, "/api/v5/cart/?cart_type=regular")
         assertTrue(cart, cart.contains("4001"))
+    }
+
+    /** Job 28 (delete): the preset's details sheet deletes it on the server. */
+    @Test
+    fun presetIsDeletedFromItsDetails() {
+        val token = AppDriver.signIn(freshPhone())
+        val id = savedPreset(token)
+        AppDriver.launch("https://cafe.example/template/$id")
+        AppDriver.idleUntil { "Наполеон" in AppDriver.texts() }
+        // The info button in the top bar, after the back arrow.
+        tapNear("Обед", 1)
+        AppDriver.idleUntil { "Удалить шаблон" in AppDriver.texts() }
+
+        AppDriver.click("Удалить шаблон")
+
+        AppDriver.idleUntil { "DELETE /api/v5/template/$id/" in AppDriver.backend.state().requests() }
+        assertTrue(serverGet(token, "/api/v5/template/"), "Обед" !in serverGet(token, "/api/v5/template/"))
     }
 }
