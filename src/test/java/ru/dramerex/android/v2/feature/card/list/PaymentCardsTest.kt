@@ -4,7 +4,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
 import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.V2AccountSteps.tapAfter
+import ru.dramerex.android.testing.V2orderSteps.freshPhone
 import ru.dramerex.android.testing.V2orderSteps.startSignedIn
 import ru.dramerex.android.testing.V2orderSteps.tab
 
@@ -31,5 +36,32 @@ class PaymentCardsTest {
         AppDriver.click("Добавить карту")
         AppDriver.idleUntil { "Неверный номер карты" in AppDriver.texts() }
         assertTrue(AppDriver.backend.state().requests().none { it.startsWith("PUT /api/v5/cloud-payments/card/") })
+    }
+
+    /** Job 26 (remove): a card the bank bound earlier is listed and, after the confirmation, removed on the server. */
+    @Test
+    fun savedCardIsRemoved() {
+        val phone = freshPhone()
+        val token = AppDriver.signIn(phone)
+        val connection = URL(AppDriver.backend.baseUrl() + "/api/v5/cloud-payments/card/").openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.setRequestProperty("Authorization", "Token $token")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.doOutput = true
+        connection.outputStream.use { it.write("""{"cryptogram":"0142424242421230","cardholder_name":"IVAN"}""".toByteArray()) }
+        val binding = JsonParser.parseString(connection.inputStream.use { it.readBytes().decodeToString() }).asJsonObject["3ds"].asJsonObject["transaction_id"].asString
+        AppDriver.backend.state().confirmCardBinding(binding)
+        startSignedIn(phone)
+        tab(3)
+        AppDriver.idleUntil { "Способы оплаты" in AppDriver.texts() }
+        AppDriver.click("Способы оплаты")
+        AppDriver.idleUntil { AppDriver.texts().any { "4242" in it } }
+
+        tapAfter(AppDriver.texts().first { "4242" in it })
+        AppDriver.idleUntil { "Удаление карты" in AppDriver.texts() }
+        AppDriver.click("УДАЛИТЬ")
+
+        AppDriver.idleUntil { AppDriver.backend.state().requests().any { it.startsWith("DELETE /api/v5/cloud-payments/card/") } }
+        AppDriver.idleUntil { AppDriver.texts().none { "4242" in it } }
     }
 }
