@@ -9,6 +9,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import ru.dramerex.android.testing.AppDriver
 import ru.dramerex.android.testing.V2AccountSteps.tapAfter
+import ru.dramerex.android.testing.V2orderSteps.fillField
 import ru.dramerex.android.testing.V2orderSteps.freshPhone
 import ru.dramerex.android.testing.V2orderSteps.startSignedIn
 import ru.dramerex.android.testing.V2orderSteps.tab
@@ -33,9 +34,12 @@ class PaymentCardsTest {
         AppDriver.click("Добавить карту")
         AppDriver.idleUntil { "Номер карты" in AppDriver.texts() }
         AppDriver.input("", "4242424242424241")
+        // The server is shared by the class's tests: count this test's card requests only.
+        val sent = { AppDriver.backend.state().requests().count { it.startsWith("PUT /api/v5/cloud-payments/card/") } }
+        val before = sent()
         AppDriver.click("Добавить карту")
         AppDriver.idleUntil { "Неверный номер карты" in AppDriver.texts() }
-        assertTrue(AppDriver.backend.state().requests().none { it.startsWith("PUT /api/v5/cloud-payments/card/") })
+        assertTrue(sent() == before)
     }
 
     /** Job 26 (remove): a card the bank bound earlier is listed and, after the confirmation, removed on the server. */
@@ -63,5 +67,24 @@ class PaymentCardsTest {
 
         AppDriver.idleUntil { AppDriver.backend.state().requests().any { it.startsWith("DELETE /api/v5/cloud-payments/card/") } }
         AppDriver.idleUntil { AppDriver.texts().none { "4242" in it } }
+    }
+
+    /** Job 26 (add): a valid card is sent to the bank stand-in (its binding stays unconfirmed: billing answers unpaid). */
+    @Test
+    fun validCardIsSentForBinding() {
+        startSignedIn()
+        tab(3)
+        AppDriver.idleUntil { "Способы оплаты" in AppDriver.texts() }
+        AppDriver.click("Способы оплаты")
+        AppDriver.idleUntil { "Нет сохранённых карт" in AppDriver.texts() }
+        AppDriver.click("Добавить карту")
+        AppDriver.idleUntil { "Номер карты" in AppDriver.texts() }
+        fillField(0, "4242424242424242")
+        fillField(1, "1230")
+        fillField(2, "123")
+        fillField(3, "IVAN PETROV")
+        AppDriver.click("Добавить карту")
+
+        AppDriver.idleUntil { AppDriver.backend.state().requests().any { it.startsWith("PUT /api/v5/cloud-payments/card/") } }
     }
 }
