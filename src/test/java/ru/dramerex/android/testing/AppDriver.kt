@@ -119,21 +119,24 @@ object AppDriver {
     fun startProcess() {
         val context = RuntimeEnvironment.getApplication()
         if (processOf === context) return
+        val earlier = processOf != null
         processOf = context
         ReflectionHelpers.setField(AppProcessState, "hasShownUi", false)
         val bus = EventBus.getDefault()
         ReflectionHelpers.getField<Map<Any, Any>>(bus, "typesBySubscriber").keys.toList().forEach { bus.unregister(it) }
         bus.removeAllStickyEvents()
-        // Compose's main-thread dispatcher lives as long as the JVM: it takes this test's
-        // choreographer, and work it had posted to the last test's looper (which Robolectric
-        // emptied) is posted again.
-        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        ReflectionHelpers.setField(ui, "choreographer", Choreographer.getInstance())
-        ReflectionHelpers.setField(ui.frameClock, "choreographer", Choreographer.getInstance())
-        ReflectionHelpers.setField(ui, "scheduledTrampolineDispatch", false)
-        ReflectionHelpers.setField(ui, "scheduledFrameDispatch", false)
-        ui.dispatch(EmptyCoroutineContext, Runnable {})
-        ReflectionHelpers.callInstanceMethod<Any>(ui, "postFrameCallback\$ui_release", ClassParameter.from(Choreographer.FrameCallback::class.java, Choreographer.FrameCallback { }))
+        // Compose's main-thread dispatcher lives as long as the JVM: from the second test on it
+        // takes this test's choreographer, and work it had posted to the last test's looper
+        // (which Robolectric emptied) is posted again.
+        if (earlier) {
+            val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            ReflectionHelpers.setField(ui, "choreographer", Choreographer.getInstance())
+            ReflectionHelpers.setField(ui.frameClock, "choreographer", Choreographer.getInstance())
+            ReflectionHelpers.setField(ui, "scheduledTrampolineDispatch", false)
+            ReflectionHelpers.setField(ui, "scheduledFrameDispatch", false)
+            ui.dispatch(EmptyCoroutineContext, Runnable {})
+            ReflectionHelpers.callInstanceMethod<Any>(ui, "postFrameCallback\$ui_release", ClassParameter.from(Choreographer.FrameCallback::class.java, Choreographer.FrameCallback { }))
+        }
         context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers
             .orEmpty().sortedByDescending { it.initOrder }
             .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
