@@ -14,6 +14,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
+import java.util.UUID
 import java.time.Duration
 import android.view.Choreographer
 import android.view.View
@@ -24,6 +25,8 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.Role
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDisplayEventReceiver
 import org.robolectric.util.ReflectionHelpers
 import org.greenrobot.eventbus.EventBus
+import ru.dramerex.android.R
 import ru.dramerex.android.core.android.application.AppProcessState
 import ru.dramerex.android.core.android.build.BuildWrapper
 import ru.dramerex.android.core.auth.EncryptedSharedPreferencesWrapper
@@ -81,14 +85,43 @@ object AppDriver {
         return token
     }
 
-    private fun post(path: String, authorization: String?, body: String): String {
+    private fun post(path: String, authorization: String?, body: String): String =
+        call("POST", path, authorization, body)
+
+    /** A phone number no other test of this run signs in with (Robolectric's clock drives System.nanoTime, so it comes from a UUID). */
+    fun freshPhone(): String = "+7999" + (1_000_000 + Math.floorMod(UUID.randomUUID().mostSignificantBits, 9_000_000L))
+
+    /** Calls the backend's `/api/v5/`[path] as the user [token]'s other device would; the reply's text. Fails on an error status. */
+    fun api(method: String, path: String, token: String, body: String? = null): String =
+        call(method, "/api/v5/$path", "Token $token", body)
+
+    private fun call(method: String, path: String, authorization: String?, body: String?): String {
         val connection = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
+        connection.requestMethod = method
         authorization?.let { connection.setRequestProperty("Authorization", it) }
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        return connection.inputStream.use { it.readBytes().decodeToString() }
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val code = connection.responseCode
+        val text = (if (code < 400) connection.inputStream else connection.errorStream)?.use { it.readBytes().decodeToString() }.orEmpty()
+        check(code < 400) { "$method $path: $code $text" }
+        return text
+    }
+
+    /** Taps the dashboard's bottom tab [index] (0 HOME, 1 MENU, 2 CARD, 3 PROFILE): its tabs carry icons only. */
+    fun tab(index: Int) {
+        val bar = current.findViewById<ComposeView>(R.id.dashboard_bottom_navigation_view)!!
+        val root = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<RootForTest>().single()
+        val tabs = mutableListOf<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            if (node.config.getOrNull(SemanticsProperties.Role) == Role.Tab) tabs += node
+            node.children.forEach(::collect)
+        }
+        collect(root.semanticsOwner.rootSemanticsNode)
+        tabs[index].config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Starts the app from its launcher, or from [link] as a phone opens a link, and follows on. */
