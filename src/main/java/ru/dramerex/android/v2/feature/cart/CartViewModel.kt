@@ -1535,11 +1535,11 @@ class CartViewModel @Inject constructor(
                 // value that is cleared here.
                 specialMenuStorage.deliveryTimeResult = null
             }
-            // An event start already in the past is replaced by the current moment, passed to
-            // addDays with the delay days.
+            // An event start already in the past is replaced by the current moment plus the delay
+            // days.
             if (dateFrom.before(Date())) {
                 dateFrom = Date()
-                specialMenuIntervalGenerator.addDays(dateFrom, delay + after2PM)
+                dateFrom = specialMenuIntervalGenerator.addDays(dateFrom, delay + after2PM)
             }
             val date = format.parse(deliveryDate)
             // Formatting dateFrom and parsing it back drops the time of day. A delivery on the
