@@ -960,6 +960,16 @@ final class Account {
         return t;
     }
 
+    /** Support asks, in a thread of its own, to rate a finished order: the message names the order and links to its review. */
+    static void askToRate(State st, State.Order o) {
+        User u = st.users.get(o.userId);
+        if (u == null || !u.orderReviewEnable) return;
+        ChatThread t = supportThread(st, u, "Заказ №" + o.number, "Заказ №" + o.number + " выполнен. Как вам заказ?");
+        o.chatThreadId = (int) t.id;
+        t.messages.get(0).options = obj("order_number", o.number, "buttons", List.of(obj("text", "Оценить заказ", "show", true,
+                "href", "https://cafe.example/profile/order-review/" + o.number)));
+    }
+
     static Object chatList(Req r) {
         User u = r.user();
         List<ChatThread> sorted = new ArrayList<>(u.threads);

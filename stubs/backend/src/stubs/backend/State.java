@@ -574,6 +574,7 @@ public final class State {
         if (o == null) return false;
         o.status = status;
         if (status == 3 || status == 8) o.completed = Json.dateTime(Json.now());
+        if ((status == 3 || status == 8) && o.rating == null && o.chatThreadId == null) Account.askToRate(this, o);
         return true;
     }
 
