@@ -965,7 +965,6 @@ final class Account {
         User u = st.users.get(o.userId);
         if (u == null || !u.orderReviewEnable) return;
         ChatThread t = supportThread(st, u, "Заказ №" + o.number, "Заказ №" + o.number + " выполнен. Как вам заказ?");
-        o.chatThreadId = (int) t.id;
         t.messages.get(0).options = obj("order_number", o.number, "buttons", List.of(obj("text", "Оценить заказ", "show", true,
                 "href", "https://cafe.example/profile/order-review/" + o.number)));
     }

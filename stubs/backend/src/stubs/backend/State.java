@@ -572,9 +572,9 @@ public final class State {
     public synchronized boolean setOrderStatus(long orderPkOrNumber, int status) {
         Order o = order(orderPkOrNumber);
         if (o == null) return false;
+        if ((status == 3 || status == 8) && o.status != 3 && o.status != 8 && o.rating == null) Account.askToRate(this, o);
         o.status = status;
         if (status == 3 || status == 8) o.completed = Json.dateTime(Json.now());
-        if ((status == 3 || status == 8) && o.rating == null && o.chatThreadId == null) Account.askToRate(this, o);
         return true;
     }
 

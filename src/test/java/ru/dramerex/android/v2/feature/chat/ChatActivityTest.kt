@@ -101,9 +101,26 @@ class ChatActivityTest {
         AppDriver.idleUntil { "Как вам заказ?" in AppDriver.texts() && "Оцените заказ" in AppDriver.texts() }
         tapClickableAfter("Как вам заказ?", 1)
 
-        AppDriver.step(1000)
+        // Asked again, the sheet loads the order anew: by then a rating sent on closing has arrived.
+        AppDriver.click("Оценить заказ")
+        AppDriver.idleUntil { AppDriver.backend.state().requests().count { it == "GET /api/v5/order/required/review/$number/" } == 2 }
         assertTrue("PUT /api/v5/order/rating/$number/" !in AppDriver.backend.state().requests())
         assertTrue(order(token, number)["rating"].isJsonNull)
+    }
+
+    @Test
+    fun aLinkToAnOrdersReviewOpensItsRatingInTheChat() {
+        val token = AppDriver.signIn(AppDriver.freshPhone())
+        val number = HostSteps.placeOrder(token)["order_number"].asLong
+        AppDriver.backend.state().setOrderStatus(number, 3)
+
+        AppDriver.launch("https://cafe.example/profile/order-review/$number")
+        AppDriver.idleUntil { AppDriver.current is ChatActivity && "Оцените заказ" in AppDriver.texts() }
+        tapClickableAfter("Оцените заказ", 5)
+        tapClickableAfter("Как вам заказ?", 1)
+
+        AppDriver.idleUntil { "PUT /api/v5/order/rating/$number/" in AppDriver.backend.state().requests() }
+        assertEquals(5, order(token, number)["rating"].asInt)
     }
 
     /** A fresh user with one support thread, opened from PROFILE -> chat; returns the token and the thread's id. */
@@ -154,7 +171,7 @@ class ChatActivityTest {
      */
     private fun attachFromGallery(file: File) {
         tapBesideField(after = false)
-        AppDriver.click("Камера")
+        AppDriver.click("Фото и видео")
         AppDriver.step(100)
         val activity = AppDriver.current
         val request = shadowOf(activity).nextStartedActivityForResult

@@ -112,11 +112,12 @@ fun ChatScreen(
                             ((it.options) ?: return@any false).orderNumber == orderId.toLong()
                         }
                     }
-                    // Only the order review flag is set before navigating, and the number is then
-                    // cleared so later loads do not repeat this navigation.
+                    // The order review flag is set and the thread loaded, which ThreadListScreen
+                    // opens once it is current; the number is then cleared so later loads do not
+                    // repeat this.
                     if (thread != null) {
                         viewModel.setIsNeedToOpenOrderReview(true)
-                        navController.navigate("Thread")
+                        viewModel.getThread(thread.id)
                         orderNumberState.value = null
                     }
                 }
