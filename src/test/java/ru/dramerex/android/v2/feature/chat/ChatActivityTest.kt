@@ -37,7 +37,8 @@ class ChatActivityTest {
         AppDriver.click("Чат с поддержкой")
         AppDriver.idleUntil { AppDriver.current is ChatActivity && "Новое обращение" in AppDriver.texts() }
         AppDriver.click("Новое обращение")
-        V2AccountSteps.waitFor("Сообщение")
+        // Once the list has slid away, as a user's typing would wait for it: the list still drawn opens the new thread once more.
+        AppDriver.idleUntil { "Сообщение" in AppDriver.texts() && "Задайте вопрос, и мы ответим" !in AppDriver.texts() }
 
         V2AccountSteps.fill("Сообщение", "Где мой заказ?")
         AppDriver.step(100)
@@ -130,7 +131,7 @@ class ChatActivityTest {
         AppDriver.click("Чат с поддержкой")
         AppDriver.idleUntil { AppDriver.current is ChatActivity && "Обращение №$thread" in AppDriver.texts() }
         AppDriver.click("Обращение №$thread")
-        AppDriver.idleUntil { "Где мой заказ?" in AppDriver.texts() && "Сообщение" in AppDriver.texts() }
+        AppDriver.idleUntil { "Где мой заказ?" in AppDriver.texts() && "Задайте вопрос, и мы ответим" !in AppDriver.texts() }
         return token to thread
     }
 
