@@ -4,16 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.os.Looper
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.Shadows.shadowOf
-import ru.dramerex.android.R
 import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
 import ru.dramerex.android.feature.dashboard.view.DashboardBottomNavigationItem
 
@@ -22,49 +19,12 @@ object DashSteps {
 
     val dashboard: DashboardActivity get() = AppDriver.current as DashboardActivity
 
-    /** Taps the bottom bar's tab for [item], as a thumb would. */
-    fun tab(item: DashboardBottomNavigationItem) {
-        val bar = dashboard.findViewById<ComposeView>(R.id.dashboard_bottom_navigation_view)!!
-        val root = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<RootForTest>().single()
-        val tabs = mutableListOf<SemanticsNode>()
-        collectTabs(root.semanticsOwner.rootSemanticsNode, tabs)
-        tabs[item.ordinal].config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun collectTabs(node: SemanticsNode, out: MutableList<SemanticsNode>) {
-        if (node.config.getOrNull(SemanticsProperties.Role) == Role.Tab) out += node
-        node.children.forEach { collectTabs(it, out) }
-    }
-
-    /**
-     * Lays out every window and Compose root once, as the display's next frame would: Compose
-     * measures lazy lists on drawing, and the driver's frames neither draw nor lay out here.
-     */
-    fun frame() {
-        fun visit(view: View) {
-            if (view is RootForTest) view.measureAndLayoutForTest()
-            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
-        }
-        AppDriver.roots().forEach { root ->
-            if (root.isLayoutRequested && root.width > 0) {
-                root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
-                root.layout(root.left, root.top, root.right, root.bottom)
-            }
-            visit(root)
-        }
-    }
-
-    /** Idles until [done] holds, with a frame drawn at each step. */
-    fun idleUntilDrawn(done: () -> Boolean) = AppDriver.idleUntil { frame(); done() }
-
     /**
      * Taps the [index]th story tile in the home screen's stories row: the row that scrolls
      * sideways and whose tiles, pictures only, show no text.
      */
     fun tapStory(index: Int) {
         repeat(20) {
-            frame()
             val rows = mutableListOf<SemanticsNode>()
             val lists = mutableListOf<SemanticsNode>()
             composeRoots().forEach { findRows(it.semanticsOwner.unmergedRootSemanticsNode, rows, lists) }

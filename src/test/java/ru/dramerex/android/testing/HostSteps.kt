@@ -4,8 +4,6 @@ import android.app.NotificationManager
 import android.content.Context
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalDate
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,39 +22,22 @@ object HostSteps {
 
     /** A fresh user signed in on the device; returns the phone and the token. */
     fun freshUser(): Pair<String, String> {
-        // Robolectric's clock drives System.nanoTime, so the number comes from a UUID.
-        val phone = "+7999" + (1_000_000 + Math.floorMod(java.util.UUID.randomUUID().mostSignificantBits, 9_000_000L))
+        val phone = AppDriver.freshPhone()
         return phone to AppDriver.signIn(phone)
-    }
-
-    /** Calls the backend as the user's other device would. */
-    fun api(method: String, path: String, token: String, body: String? = null): String {
-        val connection = URL(AppDriver.backend.baseUrl() + "/api/v5/" + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Token $token")
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
-        val text = stream?.use { it.readBytes().decodeToString() }.orEmpty()
-        check(connection.responseCode < 400) { "$method $path: ${connection.responseCode} $text" }
-        return text
     }
 
     /** A pickup order of [sku] for tomorrow noon, placed and to be paid in cash; returns the order. */
     fun placeOrder(token: String, sku: Int = 1001): JsonObject {
-        api("PUT", "cart/?delivery_type=pickup&delivery_from=1", token, """[{"sku":$sku,"count":1}]""")
+        AppDriver.api("PUT", "cart/?delivery_type=pickup&delivery_from=1", token, """[{"sku":$sku,"count":1}]""")
         val time = LocalDate.now().plusDays(1).toString() + "T12:00:00"
-        val order = JsonParser.parseString(api("POST", "order/", token, """{"delivery_type":"pickup","delivery_time":"$time"}""")).asJsonObject
-        return JsonParser.parseString(api("POST", "order/${order["pk"].asLong}/pay/", token, """{"payment_type":"0"}""")).asJsonObject
+        val order = JsonParser.parseString(AppDriver.api("POST", "order/", token, """{"delivery_type":"pickup","delivery_time":"$time"}""")).asJsonObject
+        return JsonParser.parseString(AppDriver.api("POST", "order/${order["pk"].asLong}/pay/", token, """{"payment_type":"0"}""")).asJsonObject
     }
 
     /** A support thread with one unread message from support; returns its id. */
     fun openChat(token: String): Long {
-        api("POST", "chat/message/", token, """{"text":"Где мой заказ?"}""")
-        return JsonParser.parseString(api("GET", "chat/", token)).asJsonObject["results"].asJsonArray[0].asJsonObject["id"].asLong
+        AppDriver.api("POST", "chat/message/", token, """{"text":"Где мой заказ?"}""")
+        return JsonParser.parseString(AppDriver.api("GET", "chat/", token)).asJsonObject["results"].asJsonArray[0].asJsonObject["id"].asLong
     }
 
     /** The notifications in the status bar. */

@@ -3,8 +3,6 @@ package ru.dramerex.android.testing
 import android.os.Looper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -14,7 +12,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
-import ru.dramerex.android.R
 import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
 
 /** Steps the account, loyalty and chat tests share. */
@@ -29,22 +26,6 @@ object V2AccountSteps {
     fun launchToDashboard(link: String? = null) {
         AppDriver.launch(link)
         AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
-    }
-
-    /** Taps the dashboard's bottom tab [index] (icons only: HOME, MENU, CARD, PROFILE). */
-    fun tab(index: Int) {
-        val bar = (AppDriver.current as DashboardActivity).findViewById<View>(R.id.dashboard_bottom_navigation_view)
-        val root = rootIn(bar!!) ?: error("No bottom bar")
-        val items = mutableListOf<SemanticsNode>()
-        collectClickable(root.semanticsOwner.rootSemanticsNode, items)
-        items[index].config[SemanticsActions.OnClick].action?.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun rootIn(view: View): RootForTest? {
-        if (view is RootForTest) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) rootIn(view.getChildAt(i))?.let { return it }
-        return null
     }
 
     private fun collectClickable(node: SemanticsNode, out: MutableList<SemanticsNode>) {
@@ -141,32 +122,14 @@ object V2AccountSteps {
     fun waitFor(vararg texts: String) = AppDriver.idleUntil { AppDriver.texts().containsAll(texts.toList()) }
 
     /** The account as the server holds it now (GET auth/me/ with [token]). */
-    fun me(token: String): JsonObject {
-        val connection = URL(AppDriver.backend.baseUrl() + "/api/v5/auth/me/").openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Token $token")
-        return JsonParser.parseString(connection.inputStream.use { it.readBytes().decodeToString() }).asJsonObject
-    }
-
-    /** Sends [body] to the server as the signed-in user [token] (setting up what a test starts from). */
-    fun post(path: String, token: String, body: String) {
-        val connection = URL(AppDriver.backend.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.setRequestProperty("Authorization", "Token $token")
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        check(connection.responseCode in 200..299) { "POST $path: ${connection.responseCode}" }
-    }
+    fun me(token: String): JsonObject = JsonParser.parseString(AppDriver.api("GET", "auth/me/", token)).asJsonObject
 
     /** Signs in a fresh user, starts the app and opens the PROFILE tab; returns the token. */
-    fun openProfile(phone: String = freshPhone()): String {
+    fun openProfile(phone: String = AppDriver.freshPhone()): String {
         val token = AppDriver.signIn(phone)
         launchToDashboard()
-        tab(PROFILE)
+        AppDriver.tab(PROFILE)
         waitFor("Выйти")
         return token
     }
-
-    /** A phone no test has used yet in this run. */
-    fun freshPhone(): String = "+7999" + (1_000_000 + (System.nanoTime() / 1000 % 9_000_000)).toString()
 }

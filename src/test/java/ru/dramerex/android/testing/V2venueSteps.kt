@@ -9,28 +9,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import java.net.HttpURLConnection
-import java.net.URL
 import org.robolectric.Shadows.shadowOf
 
 /** Steps the venue screens' tests share, on top of [AppDriver]. */
 object V2venueSteps {
-
-    /** Calls the backend as the app would with [token], for what a test needs set up first. */
-    fun api(method: String, path: String, token: String, body: String? = null): String {
-        val connection = URL(AppDriver.backend.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Token $token")
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.use { it.readBytes().decodeToString() }
-    }
-
-    /** A phone number no other test uses. */
-    fun freshPhone(): String = "+7999" + (System.nanoTime() % 10_000_000).toString().padStart(7, '0')
 
     /**
      * Taps the topmost clickable Compose node that shows no text and no description (an icon

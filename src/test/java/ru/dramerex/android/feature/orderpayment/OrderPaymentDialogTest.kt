@@ -1,5 +1,6 @@
 package ru.dramerex.android.feature.orderpayment
 
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +26,7 @@ class OrderPaymentDialogTest {
 
         AppDriver.idleUntil { MvpOrderSteps.requestsWith("/order/$order/pay/").isNotEmpty() }
         AppDriver.idleUntil { "Ожидает подтверждения оплаты" in AppDriver.texts() }
-        val sent = MvpOrderSteps.api("GET", "order/$order/", token).asJsonObject
+        val sent = JsonParser.parseString(AppDriver.api("GET", "order/$order/", token)).asJsonObject
         assertEquals("12", sent["payment"].asJsonObject["payment_type"].asString)
         assertFalse(AppDriver.backend.state().order(order.toLong()).isPaid)
     }

@@ -1,6 +1,7 @@
 package ru.dramerex.android.feature.recipient
 
 import android.view.View
+import com.google.gson.JsonParser
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,7 @@ class RecipientsListActivityTest {
     @Test
     fun profileListsRecipientsAndRemovesOne() {
         val (_, token) = MvpOrderSteps.newUser()
-        val pk = MvpOrderSteps.api("POST", "profile/recipient/", token, """{"name":"Анна","phone_number":"+79161234567"}""").asJsonObject["pk"].asInt
+        val pk = JsonParser.parseString(AppDriver.api("POST", "profile/recipient/", token, """{"name":"Анна","phone_number":"+79161234567"}""")).asJsonObject["pk"].asInt
         AppDriver.launch("https://cafe.example/profile")
         AppDriver.idleUntil { "Получатели" in AppDriver.texts() }
         AppDriver.click("Получатели")
@@ -25,6 +26,6 @@ class RecipientsListActivityTest {
 
         AppDriver.idleUntil { "Анна" !in AppDriver.texts() }
         assertTrue(MvpOrderSteps.requestsWith("DELETE /api/v5/profile/recipient/$pk/").isNotEmpty())
-        assertTrue(MvpOrderSteps.api("GET", "profile/recipient/", token).asJsonArray.isEmpty)
+        assertTrue(JsonParser.parseString(AppDriver.api("GET", "profile/recipient/", token)).asJsonArray.isEmpty)
     }
 }

@@ -20,11 +20,11 @@ class AboutActivityTest {
         AppDriver.signIn()
         AppDriver.launch()
         AppDriver.idleUntil { DashSteps.shownTab() == "home" }
-        DashSteps.tab(PROFILE)
+        AppDriver.tab(PROFILE.ordinal)
         AppDriver.idleUntil { "О приложении" in AppDriver.texts() }
 
         AppDriver.click("О приложении")
-        DashSteps.idleUntilDrawn { AppDriver.current is AboutActivity && "Пользовательское соглашение" in AppDriver.texts() }
+        AppDriver.idleUntil { AppDriver.current is AboutActivity && "Пользовательское соглашение" in AppDriver.texts() }
         assertTrue(AppDriver.texts().any { "5.26.13901" in it })
 
         AppDriver.click("Пользовательское соглашение")

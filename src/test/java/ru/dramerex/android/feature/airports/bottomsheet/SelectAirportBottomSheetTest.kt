@@ -6,7 +6,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.dramerex.android.testing.AppDriver
-import ru.dramerex.android.testing.MvpLoyaltySteps
 
 @RunWith(RobolectricTestRunner::class)
 // A tall screen, so the sheet's lazy list composes the restaurants under the zone choice.
@@ -15,7 +14,7 @@ class SelectAirportBottomSheetTest {
 
     @Test
     fun anEmptyAirportCartChoosesAnAirportRestaurantByItsDepartureZone() {
-        AppDriver.signIn(MvpLoyaltySteps.freshPhone())
+        AppDriver.signIn(AppDriver.freshPhone())
         AppDriver.launch("https://cafe.example/cart/airport")
         AppDriver.idleUntil { "Выбрать способ получения" in AppDriver.texts() }
 

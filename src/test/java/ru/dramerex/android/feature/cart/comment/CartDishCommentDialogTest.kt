@@ -2,6 +2,7 @@ package ru.dramerex.android.feature.cart.comment
 
 import android.view.View
 import android.widget.EditText
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +17,7 @@ class CartDishCommentDialogTest {
     @Test
     fun dishCommentIsSavedToTheTableCart() {
         val (_, token) = MvpOrderSteps.newUser()
-        MvpOrderSteps.api("PUT", "cart/?cart_type=on_table&delivery_type=on_table&delivery_from=1", token, """[{"sku":1001,"count":1}]""")
+        AppDriver.api("PUT", "cart/?cart_type=on_table&delivery_type=on_table&delivery_from=1", token, """[{"sku":1001,"count":1}]""")
         AppDriver.launch("https://cafe.example/eat/r1/t5")
         AppDriver.idleUntil { "Сырники со сметаной" in AppDriver.texts() && topView<View>(R.id.item_cart_comment_button) != null }
 
@@ -26,7 +27,7 @@ class CartDishCommentDialogTest {
         AppDriver.click("Сохранить")
 
         AppDriver.idleUntil { "Без сахара" in AppDriver.texts() }
-        val item = MvpOrderSteps.api("GET", "cart/?cart_type=on_table", token).asJsonObject["items"].asJsonArray[0].asJsonObject
+        val item = JsonParser.parseString(AppDriver.api("GET", "cart/?cart_type=on_table", token)).asJsonObject["items"].asJsonArray[0].asJsonObject
         assertEquals("Без сахара", item["comment"].asString)
     }
 

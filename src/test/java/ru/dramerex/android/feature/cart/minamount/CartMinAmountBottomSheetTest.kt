@@ -13,7 +13,7 @@ class CartMinAmountBottomSheetTest {
     @Test
     fun checkoutBelowTheMinimumShowsTheMinimumAmountSheet() {
         val (_, token) = MvpOrderSteps.newUser()
-        MvpOrderSteps.api("PUT", "cart/?cart_type=wo_plates&delivery_type=takeaway", token, """[{"sku":1003,"count":1}]""")
+        AppDriver.api("PUT", "cart/?cart_type=wo_plates&delivery_type=takeaway", token, """[{"sku":1003,"count":1}]""")
         AppDriver.launch("https://cafe.example/cart/bez-tarelok")
         AppDriver.idleUntil { checkout() != null }
 

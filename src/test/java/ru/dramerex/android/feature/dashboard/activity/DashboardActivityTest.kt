@@ -37,17 +37,17 @@ class DashboardActivityTest {
         AppDriver.signIn()
         startOnHome()
 
-        DashSteps.tab(MENU)
-        DashSteps.idleUntilDrawn { DashSteps.shownTab() == "menu" && "Завтраки" in AppDriver.texts() }
+        AppDriver.tab(MENU.ordinal)
+        AppDriver.idleUntil { DashSteps.shownTab() == "menu" && "Завтраки" in AppDriver.texts() }
 
-        DashSteps.tab(CARD)
+        AppDriver.tab(CARD.ordinal)
         AppDriver.idleUntil { DashSteps.shownTab() == "card" && "Как копить баллы" in AppDriver.texts() }
         AppDriver.back() // the card code shown over the tab
 
-        DashSteps.tab(PROFILE)
+        AppDriver.tab(PROFILE.ordinal)
         AppDriver.idleUntil { DashSteps.shownTab() == "profile" && "Анна Смирнова" in AppDriver.texts() }
 
-        DashSteps.tab(HOME)
+        AppDriver.tab(HOME.ordinal)
         AppDriver.idleUntil { DashSteps.shownTab() == "home" }
         assertTrue("Новинки" in AppDriver.texts())
     }
@@ -56,7 +56,7 @@ class DashboardActivityTest {
     fun signedOutProfileTabAsksToSignInFirst() {
         startOnHome()
 
-        DashSteps.tab(PROFILE)
+        AppDriver.tab(PROFILE.ordinal)
         AppDriver.idleUntil { DashSteps.dialog<AuthBottomSheet>() != null && "Войти" in AppDriver.texts() }
 
         assertEquals("home", DashSteps.shownTab())

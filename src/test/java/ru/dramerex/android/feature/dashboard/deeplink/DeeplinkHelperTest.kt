@@ -24,7 +24,7 @@ class DeeplinkHelperTest {
     fun menuLinkOpensTheMenuTab() {
         AppDriver.launch("https://cafe.example/menu")
 
-        DashSteps.idleUntilDrawn { DashSteps.shownTab() == "menu" && "Завтраки" in AppDriver.texts() }
+        AppDriver.idleUntil { DashSteps.shownTab() == "menu" && "Завтраки" in AppDriver.texts() }
     }
 
     @Test

@@ -21,9 +21,9 @@ class TableDialogFragmentTest {
     fun tableOrderUnpaidInTimeIsRepeatedAtTheScannedTable() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val (_, token) = MvpOrderSteps.newUser()
-        MvpOrderSteps.api("POST", "cart/", token, """{"cart_type":"on_table","restaurant":1,"table":5}""")
+        AppDriver.api("POST", "cart/", token, """{"cart_type":"on_table","restaurant":1,"table":5}""")
         val order = MvpOrderSteps.unpaidOrder(token, sku = 3002, cartType = "on_table")
-        MvpOrderSteps.api("DELETE", "cart/?cart_type=on_table", token)
+        AppDriver.api("DELETE", "cart/?cart_type=on_table", token)
         // The 20 minutes to pay have passed.
         AppDriver.backend.state().ageOrder(order.toLong(), 21)
         AppDriver.launch()

@@ -14,9 +14,8 @@ class StoriesBottomSheetTest {
         AppDriver.launch()
         AppDriver.idleUntil { DashSteps.shownTab() == "home" && "Все блюда" in AppDriver.texts() }
 
-        DashSteps.frame()
         DashSteps.tapStory(0)
-        DashSteps.idleUntilDrawn { DashSteps.dialog<StoriesBottomSheet>() != null && "Попробуйте весенние блюда" in AppDriver.texts() }
+        AppDriver.idleUntil { DashSteps.dialog<StoriesBottomSheet>() != null && "Попробуйте весенние блюда" in AppDriver.texts() }
 
         AppDriver.click("В меню")
         AppDriver.idleUntil { DashSteps.dialog<StoriesBottomSheet>() == null && DashSteps.shownTab() == "menu" }

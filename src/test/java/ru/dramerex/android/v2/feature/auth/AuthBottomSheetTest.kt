@@ -14,7 +14,7 @@ class AuthBottomSheetTest {
     /** Signed out, the PROFILE tab asks for the phone and sends a code. */
     private fun askCodeFromProfileTab(phone: String) {
         V2AccountSteps.launchToDashboard()
-        V2AccountSteps.tab(V2AccountSteps.PROFILE)
+        AppDriver.tab(V2AccountSteps.PROFILE)
         V2AccountSteps.waitFor("Введите номер телефона", "Войти")
         V2AccountSteps.fill("Введите номер телефона", phone.removePrefix("+7"))
         AppDriver.click("Войти")
@@ -23,7 +23,7 @@ class AuthBottomSheetTest {
 
     @Test
     fun smsCodeSignsInAndOpensTheProfile() {
-        val phone = V2AccountSteps.freshPhone()
+        val phone = AppDriver.freshPhone()
         askCodeFromProfileTab(phone)
 
         V2AccountSteps.fill("Введите код", AppDriver.backend.state().lastCode(phone))

@@ -12,9 +12,9 @@ class AuthCallBottomSheetTest {
 
     @Test
     fun callCodeSignsIn() {
-        val phone = V2AccountSteps.freshPhone()
+        val phone = AppDriver.freshPhone()
         V2AccountSteps.launchToDashboard()
-        V2AccountSteps.tab(V2AccountSteps.CARD)
+        AppDriver.tab(V2AccountSteps.CARD)
         V2AccountSteps.waitFor("Введите номер телефона")
         V2AccountSteps.fill("Введите номер телефона", phone.removePrefix("+7"))
         AppDriver.click("Войти")

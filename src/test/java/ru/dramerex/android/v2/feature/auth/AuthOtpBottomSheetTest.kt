@@ -13,7 +13,7 @@ class AuthOtpBottomSheetTest {
     /** Signed out, the PROFILE tab asks for the phone and sends a code. */
     private fun askCodeFromProfileTab(phone: String) {
         V2AccountSteps.launchToDashboard()
-        V2AccountSteps.tab(V2AccountSteps.PROFILE)
+        AppDriver.tab(V2AccountSteps.PROFILE)
         V2AccountSteps.waitFor("Введите номер телефона", "Войти")
         V2AccountSteps.fill("Введите номер телефона", phone.removePrefix("+7"))
         AppDriver.click("Войти")
@@ -22,7 +22,7 @@ class AuthOtpBottomSheetTest {
 
     @Test
     fun wrongCodeSaysSoAndKeepsTheSheet() {
-        val phone = V2AccountSteps.freshPhone()
+        val phone = AppDriver.freshPhone()
         askCodeFromProfileTab(phone)
         val code = AppDriver.backend.state().lastCode(phone)
         val wrong = if (code == "0000") "1111" else "0000"

@@ -19,7 +19,7 @@ class AuthSberIdTest {
     fun sberIdLoginComesBackThroughTheAppLink() {
         AppDriver.backend.state().setSetting("sms_code_auth_method", "sber_sms_id")
         V2AccountSteps.launchToDashboard()
-        V2AccountSteps.tab(V2AccountSteps.PROFILE)
+        AppDriver.tab(V2AccountSteps.PROFILE)
         V2AccountSteps.waitFor("Войти по Сбер ID")
 
         AppDriver.click("Войти по Сбер ID")

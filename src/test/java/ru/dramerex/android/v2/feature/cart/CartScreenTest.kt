@@ -7,7 +7,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.testing.AppDriver
 import ru.dramerex.android.testing.V2orderSteps.addDishAndOpenCart
-import ru.dramerex.android.testing.V2orderSteps.serverGet
 import ru.dramerex.android.testing.V2orderSteps.startSignedIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,11 +21,11 @@ class CartScreenTest {
 
         AppDriver.click("Добавить")
         AppDriver.idleUntil { "2 блюда" in AppDriver.texts() }
-        val cart = serverGet(token, "/api/v5/cart/?cart_type=regular")
+        val cart = AppDriver.api("GET", "cart/?cart_type=regular", token)
         assertTrue(cart, cart.contains("Куриный суп с лапшой") && cart.contains("Наполеон"))
 
         AppDriver.click("Очистить")
         AppDriver.idleUntil { "В корзине пока пусто" in AppDriver.texts() }
-        assertEquals(true, serverGet(token, "/api/v5/cart/?cart_type=regular").contains("\"items\":[]"))
+        assertEquals(true, AppDriver.api("GET", "cart/?cart_type=regular", token).contains("\"items\":[]"))
     }
 }

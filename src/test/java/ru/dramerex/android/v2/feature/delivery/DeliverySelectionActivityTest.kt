@@ -22,27 +22,27 @@ class DeliverySelectionActivityTest {
         val token = AppDriver.signIn("+79991310005")
         AppDriver.launch()
         AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
-        V2homeSteps.tab(1)
-        V2homeSteps.until { "Каша овсяная с ягодами" in AppDriver.texts() }
+        AppDriver.tab(1)
+        AppDriver.idleUntil { "Каша овсяная с ягодами" in AppDriver.texts() }
         AppDriver.click("В корзину")
-        V2homeSteps.until { AppDriver.current is DeliverySelectionActivity && "Навынос" in AppDriver.texts() }
+        AppDriver.idleUntil { AppDriver.current is DeliverySelectionActivity && "Навынос" in AppDriver.texts() }
         AppDriver.click("Навынос")
-        V2homeSteps.until { "Кафе на Арбате" in AppDriver.texts() }
+        AppDriver.idleUntil { "Кафе на Арбате" in AppDriver.texts() }
 
         // The pin button beside the list opens the map; a tap on a restaurant's marker picks it.
         V2homeSteps.tapIcon(0)
-        V2homeSteps.until { AppDriver.current is PickRestaurantOnMapActivity && all(AppDriver.current.window.decorView).any { it is MapView && it.width > 0 } }
+        AppDriver.idleUntil { AppDriver.current is PickRestaurantOnMapActivity && all(AppDriver.current.window.decorView).any { it is MapView && it.width > 0 } }
         val map = all(AppDriver.current.window.decorView).filterIsInstance<MapView>().first()
         tapUntil(map) { "Продолжить" in AppDriver.texts() }
         val picked = listOf("Кафе на Тверской", "Кафе на Арбате").first { it in AppDriver.texts() }
         AppDriver.click("Продолжить")
-        V2homeSteps.until { AppDriver.current !is PickRestaurantOnMapActivity }
+        AppDriver.idleUntil { AppDriver.current !is PickRestaurantOnMapActivity }
         AppDriver.back()
-        V2homeSteps.until { AppDriver.current is DashboardActivity && "Каша овсяная с ягодами" in AppDriver.texts() }
+        AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Каша овсяная с ягодами" in AppDriver.texts() }
 
         AppDriver.click("В корзину")
-        V2homeSteps.until { "1 блюдо" in AppDriver.texts() }
-        val cart = V2homeSteps.get(token, "/api/v5/cart/?cart_type=regular")
+        AppDriver.idleUntil { "1 блюдо" in AppDriver.texts() }
+        val cart = AppDriver.api("GET", "cart/?cart_type=regular", token)
         assertTrue(cart, cart.contains("\"delivery_type\":\"takeaway\"") && cart.contains("\"name\":\"$picked\""))
     }
 
@@ -56,7 +56,7 @@ class DeliverySelectionActivityTest {
             map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x.toFloat(), y.toFloat(), 0))
             map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x.toFloat(), y.toFloat(), 0))
             AppDriver.step(16)
-            V2homeSteps.until { true }
+            AppDriver.idleUntil { true }
             if (found()) return
         }
         error("No marker on the map; on screen: ${AppDriver.texts()}")

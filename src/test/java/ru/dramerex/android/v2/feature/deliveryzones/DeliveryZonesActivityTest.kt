@@ -13,7 +13,6 @@ import org.robolectric.Shadows.shadowOf
 import ru.alneria.sdk.map.MapView
 import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
 import ru.dramerex.android.testing.AppDriver
-import ru.dramerex.android.testing.V2homeSteps
 
 @RunWith(RobolectricTestRunner::class)
 class DeliveryZonesActivityTest {
@@ -23,10 +22,10 @@ class DeliveryZonesActivityTest {
         AppDriver.signIn("+79991310004")
         AppDriver.launch()
         AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
-        V2homeSteps.tab(3)
-        V2homeSteps.until { "Зоны доставки" in AppDriver.texts() }
+        AppDriver.tab(3)
+        AppDriver.idleUntil { "Зоны доставки" in AppDriver.texts() }
         AppDriver.click("Зоны доставки")
-        V2homeSteps.until { AppDriver.current is DeliveryZonesActivity && "Доставка" in AppDriver.texts() }
+        AppDriver.idleUntil { AppDriver.current is DeliveryZonesActivity && "Доставка" in AppDriver.texts() }
 
         // The delivery page's link to the zones opens the map.
         val web = find<WebView>(AppDriver.current.window.decorView)!!
@@ -39,12 +38,12 @@ class DeliveryZonesActivityTest {
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
         })
-        V2homeSteps.until { "Нажмите на зону, чтобы узнать цену" in AppDriver.texts() }
+        AppDriver.idleUntil { "Нажмите на зону, чтобы узнать цену" in AppDriver.texts() }
         assertTrue("GET /api/v5/refs/deliveryzone/" in AppDriver.backend.state().requests())
 
         val map = find<MapView>(AppDriver.current.window.decorView)!!
         tap(map, map.width / 2f, map.height / 2f)
-        V2homeSteps.until { "Стоимость доставки" in AppDriver.texts() }
+        AppDriver.idleUntil { "Стоимость доставки" in AppDriver.texts() }
     }
 
     private inline fun <reified T : View> find(view: View): T? = all(view).filterIsInstance<T>().firstOrNull()

@@ -21,7 +21,7 @@ class ProfileFragmentTest {
 
         // The app starts again from the splash, signed out: PROFILE asks for the phone.
         AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
-        V2AccountSteps.tab(V2AccountSteps.PROFILE)
+        AppDriver.tab(V2AccountSteps.PROFILE)
         V2AccountSteps.waitFor("Введите номер телефона")
         assertTrue("POST /api/v5/auth/logout/" in AppDriver.backend.state().requests())
         // The old token no longer opens the account.

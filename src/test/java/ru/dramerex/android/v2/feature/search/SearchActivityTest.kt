@@ -13,10 +13,10 @@ class SearchActivityTest {
     @Test
     fun searchLinkFindsDishesByName() {
         AppDriver.launch("https://cafe.example/search")
-        V2homeSteps.until { AppDriver.current is SearchActivity && "Капучино" in AppDriver.texts() }
+        AppDriver.idleUntil { AppDriver.current is SearchActivity && "Капучино" in AppDriver.texts() }
 
         V2homeSteps.type("борщ")
-        V2homeSteps.until { "Борщ с говядиной" in AppDriver.texts() && "Капучино" !in AppDriver.texts() }
+        AppDriver.idleUntil { "Борщ с говядиной" in AppDriver.texts() && "Капучино" !in AppDriver.texts() }
         assertTrue(AppDriver.backend.state().requests().any { it.startsWith("GET /api/v5/search/suggest/") })
     }
 }

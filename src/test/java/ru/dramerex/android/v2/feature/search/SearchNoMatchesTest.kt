@@ -13,9 +13,9 @@ class SearchNoMatchesTest {
     @Test
     fun searchWithoutMatchesSaysSoAndOffersRecommendations() {
         AppDriver.launch("https://cafe.example/search")
-        V2homeSteps.until { AppDriver.current is SearchActivity && "Капучино" in AppDriver.texts() }
+        AppDriver.idleUntil { AppDriver.current is SearchActivity && "Капучино" in AppDriver.texts() }
 
         V2homeSteps.type("пицца")
-        V2homeSteps.until { "Ничего не нашли" in AppDriver.texts() }
+        AppDriver.idleUntil { "Ничего не нашли" in AppDriver.texts() }
     }
 }

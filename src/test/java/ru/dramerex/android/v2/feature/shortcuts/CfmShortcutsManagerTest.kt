@@ -8,7 +8,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
 import ru.dramerex.android.testing.AppDriver
-import ru.dramerex.android.testing.V2venueSteps
 import ru.dramerex.android.v2.feature.order.preset.details.OrderPresetDetailsActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -16,8 +15,8 @@ class CfmShortcutsManagerTest {
 
     @Test
     fun startPublishesTemplateShortcutsThatOpenTheirLinks() {
-        val token = AppDriver.signIn(V2venueSteps.freshPhone())
-        V2venueSteps.api("POST", "/api/v5/template/", token, """{"name":"Обед в офис","items":[{"sku":2001,"count":1}]}""")
+        val token = AppDriver.signIn(AppDriver.freshPhone())
+        AppDriver.api("POST", "template/", token, """{"name":"Обед в офис","items":[{"sku":2001,"count":1}]}""")
 
         AppDriver.launch()
         AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Сырники со сметаной" in AppDriver.texts() }

@@ -7,7 +7,6 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
 import ru.dramerex.android.testing.AppDriver
-import ru.dramerex.android.testing.V2venueSteps
 import stubs.backend.State
 import java.time.LocalDateTime
 
@@ -16,7 +15,7 @@ class WelcomeBackBottomSheetTest {
 
     @Test
     fun userWithoutRecentOrdersIsWelcomedBackOnStart() {
-        val phone = V2venueSteps.freshPhone()
+        val phone = AppDriver.freshPhone()
         AppDriver.signIn(phone)
         // The user's last order was two months ago: the server's user settings then ask for the offer.
         val state = AppDriver.backend.state()

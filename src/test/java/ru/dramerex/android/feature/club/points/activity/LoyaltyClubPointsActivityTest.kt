@@ -29,7 +29,7 @@ class LoyaltyClubPointsActivityTest {
         AppDriver.signIn() // a club member
         AppDriver.launch()
         AppDriver.idleUntil { DashSteps.shownTab() == "home" }
-        DashSteps.tab(CARD)
+        AppDriver.tab(CARD.ordinal)
         AppDriver.idleUntil { "Как тратить баллы" in AppDriver.texts() }
         AppDriver.back() // the card code shown over the tab
 

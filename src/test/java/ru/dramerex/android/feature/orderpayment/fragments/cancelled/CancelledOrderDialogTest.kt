@@ -1,5 +1,6 @@
 package ru.dramerex.android.feature.orderpayment.fragments.cancelled
 
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import androidx.fragment.app.FragmentActivity
 import org.junit.Test
@@ -16,7 +17,7 @@ class CancelledOrderDialogTest {
     fun orderUnpaidPastItsDeadlineIsRepeatedIntoTheCart() {
         val (_, token) = MvpOrderSteps.newUser()
         val order = MvpOrderSteps.unpaidOrder(token, sku = 2001)
-        MvpOrderSteps.api("DELETE", "cart/?cart_type=regular", token)
+        AppDriver.api("DELETE", "cart/?cart_type=regular", token)
         // The 20 minutes to pay have passed.
         AppDriver.backend.state().ageOrder(order.toLong(), 21)
         AppDriver.launch()
@@ -28,7 +29,7 @@ class CancelledOrderDialogTest {
         AppDriver.idleUntil {
             (AppDriver.current as FragmentActivity).supportFragmentManager.findFragmentByTag(CartBottomSheet::class.java.name) != null
         }
-        val cart = MvpOrderSteps.api("GET", "cart/?cart_type=regular", token).asJsonObject["items"].asJsonArray
+        val cart = JsonParser.parseString(AppDriver.api("GET", "cart/?cart_type=regular", token)).asJsonObject["items"].asJsonArray
         assertEquals(2001, cart[0].asJsonObject["sku"].asInt)
     }
 }

@@ -6,7 +6,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
 import ru.dramerex.android.testing.AppDriver
-import ru.dramerex.android.testing.V2homeSteps
 import ru.dramerex.android.v2.feature.delivery.DeliverySelectionActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -17,19 +16,19 @@ class CreateAddressActivityTest {
         val token = AppDriver.signIn("+79991310006")
         AppDriver.launch()
         AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
-        V2homeSteps.tab(1)
-        V2homeSteps.until { "Каша овсяная с ягодами" in AppDriver.texts() }
+        AppDriver.tab(1)
+        AppDriver.idleUntil { "Каша овсяная с ягодами" in AppDriver.texts() }
         AppDriver.click("В корзину")
-        V2homeSteps.until { AppDriver.current is DeliverySelectionActivity && "Добавить адрес" in AppDriver.texts() }
+        AppDriver.idleUntil { AppDriver.current is DeliverySelectionActivity && "Добавить адрес" in AppDriver.texts() }
 
         AppDriver.click("Добавить адрес")
         // The pin stands at the map's centre; the server names the house under it.
-        V2homeSteps.until { AppDriver.current is CreateAddressActivity && "Москва, Тверская улица, 7" in AppDriver.texts() }
+        AppDriver.idleUntil { AppDriver.current is CreateAddressActivity && "Москва, Тверская улица, 7" in AppDriver.texts() }
         assertTrue("POST /api/v5/address/by/coords/" in AppDriver.backend.state().requests())
         AppDriver.click("Сохранить адрес")
 
-        V2homeSteps.until { AppDriver.current is DeliverySelectionActivity && AppDriver.texts().any { "Тверская улица" in it } }
-        val addresses = V2homeSteps.get(token, "/api/v5/profile/address/")
+        AppDriver.idleUntil { AppDriver.current is DeliverySelectionActivity && AppDriver.texts().any { "Тверская улица" in it } }
+        val addresses = AppDriver.api("GET", "profile/address/", token)
         assertTrue(addresses, addresses.contains("Тверская улица"))
     }
 }

@@ -6,7 +6,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.testing.AppDriver
-import ru.dramerex.android.testing.V2homeSteps
 
 /** The link /delivery/to/here?... creates the delivery address it carries (its own class: a second launch in one class starts on an empty screen). */
 @RunWith(RobolectricTestRunner::class)
@@ -21,8 +20,8 @@ class DeliveryToHereLinkTest {
         ).joinToString("&") { (k, v) -> "$k=${Uri.encode(v)}" }
         AppDriver.launch("https://cafe.example/delivery/to/here?$query")
 
-        AppDriver.idleUntil { V2homeSteps.get(token, "/api/v5/profile/address/").contains("улица Арбат") }
-        val addresses = V2homeSteps.get(token, "/api/v5/profile/address/")
+        AppDriver.idleUntil { AppDriver.api("GET", "profile/address/", token).contains("улица Арбат") }
+        val addresses = AppDriver.api("GET", "profile/address/", token)
         assertTrue(addresses, addresses.contains("Звонить") && addresses.contains("Дом"))
     }
 }

@@ -22,24 +22,24 @@ class ProfileAddressesActivityTest {
         post(token, "/api/v5/profile/address/", """{"city":"Москва","street":"улица Покровка","house":"17","flat":"5","lat":55.759,"long":37.647}""")
         AppDriver.launch()
         AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
-        V2homeSteps.tab(3)
-        V2homeSteps.until { "Мои адреса" in AppDriver.texts() }
+        AppDriver.tab(3)
+        AppDriver.idleUntil { "Мои адреса" in AppDriver.texts() }
         AppDriver.click("Мои адреса")
-        V2homeSteps.until { AppDriver.current is ProfileAddressesActivity && AppDriver.texts().any { "Покровка" in it } }
+        AppDriver.idleUntil { AppDriver.current is ProfileAddressesActivity && AppDriver.texts().any { "Покровка" in it } }
 
         AppDriver.click(AppDriver.texts().first { "Покровка" in it })
-        V2homeSteps.until { AppDriver.current is CreateAddressActivity && "Удалить адрес" in AppDriver.texts() }
+        AppDriver.idleUntil { AppDriver.current is CreateAddressActivity && "Удалить адрес" in AppDriver.texts() }
         AppDriver.input("5", "34") // the flat field shows its value in place of its label
         AppDriver.click("Сохранить изменения")
-        V2homeSteps.until { AppDriver.current is ProfileAddressesActivity }
-        assertTrue(V2homeSteps.get(token, "/api/v5/profile/address/").contains("\"34\""))
+        AppDriver.idleUntil { AppDriver.current is ProfileAddressesActivity }
+        assertTrue(AppDriver.api("GET", "profile/address/", token).contains("\"34\""))
 
         // The edit screen deletes at once (the confirmation belongs to the list's trash icon).
         AppDriver.click(AppDriver.texts().first { "Покровка" in it })
-        V2homeSteps.until { AppDriver.current is CreateAddressActivity && "Удалить адрес" in AppDriver.texts() }
+        AppDriver.idleUntil { AppDriver.current is CreateAddressActivity && "Удалить адрес" in AppDriver.texts() }
         AppDriver.click("Удалить адрес")
-        V2homeSteps.until { AppDriver.current is ProfileAddressesActivity }
-        assertFalse(V2homeSteps.get(token, "/api/v5/profile/address/").contains("Покровка"))
+        AppDriver.idleUntil { AppDriver.current is ProfileAddressesActivity }
+        assertFalse(AppDriver.api("GET", "profile/address/", token).contains("Покровка"))
     }
 
     /** The list's trash icon asks first: "Отмена" keeps the address, "Удалить" removes it here and on the server. */
@@ -49,22 +49,22 @@ class ProfileAddressesActivityTest {
         post(token, "/api/v5/profile/address/", """{"city":"Москва","street":"улица Покровка","house":"17","flat":"5","lat":55.759,"long":37.647}""")
         AppDriver.launch()
         AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
-        V2homeSteps.tab(3)
-        V2homeSteps.until { "Мои адреса" in AppDriver.texts() }
+        AppDriver.tab(3)
+        AppDriver.idleUntil { "Мои адреса" in AppDriver.texts() }
         AppDriver.click("Мои адреса")
-        V2homeSteps.until { AppDriver.current is ProfileAddressesActivity && AppDriver.texts().any { "Покровка" in it } }
+        AppDriver.idleUntil { AppDriver.current is ProfileAddressesActivity && AppDriver.texts().any { "Покровка" in it } }
 
         V2homeSteps.tapIcon(TRASH)
-        V2homeSteps.until { "Удалить адрес?" in AppDriver.texts() }
+        AppDriver.idleUntil { "Удалить адрес?" in AppDriver.texts() }
         AppDriver.click("Отмена")
-        V2homeSteps.until { "Удалить адрес?" !in AppDriver.texts() }
-        assertTrue(V2homeSteps.get(token, "/api/v5/profile/address/").contains("Покровка"))
+        AppDriver.idleUntil { "Удалить адрес?" !in AppDriver.texts() }
+        assertTrue(AppDriver.api("GET", "profile/address/", token).contains("Покровка"))
 
         V2homeSteps.tapIcon(TRASH)
-        V2homeSteps.until { "Удалить адрес?" in AppDriver.texts() }
+        AppDriver.idleUntil { "Удалить адрес?" in AppDriver.texts() }
         AppDriver.click("Удалить")
-        V2homeSteps.until { AppDriver.texts().none { "Покровка" in it } }
-        assertFalse(V2homeSteps.get(token, "/api/v5/profile/address/").contains("Покровка"))
+        AppDriver.idleUntil { AppDriver.texts().none { "Покровка" in it } }
+        assertFalse(AppDriver.api("GET", "profile/address/", token).contains("Покровка"))
     }
 
     private fun post(token: String, path: String, body: String) {

@@ -10,9 +10,9 @@ import java.net.URL
 import ru.dramerex.android.testing.AppDriver
 import ru.dramerex.android.testing.V2AccountSteps.tapAfter
 import ru.dramerex.android.testing.V2orderSteps.fillField
-import ru.dramerex.android.testing.V2orderSteps.freshPhone
+import ru.dramerex.android.testing.AppDriver.freshPhone
 import ru.dramerex.android.testing.V2orderSteps.startSignedIn
-import ru.dramerex.android.testing.V2orderSteps.tab
+import ru.dramerex.android.testing.AppDriver.tab
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentCardsTest {

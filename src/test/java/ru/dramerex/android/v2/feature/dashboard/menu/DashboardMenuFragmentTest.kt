@@ -7,7 +7,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
 import ru.dramerex.android.testing.AppDriver
-import ru.dramerex.android.testing.V2homeSteps
 import ru.dramerex.android.v2.feature.delivery.DeliverySelectionActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,22 +17,22 @@ class DashboardMenuFragmentTest {
         val token = AppDriver.signIn("+79991310002")
         AppDriver.launch()
         AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
-        V2homeSteps.tab(1)
-        V2homeSteps.until { "Каша овсяная с ягодами" in AppDriver.texts() }
+        AppDriver.tab(1)
+        AppDriver.idleUntil { "Каша овсяная с ягодами" in AppDriver.texts() }
 
         // No way of getting the order is chosen yet: the first add asks for it.
         AppDriver.click("В корзину")
-        V2homeSteps.until { AppDriver.current is DeliverySelectionActivity && "Навынос" in AppDriver.texts() }
+        AppDriver.idleUntil { AppDriver.current is DeliverySelectionActivity && "Навынос" in AppDriver.texts() }
         AppDriver.click("Навынос")
-        V2homeSteps.until { "Кафе на Арбате" in AppDriver.texts() }
+        AppDriver.idleUntil { "Кафе на Арбате" in AppDriver.texts() }
         AppDriver.click("Кафе на Арбате")
-        V2homeSteps.until { "Продолжить" in AppDriver.texts() }
+        AppDriver.idleUntil { "Продолжить" in AppDriver.texts() }
         AppDriver.click("Продолжить")
-        V2homeSteps.until { AppDriver.current is DashboardActivity && "Каша овсяная с ягодами" in AppDriver.texts() }
+        AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Каша овсяная с ягодами" in AppDriver.texts() }
 
         AppDriver.click("В корзину")
-        V2homeSteps.until { "1 блюдо" in AppDriver.texts() }
-        val cart = V2homeSteps.get(token, "/api/v5/cart/?cart_type=regular")
+        AppDriver.idleUntil { "1 блюдо" in AppDriver.texts() }
+        val cart = AppDriver.api("GET", "cart/?cart_type=regular", token)
         assertTrue(cart, cart.contains("\"sku\":1003") && cart.contains("\"delivery_type\":\"takeaway\""))
         assertEquals(1, Regex("\"count\":1").findAll(cart).count())
     }

@@ -16,17 +16,17 @@ class DishDetailsBottomSheetTest {
         val token = AppDriver.signIn("+79991310003")
         AppDriver.launch()
         AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
-        V2homeSteps.tab(1)
-        V2homeSteps.until { "Омлет с ветчиной и сыром" in AppDriver.texts() }
+        AppDriver.tab(1)
+        AppDriver.idleUntil { "Омлет с ветчиной и сыром" in AppDriver.texts() }
 
         AppDriver.click("Омлет с ветчиной и сыром")
-        V2homeSteps.until { "Омлет из трёх яиц" in AppDriver.texts() }
+        AppDriver.idleUntil { "Омлет из трёх яиц" in AppDriver.texts() }
         assertTrue(AppDriver.texts().toString(), AppDriver.texts().containsAll(listOf("480", "ккал", "белки")))
         assertTrue(AppDriver.backend.state().requests().any { it.startsWith("GET /api/v5/dish/1002/") })
 
         // The icons over the photos: close, favourite, share.
         V2homeSteps.tapIcon(1)
         AppDriver.idleUntil { "POST /api/v5/profile/preferred/dish/" in AppDriver.backend.state().requests() }
-        AppDriver.idleUntil { V2homeSteps.get(token, "/api/v5/profile/preferred/dish/").contains("1002") }
+        AppDriver.idleUntil { AppDriver.api("GET", "profile/preferred/dish/", token).contains("1002") }
     }
 }

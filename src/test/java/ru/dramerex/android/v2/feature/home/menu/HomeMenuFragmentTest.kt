@@ -6,7 +6,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
 import ru.dramerex.android.testing.AppDriver
-import ru.dramerex.android.testing.V2homeSteps
 
 @RunWith(RobolectricTestRunner::class)
 class HomeMenuFragmentTest {
@@ -19,7 +18,7 @@ class HomeMenuFragmentTest {
         assertTrue(AppDriver.texts().toString(), AppDriver.texts().containsAll(listOf("Новинки", "Наполеон", "Быстрый заказ", "Новый шаблон")))
 
         // The tiles from the server's menu come in above them.
-        V2homeSteps.until { AppDriver.texts().containsAll(listOf("Рестораны", "Аэропорты", "Без тарелок", "Пасхальное меню")) }
+        AppDriver.idleUntil { AppDriver.texts().containsAll(listOf("Рестораны", "Аэропорты", "Без тарелок", "Пасхальное меню")) }
         val requests = AppDriver.backend.state().requests()
         assertTrue(requests.toString(), requests.containsAll(listOf("GET /api/v5/dish/for/main_screen/?show_virtual=1", "GET /api/v5/template/", "GET /api/v5/order/?is_active=True")))
     }

@@ -18,7 +18,7 @@ class LoyaltyInviteFriendActivityTest {
     fun inviteFromTheCardTabShowsANewReferralCode() {
         AppDriver.signIn("+79990001122")
         V2AccountSteps.launchToDashboard()
-        V2AccountSteps.tab(V2AccountSteps.CARD)
+        AppDriver.tab(V2AccountSteps.CARD)
         V2AccountSteps.waitFor("Пригласить друга")
 
         AppDriver.click("Пригласить друга")

@@ -15,7 +15,7 @@ class LoyaltyProgramFragmentTest {
         AppDriver.signIn("+79990001122")
         V2AccountSteps.launchToDashboard()
 
-        V2AccountSteps.tab(V2AccountSteps.CARD)
+        AppDriver.tab(V2AccountSteps.CARD)
 
         // The seed's member: card number, level and points as the server has them.
         AppDriver.idleUntil { "2990000000019" in AppDriver.texts() && "1250" in AppDriver.texts() }

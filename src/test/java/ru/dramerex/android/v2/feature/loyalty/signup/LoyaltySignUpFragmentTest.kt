@@ -15,10 +15,10 @@ class LoyaltySignUpFragmentTest {
 
     @Test
     fun newUserJoinsTheClubFromTheCardTab() {
-        val phone = V2AccountSteps.freshPhone()
+        val phone = AppDriver.freshPhone()
         AppDriver.signIn(phone)
         V2AccountSteps.launchToDashboard()
-        V2AccountSteps.tab(V2AccountSteps.CARD)
+        AppDriver.tab(V2AccountSteps.CARD)
         V2AccountSteps.waitFor("Присоединиться")
         AppDriver.click("Присоединиться")
         V2AccountSteps.waitFor("Зарегистрироваться")

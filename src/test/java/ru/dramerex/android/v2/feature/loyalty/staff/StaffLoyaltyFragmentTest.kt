@@ -12,14 +12,14 @@ class StaffLoyaltyFragmentTest {
 
     @Test
     fun staffMemberGetsTheStaffCardOnTheCardTab() {
-        val phone = V2AccountSteps.freshPhone()
+        val phone = AppDriver.freshPhone()
         AppDriver.backend.state().makeStaff(phone, "S-4821", "Кафе на Тверской")
         val token = AppDriver.signIn(phone)
-        V2AccountSteps.post("/api/v5/loyalty/register/", token,
+        AppDriver.api("POST", "loyalty/register/", token,
             """{"first_name":"Ирина","last_name":"Козлова","email":"irina@example.com","birth_date":"1995-03-04"}""")
         V2AccountSteps.launchToDashboard()
 
-        V2AccountSteps.tab(V2AccountSteps.CARD)
+        AppDriver.tab(V2AccountSteps.CARD)
 
         // The staff card: the member's name, restaurant and points instead of the club's levels.
         AppDriver.idleUntil { "Полезное" in AppDriver.texts() && "Кафе на Тверской" in AppDriver.texts() }

@@ -5,14 +5,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.testing.AppDriver
-import ru.dramerex.android.testing.V2venueSteps
 
 @RunWith(RobolectricTestRunner::class)
 class OnTableMenuActivityTest {
 
     @Test
     fun tableLinkOpensTableOrderThenItsMenu() {
-        AppDriver.signIn(V2venueSteps.freshPhone())
+        AppDriver.signIn(AppDriver.freshPhone())
         AppDriver.launch("https://cafe.example/eat/r1/t5")
         AppDriver.idleUntil { "Стол №5" in AppDriver.texts() && "Выбрать блюда" in AppDriver.texts() }
 

@@ -8,7 +8,6 @@ import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.testing.AppDriver
 import ru.dramerex.android.testing.V2orderSteps.addDishAndOpenCart
 import ru.dramerex.android.testing.V2orderSteps.clickStarting
-import ru.dramerex.android.testing.V2orderSteps.serverGet
 import ru.dramerex.android.testing.V2orderSteps.startSignedIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +27,7 @@ class CreateOrderTest {
         clickStarting("Оплатить")
         AppDriver.idleUntil { AppDriver.backend.state().requests().any { it.matches(Regex("POST /api/v5/order/\\d+/pay/")) } }
 
-        val orders = serverGet(token, "/api/v5/order/")
+        val orders = AppDriver.api("GET", "order/", token)
         assertTrue(orders.contains("\"comment\":\"Позвоните у двери\""))
         val pk = Regex("\"pk\":(\\d+),\"fulfillment_status\"").find(orders)!!.groupValues[1].toLong()
         val order = AppDriver.backend.state().order(pk)

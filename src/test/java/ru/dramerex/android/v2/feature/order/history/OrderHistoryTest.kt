@@ -7,8 +7,8 @@ import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.testing.AppDriver
 import ru.dramerex.android.testing.V2orderSteps.earlierOrder
 import ru.dramerex.android.testing.V2orderSteps.startSignedIn
-import ru.dramerex.android.testing.V2orderSteps.tab
-import ru.dramerex.android.testing.V2orderSteps.freshPhone
+import ru.dramerex.android.testing.AppDriver.tab
+import ru.dramerex.android.testing.AppDriver.freshPhone
 
 @RunWith(RobolectricTestRunner::class)
 class OrderHistoryTest {

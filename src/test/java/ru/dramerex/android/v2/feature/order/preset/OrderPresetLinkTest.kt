@@ -9,8 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.testing.AppDriver
 import ru.dramerex.android.testing.V2AccountSteps.tapNear
-import ru.dramerex.android.testing.V2orderSteps.freshPhone
-import ru.dramerex.android.testing.V2orderSteps.serverGet
+import ru.dramerex.android.testing.AppDriver.freshPhone
 
 @RunWith(RobolectricTestRunner::class)
 class OrderPresetLinkTest {
@@ -37,7 +36,7 @@ class OrderPresetLinkTest {
         AppDriver.click(AppDriver.texts().first { it.startsWith("В корзину ") })
 
         AppDriver.idleUntil { AppDriver.backend.state().requests().any { it.startsWith("POST /api/v5/cart/fill/from/template/$id/") } }
-        val cart = serverGet(token, "/api/v5/cart/?cart_type=regular")
+        val cart = AppDriver.api("GET", "cart/?cart_type=regular", token)
         assertTrue(cart, cart.contains("4001"))
     }
 
@@ -55,6 +54,6 @@ class OrderPresetLinkTest {
         AppDriver.click("Удалить шаблон")
 
         AppDriver.idleUntil { "DELETE /api/v5/template/$id/" in AppDriver.backend.state().requests() }
-        assertTrue(serverGet(token, "/api/v5/template/"), "Обед" !in serverGet(token, "/api/v5/template/"))
+        assertTrue(AppDriver.api("GET", "template/", token), "Обед" !in AppDriver.api("GET", "template/", token))
     }
 }

@@ -7,7 +7,6 @@ import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.testing.AppDriver
 import ru.dramerex.android.testing.V2orderSteps.openPastOrderDetails
 import ru.dramerex.android.testing.V2orderSteps.fillField
-import ru.dramerex.android.testing.V2orderSteps.serverGet
 
 @RunWith(RobolectricTestRunner::class)
 class OrderPresetTest {
@@ -25,7 +24,7 @@ class OrderPresetTest {
         AppDriver.click("Сохранить")
         AppDriver.idleUntil { "Шаблон «Наш ужин» сохранён" in AppDriver.texts() }
 
-        val presets = serverGet(token, "/api/v5/template/")
+        val presets = AppDriver.api("GET", "template/", token)
         assertTrue(presets, presets.contains("Наш ужин") && presets.contains("\"sku\":4001"))
     }
 }

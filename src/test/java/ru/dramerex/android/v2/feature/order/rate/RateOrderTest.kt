@@ -7,7 +7,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.testing.AppDriver
 import ru.dramerex.android.testing.V2orderSteps.openPastOrderDetails
-import ru.dramerex.android.testing.V2orderSteps.serverGet
 import ru.dramerex.android.testing.V2orderSteps.tapStar
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,8 +22,8 @@ class RateOrderTest {
         AppDriver.click("Закрыть")
         AppDriver.idleUntil { "PUT /api/v5/order/rating/$number/" in AppDriver.backend.state().requests() }
 
-        assertEquals("[]", serverGet(token, "/api/v5/order/required/review/"))
-        val order = serverGet(token, "/api/v5/order/$pk/")
+        assertEquals("[]", AppDriver.api("GET", "order/required/review/", token))
+        val order = AppDriver.api("GET", "order/$pk/", token)
         assertTrue(order, order.contains("\"rating\":4"))
     }
 }

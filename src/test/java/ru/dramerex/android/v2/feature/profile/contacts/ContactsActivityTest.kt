@@ -5,7 +5,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.testing.AppDriver
-import ru.dramerex.android.testing.V2AccountSteps
 import ru.dramerex.android.v2.feature.chat.ChatActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -13,7 +12,7 @@ class ContactsActivityTest {
 
     @Test
     fun contactsLinkShowsTheWaysToReachUsAndOpensTheChat() {
-        AppDriver.signIn(V2AccountSteps.freshPhone())
+        AppDriver.signIn(AppDriver.freshPhone())
         AppDriver.launch("https://cafe.example/contacts")
         AppDriver.idleUntil { AppDriver.current is ContactsActivity && "Написать в чат" in AppDriver.texts() }
         assertTrue(AppDriver.texts().containsAll(listOf("Телефон", "Почта", "Написать в Telegram")))

@@ -14,7 +14,7 @@ class RestaurantBookingBottomSheetTest {
 
     @Test
     fun bookTableSendsReservationAndShowsSuccess() {
-        val phone = V2venueSteps.freshPhone()
+        val phone = AppDriver.freshPhone()
         AppDriver.signIn(phone)
         AppDriver.launch("https://cafe.example/restaurants")
         AppDriver.idleUntil { AppDriver.current is RestaurantsListActivity && "Кафе на Арбате" in AppDriver.texts() }

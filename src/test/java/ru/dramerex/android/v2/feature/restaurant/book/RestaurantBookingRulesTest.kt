@@ -5,7 +5,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.testing.AppDriver
-import ru.dramerex.android.testing.V2venueSteps
 import ru.dramerex.android.v2.feature.restaurant.details.RestaurantDetailsActivity
 import ru.dramerex.android.v2.feature.restaurant.list.RestaurantsListActivity
 
@@ -18,7 +17,7 @@ class RestaurantBookingRulesTest {
 
     @Test
     fun bookingWithoutNameIsRefusedBeforeAnyRequest() {
-        AppDriver.signIn(V2venueSteps.freshPhone())
+        AppDriver.signIn(AppDriver.freshPhone())
         AppDriver.launch("https://cafe.example/restaurants")
         AppDriver.idleUntil { AppDriver.current is RestaurantsListActivity && "Кафе на Арбате" in AppDriver.texts() }
         AppDriver.click("Кафе на Арбате")

@@ -7,7 +7,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
 import ru.dramerex.android.testing.AppDriver
-import ru.dramerex.android.testing.V2homeSteps
 import ru.dramerex.android.v2.feature.delivery.DeliverySelectionActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,21 +19,21 @@ class IntervalPickerDialogTest {
         post(token, "/api/v5/profile/address/", """{"city":"Москва","street":"улица Покровка","house":"17","flat":"5","lat":55.759,"long":37.647}""")
         AppDriver.launch()
         AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
-        V2homeSteps.tab(1)
-        V2homeSteps.until { "Каша овсяная с ягодами" in AppDriver.texts() }
+        AppDriver.tab(1)
+        AppDriver.idleUntil { "Каша овсяная с ягодами" in AppDriver.texts() }
         AppDriver.click("В корзину")
-        V2homeSteps.until { AppDriver.current is DeliverySelectionActivity && AppDriver.texts().any { "Покровка" in it } }
+        AppDriver.idleUntil { AppDriver.current is DeliverySelectionActivity && AppDriver.texts().any { "Покровка" in it } }
         AppDriver.click(AppDriver.texts().first { "Покровка" in it })
-        V2homeSteps.until { "Ко времени" in AppDriver.texts() }
+        AppDriver.idleUntil { "Ко времени" in AppDriver.texts() }
 
         AppDriver.click("Ко времени")
         val slots = Regex("\\d\\d:\\d\\d - \\d\\d:\\d\\d")
-        V2homeSteps.until { "Готово" in AppDriver.texts() && AppDriver.texts().any { slots.matches(it) } }
+        AppDriver.idleUntil { "Готово" in AppDriver.texts() && AppDriver.texts().any { slots.matches(it) } }
         val slot = AppDriver.texts().last { slots.matches(it) }
         AppDriver.click(slot)
         AppDriver.click("Готово")
         // The delivery screen's time selector now shows the picked interval ("16.12, в 17:30-18:00").
-        V2homeSteps.until { "Готово" !in AppDriver.texts() && AppDriver.texts().any { it.endsWith("в " + slot.replace(" ", "")) } }
+        AppDriver.idleUntil { "Готово" !in AppDriver.texts() && AppDriver.texts().any { it.endsWith("в " + slot.replace(" ", "")) } }
     }
 
     private fun post(token: String, path: String, body: String) {

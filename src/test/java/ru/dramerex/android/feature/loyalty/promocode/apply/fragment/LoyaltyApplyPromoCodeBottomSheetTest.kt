@@ -6,14 +6,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.testing.AppDriver
-import ru.dramerex.android.testing.MvpLoyaltySteps
 
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyApplyPromoCodeBottomSheetTest {
 
     @Test
     fun promoLinkAppliesTheTypedCode() {
-        val phone = MvpLoyaltySteps.freshPhone()
+        val phone = AppDriver.freshPhone()
         AppDriver.signIn(phone)
         AppDriver.launch("https://cafe.example/promo/apply")
         AppDriver.idleUntil { "Применить" in AppDriver.texts() }

@@ -5,14 +5,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.testing.AppDriver
-import ru.dramerex.android.testing.MvpLoyaltySteps
 
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyApplyPromoCodeWrongCodeTest {
 
     @Test
     fun aWrongCodeKeepsTheFormOpenWithTheServersMessage() {
-        AppDriver.signIn(MvpLoyaltySteps.freshPhone())
+        AppDriver.signIn(AppDriver.freshPhone())
         AppDriver.launch("https://cafe.example/promo/apply")
         AppDriver.idleUntil { "Применить" in AppDriver.texts() }
 

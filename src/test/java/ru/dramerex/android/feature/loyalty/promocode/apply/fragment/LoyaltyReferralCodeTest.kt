@@ -12,9 +12,9 @@ class LoyaltyReferralCodeTest {
 
     @Test
     fun referralLinkAppliesItsCodeAtOnce() {
-        val friend = MvpLoyaltySteps.freshPhone()
+        val friend = AppDriver.freshPhone()
         val code = MvpLoyaltySteps.referralCodeOf(friend)
-        val phone = MvpLoyaltySteps.freshPhone()
+        val phone = AppDriver.freshPhone()
         AppDriver.signIn(phone)
         AppDriver.launch("https://cafe.example/loyalty/referral/$code")
 
