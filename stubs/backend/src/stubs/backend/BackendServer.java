@@ -335,6 +335,7 @@ public final class BackendServer {
         Resp resp;
         String method = ex.getRequestMethod().toUpperCase();
         String path = ex.getRequestURI().getRawPath();
+        Integer failed;
         try {
             byte[] body = readAll(ex.getRequestBody());
             String rawQuery = ex.getRequestURI().getRawQuery();
@@ -344,6 +345,8 @@ public final class BackendServer {
                 resp = Resp.empty(200);
             } else if (state.unavailable) {
                 resp = Resp.json(503, Json.obj("detail", "Сервис временно недоступен"));
+            } else if ((failed = state.takeFailure(path)) != null) {
+                resp = Resp.json(failed, Json.obj("detail", "Ошибка " + failed));
             } else {
                 Req r = new Req(method, URLDecoder.decode(path, StandardCharsets.UTF_8), ex.getRequestURI().getRawQuery(), body, state, baseUrl());
                 for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {

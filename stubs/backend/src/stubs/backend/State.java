@@ -26,6 +26,8 @@ public final class State {
     final JsonObject seed;
     /** Test hook: while set, every call but the HEAD probe answers 503, as a server down for a moment. */
     public volatile boolean unavailable;
+    /** Test hook (see {@link #failNext}): path parts whose next request fails, with the status. */
+    final Map<String, Integer> failNext = new HashMap<>();
     final SecureRandom random = new SecureRandom();
 
     final Map<Integer, JsonObject> restaurants = new LinkedHashMap<>();
@@ -529,6 +531,17 @@ public final class State {
             Code m = codes.get("mts:" + s.id);
             if (s.phone.equals(normalizePhone(phone)) && m != null) return m.code;
         }
+        return null;
+    }
+
+    /** Test hook: the next request whose path contains [pathPart] answers [status] instead, once. */
+    public synchronized void failNext(String pathPart, int status) {
+        failNext.put(pathPart, status);
+    }
+
+    /** The status a {@link #failNext} asked for this path, taken once, or null. */
+    synchronized Integer takeFailure(String path) {
+        for (String part : failNext.keySet()) if (path.contains(part)) return failNext.remove(part);
         return null;
     }
 
