@@ -345,7 +345,7 @@ public final class BackendServer {
                 resp = Resp.empty(200);
             } else if (state.unavailable) {
                 resp = Resp.json(503, Json.obj("detail", "Сервис временно недоступен"));
-            } else if ((failed = state.takeFailure(path)) != null) {
+            } else if ((failed = state.failureFor(path)) != null) {
                 resp = Resp.json(failed, Json.obj("detail", "Ошибка " + failed));
             } else {
                 Req r = new Req(method, URLDecoder.decode(path, StandardCharsets.UTF_8), ex.getRequestURI().getRawQuery(), body, state, baseUrl());

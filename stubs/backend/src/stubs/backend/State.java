@@ -26,8 +26,8 @@ public final class State {
     final JsonObject seed;
     /** Test hook: while set, every call but the HEAD probe answers 503, as a server down for a moment. */
     public volatile boolean unavailable;
-    /** Test hook (see {@link #failNext}): path parts whose next request fails, with the status. */
-    final Map<String, Integer> failNext = new HashMap<>();
+    /** Test hook: while a path's ending is a key here, calls to that path answer the key's status. */
+    public final Map<String, Integer> failing = new java.util.concurrent.ConcurrentHashMap<>();
     final SecureRandom random = new SecureRandom();
 
     final Map<Integer, JsonObject> restaurants = new LinkedHashMap<>();
@@ -534,14 +534,9 @@ public final class State {
         return null;
     }
 
-    /** Test hook: the next request whose path contains [pathPart] answers [status] instead, once. */
-    public synchronized void failNext(String pathPart, int status) {
-        failNext.put(pathPart, status);
-    }
-
-    /** The status a {@link #failNext} asked for this path, taken once, or null. */
-    synchronized Integer takeFailure(String path) {
-        for (String part : failNext.keySet()) if (path.contains(part)) return failNext.remove(part);
+    /** The status {@link #failing} sets for this path, or null. */
+    Integer failureFor(String path) {
+        for (Map.Entry<String, Integer> f : failing.entrySet()) if (path.endsWith(f.getKey())) return f.getValue();
         return null;
     }
 

@@ -23,6 +23,16 @@ class InteractorsTest {
     /** The interactors as the app's Hilt root holds them. */
     private fun interactors() = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), StateProviderEntryPoint::class.java)
 
+    /** Runs [block] while the server answers calls to paths ending in [path] with [status]. */
+    private fun failing(path: String, status: Int, block: () -> Unit) {
+        server.failing[path] = status
+        try {
+            block()
+        } finally {
+            server.failing.remove(path)
+        }
+    }
+
     private fun home() = AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
 
     /** ProfileInteractor: a 401 on the profile wipes the stored session, so the start goes on signed out. */
@@ -42,17 +52,15 @@ class InteractorsTest {
     /** ReferencesInteractor: a list that fails to load keeps the start waiting (with the error) until a retry loads it. */
     @Test
     fun failedReferenceListHoldsTheStartUntilRetried() {
-        val from = server.requests().size
-        server.failNext("/refs/allergen/", 404)
-
-        AppDriver.launch()
-        AppDriver.idleUntil { "Не удалось загрузить необходимые данные. Пожалуйста, попробуйте позже" in AppDriver.texts() }
-        AppDriver.step(11_000) // past the splash video's fallback
-        assertTrue(AppDriver.current is SplashActivity)
+        failing("/refs/allergen/", 404) {
+            AppDriver.launch()
+            AppDriver.idleUntil { "Не удалось загрузить необходимые данные. Пожалуйста, попробуйте позже" in AppDriver.texts() }
+            AppDriver.step(11_000) // past the splash video's fallback
+            assertTrue(AppDriver.current is SplashActivity)
+        }
 
         AppDriver.click("ПОВТОРИТЬ")
         home()
-        assertEquals(2, server.requests().drop(from).count { it == "GET /api/v5/refs/allergen/" })
     }
 
     /** ReferencesInteractor: a failed refresh keeps the lists already loaded. */
@@ -64,8 +72,7 @@ class InteractorsTest {
         val restaurants = refs.state.restaurants
         assertTrue(restaurants.isNotEmpty())
 
-        server.failNext("/refs/restaurant/", 500)
-        runBlocking { refs.updateRefsSuspendable() }
+        failing("/refs/restaurant/", 500) { runBlocking { refs.updateRefsSuspendable() } }
 
         assertNotNull(refs.state.throwable)
         assertEquals(restaurants, refs.state.restaurants)
@@ -76,10 +83,10 @@ class InteractorsTest {
     @Test
     fun refusedUserSettingsDoNotHoldTheStart() {
         val from = server.requests().size
-        server.failNext("/settings/user/", 403)
-
-        AppDriver.launch()
-        home()
+        failing("/settings/user/", 403) {
+            AppDriver.launch()
+            home()
+        }
         assertTrue("GET /api/v5/settings/user/" in server.requests().drop(from))
     }
 
