@@ -26,6 +26,8 @@ public final class State {
     final JsonObject seed;
     /** Test hook: while set, every call but the HEAD probe answers 503, as a server down for a moment. */
     public volatile boolean unavailable;
+    /** Test hook: while a path's ending is a key here, calls to that path answer the key's status. */
+    public final Map<String, Integer> failing = new java.util.concurrent.ConcurrentHashMap<>();
     final SecureRandom random = new SecureRandom();
 
     final Map<Integer, JsonObject> restaurants = new LinkedHashMap<>();
@@ -529,6 +531,12 @@ public final class State {
             Code m = codes.get("mts:" + s.id);
             if (s.phone.equals(normalizePhone(phone)) && m != null) return m.code;
         }
+        return null;
+    }
+
+    /** The status {@link #failing} sets for this path, or null. */
+    Integer failureFor(String path) {
+        for (Map.Entry<String, Integer> f : failing.entrySet()) if (path.endsWith(f.getKey())) return f.getValue();
         return null;
     }
 
