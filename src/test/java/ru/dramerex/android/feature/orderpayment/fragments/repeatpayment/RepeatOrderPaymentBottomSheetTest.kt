@@ -1,0 +1,40 @@
+package ru.dramerex.android.feature.orderpayment.fragments.repeatpayment
+
+import com.google.gson.JsonParser
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dramerex.android.testing.AppDriver
+
+@RunWith(RobolectricTestRunner::class)
+class RepeatOrderPaymentBottomSheetTest {
+
+    /** Job 25 (retry): an SBP payment the bank never confirmed is paid again from the order's details on HOME. */
+    @Test
+    fun unconfirmedSbpPaymentIsRetriedFromTheOrderDetails() {
+        val token = AppDriver.signIn(AppDriver.freshPhone())
+        AppDriver.api("PUT", "cart/?cart_type=regular&delivery_type=takeaway&delivery_from=1", token, """[{"sku":1001,"count":1}]""")
+        val pk = JsonParser.parseString(AppDriver.api("POST", "order/?cart_type=regular", token, """{"delivery_type":"takeaway"}""")).asJsonObject["pk"].asInt
+        // An earlier SBP attempt: the bank app was opened, but the payment never came.
+        AppDriver.api("POST", "order/$pk/pay/", token, """{"payment_type":"12","payment_provider":"sber_sbp_async"}""")
+        AppDriver.launch()
+        AppDriver.idleUntil { "Ожидает подтверждения оплаты" in AppDriver.texts() }
+        AppDriver.click("Открыть")
+        AppDriver.idleUntil { "Повторить оплату" in AppDriver.texts() }
+
+        AppDriver.click("Повторить оплату")
+        AppDriver.idleUntil { "Точно повторить оплату?" in AppDriver.texts() }
+        AppDriver.click("Повторить оплату")
+        AppDriver.idleUntil { payButton() != null }
+        AppDriver.click(payButton()!!)
+        AppDriver.idleUntil { "Банк Первый" in AppDriver.texts() }
+        AppDriver.click("Банк Первый")
+        AppDriver.click(payButton()!!)
+
+        AppDriver.idleUntil { AppDriver.backend.state().requests().count { it == "POST /api/v5/order/$pk/pay/" } == 2 }
+        assertFalse(AppDriver.backend.state().order(pk.toLong()).isPaid)
+    }
+
+    private fun payButton() = AppDriver.texts().lastOrNull { it.startsWith("Оплатить") && it.endsWith("₽") }
+}
