@@ -26,6 +26,8 @@ public final class State {
     final JsonObject seed;
     /** Test hook: while set, every call but the HEAD probe answers 503, as a server down for a moment. */
     public volatile boolean unavailable;
+    /** Test hook: while a path's ending is a key here, calls to that path answer the key's status. */
+    public final Map<String, Integer> failing = new java.util.concurrent.ConcurrentHashMap<>();
     final SecureRandom random = new SecureRandom();
 
     final Map<Integer, JsonObject> restaurants = new LinkedHashMap<>();
@@ -532,6 +534,12 @@ public final class State {
         return null;
     }
 
+    /** The status {@link #failing} sets for this path, or null. */
+    Integer failureFor(String path) {
+        for (Map.Entry<String, Integer> f : failing.entrySet()) if (path.endsWith(f.getKey())) return f.getValue();
+        return null;
+    }
+
     /** Test hook: every "SMS" the server has sent, as "phone: code" lines. */
     public List<String> smsLog() {
         return new ArrayList<>(smsLog);
@@ -572,6 +580,7 @@ public final class State {
     public synchronized boolean setOrderStatus(long orderPkOrNumber, int status) {
         Order o = order(orderPkOrNumber);
         if (o == null) return false;
+        if ((status == 3 || status == 8) && o.status != 3 && o.status != 8 && o.rating == null) Account.askToRate(this, o);
         o.status = status;
         if (status == 3 || status == 8) o.completed = Json.dateTime(Json.now());
         return true;
