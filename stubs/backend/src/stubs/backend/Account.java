@@ -16,6 +16,7 @@ import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import javax.crypto.Cipher;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import stubs.backend.BackendServer.ApiError;
@@ -696,12 +697,35 @@ final class Account {
         JsonObject b = r.obj();
         String cryptogram = Json.str(b, "cryptogram");
         if (cryptogram == null || cryptogram.isBlank()) throw fieldError("cryptogram", "Нет данных карты.");
+        if (!cardDataValid(r.state, cryptogram)) throw fieldError("cryptogram", "Неверные данные карты.");
         String holder = Json.str(b, "cardholder_name");
         CardBinding bind = newBinding(r, u, "cloud-payments", holder, cryptogram);
         String base = r.baseUrl + "/pay/" + bind.id + "/";
         return obj("3ds_required", true, "complete", false, "3ds", obj("transaction_id", bind.id,
                 "pa_req", Base64.getEncoder().encodeToString(bind.id.getBytes(StandardCharsets.UTF_8)), "acs_url", base + "?step=3ds",
                 "term_url", base + "?result=return", "card_id", null));
+    }
+
+    /**
+     * The bank opens a cryptogram ("02", BIN, last four, YYMM, then the RSA-sealed "number@YYMM@cvv")
+     * with its private key: valid when it opens, matches its header, and the number passes Luhn.
+     */
+    static boolean cardDataValid(State st, String cryptogram) {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, st.cardKeys.getPrivate());
+            String[] f = new String(cipher.doFinal(Base64.getDecoder().decode(cryptogram.substring(16))), StandardCharsets.UTF_8).split("@");
+            if (f.length != 3 || !f[0].matches("\\d{13,19}") || !f[1].matches("\\d\\d(0[1-9]|1[0-2])") || !f[2].matches("\\d{3,4}")) return false;
+            if (!cryptogram.startsWith("02" + f[0].substring(0, 6) + f[0].substring(f[0].length() - 4) + f[1])) return false;
+            int sum = 0;
+            for (int i = 0; i < f[0].length(); i++) {
+                int d = f[0].charAt(f[0].length() - 1 - i) - '0';
+                sum += i % 2 == 1 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
+            }
+            return sum % 10 == 0;
+        } catch (RuntimeException | java.security.GeneralSecurityException e) {
+            return false;
+        }
     }
 
     static Object cloud3ds(Req r) {

@@ -5,9 +5,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -29,6 +32,8 @@ public final class State {
     /** Test hook: while a path's ending is a key here, calls to that path answer the key's status. */
     public final Map<String, Integer> failing = new java.util.concurrent.ConcurrentHashMap<>();
     final SecureRandom random = new SecureRandom();
+    /** The card bank's RSA key pair, made at start: its public half (Base64 X.509) is the public id the seed's "pk_stand_in" stands for. */
+    final KeyPair cardKeys = cardKeys();
 
     final Map<Integer, JsonObject> restaurants = new LinkedHashMap<>();
     final Map<Integer, JsonObject> airports = new LinkedHashMap<>();
@@ -53,7 +58,7 @@ public final class State {
     private long nextMessageId = 1;
 
     State(String seedJson) {
-        seed = JsonParser.parseString(seedJson).getAsJsonObject();
+        seed = JsonParser.parseString(seedJson.replace("\"pk_stand_in\"", "\"" + publicId() + "\"")).getAsJsonObject();
         for (JsonObject r : Json.objects(Json.arrAt(seed, "restaurants"))) restaurants.put(Json.integer(r, "pk"), r);
         for (JsonObject r : Json.objects(Json.arrAt(seed, "airports"))) airports.put(Json.integer(r, "pk"), r);
         for (JsonObject c : Json.objects(Json.arrAt(seed, "categories"))) categories.put(Json.integer(c, "pk"), c);
@@ -620,6 +625,21 @@ public final class State {
         List<String> out = new ArrayList<>();
         for (CardBinding b : bindings.values()) if (!b.finished) out.add(b.id);
         return out;
+    }
+
+    private static KeyPair cardKeys() {
+        try {
+            KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+            g.initialize(2048);
+            return g.generateKeyPair();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The public id the app encrypts card data with: the bank key's public half, Base64 X.509. */
+    public String publicId() {
+        return Base64.getEncoder().encodeToString(cardKeys.getPublic().getEncoded());
     }
 
     ZonedDateTime now() {

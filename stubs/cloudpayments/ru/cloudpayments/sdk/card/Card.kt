@@ -28,7 +28,7 @@ object Card {
 
     /**
      * "02" + BIN (6) + last four + expiry YYMM, then the Base64 of the RSA (PKCS#1) encryption of
-     * "number@YYMM@cvv@publicId". The key is the public id itself when it is an RSA public key
+     * "number@YYMM@cvv" (the id itself can't fit in one RSA block of its own key). The key is the public id itself when it is an RSA public key
      * (PEM or Base64 X.509); anything else can't encrypt, so the answer is null, as for bad card data.
      */
     @JvmStatic
@@ -40,7 +40,7 @@ object Card {
         val yymm = "%02d%02d".format(expiry.first % 100, expiry.second)
         return try {
             val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.ENCRYPT_MODE, key) }
-            val sealed = cipher.doFinal("$number@$yymm@$cvv@$publicId".toByteArray(Charsets.UTF_8))
+            val sealed = cipher.doFinal("$number@$yymm@$cvv".toByteArray(Charsets.UTF_8))
             "02" + number.take(6) + number.takeLast(4) + yymm + Base64.encodeToString(sealed, Base64.NO_WRAP)
         } catch (e: Exception) {
             null

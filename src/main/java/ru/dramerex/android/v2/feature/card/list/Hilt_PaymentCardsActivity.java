@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_PaymentCardsActivity extends androidx.activity.ComponentActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PaymentCardsActivity extends androidx.fragment.app.FragmentActivity implements GeneratedComponentManagerHolder {
   private SavedStateHandleHolder savedStateHandleHolder;
 
   private volatile ActivityComponentManager componentManager;

@@ -1,12 +1,12 @@
 package ru.dramerex.android.v2.feature.card.list
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
+import ru.cloudpayments.sdk.card.Card
 import ru.dramerex.android.testing.AppDriver
 import ru.dramerex.android.testing.V2AccountSteps.tapAfter
 import ru.dramerex.android.testing.V2orderSteps.fillField
@@ -47,13 +47,10 @@ class PaymentCardsTest {
     fun savedCardIsRemoved() {
         val phone = freshPhone()
         val token = AppDriver.signIn(phone)
-        val connection = URL(AppDriver.backend.baseUrl() + "/api/v5/cloud-payments/card/").openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.setRequestProperty("Authorization", "Token $token")
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.doOutput = true
-        connection.outputStream.use { it.write("""{"cryptogram":"0142424242421230","cardholder_name":"IVAN"}""".toByteArray()) }
-        val binding = JsonParser.parseString(connection.inputStream.use { it.readBytes().decodeToString() }).asJsonObject["3ds"].asJsonObject["transaction_id"].asString
+        val publicId = JsonParser.parseString(AppDriver.api("GET", "settings/", token)).asJsonObject["cp_public_id"].asString
+        val cryptogram = Card.cardCryptogram("4242424242424242", "1230", "123", publicId)
+        val reply = AppDriver.api("PUT", "cloud-payments/card/", token, """{"cryptogram":"$cryptogram","cardholder_name":"IVAN"}""")
+        val binding = JsonParser.parseString(reply).asJsonObject["3ds"].asJsonObject["transaction_id"].asString
         AppDriver.backend.state().confirmCardBinding(binding)
         startSignedIn(phone)
         tab(3)
@@ -69,7 +66,7 @@ class PaymentCardsTest {
         AppDriver.idleUntil { AppDriver.texts().none { "4242" in it } }
     }
 
-    /** Job 26 (add): a valid card is sent to the bank stand-in (its binding stays unconfirmed: billing answers unpaid). */
+    /** Job 26 (add): a valid card goes to the bank, which asks for 3-D Secure; its binding stays unconfirmed (billing). */
     @Test
     fun validCardIsSentForBinding() {
         startSignedIn()
@@ -83,8 +80,12 @@ class PaymentCardsTest {
         fillField(1, "1230")
         fillField(2, "123")
         fillField(3, "IVAN PETROV")
+        val pending = AppDriver.backend.state().pendingCardBindings()
         AppDriver.click("Добавить карту")
 
-        AppDriver.idleUntil { AppDriver.backend.state().requests().any { it.startsWith("PUT /api/v5/cloud-payments/card/") } }
+        AppDriver.idleUntil { "3-D Secure" in AppDriver.texts() }
+        assertEquals(1, (AppDriver.backend.state().pendingCardBindings() - pending.toSet()).size)
+        AppDriver.click("OK")
+        AppDriver.idleUntil { "3-D Secure" !in AppDriver.texts() && "Банк не подтвердил операцию" in AppDriver.texts() }
     }
 }
