@@ -1,12 +1,15 @@
-// Stand-in for the CloudPayments SDK's 3-D Secure dialog (not served; billing): answers as a bank that does not confirm, reporting onAuthorizationFailed when closed.
+// Stand-in for the CloudPayments SDK's 3-D Secure dialog (not served; billing): when closed, asks the bank's page (acs_url) and reports onAuthorizationCompleted only if the bank confirmed (only a test confirms), else onAuthorizationFailed.
 package ru.cloudpayments.sdk.ui.dialogs
 
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import java.net.URL
 
 class ThreeDsDialogFragment : DialogFragment() {
 
@@ -21,7 +24,7 @@ class ThreeDsDialogFragment : DialogFragment() {
         reported = savedInstanceState?.getBoolean(KEY_REPORTED) ?: false
         return AlertDialog.Builder(requireContext())
             .setTitle("3-D Secure")
-            .setMessage(NOT_CONFIRMED)
+            .setMessage("Подтвердите операцию в банке")
             .setPositiveButton(android.R.string.ok, null)
             .create()
     }
@@ -36,8 +39,16 @@ class ThreeDsDialogFragment : DialogFragment() {
         if (reported) return
         reported = true
         @Suppress("DEPRECATION")
-        val listener = (targetFragment ?: parentFragment ?: activity) as? ThreeDSDialogListener
-        listener?.onAuthorizationFailed(NOT_CONFIRMED)
+        val listener = (targetFragment ?: parentFragment ?: activity) as? ThreeDSDialogListener ?: return
+        val args = requireArguments()
+        val main = Handler(Looper.getMainLooper())
+        Thread {
+            val confirmed = runCatching { URL(args.getString("acs_url")).readText().contains("подтверждена") }.getOrDefault(false)
+            main.post {
+                if (confirmed) listener.onAuthorizationCompleted(args.getString("transaction_id")!!, args.getString("pa_req")!!)
+                else listener.onAuthorizationFailed(NOT_CONFIRMED)
+            }
+        }.start()
     }
 
     companion object {

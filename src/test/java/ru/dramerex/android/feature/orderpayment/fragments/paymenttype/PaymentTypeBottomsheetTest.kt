@@ -2,6 +2,7 @@ package ru.dramerex.android.feature.orderpayment.fragments.paymenttype
 
 import com.google.gson.JsonParser
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +15,7 @@ import ru.dramerex.android.testing.V2orderSteps.fillField
 @RunWith(RobolectricTestRunner::class)
 class PaymentTypeBottomsheetTest {
 
-    /** Job 25 (payment type): an unpaid order's SBP is switched to a new card, which goes to the bank; the order stays unpaid. */
+    /** Job 25 (payment type): an unpaid order's SBP is switched to a new card, which goes to the bank and waits for 3-D Secure; the order stays unpaid. */
     @Test
     fun unpaidOrderSwitchedFromSbpToANewCard() {
         val token = AppDriver.signIn(AppDriver.freshPhone())
@@ -38,7 +39,8 @@ class PaymentTypeBottomsheetTest {
         AppDriver.idleUntil { "Оплатить" in AppDriver.texts() }
         AppDriver.click("Оплатить")
 
-        AppDriver.idleUntil { "PUT /api/v5/cloud-payments/card/" in AppDriver.backend.state().requests() }
+        AppDriver.idleUntil { "3-D Secure" in AppDriver.texts() }
+        assertTrue("PUT /api/v5/cloud-payments/card/" in AppDriver.backend.state().requests())
         assertFalse(AppDriver.backend.state().order(pk).isPaid)
     }
 }

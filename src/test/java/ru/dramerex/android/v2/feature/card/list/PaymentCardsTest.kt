@@ -1,6 +1,5 @@
 package ru.dramerex.android.v2.feature.card.list
 
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,9 +65,27 @@ class PaymentCardsTest {
         AppDriver.idleUntil { AppDriver.texts().none { "4242" in it } }
     }
 
-    /** Job 26 (add): a valid card goes to the bank, which asks for 3-D Secure; its binding stays unconfirmed (billing). */
+    /** Job 26 (add): a valid card goes to the bank, which asks for 3-D Secure; unconfirmed, the user is told and the binding waits (billing). */
     @Test
     fun validCardIsSentForBinding() {
+        val binding = addCardUntil3ds()
+        AppDriver.click("OK")
+        AppDriver.idleUntil { "3-D Secure" !in AppDriver.texts() && "Банк не подтвердил операцию" in AppDriver.texts() }
+        assertTrue(binding in AppDriver.backend.state().pendingCardBindings())
+    }
+
+    /** Job 26 (add, 3-D Secure passed): once the bank confirms, the app completes the binding and lists the card. */
+    @Test
+    fun cardConfirmedByTheBankIsListed() {
+        val binding = addCardUntil3ds()
+        AppDriver.backend.state().confirmCardBinding(binding)
+        AppDriver.click("OK")
+        AppDriver.idleUntil { "Номер карты" !in AppDriver.texts() && AppDriver.texts().any { "4242" in it } }
+        assertTrue("POST /api/v5/cloud-payments/card/3ds/" in AppDriver.backend.state().requests())
+    }
+
+    /** PROFILE -> "Способы оплаты" -> "Добавить карту", a valid card, until the bank's 3-D Secure step; returns the new binding. */
+    private fun addCardUntil3ds(): String {
         startSignedIn()
         tab(3)
         AppDriver.idleUntil { "Способы оплаты" in AppDriver.texts() }
@@ -82,10 +99,7 @@ class PaymentCardsTest {
         fillField(3, "IVAN PETROV")
         val pending = AppDriver.backend.state().pendingCardBindings()
         AppDriver.click("Добавить карту")
-
         AppDriver.idleUntil { "3-D Secure" in AppDriver.texts() }
-        assertEquals(1, (AppDriver.backend.state().pendingCardBindings() - pending.toSet()).size)
-        AppDriver.click("OK")
-        AppDriver.idleUntil { "3-D Secure" !in AppDriver.texts() && "Банк не подтвердил операцию" in AppDriver.texts() }
+        return (AppDriver.backend.state().pendingCardBindings() - pending.toSet()).single()
     }
 }
