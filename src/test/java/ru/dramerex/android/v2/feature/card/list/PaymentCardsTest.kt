@@ -5,8 +5,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
+import ru.cloudpayments.sdk.card.Card
 import ru.dramerex.android.testing.AppDriver
 import ru.dramerex.android.testing.V2AccountSteps.tapAfter
 import ru.dramerex.android.testing.V2orderSteps.fillField
@@ -47,13 +46,10 @@ class PaymentCardsTest {
     fun savedCardIsRemoved() {
         val phone = freshPhone()
         val token = AppDriver.signIn(phone)
-        val connection = URL(AppDriver.backend.baseUrl() + "/api/v5/cloud-payments/card/").openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.setRequestProperty("Authorization", "Token $token")
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.doOutput = true
-        connection.outputStream.use { it.write("""{"cryptogram":"0142424242421230","cardholder_name":"IVAN"}""".toByteArray()) }
-        val binding = JsonParser.parseString(connection.inputStream.use { it.readBytes().decodeToString() }).asJsonObject["3ds"].asJsonObject["transaction_id"].asString
+        val publicId = JsonParser.parseString(AppDriver.api("GET", "settings/", token)).asJsonObject["cp_public_id"].asString
+        val cryptogram = Card.cardCryptogram("4242424242424242", "1230", "123", publicId)
+        val reply = AppDriver.api("PUT", "cloud-payments/card/", token, """{"cryptogram":"$cryptogram","cardholder_name":"IVAN"}""")
+        val binding = JsonParser.parseString(reply).asJsonObject["3ds"].asJsonObject["transaction_id"].asString
         AppDriver.backend.state().confirmCardBinding(binding)
         startSignedIn(phone)
         tab(3)
@@ -69,9 +65,27 @@ class PaymentCardsTest {
         AppDriver.idleUntil { AppDriver.texts().none { "4242" in it } }
     }
 
-    /** Job 26 (add): a valid card is sent to the bank stand-in (its binding stays unconfirmed: billing answers unpaid). */
+    /** Job 26 (add): a valid card goes to the bank, which asks for 3-D Secure; unconfirmed, the user is told and the binding waits (billing). */
     @Test
     fun validCardIsSentForBinding() {
+        val binding = addCardUntil3ds()
+        AppDriver.click("OK")
+        AppDriver.idleUntil { "3-D Secure" !in AppDriver.texts() && "Банк не подтвердил операцию" in AppDriver.texts() }
+        assertTrue(binding in AppDriver.backend.state().pendingCardBindings())
+    }
+
+    /** Job 26 (add, 3-D Secure passed): once the bank confirms, the app completes the binding and lists the card. */
+    @Test
+    fun cardConfirmedByTheBankIsListed() {
+        val binding = addCardUntil3ds()
+        AppDriver.backend.state().confirmCardBinding(binding)
+        AppDriver.click("OK")
+        AppDriver.idleUntil { "Номер карты" !in AppDriver.texts() && AppDriver.texts().any { "4242" in it } }
+        assertTrue("POST /api/v5/cloud-payments/card/3ds/" in AppDriver.backend.state().requests())
+    }
+
+    /** PROFILE -> "Способы оплаты" -> "Добавить карту", a valid card, until the bank's 3-D Secure step; returns the new binding. */
+    private fun addCardUntil3ds(): String {
         startSignedIn()
         tab(3)
         AppDriver.idleUntil { "Способы оплаты" in AppDriver.texts() }
@@ -83,8 +97,9 @@ class PaymentCardsTest {
         fillField(1, "1230")
         fillField(2, "123")
         fillField(3, "IVAN PETROV")
+        val pending = AppDriver.backend.state().pendingCardBindings()
         AppDriver.click("Добавить карту")
-
-        AppDriver.idleUntil { AppDriver.backend.state().requests().any { it.startsWith("PUT /api/v5/cloud-payments/card/") } }
+        AppDriver.idleUntil { "3-D Secure" in AppDriver.texts() }
+        return (AppDriver.backend.state().pendingCardBindings() - pending.toSet()).single()
     }
 }
