@@ -659,13 +659,13 @@ final class Shop {
         String kind = "delivery".equals(deliveryType) ? "delivery" : "hall";
         if (type.equals("on_table") && c.table == null) throw orderError(400, "Отсканируйте QR-код на столе.");
         if (type.equals("special")) {
-            // Special menus are pre-orders: a time at least the menu's delay ahead is needed.
+            // Special menus are pre-orders: a time at least the menu's delay (days) ahead is needed.
             LocalDateTime at = Json.parseLocal(interval);
             JsonObject menu = Catalog.specialMenuById(st, c.specialId);
             int delay = menu == null ? 0 : Json.integer(menu, "delivery_delay", 0);
             if (at == null) throw orderError(400, "Выберите дату и время получения заказа.");
-            if (at.isBefore(st.now().toLocalDateTime().plusHours(delay))) {
-                throw orderError(400, "Заказ из спецменю принимается не позднее чем за " + delay + " ч.");
+            if (at.isBefore(st.now().toLocalDateTime().plusDays(delay))) {
+                throw orderError(400, "Заказ из спецменю принимается не позднее чем за " + delay + " дн.");
             }
         }
         if (interval == null && !Catalog.isOpen(rest, kind, st.now())) {
