@@ -39,9 +39,9 @@ class SpecialMenuTimeDialogFragmentTest {
         AppDriver.idleUntil { AppDriver.current is DeliverySelectionActivity && "Изменить" in AppDriver.texts() }
         AppDriver.click("Изменить")
         AppDriver.idleUntil { "Готово" in AppDriver.texts() }
-        AppDriver.click("14:00–16:00")
+        AppDriver.click("14:00 - 16:00")
         AppDriver.click("Готово")
-        AppDriver.idleUntil { AppDriver.texts().any { it.endsWith("в 14:00–16:00") } }
+        AppDriver.idleUntil { AppDriver.texts().any { it.endsWith("в 14:00-16:00") } }
         AppDriver.click("Продолжить")
         // Back on the menu the dialog shows the new time.
         AppDriver.idleUntil { AppDriver.current is SpecialMenuActivity && AppDriver.texts().any { it.startsWith(firstDay.take(2) + " ") && "14:00–16:00" in it } && "Понятно" in AppDriver.texts() }
@@ -81,9 +81,9 @@ class SpecialMenuTimeDialogFragmentTest {
         AppDriver.click("Продолжить")
         AppDriver.idleUntil { "Готово" in AppDriver.texts() }
         val firstDay = AppDriver.texts().first { Regex("\\d\\d\\.\\d\\d\\.\\d{4}").matches(it) }
-        AppDriver.click("12:00–14:00")
+        AppDriver.click("12:00 - 14:00")
         AppDriver.click("Готово")
-        AppDriver.idleUntil { AppDriver.texts().any { it.endsWith("в 12:00–14:00") } }
+        AppDriver.idleUntil { AppDriver.texts().any { it.endsWith("в 12:00-14:00") } }
         AppDriver.click("Продолжить")
         AppDriver.idleUntil { AppDriver.current is SpecialMenuActivity && "Кафе на Арбате" in AppDriver.texts() }
 
