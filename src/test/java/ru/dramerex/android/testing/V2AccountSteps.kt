@@ -132,4 +132,14 @@ object V2AccountSteps {
         waitFor("Выйти")
         return token
     }
+
+    /** Signed out, the PROFILE tab asks for the phone and sends a code. */
+    fun askCodeFromProfileTab(phone: String) {
+        launchToDashboard()
+        AppDriver.tab(PROFILE)
+        waitFor("Введите номер телефона", "Войти")
+        fill("Введите номер телефона", phone.removePrefix("+7"))
+        AppDriver.click("Войти")
+        AppDriver.idleUntil { "Код из СМС" in AppDriver.texts() }
+    }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
+import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
 
 /** Steps the home, menu, dish, search, delivery and address tests share. */
 object V2homeSteps {
@@ -72,5 +73,13 @@ object V2homeSteps {
         }
         walk(node)
         return parts.joinToString("|")
+    }
+
+    /** Starts the app and opens the MENU tab, its first dishes shown. */
+    fun launchToMenu() {
+        AppDriver.launch()
+        AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
+        AppDriver.tab(1)
+        AppDriver.idleUntil { "Каша овсяная с ягодами" in AppDriver.texts() }
     }
 }

@@ -6,6 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
 import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.V2homeSteps
 
 /** The checkout storages (StorageService), from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -17,10 +18,7 @@ class StorageServiceTest {
         val token = AppDriver.signIn(AppDriver.freshPhone())
         AppDriver.api("POST", "cart/", token, """{"cart_type":"regular","delivery_type":"takeaway","restaurant":1}""")
 
-        AppDriver.launch()
-        AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
-        AppDriver.tab(1)
-        AppDriver.idleUntil { "Каша овсяная с ягодами" in AppDriver.texts() }
+        V2homeSteps.launchToMenu()
         AppDriver.click("В корзину")
 
         AppDriver.idleUntil { "1 блюдо" in AppDriver.texts() }

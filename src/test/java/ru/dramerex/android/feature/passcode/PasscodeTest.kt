@@ -50,7 +50,7 @@ class PasscodeTest {
 
     @Test
     fun withoutAPassTheLinkScansOneAndSavesIt() {
-        val token = AppDriver.signIn("+7999" + (1000000..9999999).random())
+        val token = AppDriver.signIn(AppDriver.freshPhone())
         AppDriver.launch("https://cafe.example/covid-code/show")
         AppDriver.idleUntil { AppDriver.current is ScanPasscodeActivity }
         val scan = AppDriver.current as ScanPasscodeActivity
@@ -65,7 +65,7 @@ class PasscodeTest {
 
     @Test
     fun withAStoredPassTheLinkShowsIt() {
-        val token = AppDriver.signIn("+7999" + (1000000..9999999).random())
+        val token = AppDriver.signIn(AppDriver.freshPhone())
         me(token, """{"emias_qr_code_string":"PASS-0777"}""")
 
         AppDriver.launch("https://cafe.example/covid-code/show")

@@ -65,7 +65,7 @@ class DashboardActivityTest {
     @Test
     fun notificationsPromptAsksForThePermission() {
         muteNotifications()
-        AppDriver.signIn("+7999" + (1000000..9999999).random())
+        AppDriver.signIn(AppDriver.freshPhone())
         startOnHome()
 
         AppDriver.idleUntil { "Разрешить уведомления" in AppDriver.texts() }
@@ -80,7 +80,7 @@ class DashboardActivityTest {
     @Test
     fun notificationsPromptRemindLaterStaysAwayForADay() {
         muteNotifications()
-        AppDriver.signIn("+7999" + (1000000..9999999).random())
+        AppDriver.signIn(AppDriver.freshPhone())
         startOnHome()
         AppDriver.idleUntil { "Напомнить позже" in AppDriver.texts() }
         AppDriver.click("Напомнить позже")

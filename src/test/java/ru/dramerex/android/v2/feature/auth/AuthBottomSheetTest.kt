@@ -11,20 +11,10 @@ import ru.dramerex.android.testing.V2AccountSteps
 @RunWith(RobolectricTestRunner::class)
 class AuthBottomSheetTest {
 
-    /** Signed out, the PROFILE tab asks for the phone and sends a code. */
-    private fun askCodeFromProfileTab(phone: String) {
-        V2AccountSteps.launchToDashboard()
-        AppDriver.tab(V2AccountSteps.PROFILE)
-        V2AccountSteps.waitFor("Введите номер телефона", "Войти")
-        V2AccountSteps.fill("Введите номер телефона", phone.removePrefix("+7"))
-        AppDriver.click("Войти")
-        AppDriver.idleUntil { "Код из СМС" in AppDriver.texts() }
-    }
-
     @Test
     fun smsCodeSignsInAndOpensTheProfile() {
         val phone = AppDriver.freshPhone()
-        askCodeFromProfileTab(phone)
+        V2AccountSteps.askCodeFromProfileTab(phone)
 
         V2AccountSteps.fill("Введите код", AppDriver.backend.state().lastCode(phone))
 

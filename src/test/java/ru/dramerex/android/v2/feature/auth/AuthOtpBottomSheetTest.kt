@@ -10,20 +10,10 @@ import ru.dramerex.android.testing.V2AccountSteps
 @RunWith(RobolectricTestRunner::class)
 class AuthOtpBottomSheetTest {
 
-    /** Signed out, the PROFILE tab asks for the phone and sends a code. */
-    private fun askCodeFromProfileTab(phone: String) {
-        V2AccountSteps.launchToDashboard()
-        AppDriver.tab(V2AccountSteps.PROFILE)
-        V2AccountSteps.waitFor("Введите номер телефона", "Войти")
-        V2AccountSteps.fill("Введите номер телефона", phone.removePrefix("+7"))
-        AppDriver.click("Войти")
-        AppDriver.idleUntil { "Код из СМС" in AppDriver.texts() }
-    }
-
     @Test
     fun wrongCodeSaysSoAndKeepsTheSheet() {
         val phone = AppDriver.freshPhone()
-        askCodeFromProfileTab(phone)
+        V2AccountSteps.askCodeFromProfileTab(phone)
         val code = AppDriver.backend.state().lastCode(phone)
         val wrong = if (code == "0000") "1111" else "0000"
 

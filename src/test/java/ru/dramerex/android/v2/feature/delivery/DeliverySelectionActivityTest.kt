@@ -20,10 +20,7 @@ class DeliverySelectionActivityTest {
     @Test
     fun pickupRestaurantChosenOnTheMapServesTheCart() {
         val token = AppDriver.signIn("+79991310005")
-        AppDriver.launch()
-        AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
-        AppDriver.tab(1)
-        AppDriver.idleUntil { "Каша овсяная с ягодами" in AppDriver.texts() }
+        V2homeSteps.launchToMenu()
         AppDriver.click("В корзину")
         AppDriver.idleUntil { AppDriver.current is DeliverySelectionActivity && "Навынос" in AppDriver.texts() }
         AppDriver.click("Навынос")

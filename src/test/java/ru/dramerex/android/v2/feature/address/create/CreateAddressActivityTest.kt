@@ -4,8 +4,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
 import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.V2homeSteps
 import ru.dramerex.android.v2.feature.delivery.DeliverySelectionActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -14,10 +14,7 @@ class CreateAddressActivityTest {
     @Test
     fun newAddressFromTheMapPinIsSavedAndPicked() {
         val token = AppDriver.signIn("+79991310006")
-        AppDriver.launch()
-        AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
-        AppDriver.tab(1)
-        AppDriver.idleUntil { "Каша овсяная с ягодами" in AppDriver.texts() }
+        V2homeSteps.launchToMenu()
         AppDriver.click("В корзину")
         AppDriver.idleUntil { AppDriver.current is DeliverySelectionActivity && "Добавить адрес" in AppDriver.texts() }
 

@@ -1,7 +1,5 @@
 package ru.dramerex.android.v2.feature.address.pick
 
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,8 +16,8 @@ class ProfileAddressesActivityTest {
     /** Job 22: the profile's address list opens an address for editing; saving and deleting reach the server. */
     @Test
     fun addressIsEditedThenDeletedFromTheProfile() {
-        val token = AppDriver.signIn("+79991322" + (System.nanoTime() % 1000).toString().padStart(3, '0'))
-        post(token, "/api/v5/profile/address/", """{"city":"Москва","street":"улица Покровка","house":"17","flat":"5","lat":55.759,"long":37.647}""")
+        val token = AppDriver.signIn(AppDriver.freshPhone())
+        AppDriver.api("POST", "profile/address/", token, """{"city":"Москва","street":"улица Покровка","house":"17","flat":"5","lat":55.759,"long":37.647}""")
         AppDriver.launch()
         AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
         AppDriver.tab(3)
@@ -45,8 +43,8 @@ class ProfileAddressesActivityTest {
     /** The list's trash icon asks first: "Отмена" keeps the address, "Удалить" removes it here and on the server. */
     @Test
     fun trashIconDeletesOnlyAfterConfirmation() {
-        val token = AppDriver.signIn("+79991323" + (System.nanoTime() % 1000).toString().padStart(3, '0'))
-        post(token, "/api/v5/profile/address/", """{"city":"Москва","street":"улица Покровка","house":"17","flat":"5","lat":55.759,"long":37.647}""")
+        val token = AppDriver.signIn(AppDriver.freshPhone())
+        AppDriver.api("POST", "profile/address/", token, """{"city":"Москва","street":"улица Покровка","house":"17","flat":"5","lat":55.759,"long":37.647}""")
         AppDriver.launch()
         AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
         AppDriver.tab(3)
@@ -67,15 +65,6 @@ class ProfileAddressesActivityTest {
         assertFalse(AppDriver.api("GET", "profile/address/", token).contains("Покровка"))
     }
 
-    private fun post(token: String, path: String, body: String) {
-        val c = URL(AppDriver.backend.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Authorization", "Token $token")
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        check(c.responseCode in 200..299) { "POST $path: ${c.responseCode}" }
-    }
 
     private companion object {
         const val TRASH = 1 // the top bar's back arrow is icon 0

@@ -7,6 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
 import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.V2homeSteps
 import ru.dramerex.android.v2.feature.delivery.DeliverySelectionActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -15,10 +16,7 @@ class DashboardMenuFragmentTest {
     @Test
     fun addingADishAsksHowToGetItThenPutsItInTheServerCart() {
         val token = AppDriver.signIn("+79991310002")
-        AppDriver.launch()
-        AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
-        AppDriver.tab(1)
-        AppDriver.idleUntil { "Каша овсяная с ягодами" in AppDriver.texts() }
+        V2homeSteps.launchToMenu()
 
         // No way of getting the order is chosen yet: the first add asks for it.
         AppDriver.click("В корзину")

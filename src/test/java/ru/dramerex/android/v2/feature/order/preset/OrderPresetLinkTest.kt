@@ -1,8 +1,6 @@
 package ru.dramerex.android.v2.feature.order.preset
 
 import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,15 +13,8 @@ import ru.dramerex.android.testing.AppDriver.freshPhone
 class OrderPresetLinkTest {
 
     /** A preset the user saved earlier (one Наполеон); its id. */
-    private fun savedPreset(token: String): Long {
-        val connection = URL(AppDriver.backend.baseUrl() + "/api/v5/template/").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.setRequestProperty("Authorization", "Token $token")
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.doOutput = true
-        connection.outputStream.use { it.write("""{"name":"Обед","items":[{"sku":4001,"count":2}]}""".toByteArray()) }
-        return JsonParser.parseString(connection.inputStream.use { it.readBytes().decodeToString() }).asJsonObject["id"].asLong
-    }
+    private fun savedPreset(token: String): Long =
+        JsonParser.parseString(AppDriver.api("POST", "template/", token, """{"name":"Обед","items":[{"sku":4001,"count":2}]}""")).asJsonObject["id"].asLong
 
     /** Job 28 (link /template/N, fill the cart): the preset's link opens it and «В корзину» fills the cart from it. */
     @Test

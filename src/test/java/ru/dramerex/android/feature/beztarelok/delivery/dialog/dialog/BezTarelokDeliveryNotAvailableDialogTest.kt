@@ -7,6 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
 import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.V2homeSteps
 import ru.dramerex.android.v2.feature.beztarelok.BezTarelokActivity
 import ru.dramerex.android.v2.feature.delivery.DeliverySelectionActivity
 
@@ -40,10 +41,7 @@ class BezTarelokDeliveryNotAvailableDialogTest {
     private fun openNoPlatesMenuWithRegularAddress(street: String, lat: Double, long: Double) {
         val token = AppDriver.signIn(AppDriver.freshPhone())
         AppDriver.api("POST", "profile/address/", token, """{"city":"Москва","street":"$street","house":"9","flat":"1","lat":$lat,"long":$long}""")
-        AppDriver.launch()
-        AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
-        AppDriver.tab(1)
-        AppDriver.idleUntil { "Каша овсяная с ягодами" in AppDriver.texts() }
+        V2homeSteps.launchToMenu()
         AppDriver.click("В корзину")
         AppDriver.idleUntil { AppDriver.current is DeliverySelectionActivity && AppDriver.texts().any { street in it } }
         AppDriver.click(AppDriver.texts().first { street in it })

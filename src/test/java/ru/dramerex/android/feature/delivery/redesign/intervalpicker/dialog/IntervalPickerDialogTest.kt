@@ -1,12 +1,10 @@
 package ru.dramerex.android.feature.delivery.redesign.intervalpicker.dialog
 
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
 import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.V2homeSteps
 import ru.dramerex.android.v2.feature.delivery.DeliverySelectionActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -15,12 +13,9 @@ class IntervalPickerDialogTest {
     /** Job 21: the delivery screen's "Ко времени" opens the interval picker; the picked slot is shown. */
     @Test
     fun intervalPickedOnTheDeliveryScreen() {
-        val token = AppDriver.signIn("+79991321" + (System.nanoTime() % 1000).toString().padStart(3, '0'))
-        post(token, "/api/v5/profile/address/", """{"city":"Москва","street":"улица Покровка","house":"17","flat":"5","lat":55.759,"long":37.647}""")
-        AppDriver.launch()
-        AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
-        AppDriver.tab(1)
-        AppDriver.idleUntil { "Каша овсяная с ягодами" in AppDriver.texts() }
+        val token = AppDriver.signIn(AppDriver.freshPhone())
+        AppDriver.api("POST", "profile/address/", token, """{"city":"Москва","street":"улица Покровка","house":"17","flat":"5","lat":55.759,"long":37.647}""")
+        V2homeSteps.launchToMenu()
         AppDriver.click("В корзину")
         AppDriver.idleUntil { AppDriver.current is DeliverySelectionActivity && AppDriver.texts().any { "Покровка" in it } }
         AppDriver.click(AppDriver.texts().first { "Покровка" in it })
@@ -36,13 +31,4 @@ class IntervalPickerDialogTest {
         AppDriver.idleUntil { "Готово" !in AppDriver.texts() && AppDriver.texts().any { it.endsWith("в " + slot.replace(" ", "")) } }
     }
 
-    private fun post(token: String, path: String, body: String) {
-        val c = URL(AppDriver.backend.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Authorization", "Token $token")
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        check(c.responseCode in 200..299) { "POST $path: ${c.responseCode}" }
-    }
 }
