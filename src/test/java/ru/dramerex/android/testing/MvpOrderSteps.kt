@@ -23,4 +23,17 @@ object MvpOrderSteps {
 
     /** The requests the server received that contain [part]. */
     fun requestsWith(part: String): List<String> = AppDriver.backend.state().requests().filter { part in it }
+
+    /** Opens the unpaid order from PROFILE -> "История заказов" until its payment button shows. */
+    fun openPayment() {
+        AppDriver.launch("https://cafe.example/profile")
+        AppDriver.idleUntil { "История заказов" in AppDriver.texts() }
+        AppDriver.click("История заказов")
+        AppDriver.idleUntil { "Ожидает оплаты" in AppDriver.texts() }
+        AppDriver.click("Ожидает оплаты")
+        AppDriver.idleUntil { payButton() != null }
+    }
+
+    /** The payment button's text ("Оплатить ... ₽"), or null while none shows. */
+    fun payButton() = AppDriver.texts().lastOrNull { it.startsWith("Оплатить") && it.endsWith("₽") }
 }

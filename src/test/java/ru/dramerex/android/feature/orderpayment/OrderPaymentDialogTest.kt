@@ -17,12 +17,12 @@ class OrderPaymentDialogTest {
     fun unpaidOrderFromHistoryIsPaidBySbpWithAChosenBank() {
         val (_, token) = MvpOrderSteps.newUser()
         val order = MvpOrderSteps.unpaidOrder(token)
-        openPayment()
+        MvpOrderSteps.openPayment()
 
-        AppDriver.click(payButton()!!)
+        AppDriver.click(MvpOrderSteps.payButton()!!)
         AppDriver.idleUntil { "Банк Первый" in AppDriver.texts() }
         AppDriver.click("Банк Первый")
-        AppDriver.click(payButton()!!)
+        AppDriver.click(MvpOrderSteps.payButton()!!)
 
         AppDriver.idleUntil { MvpOrderSteps.requestsWith("/order/$order/pay/").isNotEmpty() }
         AppDriver.idleUntil { "Ожидает подтверждения оплаты" in AppDriver.texts() }
@@ -30,15 +30,4 @@ class OrderPaymentDialogTest {
         assertEquals("12", sent["payment"].asJsonObject["payment_type"].asString)
         assertFalse(AppDriver.backend.state().order(order.toLong()).isPaid)
     }
-
-    private fun openPayment() {
-        AppDriver.launch("https://cafe.example/profile")
-        AppDriver.idleUntil { "История заказов" in AppDriver.texts() }
-        AppDriver.click("История заказов")
-        AppDriver.idleUntil { "Ожидает оплаты" in AppDriver.texts() }
-        AppDriver.click("Ожидает оплаты")
-        AppDriver.idleUntil { payButton() != null }
-    }
-
-    private fun payButton() = AppDriver.texts().lastOrNull { it.startsWith("Оплатить") && it.endsWith("₽") }
 }

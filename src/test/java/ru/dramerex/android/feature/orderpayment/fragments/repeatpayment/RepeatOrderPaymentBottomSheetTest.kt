@@ -6,6 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.MvpOrderSteps
 
 @RunWith(RobolectricTestRunner::class)
 class RepeatOrderPaymentBottomSheetTest {
@@ -26,15 +27,13 @@ class RepeatOrderPaymentBottomSheetTest {
         AppDriver.click("Повторить оплату")
         AppDriver.idleUntil { "Точно повторить оплату?" in AppDriver.texts() }
         AppDriver.click("Повторить оплату")
-        AppDriver.idleUntil { payButton() != null }
-        AppDriver.click(payButton()!!)
+        AppDriver.idleUntil { MvpOrderSteps.payButton() != null }
+        AppDriver.click(MvpOrderSteps.payButton()!!)
         AppDriver.idleUntil { "Банк Первый" in AppDriver.texts() }
         AppDriver.click("Банк Первый")
-        AppDriver.click(payButton()!!)
+        AppDriver.click(MvpOrderSteps.payButton()!!)
 
         AppDriver.idleUntil { AppDriver.backend.state().requests().count { it == "POST /api/v5/order/$pk/pay/" } == 2 }
         assertFalse(AppDriver.backend.state().order(pk.toLong()).isPaid)
     }
-
-    private fun payButton() = AppDriver.texts().lastOrNull { it.startsWith("Оплатить") && it.endsWith("₽") }
 }
