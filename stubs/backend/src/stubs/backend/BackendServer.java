@@ -54,8 +54,8 @@ public final class BackendServer {
             return new Resp(status, null, null);
         }
 
-        static Resp html(String html) {
-            return new Resp(200, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        static Resp html(int status, String html) {
+            return new Resp(status, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
         }
     }
 
@@ -381,7 +381,7 @@ public final class BackendServer {
             if (out == null) return Resp.empty(204);
             return Resp.json(200, out);
         }
-        if (r.path.equals("/") || r.path.isEmpty()) return Resp.html("<html><body>backend stand-in</body></html>");
+        if (r.path.equals("/") || r.path.isEmpty()) return Resp.html(200, "<html><body>backend stand-in</body></html>");
         if (pathKnown) throw ApiError.detail(405, "Метод \"" + r.method + "\" не разрешен.");
         throw ApiError.detail(404, "Не найдено.");
     }

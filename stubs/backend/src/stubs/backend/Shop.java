@@ -849,14 +849,18 @@ final class Shop {
         throw ApiError.detail(404, "Платёж не найден.");
     }
 
-    /** The page a payment link opens: the bank's part is not here, so it says the payment waits. */
+    /**
+     * The page a payment link opens: the bank's part is not here, so it says the payment waits.
+     * It answers 200 once the bank has confirmed, 202 while it waits.
+     */
     static Object paymentPage(Req r) {
         Payment p = r.state.payments.get(r.group(1));
         State.CardBinding b = r.state.bindings.get(r.group(1));
         if (p == null && b == null) throw ApiError.detail(404, "Платёж не найден.");
+        boolean done = p != null ? p.paid : b.confirmed;
         String what = p != null ? "Оплата заказа: " + (p.paid ? "оплачено" : "ожидает подтверждения банка")
                 : "Привязка карты: " + (b.confirmed ? "подтверждена" : "ожидает подтверждения банка");
-        return Resp.html("<html><head><meta charset=\"utf-8\"></head><body><p>" + what + "</p></body></html>");
+        return Resp.html(done ? 200 : 202, "<html><head><meta charset=\"utf-8\"></head><body><p>" + what + "</p></body></html>");
     }
 
     static Object repeatOrder(Req r) {

@@ -1,4 +1,4 @@
-// Stand-in for the CloudPayments SDK's 3-D Secure dialog (not served; billing): when closed, asks the bank's page (acs_url) and reports onAuthorizationCompleted only if the bank confirmed (only a test confirms), else onAuthorizationFailed.
+// Stand-in for the CloudPayments SDK's 3-D Secure dialog (not served; billing): when closed, asks the bank's page (acs_url) and reports onAuthorizationCompleted only if it answers 200, the bank having confirmed (only a test confirms), else onAuthorizationFailed.
 package ru.cloudpayments.sdk.ui.dialogs
 
 import android.app.AlertDialog
@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import java.net.HttpURLConnection
 import java.net.URL
 
 class ThreeDsDialogFragment : DialogFragment() {
@@ -43,7 +44,7 @@ class ThreeDsDialogFragment : DialogFragment() {
         val args = requireArguments()
         val main = Handler(Looper.getMainLooper())
         Thread {
-            val confirmed = runCatching { URL(args.getString("acs_url")).readText().contains("подтверждена") }.getOrDefault(false)
+            val confirmed = runCatching { (URL(args.getString("acs_url")).openConnection() as HttpURLConnection).responseCode == 200 }.getOrDefault(false)
             main.post {
                 if (confirmed) listener.onAuthorizationCompleted(args.getString("transaction_id")!!, args.getString("pa_req")!!)
                 else listener.onAuthorizationFailed(NOT_CONFIRMED)
