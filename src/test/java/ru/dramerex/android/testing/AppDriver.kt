@@ -113,13 +113,7 @@ object AppDriver {
     /** Taps the dashboard's bottom tab [index] (0 HOME, 1 MENU, 2 CARD, 3 PROFILE): its tabs carry icons only. */
     fun tab(index: Int) {
         val bar = current.findViewById<ComposeView>(R.id.dashboard_bottom_navigation_view)!!
-        val root = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<RootForTest>().single()
-        val tabs = mutableListOf<SemanticsNode>()
-        fun collect(node: SemanticsNode) {
-            if (node.config.getOrNull(SemanticsProperties.Role) == Role.Tab) tabs += node
-            node.children.forEach(::collect)
-        }
-        collect(root.semanticsOwner.rootSemanticsNode)
+        val tabs = nodes(bar).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
         tabs[index].config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -307,6 +301,22 @@ object AppDriver {
         val out = mutableListOf<String>()
         collect(root, out)
         out
+    }
+
+    /** The semantics nodes of the Compose content shown under [root], in drawing order. */
+    fun nodes(root: View): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun flatten(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::flatten)
+        }
+        fun visit(view: View) {
+            if (!view.isShown) return
+            if (view is RootForTest) flatten(view.semanticsOwner.rootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+        }
+        visit(root)
+        return out
     }
 
     private fun collect(view: View, out: MutableList<String>) {

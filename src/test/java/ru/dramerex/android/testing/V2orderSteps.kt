@@ -1,7 +1,6 @@
 package ru.dramerex.android.testing
 
 import android.os.Looper
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -73,34 +72,24 @@ object V2orderSteps {
      * label sits above them, outside the field, give the driver nothing to find them by.
      */
     fun fillField(index: Int, value: String) {
-        val fields = mutableListOf<SemanticsNode>()
-        fun collect(node: SemanticsNode) {
-            if (node.config.contains(SemanticsActions.SetText)) fields += node
-            node.children.forEach(::collect)
-        }
-        fun visit(view: android.view.View) {
-            if (view is RootForTest) collect(view.semanticsOwner.rootSemanticsNode)
-            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
-        }
-        visit(AppDriver.roots().last())
+        val fields = AppDriver.nodes(AppDriver.roots().last()).filter { it.config.contains(SemanticsActions.SetText) }
         fields[index].config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Types the test card (4242 4242 4242 4242, 12/30, CVC 123, IVAN PETROV) into the card form's four fields. */
+    fun fillCard() {
+        fillField(0, "4242424242424242")
+        fillField(1, "1230")
+        fillField(2, "123")
+        fillField(3, "IVAN PETROV")
+    }
+
     /** Taps star [n] (1..5) of the row of five stars on screen (the last run of five textless taps): pictures without text. */
     fun tapStar(n: Int) {
-        fun row(node: SemanticsNode): List<SemanticsNode>? {
-            val star = { it: SemanticsNode -> it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text) == null }
-            node.children.windowed(5).lastOrNull { it.all(star) }?.let { return it }
-            return node.children.firstNotNullOfOrNull(::row)
-        }
-        val roots = mutableListOf<RootForTest>()
-        fun visit(view: android.view.View) {
-            if (view is RootForTest) roots += view
-            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
-        }
-        AppDriver.roots().reversed().forEach(::visit)
-        val stars = roots.firstNotNullOf { row(it.semanticsOwner.rootSemanticsNode) }
+        val star = { it: SemanticsNode -> it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text) == null }
+        val stars = AppDriver.roots().reversed().flatMap(AppDriver::nodes)
+            .firstNotNullOf { node -> node.children.windowed(5).lastOrNull { it.all(star) } }
         stars[n - 1].config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -1,9 +1,6 @@
 package ru.dramerex.android.feature.recipient
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -84,15 +81,12 @@ class CreateRecipientDialogTest {
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
         fun tile(node: SemanticsNode): SemanticsNode? {
             val last = node.children.lastOrNull()
-            if (last != null && node.children.any { c -> texts(c).any { it.endsWith("(Вы)") } } &&
-                last.config.contains(SemanticsActions.OnClick) && texts(last).isEmpty()) return last
-            return node.children.firstNotNullOfOrNull(::tile)
+            return last?.takeIf {
+                node.children.any { c -> texts(c).any { it.endsWith("(Вы)") } } && last.config.contains(SemanticsActions.OnClick) && texts(last).isEmpty()
+            }
         }
-        fun composeRoots(view: View): List<RootForTest> =
-            (if (view is RootForTest) listOf(view) else emptyList()) +
-                (if (view is ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList())
         AppDriver.idleUntil {
-            AppDriver.roots().reversed().flatMap(::composeRoots).firstNotNullOfOrNull { tile(it.semanticsOwner.rootSemanticsNode) }
+            AppDriver.roots().reversed().flatMap(AppDriver::nodes).firstNotNullOfOrNull(::tile)
                 ?.takeIf { SemanticsProperties.Disabled !in it.config }?.also { it.config[SemanticsActions.OnClick].action!!.invoke() } != null
         }
         AppDriver.idleUntil { field(R.id.dialog_new_recipient_name_edit_text) != null }

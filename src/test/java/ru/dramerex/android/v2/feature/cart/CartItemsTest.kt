@@ -1,13 +1,10 @@
 package ru.dramerex.android.v2.feature.cart
 
 import android.os.Looper
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import android.view.View
-import android.view.ViewGroup
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,21 +81,7 @@ class CartItemsTest {
     private fun cart(token: String) = AppDriver.api("GET", "cart/?cart_type=regular", token)
 
     /** The semantics nodes of the cart sheet's window (the one with «Очистить»), in reading order. */
-    private fun cartNodes(): List<SemanticsNode> = AppDriver.roots().map(::nodesOf).first { nodes -> nodes.any { it.text() == "Очистить" } }
-
-    private fun nodesOf(root: View): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun flatten(node: SemanticsNode) {
-            out += node
-            node.children.forEach(::flatten)
-        }
-        fun visit(view: View) {
-            if (view is RootForTest) flatten(view.semanticsOwner.rootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
-        }
-        visit(root)
-        return out
-    }
+    private fun cartNodes(): List<SemanticsNode> = AppDriver.roots().map(AppDriver::nodes).first { nodes -> nodes.any { it.text() == "Очистить" } }
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
 

@@ -4,9 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -204,19 +201,5 @@ class ChatActivityTest {
     }
 
     /** The semantics nodes of the topmost window's Compose content, in drawing order. */
-    private fun nodesOnTop(): List<SemanticsNode> {
-        fun roots(view: View): List<RootForTest> = when {
-            !view.isShown -> emptyList()
-            view is RootForTest -> listOf(view)
-            view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val out = mutableListOf<SemanticsNode>()
-        fun flatten(node: SemanticsNode) {
-            out += node
-            node.children.forEach(::flatten)
-        }
-        roots(AppDriver.roots().last()).forEach { flatten(it.semanticsOwner.rootSemanticsNode) }
-        return out
-    }
+    private fun nodesOnTop(): List<SemanticsNode> = AppDriver.nodes(AppDriver.roots().last())
 }

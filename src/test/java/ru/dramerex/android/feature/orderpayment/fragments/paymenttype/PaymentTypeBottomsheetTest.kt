@@ -1,6 +1,5 @@
 package ru.dramerex.android.feature.orderpayment.fragments.paymenttype
 
-import com.google.gson.JsonParser
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -8,7 +7,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.dramerex.android.testing.AppDriver
-import ru.dramerex.android.testing.V2orderSteps.fillField
+import ru.dramerex.android.testing.MvpOrderSteps
+import ru.dramerex.android.testing.V2orderSteps.fillCard
 
 // A tall screen: the payment dialog's list lays out its payment row only when it fits on screen.
 @Config(qualifiers = "h1200dp")
@@ -19,28 +19,20 @@ class PaymentTypeBottomsheetTest {
     @Test
     fun unpaidOrderSwitchedFromSbpToANewCard() {
         val token = AppDriver.signIn(AppDriver.freshPhone())
-        AppDriver.api("PUT", "cart/?cart_type=regular&delivery_type=takeaway&delivery_from=1", token, """[{"sku":1001,"count":1}]""")
-        val pk = JsonParser.parseString(AppDriver.api("POST", "order/?cart_type=regular", token, """{"delivery_type":"takeaway"}""")).asJsonObject["pk"].asLong
-        AppDriver.launch("https://cafe.example/profile")
-        AppDriver.idleUntil { "История заказов" in AppDriver.texts() }
-        AppDriver.click("История заказов")
-        AppDriver.idleUntil { "Ожидает оплаты" in AppDriver.texts() }
-        AppDriver.click("Ожидает оплаты")
+        val pk = MvpOrderSteps.unpaidOrder(token)
+        MvpOrderSteps.openPayment()
         AppDriver.idleUntil { "СБП" in AppDriver.texts() }
 
         AppDriver.click("СБП")
         AppDriver.idleUntil { "Новая карта" in AppDriver.texts() }
         AppDriver.click("Новая карта")
         AppDriver.idleUntil { "Номер карты" in AppDriver.texts() }
-        fillField(0, "4242424242424242")
-        fillField(1, "1230")
-        fillField(2, "123")
-        fillField(3, "IVAN PETROV")
+        fillCard()
         AppDriver.idleUntil { "Оплатить" in AppDriver.texts() }
         AppDriver.click("Оплатить")
 
         AppDriver.idleUntil { "3-D Secure" in AppDriver.texts() }
         assertTrue("PUT /api/v5/cloud-payments/card/" in AppDriver.backend.state().requests())
-        assertFalse(AppDriver.backend.state().order(pk).isPaid)
+        assertFalse(AppDriver.backend.state().order(pk.toLong()).isPaid)
     }
 }

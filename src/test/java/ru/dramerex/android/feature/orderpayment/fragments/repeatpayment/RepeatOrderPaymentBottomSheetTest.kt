@@ -1,6 +1,5 @@
 package ru.dramerex.android.feature.orderpayment.fragments.repeatpayment
 
-import com.google.gson.JsonParser
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,8 +14,7 @@ class RepeatOrderPaymentBottomSheetTest {
     @Test
     fun unconfirmedSbpPaymentIsRetriedFromTheOrderDetails() {
         val token = AppDriver.signIn(AppDriver.freshPhone())
-        AppDriver.api("PUT", "cart/?cart_type=regular&delivery_type=takeaway&delivery_from=1", token, """[{"sku":1001,"count":1}]""")
-        val pk = JsonParser.parseString(AppDriver.api("POST", "order/?cart_type=regular", token, """{"delivery_type":"takeaway"}""")).asJsonObject["pk"].asInt
+        val pk = MvpOrderSteps.unpaidOrder(token)
         // An earlier SBP attempt: the bank app was opened, but the payment never came.
         AppDriver.api("POST", "order/$pk/pay/", token, """{"payment_type":"12","payment_provider":"sber_sbp_async"}""")
         AppDriver.launch()

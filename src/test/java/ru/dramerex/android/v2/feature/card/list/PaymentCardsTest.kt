@@ -8,7 +8,7 @@ import com.google.gson.JsonParser
 import ru.cloudpayments.sdk.card.Card
 import ru.dramerex.android.testing.AppDriver
 import ru.dramerex.android.testing.V2AccountSteps.tapAfter
-import ru.dramerex.android.testing.V2orderSteps.fillField
+import ru.dramerex.android.testing.V2orderSteps.fillCard
 import ru.dramerex.android.testing.AppDriver.freshPhone
 import ru.dramerex.android.testing.V2orderSteps.startSignedIn
 import ru.dramerex.android.testing.AppDriver.tab
@@ -93,10 +93,7 @@ class PaymentCardsTest {
         AppDriver.idleUntil { "Нет сохранённых карт" in AppDriver.texts() }
         AppDriver.click("Добавить карту")
         AppDriver.idleUntil { "Номер карты" in AppDriver.texts() }
-        fillField(0, "4242424242424242")
-        fillField(1, "1230")
-        fillField(2, "123")
-        fillField(3, "IVAN PETROV")
+        fillCard()
         val pending = AppDriver.backend.state().pendingCardBindings()
         AppDriver.click("Добавить карту")
         AppDriver.idleUntil { "3-D Secure" in AppDriver.texts() }
