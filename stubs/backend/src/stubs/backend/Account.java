@@ -300,8 +300,8 @@ final class Account {
         for (JsonObject c : u.cards) if (Json.bool(c, "is_latest", false)) usedCard = Json.integer(c, "id");
         int referralPoints = 0;
         for (JsonObject t : u.transactions) if (Json.integer(t, "appointment_type", 0) == 3) referralPoints += Json.integer(t, "amount", 0);
-        return obj("id", u.id, "username", u.phone, "username_hash", sha256(u.phone), "first_name", u.firstName,
-                "last_name", u.lastName, "email", u.email, "middle_name", u.middleName, "preferred_dishes", new ArrayList<>(u.favourites),
+        return obj("id", u.id, "username", u.phone, "username_hash", sha256(u.phone), "first_name", u.firstName == null ? "" : u.firstName,
+                "last_name", u.lastName == null ? "" : u.lastName, "email", u.email, "middle_name", u.middleName, "preferred_dishes", new ArrayList<>(u.favourites),
                 "preferred_restaurant", u.defaultRestaurant, "emias_qr_code_string", u.passcode == null ? "" : u.passcode, "special_date", null,
                 "sex", u.sex, "birth_date", u.birthDate, "children", new JsonArray(), "address", addresses, "order", orders,
                 "wallet", obj("has_wallet", false, "blocked", false, "amount", 0.0, "transactions", new JsonArray()),
@@ -548,7 +548,7 @@ final class Account {
             }
             double km = State.km(lat, lon, Json.dbl(rr, "latitude"), Json.dbl(rr, "longitude"));
             int minutes = Json.integer(rr, "delivery_minutes", 45) + (int) Math.round(km * 4);
-            JsonObject bar = freeFrom == null ? null : obj("info_text", "Бесплатная доставка от " + freeFrom + " ₽",
+            JsonObject bar = freeFrom == null ? null : obj("info_text", "Бесплатная доставка от " + freeFrom / 100 + " ₽",
                     "price_levels", List.of(obj("bar_percent", 0, "delivery_price", cost, "min_cart_amount", 0),
                             obj("bar_percent", 100, "delivery_price", 0, "min_cart_amount", freeFrom)));
             out.add(obj("department_number", id, "forecast", obj("minutes", minutes, "need_alert", minutes > 90),
@@ -989,6 +989,7 @@ final class Account {
         User u = st.users.get(o.userId);
         if (u == null || !u.orderReviewEnable) return;
         ChatThread t = supportThread(st, u, "Заказ №" + o.number, "Заказ №" + o.number + " выполнен. Как вам заказ?");
+        o.chatThreadId = (int) t.id;
         t.messages.get(0).options = obj("order_number", o.number, "buttons", List.of(obj("text", "Оценить заказ", "show", true,
                 "href", "https://cafe.example/profile/order-review/" + o.number)));
     }

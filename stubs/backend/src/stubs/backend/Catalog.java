@@ -286,7 +286,7 @@ final class Catalog {
 
     /** What a dish list is asked for: restaurant, delivery type, menu kind. */
     static final class Ctx {
-        Integer restaurant, airport, specialId;
+        Integer restaurant, specialId;
         String deliveryType;
         boolean bezTarelok, special, digital;
 
@@ -298,7 +298,6 @@ final class Catalog {
             Ctx c = new Ctx();
             c.restaurant = r.qInt("restaurant_id");
             if (c.restaurant == null) c.restaurant = r.qInt("restaurant");
-            c.airport = r.qInt("airport");
             c.deliveryType = r.q("delivery_type");
             c.bezTarelok = r.qTrue("is_bez_tarelok");
             c.special = r.qTrue("special");
@@ -308,7 +307,7 @@ final class Catalog {
         }
 
         Integer place() {
-            return airport != null ? airport : restaurant;
+            return restaurant;
         }
     }
 
@@ -325,7 +324,6 @@ final class Catalog {
         List<Integer> rs = dishRestaurants(d);
         Integer place = c.place();
         if (place != null && !rs.contains(place)) return false;
-        if (c.airport != null) return true;
         if (c.special) {
             List<Integer> sp = Json.ints(Json.arrAt(d, "special"));
             return c.specialId == null ? !sp.isEmpty() : sp.contains(c.specialId);
@@ -599,7 +597,7 @@ final class Catalog {
                 JsonObject data = obj("key", Json.str(d, "name"), "img_url", "https://imgs.dish-images.example/" + sku + "/main/584x396.jpg",
                         "universal_link", "https://app.example/menu/" + sku, "description", Json.str(d, "description"));
                 JsonObject source = obj("data", data, "object_type", "dish", "object_id", String.valueOf(sku),
-                        "weight_str", Json.integer(d, "weight", 0) + " " + Json.str(d, "weight_unit", "г"), "price", Json.integer(d, "price", 0));
+                        "weight_str", Json.integer(d, "weight", 0) + " " + Json.str(d, "weight_unit", "г"), "price", Json.integer(d, "price", 0) / 100);
                 hits.add(obj("_id", (long) sku, "_source", source,
                         "highlight", obj("object_type", List.of("dish"), "object_id", List.of(String.valueOf(sku)), "title", List.of(Json.str(d, "name")))));
             }

@@ -442,6 +442,7 @@ final class Shop {
 
     static JsonObject loyaltyData(State st, User u, int payable, int discount) {
         if (!u.participant) return null;
+        payable /= 100; // kopecks to rubles: a point is a ruble
         int accumulation = (int) Math.floor(payable * levelPercent(st, u) / 100.0);
         int max = Math.min(u.points, payable * Json.integer(st.setting("settings"), "loyalty_max_share_percent", 50) / 100);
         return obj("bonus_accumulation", accumulation, "min_bonus_charge", 0, "max_bonus_charge", Math.max(0, max), "discount_sum", discount);
@@ -513,7 +514,7 @@ final class Shop {
                 "delivery_time", obj("minutes", Catalog.leadMinutes(r.state, rest, kind)),
                 "payment_provider", Json.str(settings, "payment_provider"), "payment_provider_sbp", Json.str(settings, "payment_provider_sbp"),
                 "available_payment_methods", paymentMethods(r.state, type, deliveryType), "cart_type", type, "server_time", Json.dateTime(r.state.now()),
-                "min_amount_for_cart", minAmount > 0 ? obj("min_amount", minAmount, "warning_message", amount < minAmount ? "Минимальная сумма заказа — " + minAmount + " ₽" : null) : null,
+                "min_amount_for_cart", minAmount > 0 ? obj("min_amount", minAmount, "warning_message", amount < minAmount ? "Минимальная сумма заказа — " + minAmount / 100 + " ₽" : null) : null,
                 "delivery_type_action", action, "info_message_for_cart", null,
                 "cart_settings", obj("is_show_notification", false, "notification_body", null, "notification_button_text", null,
                         "notification_button_text_color", null, "notification_button_text_color_dark", null, "notification_button_link", null,
@@ -537,7 +538,7 @@ final class Shop {
     }
 
     static int payable(Order o) {
-        return Math.max(0, o.amountWithDiscount + o.deliveryPrice - o.loyaltyAmount);
+        return Math.max(0, o.amountWithDiscount + o.deliveryPrice - o.loyaltyAmount * 100);
     }
 
     static boolean isActive(Order o) {
@@ -710,7 +711,7 @@ final class Shop {
         Integer loyalty = Json.integer(b, "loyalty_amount");
         if (loyalty != null && loyalty > 0) {
             if (!u.participant) throw orderError(400, "Списание баллов доступно участникам программы лояльности.");
-            int max = Math.min(u.points, o.amountWithDiscount + o.deliveryPrice);
+            int max = Math.min(u.points, (o.amountWithDiscount + o.deliveryPrice) / 100);
             if (loyalty > max) throw orderError(400, "Можно списать не больше " + max + " баллов.");
             o.loyaltyAmount = loyalty;
             u.points -= loyalty;
@@ -751,7 +752,7 @@ final class Shop {
     static void accrue(State st, User u, Order o) {
         u.purchases++;
         if (!u.participant) return;
-        int points = (int) Math.floor(payable(o) * levelPercent(st, u) / 100.0);
+        int points = (int) Math.floor(payable(o) / 100 * levelPercent(st, u) / 100.0);
         if (points <= 0) return;
         u.points += points;
         u.transactions.add(0, obj("amount", points, "burn_at", Json.date(st.now().toLocalDate().plusMonths(6)), "created", Json.dateTime(st.now()),
@@ -1008,6 +1009,7 @@ final class Shop {
 
     static Object addTemplateItems(Req r) {
         Template t = templateOf(r, r.group(1));
+        t.items.clear();
         addTemplateItems(r.state, t, r.array());
         return templateJson(r, t);
     }

@@ -260,6 +260,11 @@ public final class State {
         public boolean requiresPayment() {
             return requiredPayment;
         }
+
+        /** What the app sent with its rating (rating, comment), or null. */
+        public JsonObject review() {
+            return review;
+        }
     }
 
     /** A payment started for an order. Card payments stay unpaid unless a test marks them paid. */

@@ -18,6 +18,7 @@ class OrderPaymentDialogTest {
         val (_, token) = MvpOrderSteps.newUser()
         val order = MvpOrderSteps.unpaidOrder(token)
         MvpOrderSteps.openPayment()
+        assertTrue(MvpOrderSteps.payButton()!!, "390\u00A0₽" in MvpOrderSteps.payButton()!!)
 
         AppDriver.click(MvpOrderSteps.payButton()!!)
         AppDriver.idleUntil { "Банк Первый" in AppDriver.texts() }

@@ -31,6 +31,9 @@ class AirportsActivityTest {
         AppDriver.click(AppDriver.texts().first { Regex("\\d\\d:\\d\\d - \\d\\d:\\d\\d").matches(it) })
         AppDriver.click("Готово")
         AppDriver.idleUntil { "Кафе в Домодедово" in AppDriver.texts() && "Сырники со сметаной" in AppDriver.texts() }
+        // The airport restaurant's own menu: no omelette, which only the city's cafés serve.
+        assertTrue(AppDriver.texts().toString(), "Каша овсяная с ягодами" in AppDriver.texts() && "Омлет с ветчиной и сыром" !in AppDriver.texts())
+        assertTrue(AppDriver.texts().toString(), AppDriver.texts().any { "390\u00A0₽" in it })
         assertTrue(AppDriver.backend.state().requests().any { it.startsWith("GET /api/v5/dish/by/category/?restaurant_id=101") && "airport=" in it })
     }
 }

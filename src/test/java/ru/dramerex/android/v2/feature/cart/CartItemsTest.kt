@@ -63,13 +63,14 @@ class CartItemsTest {
     /** Rule (minimum amount): below the server's minimum the button names the shortfall and explains it. */
     @Test
     fun cartBelowTheMinimumAmountDoesNotCheckOut() {
-        AppDriver.backend.state().setSetting("min_cart_amount_regular", "1000")
+        AppDriver.backend.state().setSetting("min_cart_amount_regular", "100000")
         try {
             startSignedIn(AppDriver.freshPhone())
             AppDriver.click("В корзину")
             AppDriver.idleUntil { "−" in AppDriver.texts() }
             AppDriver.click("Корзина")
             AppDriver.idleUntil { AppDriver.texts().any { it.startsWith("До минимальной суммы заказа") } }
+            assertTrue(AppDriver.texts().toString(), AppDriver.texts().any { it.startsWith("До минимальной суммы заказа") && "610\u00A0₽" in it })
 
             AppDriver.click(AppDriver.texts().first { it.startsWith("До минимальной суммы заказа") })
             AppDriver.idleUntil { "Минимальная сумма заказа — 1000 ₽" in AppDriver.texts() }

@@ -17,7 +17,7 @@ class CartScreenTest {
     fun cartAddsASuggestionAndIsCleared() {
         val token = startSignedIn()
         addDishAndOpenCart()
-        assertTrue(AppDriver.texts().containsAll(listOf("1 блюдо", "Наполеон", "Добавить к заказу")))
+        assertTrue(AppDriver.texts().toString(), AppDriver.texts().containsAll(listOf("1 блюдо", "Наполеон", "Добавить к заказу", "390\u00A0₽")))
 
         AppDriver.click("Добавить")
         AppDriver.idleUntil { "2 блюда" in AppDriver.texts() }

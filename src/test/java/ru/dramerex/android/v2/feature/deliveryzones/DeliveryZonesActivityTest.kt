@@ -44,6 +44,7 @@ class DeliveryZonesActivityTest {
         val map = find<MapView>(AppDriver.current.window.decorView)!!
         tap(map, map.width / 2f, map.height / 2f)
         AppDriver.idleUntil { "Стоимость доставки" in AppDriver.texts() }
+        assertTrue(AppDriver.texts().toString(), AppDriver.texts().any { it == "199 ₽" || it == "349 ₽" })
     }
 
     private inline fun <reified T : View> find(view: View): T? = all(view).filterIsInstance<T>().firstOrNull()

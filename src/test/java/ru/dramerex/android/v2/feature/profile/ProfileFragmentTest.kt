@@ -14,6 +14,7 @@ class ProfileFragmentTest {
     @Test
     fun signOutEndsTheSessionAndRestartsSignedOut() {
         val token = V2AccountSteps.openProfile()
+        AppDriver.idleUntil { "Гость" in AppDriver.texts() } // a new user has no name yet
 
         AppDriver.click("Выйти")
         AppDriver.idleUntil { "Выйти из профиля?" in AppDriver.texts() }

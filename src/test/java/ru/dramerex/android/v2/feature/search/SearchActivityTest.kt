@@ -17,6 +17,7 @@ class SearchActivityTest {
 
         V2homeSteps.type("борщ")
         AppDriver.idleUntil { "Борщ с говядиной" in AppDriver.texts() && "Капучино" !in AppDriver.texts() }
+        assertTrue(AppDriver.texts().toString(), "450 ₽" in AppDriver.texts())
         assertTrue(AppDriver.backend.state().requests().any { it.startsWith("GET /api/v5/search/suggest/") })
     }
 }

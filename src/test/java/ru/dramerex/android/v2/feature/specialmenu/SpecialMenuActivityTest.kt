@@ -22,6 +22,7 @@ class SpecialMenuActivityTest {
         AppDriver.idleUntil { "Десерты" in AppDriver.texts() }
         V2venueSteps.scroll(300f)
         AppDriver.idleUntil { "Пирог с капустой" in AppDriver.texts() }
+        assertTrue(AppDriver.texts().toString(), AppDriver.texts().any { "450\u00A0₽" in it })
         assertTrue(AppDriver.backend.state().requests().any { it.startsWith("GET /api/v5/dish/by/category/") && "special_id=1" in it })
 
         V2venueSteps.scroll(-300f)

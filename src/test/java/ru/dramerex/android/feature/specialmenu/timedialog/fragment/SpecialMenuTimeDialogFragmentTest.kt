@@ -67,7 +67,7 @@ class SpecialMenuTimeDialogFragmentTest {
 
     /**
      * From the special dish's link: pickup from "Кафе на Арбате" at 12:00–14:00 on the earliest day offered, the dish and
-     * two suggested dishes in the cart sheet (over the 10 ₽ minimum). Returns that day as dd.MM.yyyy.
+     * two suggested dishes in the cart sheet (over the 1000 ₽ minimum). Returns that day as dd.MM.yyyy.
      */
     private fun fillSpecialCartForPickup(): String {
         AppDriver.launch("https://cafe.example/special/1/menu/3004")

@@ -22,6 +22,7 @@ class DishDetailsBottomSheetTest {
         AppDriver.click("Омлет с ветчиной и сыром")
         AppDriver.idleUntil { "Омлет из трёх яиц" in AppDriver.texts() }
         assertTrue(AppDriver.texts().toString(), AppDriver.texts().containsAll(listOf("480", "ккал", "белки")))
+        assertTrue(AppDriver.texts().toString(), AppDriver.texts().any { "420\u00A0₽" in it })
         assertTrue(AppDriver.backend.state().requests().any { it.startsWith("GET /api/v5/dish/1002/") })
 
         // The icons over the photos: close, favourite, share.

@@ -16,7 +16,7 @@ class OrderDetailsTest {
         val (pk, _) = openPastOrderDetails()
 
         val number = AppDriver.backend.state().order(pk).number
-        assertTrue(AppDriver.texts().containsAll(listOf("Заказ №$number", "Доставлен", "Наполеон", "1 шт.")))
+        assertTrue(AppDriver.texts().containsAll(listOf("Заказ №$number", "Доставлен", "Наполеон", "1 шт.", "390\u00A0₽")))
         assertTrue("GET /api/v5/order/$pk/" in AppDriver.backend.state().requests())
     }
 }

@@ -25,7 +25,7 @@ class OrderHistoryTest {
         AppDriver.idleUntil { "Ожидает оплаты" in AppDriver.texts() }
 
         assertTrue(AppDriver.current is OrderHistoryActivity)
-        assertTrue(AppDriver.texts().containsAll(listOf("Навынос", "Кафе на Тверской, Москва, Тверская ул., 18")))
+        assertTrue(AppDriver.texts().toString(), AppDriver.texts().containsAll(listOf("Навынос", "Кафе на Тверской, Москва, Тверская ул., 18", "390\u00A0₽")))
         assertTrue("GET /api/v5/order/?page=1" in AppDriver.backend.state().requests())
     }
 }
