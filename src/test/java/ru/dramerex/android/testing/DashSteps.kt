@@ -63,6 +63,21 @@ object DashSteps {
     private fun hasText(node: SemanticsNode): Boolean =
         node.config.getOrNull(SemanticsProperties.Text) != null || node.children.any(::hasText)
 
+    /**
+     * Taps the MENU tab's search (0) or filter (1) button: the two icons, with no text, that lead
+     * the category row of the menu's pinned header.
+     */
+    fun tapMenuButton(index: Int) {
+        val nodes = AppDriver.roots().flatMap(AppDriver::nodes)
+        // The row of category chips scrolls sideways; a dish card's photos do too, but as one merged node.
+        val row = nodes.indexOfFirst {
+            it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null && !it.config.isMergingSemanticsOfDescendants && hasText(it)
+        }
+        check(row >= 2) { "No category row on screen: ${AppDriver.texts()}" }
+        nodes[row - 2 + index].config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The tab fragment shown on the dashboard now, by its tag. */
     fun shownTab(): String? = (AppDriver.current as? DashboardActivity)?.supportFragmentManager?.fragments
         ?.firstOrNull { it.tag in DashboardBottomNavigationItem.values().map { i -> i.tag } && it.isVisible }?.tag

@@ -80,6 +80,6 @@ object V2homeSteps {
         AppDriver.launch()
         AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
         AppDriver.tab(1)
-        AppDriver.idleUntil { "Каша овсяная с ягодами" in AppDriver.texts() }
+        AppDriver.idleUntil { "Сырники со сметаной" in AppDriver.texts() }
     }
 }

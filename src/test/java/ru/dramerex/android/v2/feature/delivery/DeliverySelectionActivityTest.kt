@@ -35,7 +35,7 @@ class DeliverySelectionActivityTest {
         AppDriver.click("Продолжить")
         AppDriver.idleUntil { AppDriver.current !is PickRestaurantOnMapActivity }
         AppDriver.back()
-        AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Каша овсяная с ягодами" in AppDriver.texts() }
+        AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Сырники со сметаной" in AppDriver.texts() }
 
         AppDriver.click("В корзину")
         AppDriver.idleUntil { "1 блюдо" in AppDriver.texts() }

@@ -53,6 +53,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -594,6 +595,13 @@ fun SheetContent(
                 }
 
                 stickyHeader {
+                    DashboardMenuStickyHeader(
+                        viewModel = model,
+                        state = state,
+                        activity = activity,
+                        callbacks = callbacks,
+                        isStickyHeaderAtTop = rememberUpdatedState(isHeaderAtTop),
+                    )
                 }
 
                 // Spacer before the menu: 6dp plus the pinned header height, converted from
