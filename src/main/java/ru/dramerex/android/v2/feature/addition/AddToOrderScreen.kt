@@ -196,6 +196,7 @@ fun AddToOrderScreen(
         state.error?.let { error ->
             CfmWidgetErrorContent(
                 error = error,
+                onConfirm = { viewModel.hideErrorDialog() },
                 onDismiss = { viewModel.hideErrorDialog() },
             )
         }

@@ -121,6 +121,7 @@ fun DeliverySelectionScreen(
                 pickAddressViewModel.state.errorString?.let { msg ->
                     CfmWidgetErrorContent(
                         error = msg,
+                        onConfirm = { pickAddressViewModel.closeErrorDialog() },
                         onDismiss = {
                             pickAddressViewModel.closeErrorDialog()
                         }

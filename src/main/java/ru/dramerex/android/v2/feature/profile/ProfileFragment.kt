@@ -138,6 +138,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                     state.error?.let {
                         CfmWidgetErrorContent(
                             error = it,
+                            onConfirm = { profileViewModel.hideErrorDialog() },
                             onDismiss = { profileViewModel.hideErrorDialog() },
                         )
                     }

@@ -217,6 +217,7 @@ fun SearchScreen(
         if (state.error != null) {
             CfmWidgetErrorContent(
                 error = state.error,
+                onConfirm = viewModel::hideErrorDialog,
                 onDismiss = viewModel::hideErrorDialog,
             )
         }

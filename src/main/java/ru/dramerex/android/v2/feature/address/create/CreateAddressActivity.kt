@@ -227,6 +227,7 @@ class CreateAddressActivity : Hilt_CreateAddressActivity() {
             internalState.errorString?.let { nnErrString ->
                 CfmWidgetErrorContent(
                     error = nnErrString,
+                    onConfirm = { model.closeErrorDialog() },
                     onDismiss = { model.closeErrorDialog() }
                 )
             }

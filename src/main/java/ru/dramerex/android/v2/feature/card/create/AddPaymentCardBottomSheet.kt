@@ -179,6 +179,7 @@ fun AddPaymentCardBottomSheet(
                 state.error?.let { error ->
                     CfmWidgetErrorContent(
                         error = error,
+                        onConfirm = { viewModel.hideErrorDialog() },
                         onDismiss = { viewModel.hideErrorDialog() }
                     )
                 }

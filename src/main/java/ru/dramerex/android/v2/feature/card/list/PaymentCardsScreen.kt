@@ -175,6 +175,7 @@ internal fun PaymentCardsScreen(
             ?.let {
                 CfmWidgetErrorContent(
                     error = it,
+                    onConfirm = { viewModel.hideErrorDialog() },
                     onDismiss = remember(viewModel) {
                         { viewModel.hideErrorDialog() }
                     })

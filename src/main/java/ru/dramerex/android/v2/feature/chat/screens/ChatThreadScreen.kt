@@ -152,7 +152,7 @@ fun ChatThreadScreen(
 	// The error content is composed alongside the screen for as long as chatState holds an error;
 	// dismissing it clears the error in the view model.
 	error?.let {
-		CfmWidgetErrorContent(error = it, onDismiss = {
+		CfmWidgetErrorContent(error = it, onConfirm = { viewModel.updateError(null) }, onDismiss = {
 			viewModel.updateError(null)
 		})
 	}

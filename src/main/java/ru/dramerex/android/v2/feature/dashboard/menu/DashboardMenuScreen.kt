@@ -408,6 +408,7 @@ fun DashboardMenuScreen(
         state.error?.apply {
             CfmWidgetErrorContent(
                 this,
+                onConfirm = { viewModel.hideErrorDialog() },
                 onDismiss = { viewModel.hideErrorDialog() },
             )
         }

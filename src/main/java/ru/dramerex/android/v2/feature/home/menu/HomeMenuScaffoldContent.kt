@@ -157,6 +157,7 @@ internal class HomeMenuScaffoldContent(
         state.error?.let { error ->
             CfmWidgetErrorContent(
                 error,
+                onConfirm = { menuViewModel.resetError() },
                 onDismiss = { menuViewModel.resetError() }
             )
         }

@@ -472,6 +472,7 @@ internal fun StaffLoyaltyScreen(
         state.error?.let { error ->
             CfmWidgetErrorContent(
                 error = error,
+                onConfirm = { viewModel.onErrorDialogDismissed() },
                 onDismiss = { viewModel.onErrorDialogDismissed() }
             )
         }

@@ -196,7 +196,7 @@ fun OnTableMenuScreen(
         }
         // Dismissing the error dialog asks the view model to clear the error.
         state.error?.let {
-            CfmWidgetErrorContent(error = it, onDismiss = { viewModel.hideErrorDialog() })
+            CfmWidgetErrorContent(error = it, onConfirm = { viewModel.hideErrorDialog() }, onDismiss = { viewModel.hideErrorDialog() })
         }
     }
 }

@@ -548,7 +548,7 @@ fun OrderDetailsScreen(
     // hideErrorDialog, which is expected to clear state.error.
     val error = state.error
     if (error != null) {
-        CfmWidgetErrorContent(error = error, onDismiss = viewModel::hideErrorDialog)
+        CfmWidgetErrorContent(error = error, onConfirm = viewModel::hideErrorDialog, onDismiss = viewModel::hideErrorDialog)
     }
 }
 

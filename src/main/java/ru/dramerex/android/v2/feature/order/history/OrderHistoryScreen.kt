@@ -264,6 +264,7 @@ fun OrderHistoryScreen(
                 state.error?.let { error ->
                     CfmWidgetErrorContent(
                         error,
+                        onConfirm = remember(viewModel) { viewModel::hideErrorDialog },
                         onDismiss = remember(viewModel) { viewModel::hideErrorDialog }
                     )
                 }

@@ -108,7 +108,7 @@ fun FavoriteDishesScreen(
         // The error dialog shows while `state.error` is non-null. Dismissing it calls
         // `hideErrorDialog`, which is expected to clear that error.
         state.error?.let {
-            CfmWidgetErrorContent(it, onDismiss = { viewModel.hideErrorDialog() })
+            CfmWidgetErrorContent(it, onConfirm = { viewModel.hideErrorDialog() }, onDismiss = { viewModel.hideErrorDialog() })
         }
     }
 }

@@ -276,7 +276,7 @@ fun PersonalDataScreen(
         }
 
         state.error?.let {
-            CfmWidgetErrorContent(error = it, onDismiss = { viewModel.hideErrorDialog() })
+            CfmWidgetErrorContent(error = it, onConfirm = { viewModel.hideErrorDialog() }, onDismiss = { viewModel.hideErrorDialog() })
         }
     }
 }

@@ -223,6 +223,7 @@ fun BookingSuccessBottomSheet(
             viewState.error?.let { error ->
                 CfmWidgetErrorContent(
                     error = error,
+                    onConfirm = { bookingSuccessBottomSheetViewModel.onErrorDialogDismissed() },
                     onDismiss = { bookingSuccessBottomSheetViewModel.onErrorDialogDismissed() }
                 )
             }

@@ -229,6 +229,7 @@ fun RestaurantBookingBottomSheet(
                 state.error?.let {
                     CfmWidgetErrorContent(
                         error = it,
+                        onConfirm = { viewModel.onErrorDialogDismissed() },
                         onDismiss = { viewModel.onErrorDialogDismissed() }
                     )
                 }

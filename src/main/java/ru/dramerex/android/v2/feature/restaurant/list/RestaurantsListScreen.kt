@@ -196,6 +196,7 @@ fun RestaurantsListScreen(
         state.error?.let {
             CfmWidgetErrorContent(
                 error = it,
+                onConfirm = viewModel::onErrorDialogDismissed,
                 onDismiss = viewModel::onErrorDialogDismissed
             )
         }

@@ -18,7 +18,8 @@ class PaymentCardsTest {
 
     /**
      * Job 26 (list, and the add form's check): PROFILE -> "Способы оплаты" lists the server's cards
-     * (none yet); a card with a wrong number is refused on the form and never sent.
+     * (none yet); a card with a wrong number is refused on the form and never sent, and the error's
+     * "Понятно" closes it.
      */
     @Test
     fun cardsListFromServerAndAWrongCardNumberIsRefused() {
@@ -39,6 +40,8 @@ class PaymentCardsTest {
         AppDriver.click("Добавить карту")
         AppDriver.idleUntil { "Неверный номер карты" in AppDriver.texts() }
         assertTrue(sent() == before)
+        AppDriver.click("ПОНЯТНО")
+        AppDriver.idleUntil { "Неверный номер карты" !in AppDriver.texts() && "Номер карты" in AppDriver.texts() }
     }
 
     /** Job 26 (remove): a card the bank bound earlier is listed and, after the confirmation, removed on the server. */

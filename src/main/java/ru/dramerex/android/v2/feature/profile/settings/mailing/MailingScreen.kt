@@ -84,6 +84,7 @@ internal fun MailingScreen(
     state.error?.let { error ->
         CfmWidgetErrorContent(
             error = error,
+            onConfirm = { viewModel.hideErrorDialog() },
             onDismiss = { viewModel.hideErrorDialog() },
         )
     }
