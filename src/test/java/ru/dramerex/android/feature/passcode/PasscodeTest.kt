@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import ru.dramerex.android.R
 import ru.dramerex.android.feature.passcode.scan.activity.ScanPasscodeActivity
 import ru.dramerex.android.feature.passcode.show.activity.ShowPasscodeActivity
@@ -63,7 +64,9 @@ class PasscodeTest {
         assertEquals("PASS-0042", me["emias_qr_code_string"].asString)
     }
 
+    /** Native graphics, as on a device and in the start command: the logo over the code is decoded for real. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun withAStoredPassTheLinkShowsIt() {
         val token = AppDriver.signIn(AppDriver.freshPhone())
         me(token, """{"emias_qr_code_string":"PASS-0777"}""")

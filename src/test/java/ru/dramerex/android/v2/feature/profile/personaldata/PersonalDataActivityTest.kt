@@ -1,13 +1,21 @@
 package ru.dramerex.android.v2.feature.profile.personaldata
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
 import androidx.core.content.FileProvider
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import ru.dramerex.android.v2.feature.camera.CameraActivity
 import org.robolectric.Shadows.shadowOf
 import ru.dramerex.android.v2.feature.profile.avatar.CropAvatarActivity
 import org.junit.Test
@@ -62,5 +70,25 @@ class PersonalDataActivityTest {
 
         AppDriver.idleUntil { AppDriver.backend.state().requests().any { it.startsWith("PUT /api/v5/auth/me/avatar/") } }
         AppDriver.idleUntil { !V2AccountSteps.me(token)["avatar"].isJsonNull }
+    }
+
+    /**
+     * Job 12 (camera): with the camera allowed, "Сделать фото" opens the camera screen, whose CameraX
+     * comes up configured from the manifest. The host has no camera to take the photo (README).
+     */
+    @Test
+    fun takePhotoOpensTheConfiguredCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        openEditing()
+        AppDriver.click("Изменить фото")
+        AppDriver.idleUntil { "Сделать фото" in AppDriver.texts() }
+        AppDriver.click("Сделать фото")
+        AppDriver.idleUntil { AppDriver.current is CameraActivity }
+
+        // The preview, where the camera's picture would show.
+        fun preview(view: View): Boolean = view is PreviewView || view is ViewGroup && (0 until view.childCount).any { preview(view.getChildAt(it)) }
+        AppDriver.idleUntil { preview(AppDriver.current.window.decorView) }
+        ProcessCameraProvider.getInstance(AppDriver.current).get()
+        assertTrue("Доступ к камере не предоставлен" !in AppDriver.texts())
     }
 }
