@@ -409,6 +409,7 @@ fun DashboardMenuScreen(
         state.error?.apply {
             CfmWidgetErrorContent(
                 this,
+                onConfirm = { viewModel.hideErrorDialog() },
                 onDismiss = { viewModel.hideErrorDialog() },
             )
         }
