@@ -1,13 +1,13 @@
 /*
  * Stand-in for the map SDK's native renderer (libdgismap, not rebuilt): Robolectric shadows of the
- * native entry points that the app reaches, registered for every test and the start command in
- * robolectric.properties, with ru.alneria.sdk instrumented (which also makes its
- * System.loadLibrary a no-op). They keep what the code gives them (the SDK context, the camera's
- * position and state, polygon contours, marker images) and answer from that; the map itself
- * (objects, hit tests) is the Kotlin stand-in in stubs/map-sdk. Natives not shadowed here answer
- * Robolectric's default (nothing, null or 0).
+ * native entry points that the app reaches, compiled with the tests (pom.xml) and registered for
+ * every test and the start command in robolectric.properties, with ru.alneria.sdk instrumented
+ * (which also makes its System.loadLibrary a no-op). They keep what the code gives them (the SDK
+ * context, the camera's position and state, polygon contours, marker images) and answer from that;
+ * the map itself (objects, hit tests) is the Kotlin stand-in in stubs/map-sdk/ru. Natives not
+ * shadowed here answer Robolectric's default (nothing, null or 0).
  */
-package ru.dramerex.android.testing.shadows
+package stubs.mapsdk
 
 import android.os.Handler
 import android.os.Looper
