@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 /**
  * A small working replacement of the app's server: every endpoint the app calls under /api/v5/
  * and /analytics/api/v1/event/, answered from the request and an in-memory {@link State} seeded
- * from data.json. Binds 127.0.0.1 only.
+ * from data.json, and the pictures under /pictures/ ({@link Pictures}). Binds 127.0.0.1 only.
  */
 public final class BackendServer {
 
@@ -258,9 +258,10 @@ public final class BackendServer {
     private final HttpServer server;
     private final ExecutorService executor;
 
-    private BackendServer(State state, int port) throws IOException {
-        this.state = state;
+    private BackendServer(String seed, int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // The data file names its pictures by their path here: they become URLs of this server.
+        state = new State(seed.replace("\"" + Pictures.PREFIX, "\"" + baseUrl() + Pictures.PREFIX));
         executor = Executors.newFixedThreadPool(8, r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -286,7 +287,7 @@ public final class BackendServer {
     /** Starts on 127.0.0.1:port (0 picks a free port), seeded from the data file. */
     public static BackendServer start(int port) {
         try {
-            BackendServer s = new BackendServer(new State(loadSeed()), port);
+            BackendServer s = new BackendServer(loadSeed(), port);
             s.server.start();
             return s;
         } catch (IOException e) {
@@ -364,6 +365,7 @@ public final class BackendServer {
     }
 
     private Resp dispatch(Req r) throws Exception {
+        if (r.method.equals("GET") && r.path.startsWith(Pictures.PREFIX)) return Pictures.placeholder();
         boolean pathKnown = false;
         for (Route route : routes) {
             Matcher m = route.pattern.matcher(r.path);

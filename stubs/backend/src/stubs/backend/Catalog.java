@@ -596,7 +596,7 @@ final class Catalog {
                 String hay = Json.str(d, "name") + " " + Json.str(d, "description", "") + " " + Json.arrAt(d, "tag");
                 if (!matches(hay, q) || !inMenu(r.state, d, c)) continue;
                 int sku = Json.integer(d, "sku");
-                JsonObject data = obj("key", Json.str(d, "name"), "img_url", "https://imgs.dish-images.example/" + sku + "/main/584x396.jpg",
+                JsonObject data = obj("key", Json.str(d, "name"), "img_url", r.baseUrl + Pictures.PREFIX + sku + "/main/584x396.jpg",
                         "universal_link", "https://app.example/menu/" + sku, "description", Json.str(d, "description"));
                 JsonObject source = obj("data", data, "object_type", "dish", "object_id", String.valueOf(sku),
                         "weight_str", Json.integer(d, "weight", 0) + " " + Json.str(d, "weight_unit", "г"), "price", Json.integer(d, "price", 0));

@@ -60,10 +60,13 @@ object AppDriver {
 
     /**
      * One server for the whole run, on the port that surefire's `backend.port` setting names (0: a
-     * free one), with the app's base URL setting pointed at it.
+     * free one), with the app's base URL and widget picture host settings pointed at it.
      */
     val backend: BackendServer by lazy {
-        BackendServer.start(Integer.getInteger("backend.port", 0)).also { System.setProperty("dramerex.base_url", it.baseUrl()) }
+        BackendServer.start(Integer.getInteger("backend.port", 0)).also {
+            System.setProperty("dramerex.base_url", it.baseUrl())
+            System.setProperty("dramerex.widget_image_url", it.baseUrl() + "/pictures")
+        }
     }
 
     /** The activity in front: the last one started that hasn't finished. */

@@ -52,6 +52,12 @@ class AppWidgetStateMapper @Inject constructor(
 
 
     /**
+     * The dish pictures' host. The setting `dramerex.widget_image_url` (a system property) replaces
+     * it, e.g. with a local server.
+     */
+    private val imageHost = System.getProperty("dramerex.widget_image_url") ?: "https://imgs.dramerex.ru"
+
+    /**
      * A null dish gives an empty URL. Otherwise the additional image with the lowest sortOrder
      * supplies the folder in the path. When that list is null or empty, minByOrNull yields null
      * and the plain SKU path is used.
@@ -61,12 +67,12 @@ class AppWidgetStateMapper @Inject constructor(
         return dish.additionalImages
             ?.minByOrNull { it.sortOrder }
             ?.let { bestImage ->
-                "https://imgs.dramerex.ru/${dish.sku}/${bestImage.folder}/584x396.jpg"
+                "$imageHost/${dish.sku}/${bestImage.folder}/584x396.jpg"
             } ?: mapSkuImage(dish.sku)
     }
 
     private fun mapSkuImage(sku: Int): String {
-        return "https://imgs.dramerex.ru/$sku/584x396.jpg"
+        return "$imageHost/$sku/584x396.jpg"
     }
 
     /**
