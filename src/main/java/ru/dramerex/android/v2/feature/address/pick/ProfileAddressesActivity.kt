@@ -1,7 +1,7 @@
 /*
  * Hosts the address list (PickAddressScreen) under a top bar with a back arrow. The screen's
  * arguments come in the intent as a ProfileAddressesModel; without them the list opens as it
- * would from the profile.
+ * would from the profile. Coming back from the address screen loads the list again.
  */
 package ru.dramerex.android.v2.feature.address.pick
 
@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.ui.Modifier
 import dagger.hilt.android.AndroidEntryPoint
+import ru.dramerex.android.core.storage.cart.CartType
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.core.ui.widgets.CfmRedesignTopBar
 
@@ -47,6 +48,20 @@ class ProfileAddressesActivity : Hilt_ProfileAddressesActivity() {
                 }
             }
         }
+    }
+
+    /**
+     * Back from the address screen (an address added, edited or deleted there): the list is loaded
+     * again with the arguments the screen's first load took.
+     */
+    override fun onRestart() {
+        super.onRestart()
+        val model = intent?.getSerializableExtra(MODEL_KEY) as? ProfileAddressesModel
+        viewModel.refreshAll(
+            cartType = model?.cartType,
+            specialCategoryId = model?.specialCategoryId,
+            needToLoadRestaurantList = model?.cartType == CartType.REGULAR && !model.dishList.isNullOrEmpty(),
+        )
     }
 
     companion object {
