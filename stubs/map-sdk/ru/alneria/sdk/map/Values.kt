@@ -36,8 +36,10 @@ enum class MapRenderMode {
     TEXTURE,
 }
 
+/** BUSY: the user moves the camera; FLY: a move the code asked for; FREE: neither. */
 enum class CameraState {
     BUSY,
+    FLY,
     FREE,
 }
 

@@ -122,8 +122,8 @@ open class ShadowBaseCamera {
 }
 
 /**
- * A move has no flight: the camera is BUSY while it jumps to the target, and FREE again (the
- * move's Future done) on the main looper's next turn.
+ * A move the code asks for is a flight of its time: the camera FLYs, at the target at once, and is
+ * FREE again (the move's Future done) when the time has passed on the main looper's clock.
  */
 @Implements(Camera::class)
 class ShadowCamera : ShadowBaseCamera() {
@@ -139,13 +139,13 @@ class ShadowCamera : ShadowBaseCamera() {
         time: Duration,
         animationType: CameraAnimationType,
     ): Future<CameraAnimatedMoveResult> {
-        setState(CameraState.BUSY)
+        setState(CameraState.FLY)
         _setPosition(position)
         val result = Future<CameraAnimatedMoveResult>()
-        mainHandler.post {
+        mainHandler.postDelayed({
             setState(CameraState.FREE)
             result.complete(CameraAnimatedMoveResult())
-        }
+        }, time.inMilliseconds)
         return result
     }
 
