@@ -673,7 +673,8 @@ final class Catalog {
         for (JsonObject p : places) {
             double d = State.km(lat, lon, Json.dbl(p, "lat"), Json.dbl(p, "long"));
             if (d > 1.5 || out.size() >= 3) break;
-            out.add(suggestion(r.state, p, d < 0.1));
+            // A building the data file names is a known address; with none near, the app asks for it by hand.
+            out.add(suggestion(r.state, p, true));
         }
         return out;
     }

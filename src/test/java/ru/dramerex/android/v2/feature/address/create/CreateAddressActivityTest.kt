@@ -22,6 +22,8 @@ class CreateAddressActivityTest {
         // The pin stands at the map's centre; the server names the house under it.
         AppDriver.idleUntil { AppDriver.current is CreateAddressActivity && "Москва, Тверская улица, 7" in AppDriver.texts() }
         assertTrue("POST /api/v5/address/by/coords/" in AppDriver.backend.state().requests())
+        AppDriver.click("Далее")
+        AppDriver.idleUntil { "Сохранить адрес" in AppDriver.texts() }
         AppDriver.click("Сохранить адрес")
 
         AppDriver.idleUntil { AppDriver.current is DeliverySelectionActivity && AppDriver.texts().any { "Тверская улица" in it } }
