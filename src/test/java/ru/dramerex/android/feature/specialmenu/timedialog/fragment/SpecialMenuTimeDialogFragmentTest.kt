@@ -66,7 +66,8 @@ class SpecialMenuTimeDialogFragmentTest {
     }
 
     /**
-     * From the special dish's link: pickup from "Кафе на Арбате" at 12:00–14:00 on the earliest day offered, the dish and
+     * From the special dish's link: pickup from "Кафе на Тверской" (open round the clock: the dish card offers no
+     * "В корзину" while the picked café is closed) at 12:00–14:00 on the earliest day offered, the dish and
      * two suggested dishes in the cart sheet (over the 1000 ₽ minimum). Returns that day as dd.MM.yyyy.
      */
     private fun fillSpecialCartForPickup(): String {
@@ -75,8 +76,8 @@ class SpecialMenuTimeDialogFragmentTest {
         AppDriver.click("Навынос")
         AppDriver.idleUntil { "Выберите ресторан" in AppDriver.texts() }
         AppDriver.click("Выберите ресторан")
-        AppDriver.idleUntil { AppDriver.current is DeliverySelectionActivity && "Кафе на Арбате" in AppDriver.texts() }
-        AppDriver.click("Кафе на Арбате")
+        AppDriver.idleUntil { AppDriver.current is DeliverySelectionActivity && "Кафе на Тверской" in AppDriver.texts() }
+        AppDriver.click("Кафе на Тверской")
         AppDriver.idleUntil { "Продолжить" in AppDriver.texts() }
         AppDriver.click("Продолжить")
         AppDriver.idleUntil { "Готово" in AppDriver.texts() }
@@ -85,7 +86,7 @@ class SpecialMenuTimeDialogFragmentTest {
         AppDriver.click("Готово")
         AppDriver.idleUntil { AppDriver.texts().any { it.endsWith("в 12:00-14:00") } }
         AppDriver.click("Продолжить")
-        AppDriver.idleUntil { AppDriver.current is SpecialMenuActivity && "Кафе на Арбате" in AppDriver.texts() }
+        AppDriver.idleUntil { AppDriver.current is SpecialMenuActivity && "Кафе на Тверской" in AppDriver.texts() }
 
         AppDriver.click("В корзину")
         AppDriver.idleUntil { "1 в корзине" in AppDriver.texts() }
