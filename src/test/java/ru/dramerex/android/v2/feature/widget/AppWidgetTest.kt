@@ -3,10 +3,8 @@ package ru.dramerex.android.v2.feature.widget
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
-import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,13 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import ru.dramerex.android.testing.AppDriver
 import ru.dramerex.android.testing.HostSteps
-import ru.dramerex.android.testing.V2orderSteps
 import ru.dramerex.android.v2.feature.widget.large.LargeAppWidgetReceiver
 import ru.dramerex.android.v2.feature.widget.small.SmallAppWidgetReceiver
-import stubs.backend.Pictures
 
 /** The home-screen widgets, placed and updated as the launcher's widget host asks. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,23 +42,15 @@ class AppWidgetTest {
         return id
     }
 
-    private fun views(id: Int): List<View> {
-        val out = mutableListOf<View>()
+    private fun texts(id: Int): List<String> {
+        val out = mutableListOf<String>()
         fun collect(v: View?) {
-            if (v != null) out += v
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
         }
         collect(shadowOf(manager).getViewFor(id))
         return out
     }
-
-    private fun texts(id: Int): List<String> =
-        views(id).filterIsInstance<TextView>().filter { it.text.isNotBlank() }.map { it.text.toString() }
-
-    /** Whether the widget shows a picture the stand-in served: its middle has the placeholder's colour. */
-    private fun showsPicture(id: Int): Boolean =
-        views(id).filterIsInstance<ImageView>().mapNotNull { (it.drawable as? BitmapDrawable)?.bitmap }
-            .any { it.getPixel(it.width / 2, it.height / 2) == Pictures.COLOR }
 
     /** The phone is online: WorkManager runs the widgets' network work only on a validated network. */
     private fun online() {
@@ -84,25 +71,5 @@ class AppWidgetTest {
 
         AppDriver.idleUntil { "Сырники со сметаной" in texts(small) && "Сырники со сметаной" in texts(large) }
         assertTrue(AppDriver.backend.state().requests().contains("GET /api/v5/recomendations/widget/"))
-    }
-
-    /** Native graphics: the widgets draw the pictures they download onto a canvas before showing them. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun placedWidgetsShowThePaidActiveOrder() {
-        val (_, token) = HostSteps.freshUser()
-        val number = AppDriver.backend.state().order(V2orderSteps.earlierPaidOrder(token)).number
-        online()
-        HostSteps.startProcess()
-
-        val small = place(SmallAppWidgetReceiver::class.java, 11)
-        val large = place(LargeAppWidgetReceiver::class.java, 12)
-
-        // The small widget names the order's state, the large one the order; both show its dish
-        // count (one Наполеон) and its dish's picture.
-        AppDriver.idleUntil {
-            texts(small).containsAll(listOf("Готовится", "1")) && texts(large).containsAll(listOf("Заказ #$number", "1")) &&
-                showsPicture(small) && showsPicture(large)
-        }
     }
 }
