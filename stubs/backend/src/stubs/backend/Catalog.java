@@ -638,7 +638,7 @@ final class Catalog {
         return Json.str(p, "city") + ", " + Json.str(p, "street") + ", " + Json.str(p, "house");
     }
 
-    static JsonObject suggestion(State st, JsonObject p, boolean known) {
+    static JsonObject suggestion(State st, JsonObject p) {
         double lat = Json.dbl(p, "lat"), lon = Json.dbl(p, "long");
         JsonObject delivery = Shop.deliveryAt(st, lat, lon, "delivery_zones");
         JsonObject bt = Shop.deliveryAt(st, lat, lon, "bez_tarelok_zones");
@@ -648,7 +648,8 @@ final class Catalog {
                 "delivery_cost", delivery == null ? null : obj("special_cost", null, "cost", Json.integer(delivery, "cost", 0), "costSetByDispatcher", false),
                 "delivery_cost_bez_tarelok", bt == null ? null : obj("special_cost", null, "cost", Json.integer(bt, "cost", 0), "costSetByDispatcher", false),
                 "is_bez_tarelok_enabled", bt != null, "is_available_for_delivery", delivery != null);
-        return obj("answer", placeText(p), "data", data, "is_know_address", known);
+        // A building the data file names is a known address; with none near, the app asks for it by hand.
+        return obj("answer", placeText(p), "data", data, "is_know_address", true);
     }
 
     static Object addressSuggest(Req r) {
@@ -656,7 +657,7 @@ final class Catalog {
         JsonArray out = new JsonArray();
         if (q.isEmpty()) return out;
         for (JsonObject p : Json.objects(Json.arrAt(r.state.seed, "places"))) {
-            if (matches(placeText(p) + " " + Json.str(p, "postal_code", ""), q)) out.add(suggestion(r.state, p, true));
+            if (matches(placeText(p) + " " + Json.str(p, "postal_code", ""), q)) out.add(suggestion(r.state, p));
         }
         return out;
     }
@@ -671,8 +672,7 @@ final class Catalog {
         for (JsonObject p : places) {
             double d = State.km(lat, lon, Json.dbl(p, "lat"), Json.dbl(p, "long"));
             if (d > 1.5 || out.size() >= 3) break;
-            // A building the data file names is a known address; with none near, the app asks for it by hand.
-            out.add(suggestion(r.state, p, true));
+            out.add(suggestion(r.state, p));
         }
         return out;
     }

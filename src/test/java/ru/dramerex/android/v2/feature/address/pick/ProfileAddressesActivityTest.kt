@@ -5,8 +5,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
 import ru.dramerex.android.testing.AppDriver
+import ru.dramerex.android.testing.V2AccountSteps
 import ru.dramerex.android.testing.V2homeSteps
 import ru.dramerex.android.v2.feature.address.create.CreateAddressActivity
 
@@ -17,8 +17,7 @@ class ProfileAddressesActivityTest {
     @Test
     fun addressIsAddedEditedThenDeletedFromTheProfile() {
         val token = AppDriver.signIn(AppDriver.freshPhone())
-        AppDriver.launch()
-        AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
+        V2AccountSteps.launchToDashboard()
         AppDriver.tab(3)
         AppDriver.idleUntil { "Мои адреса" in AppDriver.texts() }
         AppDriver.click("Мои адреса")
@@ -57,8 +56,7 @@ class ProfileAddressesActivityTest {
     fun trashIconDeletesOnlyAfterConfirmation() {
         val token = AppDriver.signIn(AppDriver.freshPhone())
         AppDriver.api("POST", "profile/address/", token, """{"city":"Москва","street":"улица Покровка","house":"17","flat":"5","lat":55.759,"long":37.647}""")
-        AppDriver.launch()
-        AppDriver.idleUntil { AppDriver.current is DashboardActivity && "Все блюда" in AppDriver.texts() }
+        V2AccountSteps.launchToDashboard()
         AppDriver.tab(3)
         AppDriver.idleUntil { "Мои адреса" in AppDriver.texts() }
         AppDriver.click("Мои адреса")
