@@ -22,6 +22,8 @@ class SpecialMenuNewOrderDialogFragmentTest {
         AppDriver.click("Очистить корзину")
         AppDriver.idleUntil { "Очистить корзину" !in AppDriver.texts() && "Условия предзаказа" in AppDriver.texts() && "Новогоднее меню" in AppDriver.texts() }
         assertFalse("Пасхальное меню" in AppDriver.texts())
+        // The menu may show before the clearing request has reached the server.
+        AppDriver.idleUntil { "DELETE /api/v5/cart/?cart_type=special" in AppDriver.backend.state().requests() }
         assertTrue("DELETE /api/v5/cart/?cart_type=special" in AppDriver.backend.state().requests())
         assertEquals(0, JsonParser.parseString(AppDriver.api("GET", "cart/?cart_type=special", token)).asJsonObject["items"].asJsonArray.size())
     }
