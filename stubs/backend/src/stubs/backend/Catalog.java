@@ -305,10 +305,6 @@ final class Catalog {
             c.digital = r.qTrue("digital_menu");
             return c;
         }
-
-        Integer place() {
-            return restaurant;
-        }
     }
 
     static List<Integer> dishRestaurants(JsonObject d) {
@@ -322,7 +318,7 @@ final class Catalog {
     /** Whether the dish belongs to the menu the context asks for. */
     static boolean inMenu(State st, JsonObject d, Ctx c) {
         List<Integer> rs = dishRestaurants(d);
-        Integer place = c.place();
+        Integer place = c.restaurant;
         if (place != null && !rs.contains(place)) return false;
         if (c.special) {
             List<Integer> sp = Json.ints(Json.arrAt(d, "special"));
@@ -369,7 +365,7 @@ final class Catalog {
                 }
             }
         }
-        Integer place = c.place();
+        Integer place = c.restaurant;
         JsonObject rest = st.restaurant(place);
         boolean stop = onStop(d, place);
         boolean sold = place == null ? !rs.isEmpty() : rs.contains(place);
@@ -453,7 +449,7 @@ final class Catalog {
 
     static Object menuByCategory(Req r) {
         Ctx c = Ctx.of(r);
-        if (c.place() != null && r.state.restaurant(c.place()) == null) throw ApiError.detail(404, "Ресторан не найден.");
+        if (c.restaurant != null && r.state.restaurant(c.restaurant) == null) throw ApiError.detail(404, "Ресторан не найден.");
         Map<Integer, JsonArray> byCat = new LinkedHashMap<>();
         for (Integer cat : r.state.categories.keySet()) byCat.put(cat, new JsonArray());
         for (JsonObject d : r.state.dishes.values()) {
@@ -515,7 +511,7 @@ final class Catalog {
         int price = Json.integer(base, "price", 0);
         List<JsonObject> same = new ArrayList<>();
         for (JsonObject d : r.state.dishes.values()) {
-            if (d == base || onStop(d, c.place()) || !inMenu(r.state, d, c)) continue;
+            if (d == base || onStop(d, c.restaurant) || !inMenu(r.state, d, c)) continue;
             for (Integer cat : Json.ints(Json.arrAt(d, "category"))) if (cats.contains(cat)) {
                 same.add(d);
                 break;

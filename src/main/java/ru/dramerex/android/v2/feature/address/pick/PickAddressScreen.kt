@@ -68,18 +68,7 @@ fun PickAddressScreen(viewModel: ProfileAddressesViewModel, presentationState: P
     // presentationState do not call refreshAll again, so the arguments come from the state seen on
     // first composition.
     LaunchedEffect(Unit) {
-        val dishList = presentationState?.dishList
-        // True only for a REGULAR cart whose dishList is non-null and non-empty. A null
-        // presentationState gives a null cartType, so the result is false. Example: REGULAR with
-        // two dishes gives true; BEZ_TARELOK with dishes, or REGULAR with an empty list, gives
-        // false.
-        val isThreeOClock = presentationState?.cartType == CartType.REGULAR && !dishList.isNullOrEmpty()
-
-        viewModel.refreshAll(
-            cartType = presentationState?.cartType,
-            specialCategoryId = presentationState?.specialCategoryId,
-            needToLoadRestaurantList = isThreeOClock
-        )
+        viewModel.refreshFor(presentationState)
     }
 
     // A null presentationState, or any cart type other than BEZ_TARELOK, falls through to the
@@ -89,6 +78,25 @@ fun PickAddressScreen(viewModel: ProfileAddressesViewModel, presentationState: P
     } else {
         AddressColumn(viewModel, presentationState)
     }
+}
+
+/**
+ * Loads the list with the arguments [presentationState] gives: on the screen's first composition,
+ * and again when its activity comes back from the address screen.
+ */
+fun ProfileAddressesViewModel.refreshFor(presentationState: ProfileAddressesModel?) {
+    val dishList = presentationState?.dishList
+    // True only for a REGULAR cart whose dishList is non-null and non-empty. A null
+    // presentationState gives a null cartType, so the result is false. Example: REGULAR with
+    // two dishes gives true; BEZ_TARELOK with dishes, or REGULAR with an empty list, gives
+    // false.
+    val isThreeOClock = presentationState?.cartType == CartType.REGULAR && !dishList.isNullOrEmpty()
+
+    refreshAll(
+        cartType = presentationState?.cartType,
+        specialCategoryId = presentationState?.specialCategoryId,
+        needToLoadRestaurantList = isThreeOClock
+    )
 }
 
 @Composable

@@ -17,7 +17,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.ui.Modifier
 import dagger.hilt.android.AndroidEntryPoint
-import ru.dramerex.android.core.storage.cart.CartType
 import ru.dramerex.android.v2.core.ui.theme.AppTheme
 import ru.dramerex.android.v2.core.ui.widgets.CfmRedesignTopBar
 
@@ -56,12 +55,7 @@ class ProfileAddressesActivity : Hilt_ProfileAddressesActivity() {
      */
     override fun onRestart() {
         super.onRestart()
-        val model = intent?.getSerializableExtra(MODEL_KEY) as? ProfileAddressesModel
-        viewModel.refreshAll(
-            cartType = model?.cartType,
-            specialCategoryId = model?.specialCategoryId,
-            needToLoadRestaurantList = model?.cartType == CartType.REGULAR && !model.dishList.isNullOrEmpty(),
-        )
+        viewModel.refreshFor(intent?.getSerializableExtra(MODEL_KEY) as? ProfileAddressesModel)
     }
 
     companion object {
