@@ -5,7 +5,6 @@ import android.view.View
 import com.budiyev.android.codescanner.CodeScannerView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +29,7 @@ class TableOrderDialogTest {
         MvpOrderSteps.newUser()
         AppDriver.launch("https://cafe.example/eat/r1/t5")
         AppDriver.idleUntil { "Стол №5" in AppDriver.texts() }
-        assertTrue(MvpOrderSteps.requestsWith("cart_type=on_table").any { it.startsWith("GET") && "table=5" in it })
+        AppDriver.idleUntil { MvpOrderSteps.requestsWith("cart_type=on_table").any { it.startsWith("GET") && "table=5" in it } }
 
         AppDriver.click("Другой стол")
         AppDriver.idleUntil { topView<CodeScannerView>(R.id.scanner)?.codeScanner?.isPreviewActive == true }

@@ -39,7 +39,7 @@ class DeliveryZonesActivityTest {
             override fun getRequestHeaders() = emptyMap<String, String>()
         })
         AppDriver.idleUntil { "Нажмите на зону, чтобы узнать цену" in AppDriver.texts() }
-        assertTrue("GET /api/v5/refs/deliveryzone/" in AppDriver.backend.state().requests())
+        AppDriver.idleUntil { "GET /api/v5/refs/deliveryzone/" in AppDriver.backend.state().requests() }
 
         val map = find<MapView>(AppDriver.current.window.decorView)!!
         tap(map, map.width / 2f, map.height / 2f)

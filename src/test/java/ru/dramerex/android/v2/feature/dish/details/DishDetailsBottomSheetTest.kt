@@ -23,7 +23,7 @@ class DishDetailsBottomSheetTest {
         AppDriver.idleUntil { "Омлет из трёх яиц" in AppDriver.texts() }
         assertTrue(AppDriver.texts().toString(), AppDriver.texts().containsAll(listOf("480", "ккал", "белки")))
         assertTrue(AppDriver.texts().toString(), AppDriver.texts().any { "420\u00A0₽" in it })
-        assertTrue(AppDriver.backend.state().requests().any { it.startsWith("GET /api/v5/dish/1002/") })
+        AppDriver.idleUntil { AppDriver.backend.state().requests().any { it.startsWith("GET /api/v5/dish/1002/") } }
 
         // The icons over the photos: close, favourite, share.
         V2homeSteps.tapIcon(1)

@@ -19,7 +19,6 @@ class HomeMenuFragmentTest {
 
         // The tiles from the server's menu come in above them.
         AppDriver.idleUntil { AppDriver.texts().containsAll(listOf("Рестораны", "Аэропорты", "Без тарелок", "Пасхальное меню")) }
-        val requests = AppDriver.backend.state().requests()
-        assertTrue(requests.toString(), requests.containsAll(listOf("GET /api/v5/dish/for/main_screen/?show_virtual=1", "GET /api/v5/template/", "GET /api/v5/order/?is_active=True")))
+        AppDriver.idleUntil { AppDriver.backend.state().requests().containsAll(listOf("GET /api/v5/dish/for/main_screen/?show_virtual=1", "GET /api/v5/template/", "GET /api/v5/order/?is_active=True")) }
     }
 }
