@@ -336,11 +336,10 @@ public final class BackendServer {
         Resp resp;
         String method = ex.getRequestMethod().toUpperCase();
         String path = ex.getRequestURI().getRawPath();
+        String rawQuery = ex.getRequestURI().getRawQuery();
         Integer failed;
         try {
             byte[] body = readAll(ex.getRequestBody());
-            String rawQuery = ex.getRequestURI().getRawQuery();
-            state.requests.add(method + " " + path + (rawQuery == null ? "" : "?" + rawQuery));
             if (method.equals("HEAD")) {
                 // The app probes its base URL with HEAD before use: any path answers 200.
                 resp = Resp.empty(200);
@@ -361,6 +360,8 @@ public final class BackendServer {
             e.printStackTrace();
             resp = Resp.json(500, Json.obj("detail", "Внутренняя ошибка сервера: " + e));
         }
+        // Recorded once handled: a test that sees the request also sees what it changed.
+        state.requests.add(method + " " + path + (rawQuery == null ? "" : "?" + rawQuery));
         send(ex, resp);
     }
 

@@ -555,7 +555,7 @@ public final class State {
         return new ArrayList<>(smsLog);
     }
 
-    /** Test hook: every request the server received, as "METHOD /path?query". */
+    /** Test hook: every request the server has handled, as "METHOD /path?query". */
     public List<String> requests() {
         return new ArrayList<>(requests);
     }
