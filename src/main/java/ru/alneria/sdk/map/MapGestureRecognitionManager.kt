@@ -76,6 +76,7 @@ class MapGestureRecognitionManager {
 
     fun attachToMap(map: Map) {
         this.map = map
+        connection?.close()
         // The camera handle is only held inside use while the subscription is built; the
         // subscription itself is kept in connection.
         connection = map.camera.use {
