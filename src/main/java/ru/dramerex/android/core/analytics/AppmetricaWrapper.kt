@@ -264,7 +264,7 @@ class AppmetricaWrapper @Inject constructor() {
             )
             userProfileBuilder.apply(Attribute.customBoolean("loyality").withValue(loyalty))
             val userProfile = userProfileBuilder.build()
-            AppMetrica.setUserProfileID("id")
+            AppMetrica.setUserProfileID(userId)
             AppMetrica.reportUserProfile(userProfile)
         } catch (e: Throwable) {
         }
