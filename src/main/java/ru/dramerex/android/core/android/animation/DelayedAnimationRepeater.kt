@@ -6,10 +6,13 @@ import android.os.Handler
 class DelayedAnimationRepeater(
     private val delayMillis: Long
 ) : Animator.AnimatorListener {
-    override fun onAnimationStart(animator: Animator) { }
+    private var cancelled = false
+
+    override fun onAnimationStart(animator: Animator) { cancelled = false }
     override fun onAnimationRepeat(animator: Animator) { }
-    override fun onAnimationCancel(animator: Animator) { }
+    override fun onAnimationCancel(animator: Animator) { cancelled = true }
     override fun onAnimationEnd(animator: Animator) {
+        if (cancelled) return
         Handler().postDelayed({
             animator.startDelay = 0
             animator.start()
