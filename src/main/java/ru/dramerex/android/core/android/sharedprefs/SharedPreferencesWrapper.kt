@@ -627,21 +627,26 @@ class SharedPreferencesWrapper @Inject constructor(
     }
 
     /**
-     * Decodes the JSON under the caller's key with the ExactTime class; a missing key returns
-     * null.
+     * Decodes the JSON under the caller's key with the ClosestTime class when its subtype flag is
+     * set, and with the ExactTime class otherwise; a missing key returns null.
      */
     fun getDeliveryTimeResult(key: String): DeliveryTimeResult? {
+        val isClosestTime = sharedPreferences.getBoolean("${key}ClosestTime", false)
         return sharedPreferences.getString(key, null)
-            ?.let { gson.fromJson(it, ExactTime::class.java) }
+            ?.let {
+                if (isClosestTime) gson.fromJson(it, ClosestTime::class.java)
+                else gson.fromJson(it, ExactTime::class.java)
+            }
     }
 
     /**
-     * Unlike the overload without a key, this writes a single key and clears nothing; a null value
-     * is stored as the text "null".
+     * Unlike the overload without a key, this writes the caller's key plus a subtype flag and
+     * clears nothing; a null value is stored as the text "null".
      */
     fun setDeliveryTimeResult(key: String, value: DeliveryTimeResult?) {
         sharedPreferences.edit()
             .putString(key, gson.toJson(value))
+            .putBoolean("${key}ClosestTime", value is ClosestTime)
             .apply()
     }
 
