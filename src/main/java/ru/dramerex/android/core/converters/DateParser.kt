@@ -50,6 +50,9 @@ class DateParser @Inject constructor() {
         if (dateString == null) return null
         // Список форматов для разбора даты
         val dateFormats = listOf(
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.getDefault()),
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault()),
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mmXXX", Locale.getDefault()),
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()),
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()),
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault()),
@@ -68,7 +71,8 @@ class DateParser @Inject constructor() {
                 // The zone is set before each parse so that text without a zone is read as Moscow
                 // time. SimpleDateFormat.parse(String) may stop before the end of the text, so a
                 // longer string can match an earlier format by its prefix. For example,
-                // '2024-01-05 10:30:00' fails the 'T' pattern and is taken by the second one.
+                // '2024-01-05 10:30:00' fails the 'T' patterns and is taken by the first with a
+                // space.
                 format.timeZone = timeZone
                 val date = format.parse(dateString)
                 if (date != null) {
@@ -113,7 +117,7 @@ class DateParser @Inject constructor() {
         } catch (_: DateTimeParseException) {
         }
         // Each pattern is tried as a local date-time, then with an offset, then zoned, then as
-        // time only, before moving on to the next pattern.
+        // date only, then as time only, before moving on to the next pattern.
         for (formatter in patterns) {
             try {
                 return LocalDateTime.parse(input, formatter).atZone(zone)
@@ -125,6 +129,10 @@ class DateParser @Inject constructor() {
             }
             try {
                 return ZonedDateTime.parse(input, formatter)
+            } catch (_: DateTimeParseException) {
+            }
+            try {
+                return LocalDate.parse(input, formatter).atStartOfDay(zone)
             } catch (_: DateTimeParseException) {
             }
             try {
