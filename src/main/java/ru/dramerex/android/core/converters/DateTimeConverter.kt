@@ -29,7 +29,7 @@ class DateTimeConverter : TypeAdapter<Date>() {
 
         var dateFormat = fullDateFormatWith.get()
         if (dateFormat == null) {
-            dateFormat = makeShortDateFormat()
+            dateFormat = makeFullDateFormatWith()
             fullDateFormatWith.set(dateFormat)
         }
         writer.value(dateFormat.format(date))
