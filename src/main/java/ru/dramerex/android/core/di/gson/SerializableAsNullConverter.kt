@@ -59,6 +59,10 @@ class SerializableAsNullConverter : TypeAdapterFactory {
                 // Nulls of fields without @SerializeNull are dropped, the rest are written as null
                 @Throws(IOException::class)
                 override fun write(writer: JsonWriter, value: T) {
+                    if (value == null) {
+                        writer.nullValue()
+                        return
+                    }
                     val asJsonObject = delegateAdapter.toJsonTree(value).asJsonObject
                     // Example: unmarked field a and @SerializeNull field b, both null; a is
                     // removed, so the output is {"b":null}.
