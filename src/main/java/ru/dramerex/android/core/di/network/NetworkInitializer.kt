@@ -32,6 +32,12 @@ object NetworkInitializer {
     private val baseUrls = (System.getProperty("dramerex.base_url")
         ?: "https://back01.api.example,https://back02.api.example,https://backup01.api.example").split(",")
 
+    private val client by lazy {
+        OkHttpClient.Builder()
+            .callTimeout(2, TimeUnit.SECONDS)
+            .build()
+    }
+
     val baseUrl: String
         get() {
             if (_baseUrl == null) {
@@ -82,14 +88,11 @@ object NetworkInitializer {
     private suspend fun isHostAvailable(url: String): Boolean =
         withContext(Dispatchers.IO) {
             try {
-                val client = OkHttpClient.Builder()
-                    .callTimeout(2, TimeUnit.SECONDS)
-                    .build()
-
                 // HEAD fetches only the headers, which keeps the probe light.
                 val request = Request.Builder().url(url).head().build()
-                val response = client.newCall(request).execute()
-                response.isSuccessful
+                client.newCall(request).execute().use { response ->
+                    response.isSuccessful
+                }
             } catch (e: Exception) {
                 Sentry.captureException(e) { scope ->
                     scope.setExtra("url", url)
