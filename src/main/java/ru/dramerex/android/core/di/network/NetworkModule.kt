@@ -36,7 +36,14 @@ class NetworkModule {
         @BaseUrl baseUrl: String,
         okHttpClient: OkHttpClient
     ): Retrofit {
-        return builder
+        val perCallBuilder = synchronized(builder) {
+            builder
+                .client(okHttpClient)
+                .baseUrl(baseUrl)
+                .build()
+                .newBuilder()
+        }
+        return perCallBuilder
             .addConverterFactory(gsonConverterFactory)
             .addCallAdapterFactory(callAdapterFactory)
             .client(okHttpClient)
