@@ -360,7 +360,7 @@ class StorageService @Inject constructor(
                 specialMenuStorage.preferredRestaurantId = cart.deliveryFrom?.pk
             }
             DeliveryType.DELIVERY -> {
-                val addressId = cart.address ?: bezTarelokStorage.pickedAddress?.id
+                val addressId = cart.address ?: specialMenuStorage.pickedAddress?.id
                 val deliveryAddress = addressId?.let { id ->
                     addressStorage.addressList.firstOrNull { it.id == id }
                 }
@@ -440,7 +440,7 @@ class StorageService @Inject constructor(
         bezTarelokStorage.pickedAddress?.let {
             if (addressList.contains(it).not()) {
                 bezTarelokStorage.pickedAddress = null
-                bezTarelokStorage.pickupRestaurant = null
+                bezTarelokStorage.deliveryRestaurant = null
             }
         }
         specialMenuStorage.pickedAddress?.let {
