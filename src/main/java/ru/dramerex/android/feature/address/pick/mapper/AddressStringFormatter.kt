@@ -112,8 +112,8 @@ class AddressStringFormatter @Inject constructor(private val resourcesWrapper: R
         return when {
             address == null -> ""
             // For example, "Россия г Москва ул Тверская 1" becomes "ул Тверская 1".
-            address.contains("Россия г Москва ", ignoreCase = true) -> address.substringAfter("Россия г Москва ")
-            address.contains("Россия Московская обл ", ignoreCase = true) -> address.substringAfter("Россия Московская обл ")
+            address.contains("Россия г Москва ", ignoreCase = true) -> address.substring(address.indexOf("Россия г Москва ", ignoreCase = true) + "Россия г Москва ".length)
+            address.contains("Россия Московская обл ", ignoreCase = true) -> address.substring(address.indexOf("Россия Московская обл ", ignoreCase = true) + "Россия Московская обл ".length)
             else -> address
         }
     }
