@@ -5,6 +5,6 @@ package ru.dramerex.android.feature.beztarelok.delivery.type.events
 
 sealed class BezTarelokDeliveryTypeEvent {
 
-    object DeliveryTypeChanged
+    object DeliveryTypeChanged : BezTarelokDeliveryTypeEvent()
 
 }
