@@ -16,12 +16,17 @@ class CartDishCommentPresenter @Inject constructor(
     private val model: CartDishCommentModel
 ) : BaseRoutingPresenter<CartDishCommentView, CartDishCommentRouter>() {
 
+    private var commentShown = false
+
     override fun onStart() {
         super.onStart()
 
-        // Runs on every start, so the view shows the model's original comment again.
+        // Runs on every start; the model's comment is put into the view only on the first one.
         view.setMode(model.mode)
-        view.setText(model.comment)
+        if (!commentShown) {
+            view.setText(model.comment)
+            commentShown = true
+        }
     }
 
     fun saveComment(comment: String) {
