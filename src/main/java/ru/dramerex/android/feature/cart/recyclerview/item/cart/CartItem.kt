@@ -109,6 +109,8 @@ class CartItem @JvmOverloads constructor(
     commentTextView.text = model.comment.trim()
     if (model.needToCutComment) {
       commentTextView.maxLines = 2
+    } else {
+      commentTextView.maxLines = Int.MAX_VALUE
     }
     newCommentButton.setVisibility(model.needToShowCommentButton && model.comment.isBlank() && model.isAvailable)
     minusButton.setVisibility(model.isAvailable && model.areButtonsVisible)
@@ -118,8 +120,10 @@ class CartItem @JvmOverloads constructor(
     if (model.isCompliment) {
       plusButton.isEnabled = false
       plusButton.alpha = 0.5f
+    } else {
+      plusButton.isEnabled = true
     }
-    if (isLeft) {
+    if (isLeft || model.isCompliment) {
       plusButton.alpha = 0.5f
     } else {
       plusButton.alpha = 1f
