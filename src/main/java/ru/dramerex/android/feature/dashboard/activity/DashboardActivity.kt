@@ -22,6 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode.MAIN
@@ -83,6 +84,8 @@ class DashboardActivity : Hilt_DashboardActivity() {
      */
     @Inject
     lateinit var updateService: AutoupdateService
+
+    private val refsUpdateJob = SupervisorJob()
 
     /**
      * Created on first use, when onCreate registers it, and the same instance is unregistered in
@@ -252,7 +255,7 @@ class DashboardActivity : Hilt_DashboardActivity() {
         // under the limit, so intents are handled at once; otherwise they wait until updateRefs
         // returns inside a main-thread coroutine.
         if (System.currentTimeMillis() - (refsStorage.lastUpdateTime ?: 0L) > 3_600_000) {
-            GlobalScope.launch(Dispatchers.Main) {
+            GlobalScope.launch(Dispatchers.Main + refsUpdateJob) {
                 presenter.updateRefs()
                 handleExternalIntents()
             }
@@ -358,6 +361,7 @@ class DashboardActivity : Hilt_DashboardActivity() {
     }
 
     override fun onDestroy() {
+        refsUpdateJob.cancel()
         super.onDestroy()
         unregisterReceiver(broadcastReceiver)
     }
