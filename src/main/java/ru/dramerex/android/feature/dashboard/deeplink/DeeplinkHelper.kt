@@ -487,7 +487,7 @@ class DeeplinkHelper @Inject constructor() {
         val pathSegments = uri.pathSegments
 
         return when {
-            pathSegments[1] == "to" && pathSegments[2] == "here" -> {
+            pathSegments.getOrNull(1) == "to" && pathSegments.getOrNull(2) == "here" -> {
                 val name = uri.getQueryParameter("name")
                 val flat = uri.getQueryParameter("flat")
                 val addressAsString = uri.getQueryParameter("address_as_string")
@@ -503,23 +503,23 @@ class DeeplinkHelper @Inject constructor() {
                     Address(
                         0,
                         null,
-                        URLDecoder.decode(street, "UTF-8"),
-                        URLDecoder.decode(house, "UTF-8"),
+                        street?.let { URLDecoder.decode(it, "UTF-8") },
+                        house?.let { URLDecoder.decode(it, "UTF-8") },
                         null,
-                        URLDecoder.decode(building, "UTF-8"),
+                        building?.let { URLDecoder.decode(it, "UTF-8") },
                         null,
-                        URLDecoder.decode(intercom, "UTF-8"),
-                        URLDecoder.decode(floor, "UTF-8"),
-                        URLDecoder.decode(flat, "UTF-8"),
-                        URLDecoder.decode(comment, "UTF-8"),
-                        URLDecoder.decode(name, "UTF-8"),
+                        intercom?.let { URLDecoder.decode(it, "UTF-8") },
+                        floor?.let { URLDecoder.decode(it, "UTF-8") },
+                        flat?.let { URLDecoder.decode(it, "UTF-8") },
+                        comment?.let { URLDecoder.decode(it, "UTF-8") },
+                        name?.let { URLDecoder.decode(it, "UTF-8") },
                         gate.toBoolean(),
                         null,
                         0.0,
                         0.0,
                         null,
                         null,
-                        URLDecoder.decode(addressAsString, "UTF-8"),
+                        addressAsString?.let { URLDecoder.decode(it, "UTF-8") },
                         null,
                         null,
                         null,
@@ -537,8 +537,8 @@ class DeeplinkHelper @Inject constructor() {
     private fun proceedCovidCode(pathSegments: List<String>) =
         when {
             // Only the second segment is compared, so any segments after it are ignored.
-            pathSegments[1] == "show" -> ShowCovidCodeProcessor
-            pathSegments[1] == "create" -> ScanCovidCodeProcessor
+            pathSegments.getOrNull(1) == "show" -> ShowCovidCodeProcessor
+            pathSegments.getOrNull(1) == "create" -> ScanCovidCodeProcessor
             else -> null
         }
 
