@@ -13,7 +13,7 @@ sealed class DashboardEvent {
     object ShowAirportMenu : DashboardEvent()
     object ShowGame : DashboardEvent()
 
-    data class ShowOrderDetails(val orderId: String)
+    data class ShowOrderDetails(val orderId: String) : DashboardEvent()
 
     /**
      * Carries the model the bottom sheet needs to render.
