@@ -92,15 +92,19 @@ class SelectedRestaurantDialogView @Inject constructor(
         }
         // The first interval's actualData fills both the explanatory text and the primary button
         // label.
-        text.text = resourceWrapper.getString(
-            R.string.selected_restaurant_dialog_pickup_close_text,
-            interval?.actualData.toString()
-        )
+        text.text = interval?.actualData?.let {
+            resourceWrapper.getString(
+                R.string.selected_restaurant_dialog_pickup_close_text,
+                it.toString()
+            )
+        }
 
-        primaryButton.text = resourceWrapper.getString(
-            R.string.selected_restaurant_dialog_pickup_close_primary_button,
-            interval?.actualData.toString()
-        )
+        primaryButton.text = interval?.actualData?.let {
+            resourceWrapper.getString(
+                R.string.selected_restaurant_dialog_pickup_close_primary_button,
+                it.toString()
+            )
+        }
         primaryButton.setOnClickListener { presenter.selectPickupRestaurant(restaurant, takeAway) }
 
         secondaryButton.text =
