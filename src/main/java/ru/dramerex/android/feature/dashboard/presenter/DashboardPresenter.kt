@@ -788,7 +788,8 @@ class DashboardPresenter @Inject constructor(
     }
 
     // With no profile loaded it fetches one first, and the CARD tab appears only after that
-    // coroutine resumes. A failed fetch is dropped by the scope handler, so no tab change follows.
+    // coroutine resumes. updateProfile returns a failed fetch as its result instead of throwing,
+    // so the tab appears then too, with no profile.
     private fun onCardItemSelected(needToShowCardCode: Boolean = true): Boolean {
         doAuthorized {
             if (profileStorage.profile == null) {
@@ -808,7 +809,7 @@ class DashboardPresenter @Inject constructor(
     }
 
     // The flag is reset first so the rebuild happens once per request. The CARD fragment is
-    // replaced, not reused, choosing only between the program and sign-up screens. A staging mock,
+    // replaced, not reused, with the screen getLoyaltyFragment picks. A staging mock,
     // if active, takes priority.
     private fun updateLoyaltyFragment() {
         needToUpdateLoyaltyFragment = false
@@ -817,11 +818,7 @@ class DashboardPresenter @Inject constructor(
             return
         }
         profileStorage.profile.let {
-            val fragment = if (it != null && it.loyaltyData?.participant == true) {
-                LoyaltyProgramFragment.newInstance()
-            } else {
-                LoyaltySignUpFragment.newInstance()
-            }
+            val fragment = getLoyaltyFragment()
             router.replaceFragment(fragment, DashboardBottomNavigationItem.CARD.tag)
             onItemSelected(DashboardBottomNavigationItem.CARD)
         }
@@ -1261,12 +1258,16 @@ class DashboardPresenter @Inject constructor(
 
 
     // Only page 1 of the history is searched, and order numbers are compared as strings. A miss
-    // shows the error text. A thrown request failure goes to the scope handler, which shows
-    // nothing.
+    // shows the error text. A thrown request failure goes to the dialog error handler.
     private fun getOrdersHistoryAndShowOrderDetails(orderNumber: String) {
         coroutineScope.launch {
-            val order = orderService
-                .getOrderHistory(page = 1)
+            val history = runCatching {
+                orderService.getOrderHistory(page = 1)
+            }.getOrElse {
+                errorHandler.handleError(it)
+                return@launch
+            }
+            val order = history
                 .results.firstOrNull { it.orderNumber?.toString() == orderNumber }
             if (order != null) {
                 router.showOrderDetailsScreen(order.pk.toString(), order)
