@@ -167,10 +167,11 @@ class DashboardRouter @Inject constructor(
                 // replace on the existing fragment's container id removes the fragments added to
                 // that container and adds newFragment under the same tag. All of this runs
                 // synchronously.
+                setStatusBarContentColor(newFragment)
                 it.supportFragmentManager
                     .beginTransaction()
                     .replace(existedFragment.id, newFragment, tag)
-                    .show(existedFragment)
+                    .show(newFragment)
                     .commitNow()
             } else {
                 // Nothing under this tag yet: the fragment is added first and then shown, and
