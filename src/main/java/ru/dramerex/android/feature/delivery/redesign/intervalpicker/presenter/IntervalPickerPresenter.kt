@@ -258,7 +258,7 @@ class IntervalPickerPresenter @Inject constructor(
     }
 
     fun onButtonClicked() {
-        if (selectedIntervalId == null) {
+        if (selectedIntervalId == null && selectedDay != null) {
             showNoItemSelected()
             return
         }
