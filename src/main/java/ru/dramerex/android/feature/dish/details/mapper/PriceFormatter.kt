@@ -27,6 +27,9 @@ class PriceFormatter @Inject constructor(){
         // Example: 123456 gives 1234 rubles and 56 kopecks, formatted as 1 234.56 ₽.
         val rubles = price / 100
         val kopecks = abs(price % 100)
+        if (price < 0 && rubles == 0) {
+            stringBuilder.append("-")
+        }
         stringBuilder.append(addSpaces(rubles))
         if (kopecks != 0) {
             stringBuilder.append("." + kopecks.toString().padStart(2, '0'))
