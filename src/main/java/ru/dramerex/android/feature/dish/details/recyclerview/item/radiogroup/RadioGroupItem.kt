@@ -41,7 +41,7 @@ class RadioGroupItem @JvmOverloads constructor(
 
         val entities = model.entities
         entities.forEach { addEntity(model, it) }
-        radioGroup.check(entities.first().hashCode())
+        radioGroup.check(entities.first().id)
         if (listener == null) {
             radioGroup.setOnCheckedChangeListener(null)
         } else {
