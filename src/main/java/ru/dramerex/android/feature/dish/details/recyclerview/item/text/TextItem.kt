@@ -31,6 +31,8 @@ class TextItem @JvmOverloads constructor(
         // A null family with ITALIC keeps the current font family and only changes its style.
         if (model.isItalics) {
             textView.setTypeface(null, Typeface.ITALIC)
+        } else {
+            textView.typeface = Typeface.create(textView.typeface, Typeface.NORMAL)
         }
 
         // Plain text takes precedence whenever it is non-null; if both text and spanned are null
