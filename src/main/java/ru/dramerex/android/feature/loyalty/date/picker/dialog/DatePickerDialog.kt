@@ -5,7 +5,11 @@
  */
 package ru.dramerex.android.feature.loyalty.date.picker.dialog
 
+import android.text.format.DateUtils
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import ru.dramerex.android.R
 import java.util.Calendar
@@ -35,10 +39,21 @@ class DatePickerDialog {
             val offset = calendar.timeZone.getOffset(calendar.timeInMillis)
             val selectionMillis = defaultSelectionMillis + offset
 
+            // The picker's days are UTC midnights, so the lower bound is taken back to the start
+            // of its local day, which keeps the minimum date's own day selectable.
+            val minDayMillis = minMillis + calendar.timeZone.getOffset(minMillis)
+            val validator = CompositeDateValidator.allOf(
+                listOf<CalendarConstraints.DateValidator>(
+                    DateValidatorPointForward.from(minDayMillis - minDayMillis.mod(DateUtils.DAY_IN_MILLIS)),
+                    DateValidatorPointBackward.before(maxMillis + calendar.timeZone.getOffset(maxMillis))
+                )
+            )
+
             val constraints = CalendarConstraints.Builder()
                 .setStart(minMillis)
                 .setEnd(maxMillis)
                 .setOpenAt(selectionMillis)
+                .setValidator(validator)
                 .build()
 
             return MaterialDatePicker
