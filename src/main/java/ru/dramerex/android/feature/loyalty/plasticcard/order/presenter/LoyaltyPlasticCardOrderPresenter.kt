@@ -22,7 +22,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import ru.dramerex.android.core.android.mvp.presenter.BaseRoutingPresenter
@@ -82,6 +85,7 @@ class LoyaltyPlasticCardOrderPresenter @Inject constructor(
 	private val errorHandler: ErrorHandler by lazy { errorHandlerFactory.createDialogErrorHandler(contextWrapper, shouldCloseActivity = false) }
 
 	override fun onDestroy() {
+		coroutineScope.cancel()
 		super.onDestroy()
 		// Sent on every destroy, whether or not a card was created.
 		LoyaltyLevelBroadcastReceiver.broadcast(contextWrapper.activity as Context)
@@ -191,10 +195,12 @@ class LoyaltyPlasticCardOrderPresenter @Inject constructor(
 					// whichever is selected at that moment.
 					restaurant?.let { view.showSuccessContainer(it) }
 				} catch (throwable: Throwable) {
+					if (throwable is CancellationException) throw throwable
 					errorHandler.handleError(throwable)
 				} finally {
-					// Runs after both success and failure, so progress never stays visible.
-					view.hideProgress()
+					// Runs after both success and failure, so progress never stays visible; skipped
+					// once the presenter is destroyed.
+					if (isActive) view.hideProgress()
 				}
 			}
 		}
