@@ -82,7 +82,11 @@ class LoyaltyApplyPromoCodePresenter @Inject constructor(
                 }
 
                 else -> {
-                    showError(response.body()?.description ?: "Неверный промокод")
+                    showError(runCatching {
+                        response.errorBody()?.string()?.let {
+                            Gson().fromJson(it, LoyaltyPromoCodeApplyResponse::class.java)
+                        }?.description
+                    }.getOrNull() ?: "Неверный промокод")
                 }
             }
         }.onFailure {
@@ -152,8 +156,8 @@ class LoyaltyApplyPromoCodePresenter @Inject constructor(
                 }
             }
         }.onFailure {
-            // errorStr is not changed here, so the form shows the message left by the previous
-            // error.
+            // Shows the default text, as the model path does on failure.
+            errorStr = "Неверный промокод"
             isPromoCodeApplicationError = true
             showPromoInputView()
         }
