@@ -40,7 +40,7 @@ class LoyaltyPromotionPresenter @Inject constructor(
 
     /**
      * Built from the base presenter's factory and context only on first use, which is the first
-     * failed load.
+     * failed load or request.
      */
     private val errorHandler: ErrorHandler by lazy {
         errorHandlerFactory.createDialogErrorHandler(contextWrapper)
@@ -131,6 +131,7 @@ class LoyaltyPromotionPresenter @Inject constructor(
             try {
                 loyaltyService.deleteSubscription(LoyaltyPromotionRequest(pk))
             } catch (exception: Throwable) {
+                errorHandler.handleError(exception)
                 return@launch
             }
             try {
@@ -148,6 +149,7 @@ class LoyaltyPromotionPresenter @Inject constructor(
             try {
                 loyaltyService.subscribeOnPromotion(LoyaltyPromotionRequest(pk))
             } catch (exception: Throwable) {
+                errorHandler.handleError(exception)
                 return@launch
             }
             try {
