@@ -57,6 +57,8 @@ class OrderDeliveryInfoView @JvmOverloads constructor(
         // Blank text, for example "  ", hides the details view, but the text is still assigned.
         if (text.isBlank()) {
             deliveryDetailsTextView.visibility = View.GONE
+        } else {
+            deliveryDetailsTextView.visibility = View.VISIBLE
         }
         deliveryDetailsTextView.text = text
     }
