@@ -351,7 +351,8 @@ class DeliveryInfoModelMapper @Inject constructor(
         nowInMoscow[Calendar.MILLISECOND] = 0
 
         // Рассчитываем разницу в днях
-        val diffDays = ((calendar.timeInMillis - nowInMoscow.timeInMillis) / 86_400_000).toInt()
+        val diffMillis = calendar.timeInMillis - nowInMoscow.timeInMillis
+        val diffDays = if (diffMillis < 0) -1 else (diffMillis / 86_400_000).toInt()
 
         return when (diffDays) {
             0 -> "Сегодня, "
