@@ -32,6 +32,7 @@ class PseudoSpinnerItem @JvmOverloads constructor(
         // call received a listener.
         if (listener == null) {
             isActivated = false
+            setOnClickListener(null)
         } else {
             isActivated = true
             setOnClickListener { listener.onItemClicked() }
