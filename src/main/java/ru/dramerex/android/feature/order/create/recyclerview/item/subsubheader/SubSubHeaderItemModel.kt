@@ -1,6 +1,6 @@
 /*
  * Data for a small header row: its text, plus an optional color and text appearance resource,
- * where null means leave unchanged.
+ * where null means the view's initial look.
  */
 package ru.dramerex.android.feature.order.create.recyclerview.item.subsubheader
 
