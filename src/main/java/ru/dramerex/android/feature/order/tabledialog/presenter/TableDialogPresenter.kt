@@ -8,10 +8,12 @@ package ru.dramerex.android.feature.order.tabledialog.presenter
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import ru.dramerex.android.core.android.mvp.presenter.BaseRoutingPresenter
@@ -53,7 +55,10 @@ class TableDialogPresenter @Inject constructor(
                 // Reached only if repeatOrder returns without throwing. An exception from either
                 // call goes to the soft error handler.
                 onOrderRepeated()
-            }.onFailure(softErrorHandler::handleError)
+            }.onFailure {
+                // A request cancelled with the dialog shows no error.
+                if (it !is CancellationException) softErrorHandler.handleError(it)
+            }
         }
     }
 
@@ -67,5 +72,10 @@ class TableDialogPresenter @Inject constructor(
 
     fun cancelButtonClicked() {
         router.dismissDialog()
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 }
