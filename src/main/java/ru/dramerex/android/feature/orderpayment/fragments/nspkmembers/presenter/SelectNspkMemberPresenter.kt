@@ -25,13 +25,13 @@ class SelectNspkMemberPresenter @Inject constructor(
         super.onViewCreated()
 
         val appsInstalled = sbpHelper.getBankApps(model.members)
-        // Both lists are sorted by id and capped: the fallback keeps at most 5 members and the
-        // full list at most 50. For example, 80 members give the 50 with the lowest ids.
+        // Both lists are sorted by id: the fallback keeps at most 5 members and the
+        // full list keeps every member. For example, 80 members give all 80.
         view.showView(
             // Without installed bank apps, fall back to the first members by id
             installedApplications = appsInstalled
                 .ifEmpty { model.members.sortedBy { it.id }.take(5) },
-            nspkMembers = model.members.sortedBy { it.id }.take(50),
+            nspkMembers = model.members.sortedBy { it.id },
             mode = model.mode,
             price = model.price
         )
