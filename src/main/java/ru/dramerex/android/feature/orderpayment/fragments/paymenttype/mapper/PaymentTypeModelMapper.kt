@@ -111,9 +111,11 @@ class PaymentTypeModelMapper @Inject constructor(private val refsStorage: RefsSt
         if (paymentProvider != PaymentProviderType.CONNPAY_ASYNC) {
             paymentTypeBottomsheetList.addAll(cards.map(::Card))
         }
-        // Unlike the first overload, CONNPAY_ASYNC gets the entry only when the cards list is
-        // empty; CONNPAY_ASYNC_2 never does.
-        if (paymentProvider == PaymentProviderType.CONNPAY_ASYNC && cards.isEmpty()) {
+        // As in the first overload, CONNPAY_ASYNC always gets the entry; CONNPAY_ASYNC_2 gets it
+        // only when the cards list is empty.
+        if (paymentProvider == PaymentProviderType.CONNPAY_ASYNC ||
+            (paymentProvider == PaymentProviderType.CONNPAY_ASYNC_2 && cards.isEmpty())
+        ) {
             paymentTypeBottomsheetList.add(CardWithoutBinding)
         }
 
