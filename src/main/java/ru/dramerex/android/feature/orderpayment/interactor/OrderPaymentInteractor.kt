@@ -27,14 +27,9 @@ class OrderPaymentInteractor @Inject constructor(
     suspend fun getCards(
         providerType: PaymentProviderType?,
     ): List<CardResponse> {
-        // Any Throwable is printed and turned into an empty list, so an empty result means either
-        // no cards or a failed load.
-        return try {
-            getCardsUseCase.getCards(providerType)
-        } catch (e: Throwable) {
-            e.printStackTrace()
-            emptyList()
-        }
+        // A failed load, cancellation included, reaches the caller, so an empty result means no
+        // cards.
+        return getCardsUseCase.getCards(providerType)
     }
 
     fun createOrderPaymentRequest(
