@@ -21,7 +21,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -163,6 +164,7 @@ class OrderPaymentPresenter @Inject constructor(
      * poll.
      */
     private var checkOrderPaymentJob: Job? = null
+    private var timer: CountDownTimer? = null
     /**
      * Last bank chosen for SBP. It is stored before any checks, so repeatSBPPay can retry with it
      * and finishSPBPayment can build the deeplink from it.
@@ -282,6 +284,7 @@ class OrderPaymentPresenter @Inject constructor(
 
             cards = newCards
         }.onFailure {
+            if (it is CancellationException) throw it
             networkErrorHandler.handleError(it)
         }
 
@@ -298,6 +301,7 @@ class OrderPaymentPresenter @Inject constructor(
         }.onSuccess {
             sbpAccounts = it
         }.onFailure {
+            if (it is CancellationException) throw it
             networkErrorHandler.handleError(it)
         }
     }
@@ -563,7 +567,8 @@ class OrderPaymentPresenter @Inject constructor(
      */
     private fun startTimer(timeOutMillis: Long) {
         view.showTimerView()
-        val timer = object : CountDownTimer(timeOutMillis, 1000L) {
+        timer?.cancel()
+        timer = object : CountDownTimer(timeOutMillis, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 view.updateTimerView(millisUntilFinished)
             }
@@ -572,7 +577,7 @@ class OrderPaymentPresenter @Inject constructor(
                 router.dismissDialog()
             }
         }
-        timer.start()
+        timer?.start()
     }
 
     /**
@@ -827,6 +832,7 @@ class OrderPaymentPresenter @Inject constructor(
                     requestCode = 113,
                 )
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 softDialogErrorHandler.showError(
                     resourcesWrapper.getString(R.string.order_payment_pay_error_message),
                 )
@@ -1041,7 +1047,7 @@ class OrderPaymentPresenter @Inject constructor(
     private fun onConnPayAsyncResult(resultCode: Int, data: Intent?) {
         when (resultCode) {
             Activity.RESULT_CANCELED -> {
-                GlobalScope.launch(Dispatchers.Main) {
+                coroutineScope.launch(Dispatchers.Main) {
                     softDialogErrorHandler.showError(
                         resourcesWrapper.getString(R.string.order_payment_pay_error_message),
                     )
@@ -1073,10 +1079,10 @@ class OrderPaymentPresenter @Inject constructor(
      * straight to a web-page payment; CLOUD_PAYMENTS and GPB_ASYNC open the add-card sheet,
      * CLOUD_PAYMENTS with a public id from the payment info or the extractor; SBER_ASYNC pays
      * right away with card binding; any other provider opens the new-card screen with the URLs,
-     * which are null except for CONNPAY_ASYNC. Errors are swallowed.
+     * which are null except for CONNPAY_ASYNC. Errors are shown in a dialog.
      */
     fun onAddPaymentMethodClicked(payWithCardBinding: Boolean = false) {
-        GlobalScope.launch(Dispatchers.Main) {
+        coroutineScope.launch(Dispatchers.Main) {
             try {
                 val paymentProvider = orderState?.paymentOrderInfo?.paymentProvider
 
@@ -1131,7 +1137,8 @@ class OrderPaymentPresenter @Inject constructor(
                     }
                 }
             } catch (t: Throwable) {
-                // NOP
+                if (t is CancellationException) throw t
+                softDialogErrorHandler.handleError(t)
             } finally {
                 view.hideProgress()
             }
@@ -1176,6 +1183,8 @@ class OrderPaymentPresenter @Inject constructor(
      * generic payment message.
      */
     internal fun handlePaymentError(err: Throwable) {
+        // A request cancelled with the screen shows no error.
+        if (err is CancellationException) return
         if (err is HttpException) {
             val response: OrderPaymentErrorResponse? = try {
                 Gson().fromJson(err.response()?.errorBody()?.string(), OrderPaymentErrorResponse::class.java)
@@ -1246,6 +1255,7 @@ class OrderPaymentPresenter @Inject constructor(
                     )
                 }
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 paymentError = resourcesWrapper.getString(R.string.order_payment_pay_error_message_500)
 
                 softDialogErrorHandler.showError(
@@ -1264,10 +1274,10 @@ class OrderPaymentPresenter @Inject constructor(
      * checkOrderPayment. Other payments refresh the order list and open the details at once.
      */
     internal fun paidOrder(response: OrderResponse) {
-        trackOrderPaymentComplete(response)
-
         response.payment?.takeIf { it.paymentType == OrderPaymentType.SBP }
             ?.also { finishSPBPayment(response); return }
+
+        trackOrderPaymentComplete(response)
 
         ordersInteractor.updateOrders()
 
@@ -1305,7 +1315,8 @@ class OrderPaymentPresenter @Inject constructor(
      * and the delay still runs once before the loop ends.
      */
     private fun requestGpbCards() {
-        GlobalScope.launch(Dispatchers.Main) {
+        requestCardInProgress = true
+        coroutineScope.launch(Dispatchers.Main) {
             while (requestCardInProgress) {
                 val result = runCatching {
                     interactor.getCards(PaymentProviderType.GPB_ASYNC)
@@ -1497,6 +1508,7 @@ class OrderPaymentPresenter @Inject constructor(
     @Suppress("NestedBlockDepth")
     internal fun payForOrderGpbPhase2(orderResponse: OrderResponse) {
         val newCard = newCard ?: return
+        this.newCard = null
         val mdOrder = orderResponse.payment?.mdOrder ?: return
         val cardParams = CardParams(
             mdOrder,
@@ -1536,6 +1548,7 @@ class OrderPaymentPresenter @Inject constructor(
 
                 onNewGpbCartResponseReceived(it)
             }.onFailure {
+                if (it is CancellationException) throw it
                 view.hideProgress()
 
                 if (it is HttpException && it.code() == 406) {
@@ -1577,7 +1590,7 @@ class OrderPaymentPresenter @Inject constructor(
             }
             Activity.RESULT_OK -> {
                 paidOrder?.also { order ->
-                    GlobalScope.launch(Dispatchers.Main) {
+                    coroutineScope.launch(Dispatchers.Main) {
                         delay(1000)
                         paidOrder(order)
                         paidOrder = null
@@ -1610,6 +1623,7 @@ class OrderPaymentPresenter @Inject constructor(
                     softDialogErrorHandler.showError(status)
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 softDialogErrorHandler.handleError(it)
             }
         }
@@ -1635,6 +1649,7 @@ class OrderPaymentPresenter @Inject constructor(
 
             if (details != null && details.isPaid == true) {
                 withContext(Dispatchers.Main) {
+                    trackOrderPaymentComplete(details)
                     ordersInteractor.updateOrders()
                     router.showOrderDetailsAfterCheckout(details)
                 }
@@ -1673,6 +1688,8 @@ class OrderPaymentPresenter @Inject constructor(
     override fun onDestroy() {
         super.onDestroy()
         checkOrderPaymentJob?.cancel()
+        timer?.cancel()
+        coroutineScope.cancel()
     }
 
     /**
@@ -1711,14 +1728,19 @@ class OrderPaymentPresenter @Inject constructor(
             -2 ->
                 paidOrder?.also { order ->
                     val pk = order.pk
-                    // A failure of this fetch is not caught here and goes to the scope's exception
-                    // handler.
+                    // A failure of this fetch is shown in a dialog.
                     coroutineScope.launch(Dispatchers.Main) {
-                        view.showProgress()
-                        val resp = orderService.getOrderDetails(pk.toString())
-                        view.hideProgress()
-                        if (resp.isPaid == true) {
-                            paidOrder(resp)
+                        try {
+                            view.showProgress()
+                            val resp = orderService.getOrderDetails(pk.toString())
+                            view.hideProgress()
+                            if (resp.isPaid == true) {
+                                paidOrder(resp)
+                            }
+                        } catch (t: Throwable) {
+                            if (t is CancellationException) throw t
+                            view.hideProgress()
+                            softDialogErrorHandler.handleError(t)
                         }
                     }
                 }
@@ -1728,9 +1750,9 @@ class OrderPaymentPresenter @Inject constructor(
     /**
      * The first event is sent only when the delivery method and the selected type are known. Its
      * sum comes from calculateTotalPrice on orderState, and its order number from
-     * orderPaymentData, which only the ConnPay async flow sets, or 0. The second event always uses
-     * the reply's own order, with "none" when it has no number and a category from its order type
-     * and the first item's special id.
+     * orderPaymentData, which only the ConnPay async flow sets, else from orderState, or 0. The
+     * second event always uses the reply's own order, with "none" when it has no number and a
+     * category from its order type and the first item's special id.
      */
     private fun trackOrderPaymentComplete(order: OrderResponse) {
         val preOrder = createOrderStorage.isPreorder
@@ -1742,7 +1764,8 @@ class OrderPaymentPresenter @Inject constructor(
             orderPaymentType != null
         ) {
             val paymentSum = calculateTotalPrice()
-            val orderNumber = orderPaymentData?.orderDetail?.orderNumber ?: 0L
+            val orderNumber = orderPaymentData?.orderDetail?.orderNumber
+                ?: orderState?.orderDetail?.orderNumber ?: 0L
 
             analytics.trackPaymentComplete(
                 orderId = orderNumber,
