@@ -22,7 +22,7 @@ class PasscodeItem @JvmOverloads constructor(
 		with(model) {
 			textView.text = text
 		}
-		// The click handler is set on rootView, and the callback carries no row data.
-		rootView.setOnClickListener { listener.onItemClicked() }
+		// The click handler is set on this row, and the callback carries no row data.
+		setOnClickListener { listener.onItemClicked() }
 	}
 }
