@@ -130,7 +130,8 @@ class ScanPasscodePresenter @Inject constructor(
 
 	fun onPreviewCaptured(bitmap: Bitmap) {
 		// For example, a 640x480 bitmap needs 307,200 ints, one ARGB pixel each.
-		val pixels = intArray ?: IntArray(bitmap.width * bitmap.height)
+		val pixels = intArray?.takeIf { it.size >= bitmap.width * bitmap.height }
+			?: IntArray(bitmap.width * bitmap.height)
 		bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
 		val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
 		val bMap = BinaryBitmap(HybridBinarizer(source))
