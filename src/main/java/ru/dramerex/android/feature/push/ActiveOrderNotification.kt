@@ -288,6 +288,7 @@ class ActiveOrderNotification @Inject constructor(
             .setContentText(resourcesWrapper.getString(R.string.app_name))
             .setSmallIcon(R.drawable.ic_push)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setOnlyAlertOnce(true)
             .setCategory(CATEGORY_CALL)
             .setFullScreenIntent(createActiveOrderRootClickIntent(context, model), true)
             .setContentIntent(createActiveOrderRootClickIntent(context, model))
