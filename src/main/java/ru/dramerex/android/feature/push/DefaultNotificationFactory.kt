@@ -39,7 +39,7 @@ class DefaultNotificationFactory @Inject constructor(
         val body = notification.body
 
         val builder = NotificationCompat.Builder(context, getNotificationChannelId())
-            .setContentText(resourcesWrapper.getString(R.string.app_name))
+            .setContentTitle(resourcesWrapper.getString(R.string.app_name))
             .setContentText(body)
             .setSmallIcon(R.drawable.ic_push)
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
@@ -105,13 +105,13 @@ class DefaultNotificationFactory @Inject constructor(
     }
 
     /**
-     * Request code 0 is shared by every notification, so PendingIntents whose Intents match under
-     * filterEquals are one instance; FLAG_UPDATE_CURRENT gives it the newest extras, and
-     * FLAG_IMMUTABLE stops the receiver from altering them.
+     * Each call takes a time-based request code, so PendingIntents whose Intents match under
+     * filterEquals stay separate and keep their own extras; FLAG_IMMUTABLE stops the receiver
+     * from altering them.
      */
     private fun addIntent(builder: NotificationCompat.Builder, intent: Intent, context: Context): NotificationCompat.Builder {
         return builder
-            .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
+            .setContentIntent(PendingIntent.getActivity(context, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
     }
 
     /**
@@ -120,7 +120,7 @@ class DefaultNotificationFactory @Inject constructor(
      */
     fun buildNotification(context: Context, message: String): Notification {
         val builder = NotificationCompat.Builder(context, getNotificationChannelId())
-            .setContentText(resourcesWrapper.getString(R.string.app_name))
+            .setContentTitle(resourcesWrapper.getString(R.string.app_name))
             .setContentText(message)
             .setSmallIcon(R.drawable.ic_push)
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
