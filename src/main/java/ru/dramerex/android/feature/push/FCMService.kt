@@ -366,7 +366,7 @@ class FCMService : FirebaseMessagingService() {
                                     // require for a PendingIntent.
                                     clickIntent = PendingIntent.getActivity(
                                         DramerexApplication.self,
-                                        0,
+                                        it?.id.hashCode(),
                                         Intent(
                                             DramerexApplication.self,
                                             ChatActivity::class.java,
@@ -377,7 +377,7 @@ class FCMService : FirebaseMessagingService() {
                                 }.meta {
                                     clickIntent = PendingIntent.getActivity(
                                         DramerexApplication.self,
-                                        0,
+                                        it?.id.hashCode(),
                                         Intent(
                                             DramerexApplication.self,
                                             ChatActivity::class.java,
@@ -490,6 +490,7 @@ class FCMService : FirebaseMessagingService() {
             } else {
                 updateAppWidgets(null)
                 onGoingNotification.cancelActiveOrderNotification()
+                activeOrder = null
             }
         }
         // A failed request has the same effect as an empty result. isSuccess and exceptionOrNull
@@ -497,6 +498,7 @@ class FCMService : FirebaseMessagingService() {
         if (res.exceptionOrNull() != null) {
             updateAppWidgets(null)
             onGoingNotification.cancelActiveOrderNotification()
+            activeOrder = null
         }
     }
 
