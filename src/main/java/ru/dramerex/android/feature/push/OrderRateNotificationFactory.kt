@@ -44,7 +44,7 @@ class OrderRateNotificationFactory @Inject constructor(
             id,
             PendingIntent.getBroadcast(
                 context,
-                0,
+                pushId * 10 + rate,
                 OrderRateReceiver.createStarClickIntent(
                     context,
                     orderId,
