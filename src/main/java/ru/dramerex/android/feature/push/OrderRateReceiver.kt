@@ -50,12 +50,11 @@ class OrderRateReceiver : BroadcastReceiver() {
                 .putExtra(MODEL_KEY, OrderRateNotificationModel(orderId, 0, pushId))
                 .setAction(ROOT_CLICK)
 
-            // Request code 0 and the fixed ROOT_CLICK action give every call the same pending
-            // intent identity. FLAG_UPDATE_CURRENT therefore overwrites its extras with the latest
-            // order and push id.
+            // The push id as request code gives each notification its own pending intent
+            // identity. FLAG_UPDATE_CURRENT therefore only refreshes extras for the same push id.
             return PendingIntent.getBroadcast(
                 context,
-                0,
+                pushId,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
