@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import ru.dramerex.android.R
@@ -83,6 +84,11 @@ class CreateRecipientPresenter @Inject constructor(
         // The mode is set again on every start, always from the cart type injected into this
         // presenter.
         view.setMode(cartType)
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     // ====================================
