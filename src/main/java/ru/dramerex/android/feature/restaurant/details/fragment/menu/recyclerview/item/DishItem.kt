@@ -101,9 +101,9 @@ class DishItem @JvmOverloads constructor(
             }
         }
 
-        // Expects additionalImages to be non-null, as !! throws otherwise; a single image gets no
-        // page indicator, since its only tab is removed.
-        if (model.additionalImages?.size!! == 1) {
+        // A single image gets no page indicator, since its only tab is removed; a null image list
+        // skips this.
+        if (model.additionalImages?.size == 1) {
             when (model.mode) {
                 DramerexMode.BezTarelok -> {
                     bezTarelokTabLayout.removeTabAt(0)
@@ -122,10 +122,13 @@ class DishItem @JvmOverloads constructor(
         // shown after it.
         if (model.complimentPrice != null) {
             complimentPriceTextView.text = " ${model.complimentPriceFormatted}"
+            complimentPriceTextView.visibility = View.VISIBLE
             subtitlePriceTextView.paintFlags =
                 subtitlePriceTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             complimentPriceTextView.visibility = View.INVISIBLE
+            subtitlePriceTextView.paintFlags =
+                subtitlePriceTextView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
         tertiaryTextView.setVisibility(model.tertiaryText != null)
         tertiaryTextView.text = model.tertiaryText
