@@ -33,11 +33,11 @@ class RestaurantLocationMapper @Inject constructor(
     }
 
     private fun getKmText(distance: Float): String {
-        // The quotient is rounded to the dividend's scale before setScale. For example, 1234.5
-        // divided by 1000.0 becomes 1.2 at scale 1, and then 1.20.
+        // The quotient is rounded to two decimals. For example, 1234.5
+        // divided by 1000.0 becomes 1.23.
         return resourcesWrapper.getString(
             R.string.km_format,
-            BigDecimal(distance.toString()).divide(BigDecimal(1_000f.toString()), RoundingMode.HALF_EVEN).setScale(2, RoundingMode.HALF_EVEN).toString()
+            BigDecimal(distance.toString()).divide(BigDecimal(1_000f.toString()), 2, RoundingMode.HALF_EVEN).setScale(2, RoundingMode.HALF_EVEN).toString()
         )
     }
 }
