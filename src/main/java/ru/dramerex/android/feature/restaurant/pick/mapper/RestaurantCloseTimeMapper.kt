@@ -259,10 +259,10 @@ class RestaurantCloseTimeMapper @Inject constructor(
 
     // Monday = 1 ... Sunday = 7
     private fun getDayOfWeekFromDate(date: Date): Int {
-        val cal = Calendar.getInstance()
+        val cal = Calendar.getInstance(TimeZone.getTimeZone("Europe/Moscow"))
         cal.setTime(date)
         // Calendar numbers Sunday as 1 and Monday as 2, so Sunday maps to 0 and then to 7, and
-        // Monday maps to 1. This uses the default time zone, not Moscow.
+        // Monday maps to 1. This uses the Moscow time zone.
         val day = cal.get(Calendar.DAY_OF_WEEK) - 1
         return if (day <= 0) day + 7 else day
     }
