@@ -225,8 +225,8 @@ class RestaurantMapper @Inject constructor(
         // blank and empty alike.
         val closedDate = restaurantCloseTimeMapper.mapClosedDate(restaurant, schedule)
             .takeUnless { it.isBlank() }.orEmpty()
-        // This is computed from the schedule for every cart type, so even for SPECIAL carts the
-        // closeReason check below depends on the schedule, not on restaurant.closed.
+        // This is computed from the schedule for every cart type, but for SPECIAL carts the
+        // closedReason check below uses restaurant.closed instead.
         val isClosed = restaurantCloseTimeMapper.isRestaurantClosed(restaurant, schedule, date)
         // photoUrl takes the first sorted URL. RestaurantPhotoUrlMapper always returns at least
         // the fallback URL, so getOrNull(0) does not yield null with that mapper.
@@ -248,7 +248,10 @@ class RestaurantMapper @Inject constructor(
                 isClosed
             },
             // The reason is shown only when the restaurant is closed now or has a known closing date
-            closedReason = takeIf { isClosed || closedDate.isNotEmpty() }?.let {
+            closedReason = takeIf {
+                (if (cartType == CartType.SPECIAL) restaurant.closed ?: false else isClosed) ||
+                    closedDate.isNotEmpty()
+            }?.let {
                 restaurant.closedReason
             },
             closedDate = closedDate.takeIf { it.isNotEmpty() },
