@@ -300,10 +300,10 @@ class RestaurantWorkTimeMapper @Inject constructor(
     }
 
     /**
-     * Formats today's English weekday name in the device time zone, uppercases it and looks it up
+     * Formats today's English weekday name in the Moscow time zone, uppercases it and looks it up
      * by constant name. valueOf throws when no constant has that name.
      */
-    private fun getCurrentDay(): DayOfWeek { return DayOfWeek.valueOf(SimpleDateFormat("EEEE", Locale.ENGLISH).format(Date()).uppercase(Locale.ENGLISH)) }
+    private fun getCurrentDay(): DayOfWeek { return DayOfWeek.valueOf(SimpleDateFormat("EEEE", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("Europe/Moscow") }.format(Date()).uppercase(Locale.ENGLISH)) }
     /**
      * Open only when the current time of day is strictly after the opening time and before the
      * closing time. A missing open or close time gives false.
@@ -325,7 +325,7 @@ class RestaurantWorkTimeMapper @Inject constructor(
             ) ?: return false
         )
         // Closing in the early morning hours belongs to the next day
-        if (closeFromTime.hours <= 6)
+        if (getHours(closeFromTime, format.timeZone) <= 6)
             // A close time of "02:00" has hours 2, so it moves one day later and stays after a
             // current time of 23:00.
             closeFromTime = addDays(closeFromTime, 1)
@@ -355,7 +355,7 @@ class RestaurantWorkTimeMapper @Inject constructor(
             checkedDate
         ) ?: return false
         var closeTimeDate = format.parse(closeTime) ?: return false
-        if (closeTimeDate.hours <= 6)
+        if (getHours(closeTimeDate, format.timeZone) <= 6)
             closeTimeDate = addDays(closeTimeDate, 1)
         return closeTimeDate.before(format.parse(currentTime))
     }
@@ -392,14 +392,14 @@ class RestaurantWorkTimeMapper @Inject constructor(
                 day,
                 Date()
             )
-            var closeFromTime = format.parse(
+            var closeFromTime = SimpleDateFormat("HH:mm").apply { timeZone = TimeZone.getTimeZone("GMT") }.parse(
                 getCloseTime(
                     restaurant,
                     day,
                     Date()
                 )
             )
-            if (closeFromTime.hours <= 6)
+            if (getHours(closeFromTime, TimeZone.getTimeZone("GMT")) <= 6)
                 closeFromTime = addDays(closeFromTime, 1)
             val currentTime = format.format(Date())
             // Parsing in GMT makes each HH:mm value's time equal to its milliseconds since
@@ -420,7 +420,7 @@ class RestaurantWorkTimeMapper @Inject constructor(
     }
 
     /**
-     * Works like getCurrentDay, but for the given date.
+     * Works like getCurrentDay, but for the given date and in the device time zone.
      */
     fun getDayOfWeek(date: Date): DayOfWeek { return DayOfWeek.valueOf(SimpleDateFormat("EEEE", Locale.ENGLISH).format(date).uppercase(Locale.ENGLISH)) }
     /**
@@ -444,6 +444,12 @@ class RestaurantWorkTimeMapper @Inject constructor(
         } ?: calendar.add(Calendar.DAY_OF_MONTH, 0)
 
         return calendar.getTime()
+    }
+
+    private fun getHours(date: Date, timeZone: TimeZone): Int {
+        val calendar = Calendar.getInstance(timeZone)
+        calendar.time = date
+        return calendar.get(Calendar.HOUR_OF_DAY)
     }
 
     /**
