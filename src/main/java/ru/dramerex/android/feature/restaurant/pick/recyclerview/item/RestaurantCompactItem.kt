@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.squareup.picasso.Picasso
 import ru.dramerex.android.R
 import ru.dramerex.android.core.android.view.bind
 import ru.dramerex.android.core.storage.cart.CartType
@@ -33,14 +34,17 @@ class RestaurantCompactItem @JvmOverloads constructor(
     private val selected: TextView by bind(this, R.id.restaurant_compact_item_selected)
 
     /**
-     * Only the first photo is shown. When photos is empty no load starts and the ImageView keeps
-     * its current drawable.
+     * Only the first photo is shown. When photos is empty no load starts, an earlier load is
+     * cancelled and the ImageView is cleared.
      */
     fun populate(model: RestaurantItemModel, listener: RestaurantListener) {
         if (model.photos.isNotEmpty()) loadImage(
             image,
             model.photos[0]
-        )
+        ) else {
+            Picasso.get().cancelRequest(image)
+            image.setImageDrawable(null)
+        }
         // Half opacity marks a closed restaurant at a glance.
         image.alpha = if (model.closed) 0.5f else 1f
         distance.visibility = if (model.locationText.isNotBlank()) View.VISIBLE else View.GONE
