@@ -116,10 +116,12 @@ class RestaurantItem @JvmOverloads constructor(
             closedDate.visibility = GONE
         }
 
-        // When deliveryInfo is null, this method does not change the delivery view at all.
+        // When deliveryInfo is null, the delivery view is hidden.
         if (model.deliveryInfo != null) {
             deliveryInfo.visibility = VISIBLE
             deliveryInfo.text = model.deliveryInfo
+        } else {
+            deliveryInfo.visibility = GONE
         }
     }
 
