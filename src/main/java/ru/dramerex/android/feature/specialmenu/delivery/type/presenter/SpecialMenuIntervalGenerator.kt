@@ -78,7 +78,7 @@ class SpecialMenuIntervalGenerator @Inject constructor(
         var intervalDateStart = getEvenStartDate(model)
         val eventEndDate = getEventEndDate(intervalDateStart, model)
 
-        while (intervalDateStart.before(eventEndDate)) {
+        days@ while (intervalDateStart.before(eventEndDate)) {
             // This counts loop passes, not days with slots, so only the first pass is treated as
             // the first day by getStartingTime.
             countInterval++
@@ -89,7 +89,7 @@ class SpecialMenuIntervalGenerator @Inject constructor(
             ) {
                 intervalDateStart = addDays(intervalDateStart, 1)
                 // Skipping stops once the end date is reached, so the walk never passes it.
-                if (!intervalDateStart.before(eventEndDate)) break
+                if (!intervalDateStart.before(eventEndDate)) break@days
             }
             val dayOfWeek: DayOfWeek? = restaurantWorkTimeMapper.getDayOfWeek(intervalDateStart)
 
@@ -167,13 +167,13 @@ class SpecialMenuIntervalGenerator @Inject constructor(
     }
 
     /**
-     * If activeTo lies beyond the start plus specialMenuMaxDaysForPreOrder, the end is now plus
+     * If activeTo is null or lies beyond the start plus specialMenuMaxDaysForPreOrder, the end is now plus
      * that limit. Otherwise it is the day after activeTo, so activeTo's own day can still be
      * walked.
      */
     private fun getEventEndDate(eventStartDate: Date, model: SpecialMenuEventModel): Date {
         val eventEndDate = model.activeTo
-        return if (model.activeTo != null && model.activeTo!!.after(
+        return if (model.activeTo == null || model.activeTo!!.after(
                 addDays(
                     eventStartDate,
                     settingStorage.specialMenuMaxDaysForPreOrder
@@ -258,7 +258,8 @@ class SpecialMenuIntervalGenerator @Inject constructor(
 
     /**
      * Gives the day's slot end. Pickup uses the restaurant's closing time or 24:00, and delivery
-     * uses 24:00. On the computed end date, either one is capped by the end's clock time. The
+     * uses 24:00. On the last day, either one is capped by the end's clock time, and the day after
+     * activeTo gives no slots. The
      * start and end dates are recomputed on every call.
      */
     private fun getClosingTime(
@@ -272,9 +273,15 @@ class SpecialMenuIntervalGenerator @Inject constructor(
         formIntervalTime.timeZone = TimeZone.getTimeZone("GMT+03:00")
         val eventStartDate = getEvenStartDate(model)
         val activeEnd = getEventEndDate(eventStartDate, model)
-        val isSameDate = isSameDate(intervalDate, activeEnd)
+        val endsAtActiveTo = model.activeTo != null && !model.activeTo!!.after(
+            addDays(eventStartDate, settingStorage.specialMenuMaxDaysForPreOrder)
+        )
+        val lastDate = if (endsAtActiveTo) model.activeTo!! else activeEnd
+        val isDayAfterEnd = endsAtActiveTo && isSameDate(intervalDate, activeEnd)
+        val isSameDate = isSameDate(intervalDate, lastDate)
         val diffTimeTo =
-            if (isSameDate) formIntervalTime.parse(formIntervalTime.format(activeEnd)) else null
+            if (isSameDate) formIntervalTime.parse(formIntervalTime.format(lastDate))
+            else if (isDayAfterEnd) formIntervalTime.parse(OPENING_TIME) else null
         var date = if (deliveryType == DeliveryType.PICKUP) {
             val endTime = restaurantWorkTimeMapper.getCloseTime(restaurant!!, dayOfWeek!!, intervalDate)
             val end = endTime?.let { formIntervalTime.parse(it) } ?: formIntervalTime.parse(
@@ -287,7 +294,10 @@ class SpecialMenuIntervalGenerator @Inject constructor(
             )
         }
         // Closing hours after midnight belong to the next day
-        if (date!!.hours != 0 && date.hours < 6) date = addDays(date, 1)
+        val closeCalendar = Calendar.getInstance(formIntervalTime.timeZone)
+        closeCalendar.time = date!!
+        val closeHour = closeCalendar.get(Calendar.HOUR_OF_DAY)
+        if (closeHour != 0 && closeHour < 6) date = addDays(date, 1)
         // By here the date is either a clock time on the reference day or, for a close at 24:00 or
         // from 01:00 to 05:59, the day after. Either way it compares after every start.
         return date
@@ -376,12 +386,13 @@ class SpecialMenuIntervalGenerator @Inject constructor(
     }
 
     /**
-     * Example: 09:30 becomes 10:00, and 08:45 becomes 08:00 because the minutes are cleared before
-     * the parity check. An hour of 23 sets 24, which Calendar rolls to 00:00 the next day.
+     * Example: 09:30 becomes 10:00, 08:45 becomes 10:00, and 08:00 stays. Hours are read in
+     * GMT+03:00. An hour of 23 sets 24, which Calendar rolls to 00:00 the next day.
      */
     private fun roundToNextEvenHour(date: Date): Date {
-        val calendar = Calendar.getInstance()
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+03:00"))
         calendar.time = date
+        val hasMinutes = calendar.get(Calendar.MINUTE) > 0 || calendar.get(Calendar.SECOND) > 0
 
         // Обнуляем минуты и секунды
         calendar.set(Calendar.MINUTE, 0)
@@ -392,10 +403,10 @@ class SpecialMenuIntervalGenerator @Inject constructor(
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
 
         // Если час уже четный, оставляем его
-        val newHour = if (hour % 2 == 0) {
+        val newHour = if (hour % 2 == 0 && !hasMinutes) {
             hour
         } else {
-            hour + 1
+            hour + 2 - hour % 2
         }
 
         // Устанавливаем новый час
