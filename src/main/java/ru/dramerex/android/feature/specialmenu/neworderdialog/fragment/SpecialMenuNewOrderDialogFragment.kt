@@ -59,13 +59,22 @@ class SpecialMenuNewOrderDialogFragment :
         presenter.setCancelListener(cancelListener)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true) {
+            clearCartListener = null
+            completeCurrentOrderListener = null
+            cancelListener = null
+        }
+    }
+
     override fun getLayoutId() = R.layout.fragment_special_menu_new_order
 
     companion object {
         private const val SHORT_TYPE_KEY = "SHORT_TYPE_KEY"
         /**
          * These are static, so a later setter call replaces the listener for every instance, and
-         * it is kept until replaced.
+         * it is kept until replaced or until the dialog is finally destroyed.
          */
         private var clearCartListener: (() -> Unit)? = null
         private var completeCurrentOrderListener: (() -> Unit)? = null
