@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import ru.dramerex.android.R
@@ -140,6 +141,11 @@ class TableOrderPresenter @Inject constructor(
         view.setTitleTableNumber(table.toString())
         getRestaurant(restaurantId.toString())
         createTableCart(restaurantId = restaurantId, tableId = table, tableString = tableString)
+    }
+
+    override fun onDestroy() {
+        coroutineScope.coroutineContext.cancelChildren()
+        super.onDestroy()
     }
 
     //create
