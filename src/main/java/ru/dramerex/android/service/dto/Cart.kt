@@ -206,9 +206,9 @@ fun Cart.findNearestDeliveryTimeResult(inputDateTimeStr: String, extraHours: Int
 
         // Подставим время из inputDateTime в полученный день
         val preciseNow = now.apply {
-            // The input's hour and minute are read through a calendar in the device's default
-            // zone, then written into the shifted Moscow calendar.
-            val inputCalendar = Calendar.getInstance().apply { time = inputDateTime }
+            // The input's hour and minute are read through a calendar in the Moscow zone, then
+            // written into the shifted Moscow calendar.
+            val inputCalendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Moscow")).apply { time = inputDateTime }
             set(Calendar.HOUR_OF_DAY, inputCalendar.get(Calendar.HOUR_OF_DAY))
             set(Calendar.MINUTE, inputCalendar.get(Calendar.MINUTE))
             set(Calendar.SECOND, 0)
@@ -216,11 +216,13 @@ fun Cart.findNearestDeliveryTimeResult(inputDateTimeStr: String, extraHours: Int
         }.time
 
         // Формат для сравнения
-        val sdfTime = SimpleDateFormat("HH:mm", Locale("ru"))
+        val sdfTime = SimpleDateFormat("HH:mm", Locale("ru")).apply {
+            timeZone = TimeZone.getTimeZone("Europe/Moscow")
+        }
         val currentTimeStr = sdfTime.format(preciseNow)
 
         // Определяем, сегодня или завтра
-        val sdfHour = Calendar.getInstance().apply { time = preciseNow }
+        val sdfHour = Calendar.getInstance(TimeZone.getTimeZone("Europe/Moscow")).apply { time = preciseNow }
         // Example: an input of 14:30 gives preciseNow 14:30 on the shifted day; hour 14 is not
         // below 4, so the "завтра" entry is searched.
         val dayName = if (sdfHour.get(Calendar.HOUR_OF_DAY) < 4) "сегодня" else "завтра"
