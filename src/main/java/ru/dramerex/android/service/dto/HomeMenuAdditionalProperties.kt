@@ -5,6 +5,7 @@
 package ru.dramerex.android.service.dto
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 import ru.dramerex.android.core.storage.cart.CartType
 
@@ -32,4 +33,4 @@ data class HomeMenuAdditionalProperties(
     val openIn: HomeMenuItemOpenInType?,
     @SerializedName("analytics_event_name")
     val analyticsEventName: String?
-)
+) : Serializable
