@@ -21,7 +21,7 @@ import java.io.Serializable
 fun <T : Serializable?> Intent.getSerializable(key: String, m_class: Class<T>): T {
 
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        getSerializableExtra(key, m_class)!!
+        getSerializableExtra(key, m_class) as T
     } else {
         getSerializableExtra(key) as T
     }
