@@ -432,9 +432,10 @@ class CommonOrderDeliveryTimeMapper @Inject constructor(
         return when (order.fulfillmentStatus) {
             OrderStatus.DELIVERED,
             OrderStatus.PICKED_UP,
+            OrderStatus.WILL_NOT_DELIVER,
             -> {
-                // WILL_NOT_DELIVER is not in this branch, so it falls through to the delivery-time
-                // branch below.
+                // WILL_NOT_DELIVER shares this branch, so it shows the completion time like the
+                // other builders.
                 val completeDate = reformatDate(completeDateTime, showToday = true, outputPattern = "dd.MM.yy")
                 val completeTime = reformatTime(completeDateTime)
 
