@@ -12,6 +12,7 @@ import androidx.camera.core.Preview
 import androidx.camera.core.UseCase
 import androidx.camera.view.PreviewView
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -23,8 +24,11 @@ fun CameraPreview(
     function: (UseCase) -> Unit = {},
 ) {
     val systemUiController = rememberSystemUiController()
-    // This assignment runs again on every recomposition, not only the first.
-    systemUiController.isStatusBarVisible = false
+    // The status bar is hidden when the preview enters composition and shown again when it leaves.
+    DisposableEffect(systemUiController) {
+        systemUiController.isStatusBarVisible = false
+        onDispose { systemUiController.isStatusBarVisible = true }
+    }
 
     AndroidView(
         factory = { context -> createPreviewView(function, type, context) },
