@@ -49,8 +49,8 @@ internal suspend fun ImageCapture.takePicture(executor: Executor): File {
         }.onFailure {
             SentryLogcatAdapter.e("TakePicture", "Failed to create temporary file", it)
         }.getOrElse {
-            // Fall back to a sink file when no temporary file can be created
-            File("/dev/null")
+            // Report a file error as a failed capture when no temporary file can be created
+            throw ImageCaptureException(ImageCapture.ERROR_FILE_IO, "Failed to create temporary file", it)
         }
     }
 
