@@ -67,7 +67,7 @@ public class VideoRecorder(
                     is VideoRecordEvent.Finalize -> {
                         // Clearing here lets a new recording start once the library finalizes,
                         // even when stopRecording was never called.
-                        currentRecording = null
+                        if (currentVideoFile == videoFile) currentRecording = null
                         if (!event.hasError()) {
                             onFinalized(videoFile)
                         } else {
