@@ -5,6 +5,7 @@
 package ru.dramerex.android.v2.core.ui.permissions
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
@@ -25,7 +26,7 @@ fun Permission(
         grantedContent()
     } else {
         // Permission is not granted, request it
-        coroutineScope.launch {
+        LaunchedEffect(permissionState) {
             permissionState.launchPermissionRequest()
         }
 
