@@ -8,6 +8,7 @@ package ru.dramerex.android.v2.core.ui.theme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
@@ -26,7 +27,7 @@ fun AppTheme(
 ) {
     CompositionLocalProvider(
         LocalColors provides palette,
-        LocalTypography provides AppTheme.typography,
+        LocalTypography provides remember(palette) { AppTypography(palette) },
         LocalDimensions provides dimensions
     ) {
         content()
