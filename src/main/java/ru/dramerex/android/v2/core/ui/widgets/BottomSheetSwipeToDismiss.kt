@@ -73,6 +73,17 @@ fun Modifier.bottomSheetSwipeToDismiss(): Modifier = composed {
                         }
                     }
                 },
+                onDragCancel = {
+                    coroutineScope.launch {
+                        isDragging.value = false
+                        offsetAnim.snapTo(currentOffset.value)
+                        currentOffset.value = 0f
+                        offsetAnim.animateTo(
+                            0f,
+                            tween(durationMillis = dismissData.transitionDuration)
+                        )
+                    }
+                },
                 onDrag = { change, dragAmount ->
                     velocityTracker.addPointerInputChange(change)
                     currentOffset.value = (currentOffset.value + dragAmount.y).coerceAtLeast(0f)
