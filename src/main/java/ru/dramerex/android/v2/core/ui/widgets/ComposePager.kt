@@ -21,13 +21,16 @@ class ComposePager<Key, Model>(
 
         loading = true
         onLoadUpdated(loading)
-        val data = onRequest(currentKey)
-        // The key advances before onSuccess runs, so onSuccess receives the key of the following
-        // page.
-        currentKey = onGetNextKey(data)
-        onSuccess(data, currentKey, needToClear)
-        loading = false
-        onLoadUpdated(loading)
+        try {
+            val data = onRequest(currentKey)
+            // The key advances before onSuccess runs, so onSuccess receives the key of the following
+            // page.
+            currentKey = onGetNextKey(data)
+            onSuccess(data, currentKey, needToClear)
+        } finally {
+            loading = false
+            onLoadUpdated(loading)
+        }
     }
 
     override fun onReset() {
