@@ -819,7 +819,7 @@ private fun PercentButton(
         // The 20dp green disc sits centered in the 32dp target, leaving a 6dp ring on each side,
         // since (32 − 20) / 2 = 6.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .clip(CircleShape)
                 .size(20.dp)
                 .background(AppTheme.colors.green),
