@@ -1,7 +1,7 @@
 /*
  * Moves the wheel by hand. Each drag step shifts the list directly and is recorded in the velocity
  * tracker. On release, the list is flung with the measured velocity and the selected raw index is
- * reported. The shared isDragging flag stays true from drag start until drag end.
+ * reported. The shared isDragging flag stays true from drag start until drag end or cancel.
  */
 package ru.dramerex.android.v2.core.ui.widgets
 
@@ -40,6 +40,17 @@ internal class WheelPickerDragHandler(
                     state.lazyListState.scroll {
                         with(flingBehavior) {
                             this@scroll.performFling(velocity)
+                        }
+                        handleOnChange(state.selectedItemRawIndex)
+                    }
+                }
+            },
+            onDragCancel = {
+                isDragging.value = false
+                scope.launch {
+                    state.lazyListState.scroll {
+                        with(flingBehavior) {
+                            this@scroll.performFling(0f)
                         }
                         handleOnChange(state.selectedItemRawIndex)
                     }
