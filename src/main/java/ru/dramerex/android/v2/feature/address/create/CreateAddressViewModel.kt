@@ -580,7 +580,7 @@ class CreateAddressViewModel @Inject constructor(
                 if (state.suggestedAddresses != addresses) {
                     state = state.copy(suggestedAddresses = addresses
                         .filter {
-                            it.isKnownAddress == true && it.data?.isAvailableForDelivery!!
+                            it.isKnownAddress == true && it.data?.isAvailableForDelivery == true
                         })
                 }
             }
@@ -814,14 +814,14 @@ class CreateAddressViewModel @Inject constructor(
     private fun renderZone(zone: DeliveryZone, zIndex: Int) {
         val fillColor = Color(
             red = (zone.rgba.getOrNull(0) ?: 225).toInt(),
-            green = (zone.rgba.getOrNull(2) ?: 82).toInt(),
-            blue = (zone.rgba.getOrNull(3) ?: 62).toInt(),
+            green = (zone.rgba.getOrNull(1) ?: 82).toInt(),
+            blue = (zone.rgba.getOrNull(2) ?: 62).toInt(),
             alpha = 40,
         )
         val strokeColor = Color(
             red = (zone.rgba.getOrNull(0) ?: 225).toInt(),
-            green = (zone.rgba.getOrNull(2) ?: 82).toInt(),
-            blue = (zone.rgba.getOrNull(3) ?: 62).toInt(),
+            green = (zone.rgba.getOrNull(1) ?: 82).toInt(),
+            blue = (zone.rgba.getOrNull(2) ?: 62).toInt(),
             alpha = 255,
         )
         // Appends the first point to close the ring; an empty polygon list makes first() throw.
