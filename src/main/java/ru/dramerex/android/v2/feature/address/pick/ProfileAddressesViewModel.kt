@@ -168,10 +168,12 @@ class ProfileAddressesViewModel @Inject constructor(
                     // One restaurant-list request per address, issued one after another. For three
                     // addresses that means three sequential calls before state is updated.
                     val updatedAddresses = addresses.map { address ->
-                        val restaurants = addressService.getRestaurantListAtThisAddress(
-                            address.id,
-                            dateTime
-                        ).restaurants
+                        val restaurants = runCatching {
+                            addressService.getRestaurantListAtThisAddress(
+                                address.id,
+                                dateTime
+                            ).restaurants
+                        }.getOrElse { address.restaurantList }
                         address.copy(restaurantList = restaurants)
                     }
 
