@@ -99,6 +99,8 @@ class AirportMenuViewModel @Inject constructor(
         get() = stateHolder.value
         set(state) { stateHolder.value = state }
 
+    private var isMenuLoadFailed = false
+
     /**
      * Registers as the error listener first, so failures raised by later loads can reach onError.
      */
@@ -145,8 +147,8 @@ class AirportMenuViewModel @Inject constructor(
             updateChatIconVisibility()
             // Skips the reload when the pickup time and restaurant match what was last loaded.
             // Because updateDeliveryInfo stores the new info first, a second call with unchanged
-            // storage returns here.
-            if (!isDeliveryInfoChanged()) {
+            // storage returns here unless the last menu load failed.
+            if (!isDeliveryInfoChanged() && !isMenuLoadFailed) {
                 return@launch
             }
             state = state.copy(isScreenStateLoading = true)
@@ -302,6 +304,7 @@ class AirportMenuViewModel @Inject constructor(
                 orderTime = dishOrderFormat,
             )
         }.onSuccess { dishesList ->
+            isMenuLoadFailed = false
             menuInteractor.setMenu(
                 CartType.AIRPORT,
                 restaurantId,
@@ -329,6 +332,7 @@ class AirportMenuViewModel @Inject constructor(
             updateDishSkuForScrollPosition()
         }.onFailure {
             // isMenuLoading is cleared on failure too, while the previous menu stays in state.
+            isMenuLoadFailed = true
             errorHandler.handleError(it)
             state = state.copy(isMenuLoading = false)
         }
