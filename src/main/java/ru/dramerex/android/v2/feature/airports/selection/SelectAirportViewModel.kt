@@ -227,7 +227,7 @@ class SelectAirportViewModel @Inject constructor(
     }
 
     fun updateSelectedRestaurant(restaurantItemModal: RestaurantItemModel) {
-        state = state.copy(selectedRestaurant = restaurantItemModal)
+        state = state.copy(selectedRestaurant = restaurantItemModal, preCheckResponse = null)
         // The id is persisted before the precheck. The coroutine then opens the picker when no
         // time is stored, otherwise it validates the stored time.
         saveSelectedRestaurantToStorage(restaurantItemModal.restaurant.pk)
