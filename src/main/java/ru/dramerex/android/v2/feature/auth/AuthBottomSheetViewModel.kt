@@ -156,6 +156,14 @@ class AuthBottomSheetViewModel @Inject constructor(
         }
     }
 
+    private var otpCountDownTimer: CountDownTimer? = null
+
+    override fun onCleared() {
+        flashCallButtonVisibleTimer.cancel()
+        otpCountDownTimer?.cancel()
+        super.onCleared()
+    }
+
     /**
      * Applies a pure reducer to the current state. Callers copy fields instead of mutating, so
      * each change is one assignment.
@@ -392,7 +400,7 @@ class AuthBottomSheetViewModel @Inject constructor(
         }
 
         // After 60 counted status responses without a final status, this reports a timeout.
-        if (attempts >= maxAttempts) {
+        if (isPolling && attempts >= maxAttempts) {
             onError("Превышено время ожидания. Попробуйте позже.")
         }
     }
@@ -614,6 +622,7 @@ class AuthBottomSheetViewModel @Inject constructor(
      * example 65000 ms gives 1 and 5.
      */
     private fun startTimer(timeOutMillis: Long) {
+        otpCountDownTimer?.cancel()
         val countDownTimer = object : CountDownTimer(timeOutMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 updateState {
@@ -648,6 +657,7 @@ class AuthBottomSheetViewModel @Inject constructor(
             }
         }
 
+        otpCountDownTimer = countDownTimer
         countDownTimer.start()
     }
 
@@ -714,6 +724,7 @@ class AuthBottomSheetViewModel @Inject constructor(
                     e is HttpException && e.code() == 429 -> {
                         errorHandler.handleError(e)
                     }
+                    else -> errorHandler.handleError(e)
                 }
             } finally {
                 updateState { it.copy(isLoginInProgress = false) }
