@@ -284,7 +284,7 @@ internal fun SheetContent(
         snapshotFlow { lazyListState.layoutInfo.visibleItemsInfo }
             .map { visibleItems ->
                 // Menu items follow the three leading list items
-                val firstMenuIndex = (visibleItems.firstOrNull()?.index ?: 0) - 3
+                val firstMenuIndex = (visibleItems.firstOrNull { it.index != 1 }?.index ?: 0) - 3
                 state.menuState
                     .take((firstMenuIndex + 1).coerceAtLeast(0))
                     .lastOrNull { it is MenuItem.CategoryTitleItem } as? MenuItem.CategoryTitleItem
