@@ -294,6 +294,7 @@ class AddPaymentCardBottomSheetViewModel @Inject constructor(
             }.onSuccess { orderPrepareResponse ->
                 addGpbCard(orderPrepareResponse.uuid, pan, expiryMMYY, cvc, ownerName)
             }.onFailure { throwable ->
+                updateLoading(false)
                 errorHandler.handleError(throwable)
             }
         }
