@@ -175,7 +175,7 @@ class PaymentCardsScreenViewModel @Inject constructor(
         onSberPaymentUrlReceived: (AddPaymentCardUrl) -> Unit
     ) {
         viewModelScope.launch {
-            state.copy(orderUUID = null)
+            state = state.copy(orderUUID = null)
             updateLoading(true)
             when (state.provider) {
                 PaymentProviderType.CONNPAY_ASYNC -> {
