@@ -595,8 +595,10 @@ class CartViewModel @Inject constructor(
                 }
                 is Outcome.Error -> {
                     val exception = outcome.error
-                    // Errors that are not expected ones are dropped without resetting the loading flag
+                    // Errors that are not expected ones go straight to errorHandler
                     if (exception !is DramerexExpectedError) {
+                        errorHandler.handleError(exception)
+                        updateLoading(false)
                         return@launch
                     }
 
@@ -1052,14 +1054,17 @@ class CartViewModel @Inject constructor(
             updateLoading(true)
             var cart: Cart? = null
             // Calling async and then await at once runs the updates one after another. cart keeps
-            // only the last update's result, so if the last one fails nothing is refreshed.
+            // the latest successful result, and each failure is reported.
             items.forEach {
                 cart = async {
                     when (val result = updateCart(it)) {
                         is Outcome.Ok -> result.value
-                        is Outcome.Error -> null
+                        is Outcome.Error -> {
+                            handleDramerexError(result.error)
+                            null
+                        }
                     }
-                }.await()
+                }.await() ?: cart
             }
             updateLoading(false)
             cart?.let {
@@ -1165,7 +1170,7 @@ class CartViewModel @Inject constructor(
             .also { correctPromoCodes ->
                 promoCodes.addAll(correctPromoCodes.map { it.code })
                 state = state.copy(
-                    promoCodes = promoCodes
+                    promoCodes = promoCodes.toList()
                 )
             }
 
