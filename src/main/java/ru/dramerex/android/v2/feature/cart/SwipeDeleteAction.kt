@@ -38,7 +38,7 @@ private fun RowScope.SwipeDeleteAction(
     val to = revealState.progress.to
     val onClick = remember(coroutineScope, revealState, viewModel, item) {
         {
-            coroutineScope.launch(Dispatchers.IO) {
+            coroutineScope.launch {
                 revealAndDeleteCartItemFromRow(revealState, viewModel, item)
             }
             // Returning Unit makes the lambda a () -> Unit instead of returning the launched Job.
