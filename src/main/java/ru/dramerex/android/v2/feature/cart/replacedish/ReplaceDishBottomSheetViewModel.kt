@@ -133,8 +133,7 @@ class ReplaceDishBottomSheetViewModel @Inject constructor(
             return
         }
 
-        // There is no failure branch, so a failed request leaves the previously stored menu in
-        // place.
+        // A failed request clears the previously stored menu and reports the error.
         runCatching {
             when (state.cartType) {
                 CartType.SPECIAL -> {
@@ -171,6 +170,9 @@ class ReplaceDishBottomSheetViewModel @Inject constructor(
             }
         }.onSuccess { response ->
             state = state.copy(menu = response)
+        }.onFailure { throwable ->
+            state = state.copy(menu = listOf())
+            errorHandler.handleError(throwable)
         }
     }
 
