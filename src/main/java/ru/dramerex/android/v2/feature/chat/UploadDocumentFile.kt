@@ -44,7 +44,7 @@ private suspend fun ChatViewModel.uploadDocumentFile(
 
 		// The original name is kept, with inner dots changed to underscores and the last extension
 		// kept: "my.photo.jpg" becomes "my_photo.jpg".
-		val fileName: String = file.name.substringBeforeLast('.').replace(".", "_") +
+		val fileName: String = if (!file.name.contains('.')) file.name else file.name.substringBeforeLast('.').replace(".", "_") +
 			"." +
 			file.name.substringAfterLast('.')
 
