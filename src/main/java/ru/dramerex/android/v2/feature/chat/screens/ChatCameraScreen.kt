@@ -27,6 +27,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -91,12 +92,12 @@ private fun CameraScreenContent(
     // chatState.
     val imageFile = remember { mutableStateOf(viewModel.chatState.imageFromGallery) }
     val videoFile = remember { mutableStateOf(viewModel.chatState.videoFromGallery) }
-    // This flag is computed once, from the gallery image in chatState, at first composition; while
+    // This flag is computed once, from the gallery image or video in chatState, at first composition; while
     // it is true the camera branch below stays hidden even after the preview files are cleared.
     val isShowCameraContent = remember {
         mutableStateOf(
             viewModel.chatState.imageFromGallery != null
-                    || viewModel.chatState.imageFromGallery != null,
+                    || viewModel.chatState.videoFromGallery != null,
         )
     }
 
@@ -218,6 +219,9 @@ fun VideoPreview(
             setMediaSource(mediaSource)
             prepare()
         }
+    }
+    DisposableEffect(videoPlayer) {
+        onDispose { videoPlayer.release() }
     }
     // Playback is stopped before delegating to onBack, so the video does not keep playing once
     // back leaves the preview.
