@@ -43,6 +43,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -162,6 +163,11 @@ fun ChatThreadScreen(
 	// One player is kept for the whole screen and handed to every ShowMediaScreen, so it outlives
 	// each viewer and must be stopped when a viewer closes.
 	val player = remember { ExoPlayer.Builder(ctx).build() }
+	DisposableEffect(player) {
+		onDispose {
+			player.release()
+		}
+	}
 
 	// Closes the open sheet, then the media viewer, then the screen itself
 	val onBack = {
@@ -232,6 +238,8 @@ fun ChatThreadScreen(
 				}
 
 				override fun onError(p0: String) {
+					viewModel.needToCheckStoragePermission(true)
+					Toast.makeText(ctx, filePickerErrorMessage, Toast.LENGTH_LONG).show()
 				}
 			})
 		}
@@ -257,13 +265,15 @@ fun ChatThreadScreen(
 			launcherGallery.launch("*/*")
 			viewModel.openGallery(false)
 		} catch (activityNotFoundException: Throwable) {
+			viewModel.openGallery(false)
+			Toast.makeText(ctx, filePickerErrorMessage, Toast.LENGTH_LONG).show()
 		}
 	}
 
 	// Takes the first message in the list that carries an order number, fetches that order, and
 	// opens the rating sheet in the completion callback. The flag is cleared only when such a
 	// message exists.
-	LaunchedEffect(Unit) {
+	LaunchedEffect(chatThread) {
 		if (viewModel.chatState.isNeedToOpenOrderReview) {
 			val lastMessage = chatThread?.messages?.firstOrNull { it.options?.orderNumber != null }
 			lastMessage?.options?.orderNumber?.let { lastAdministratorOrderId ->
