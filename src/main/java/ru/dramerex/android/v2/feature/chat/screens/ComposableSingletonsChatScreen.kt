@@ -23,7 +23,7 @@ object `ComposableSingletons$ChatScreenKt` {
      * the literal contentDescription string passed here.
      */
     internal val `lambda$384483610`: @Composable () -> Unit = {
-        Icon(painter = painterResource(id = R.drawable.ic_settings), contentDescription = "Back", tint = AppTheme.colors.primary)
+        Icon(painter = painterResource(id = R.drawable.ic_settings), contentDescription = "Settings", tint = AppTheme.colors.primary)
     }
 
     /**
