@@ -55,7 +55,7 @@ class ChatMessageItemWithManyMediasItem(
         val item = items[index]
         // remember without keys captures isLoading only at first composition, so a later isLoading
         // value does not reset this flag.
-        var loaded by remember { mutableStateOf(isLoading) }
+        var loaded by remember { mutableStateOf(!isLoading) }
         // A 2 dp primary border marks a cell that is not yet finished; once loaded is true it
         // becomes a zero-width transparent stroke.
         val border = if (!loaded) {
