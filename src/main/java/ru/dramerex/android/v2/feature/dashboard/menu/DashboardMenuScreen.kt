@@ -524,7 +524,7 @@ fun SheetContent(
         expandBottomSheet.invoke()
         lazyListState.scrollToItem(
             // Skip the header items above the menu
-            index = deeplinkDishCategoryIndex + if (state.isStickyHeaderAtTop) 3 else 4,
+            index = deeplinkDishCategoryIndex + 3,
             scrollOffset = -state.stickyHeaderHeight,
         )
         model.updateDeeplinkDishCategoryIndex(null)
