@@ -89,7 +89,7 @@ internal fun DashboardMenuStickyHeader(
                 ),
             deliveryModel = state.dashboardDeliveryTypeModel,
             lowCostModel = state.lowCostDeliveryModel,
-            showDeliveryLabel = state.isScreenStateLoading,
+            showDeliveryLabel = !state.isScreenStateLoading,
             isLoaded = isStickyHeaderAtTop.value,
             showChat = state.isNeedToShowChatIcon,
             showBack = false,
