@@ -1317,10 +1317,11 @@ class DashboardMenuViewModel @Inject constructor(
         if (isAuthorized() && storageService.shouldAskDeliveryType(CartType.REGULAR)) {
             return updateDeliveryScreenVisibility(true)
         }
-        // isAuthorized() is evaluated when the lambda runs, which after sign-in is inside the auth
-        // callback, not when the lambda is built.
+        // The authorization state is read before the lambda is built, so after sign-in the flag
+        // still asks for a full reload.
+        val wasAuthorized = isAuthorized()
         val action = {
-            addDishToCart(dish, getSelectedDishCategory(item.categoryId), !isAuthorized())
+            addDishToCart(dish, getSelectedDishCategory(item.categoryId), !wasAuthorized)
         }
         if (!isAuthorized()) {
             showSignInScreen { action.invoke() }
