@@ -426,7 +426,7 @@ internal fun Bar(
                                 ),
                                 softWrap = false,
                                 maxLines = 1,
-                                modifier = Modifier.padding(start = 6.dp),
+                                modifier = Modifier.padding(horizontal = 6.dp),
                             )
                         }
                     }
