@@ -78,7 +78,7 @@ class DeliveryPriceModelMapper @Inject constructor(
                 currentDeliveryPrice = currentPriceText,
                 nextDeliveryPrice = nextPriceText,
                 lastDeliveryPrice = maxPriceText,
-                bars = normalizePercents(priceLevels.mapNotNull { it.barPercent }),
+                bars = normalizePercents(priceLevels.map { it.barPercent ?: 0 }),
                 currentBarIndex = currentLevelIndex,
                 currentBarFillPercent = progressPercent,
                 text = progressBar.infoText.orEmpty(),
