@@ -15,6 +15,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 import retrofit2.HttpException
 
@@ -155,6 +156,7 @@ class PreCheckUseCase @Inject constructor(
 
             Outcome.Ok(response)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Only a 400 response clears storage. Every other failure, including network and
             // parsing errors, is wrapped as an expected error and storage is left as is.
             if (e is HttpException && e.code() == 400) {
