@@ -376,8 +376,8 @@ class ActiveOrderMapper @Inject constructor(
      */
     private fun getFormattedDeliveryDate(date: String?): String =
         try {
-            val formatter = SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.getDefault())
-            val newFormatter = SimpleDateFormat("dd/MM/yyyy kk:mm", Locale.getDefault())
+            val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+            val newFormatter = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault())
 
             date?.replace("T", " ")
                 ?.let { formatter.parse(it) }
