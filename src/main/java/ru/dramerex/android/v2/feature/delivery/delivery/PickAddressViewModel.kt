@@ -404,9 +404,10 @@ class PickAddressViewModel @Inject constructor(
         }
         if (intervalCheckResult == false) {
             when (state.cartType) {
-                // Only special carts clear the stored time. For other carts storage is left as is
-                // and the state is simply reloaded from it.
+                // Special and regular carts clear the stored time. For other carts storage is left
+                // as is and the state is simply reloaded from it.
                 CartType.SPECIAL -> storageService.setDeliveryTimeResult(CartType.SPECIAL, null)
+                CartType.REGULAR -> storageService.setDeliveryTimeResult(CartType.REGULAR, null)
                 else -> {
                     // do nothing
                 }
