@@ -110,6 +110,7 @@ class PickRestaurantOnMapViewModel @Inject constructor(
 
     fun onDestroy() {
         mapObjectManager = null
+        state = state.copy(map = null)
         connection?.close()
     }
 
@@ -385,13 +386,12 @@ class PickRestaurantOnMapViewModel @Inject constructor(
     }
 
     private fun updateIntervalFromRestaurant(restaurant: Restaurant) {
-        // When the restaurant has no takeaway intervals, state.intervals keeps its old value
-        // instead of being cleared.
+        // When the restaurant has no takeaway intervals, state.intervals is cleared.
         restaurant.intervals?.takeaway?.let { list ->
             state = state.copy(
                 intervals = filterIntervalsByDishAvailable(list)
             )
-        }
+        } ?: run { state = state.copy(intervals = emptyList()) }
     }
 
     private fun updateIntervalsForSpecialMenu(restaurant: Restaurant) {
