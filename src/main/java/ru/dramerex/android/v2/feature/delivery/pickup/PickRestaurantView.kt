@@ -107,7 +107,7 @@ fun PickRestaurantView(
                 Lifecycle.Event.ON_RESUME -> {
                     viewModel.updateSelectedRestaurantFromStorage()
                     viewModel.updateDeliveryTimeResultFromStorage()
-                    state.selectedRestaurant?.let(viewModel::checkSelectedDeliveryTime)
+                    viewModel.state.selectedRestaurant?.let(viewModel::checkSelectedDeliveryTime)
                     viewModel.updateFirstStateLoadingValue(true)
                 }
                 else -> Unit

@@ -36,8 +36,9 @@ class SpecialMenuTimeDialogFragmentTest {
         assertTrue("3 блюда" in AppDriver.texts().dropWhile { it != timeButton })
 
         AppDriver.click(timeButton)
-        AppDriver.idleUntil { AppDriver.current is DeliverySelectionActivity && "Изменить" in AppDriver.texts() }
-        AppDriver.click("Изменить")
+        // The pickup screen checks the stored time against the café's times and drops the stale one.
+        AppDriver.idleUntil { AppDriver.current is DeliverySelectionActivity && "Ко времени" in AppDriver.texts() }
+        AppDriver.click("Ко времени")
         AppDriver.idleUntil { "Готово" in AppDriver.texts() }
         AppDriver.click("14:00 - 16:00")
         AppDriver.click("Готово")
