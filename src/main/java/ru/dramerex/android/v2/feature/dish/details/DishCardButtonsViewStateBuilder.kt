@@ -419,7 +419,7 @@ class DishCardButtonsViewStateBuilder @Inject constructor(
                             secondaryButtonStyle = DishSecondaryButtonStyle.DELIVERY,
                             isSecondaryButtonEnabled = true,
                             secondaryButtonTitle = resourcesWrapper.getString(R.string.activity_dish_details_secondary_button_delivery),
-                            secondaryButtonSubtitle = resourcesWrapper.getString(R.string.activity_dish_details_secondary_button_delivery)
+                            secondaryButtonSubtitle = resourcesWrapper.getString(R.string.activity_dish_details_dish_subhead_secondary_button_delivery_list_is_empty)
                         )
                     }
                 }
