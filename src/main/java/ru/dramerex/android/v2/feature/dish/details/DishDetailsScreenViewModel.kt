@@ -951,10 +951,10 @@ class DishDetailsScreenViewModel @Inject constructor(
         }
     }
 
-    // Minute precision with a T separator and no seconds or zone, using the device locale and
+    // Minute precision with a T separator and no seconds or zone, in ASCII digits and the
     // default time zone.
     private fun getCurrentTimeForCart(): String {
-        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault()).format(Calendar.getInstance().time)
+        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US).format(Calendar.getInstance().time)
     }
 
     // Compares the total across every variant of this sku in the cart with the remaining stock. A
@@ -991,7 +991,10 @@ class DishDetailsScreenViewModel @Inject constructor(
             note = state.comment,
             complimentId = complimentId,
             cartType = state.cartType,
-        ) ?: return
+        ) ?: run {
+            isCartUpdateInProgress = false
+            return
+        }
         viewModelScope.launch {
             addSingleItemToCart(item, dish)
         }
@@ -1014,7 +1017,10 @@ class DishDetailsScreenViewModel @Inject constructor(
             note = state.comment,
             complimentId = complimentId,
             cartType = cartType,
-        ) ?: return
+        ) ?: run {
+            isCartUpdateInProgress = false
+            return
+        }
         viewModelScope.launch {
             decrementCartItem(
                 item,
@@ -1196,7 +1202,7 @@ class DishDetailsScreenViewModel @Inject constructor(
     fun addComplimentOnTableToCart(dismissDialog: () -> Unit = {}) {
         val dish = state.dish ?: return
         val date =
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault()).format(Calendar.getInstance().time)
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US).format(Calendar.getInstance().time)
         val item = cartItemMapper.map(
             dish = dish,
             comment = state.comment,
