@@ -131,16 +131,18 @@ class HomeMenuViewModel @Inject constructor(
                 ordersForRate = ordersInteractor.state.itemsForRate,
             )
 
+            checkOrdersContainGatedAddress(activeItems)
+
             // Each emission rebuilds the active order cards from scratch rather than patching the
             // previous list, and replaces the orders awaiting a rating in the same copy.
             ordersInteractor.stream().collect { ordersState ->
+                val items = activeOrderMapper.buildItemsFromOrdersState(ordersState)
                 state = state.copy(
-                    activeOrders = activeOrderMapper.buildItemsFromOrdersState(ordersState),
+                    activeOrders = items,
                     ordersForRate = ordersState.itemsForRate,
                 )
+                checkOrdersContainGatedAddress(items)
             }
-
-            checkOrdersContainGatedAddress(activeItems)
         }
 
         viewModelScope.launch {
