@@ -46,7 +46,7 @@ fun LoyaltyCodeMenuItem(
     // The 5dp spacing applies between all three children, including the placeholders. With both
     // buttons hidden, the pill is inset 8 + 5 = 13dp on each side.
     Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(5.dp), verticalAlignment = Alignment.CenterVertically) {
-        if (showIconButton) IconButton(onClick = onIconButtonClick) { } else Box(Modifier.width(8.dp))
+        if (showIconButton) IconButton(onClick = onIconButtonClick) { Icon(ImageVector.vectorResource(R.drawable.ic_qr_logo), null, tint = AppTheme.colors.redesignPrimaryText) } else Box(Modifier.width(8.dp))
         // weight(1f) gives the pill all the width the side slots leave. Clip comes before
         // background and clickable so the fill and the ripple stay inside the 10dp corners. The
         // border is drawn last, on top, with the same radius. The interaction source is remembered
