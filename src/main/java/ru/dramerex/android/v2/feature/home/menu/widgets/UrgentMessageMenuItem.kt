@@ -97,7 +97,7 @@ fun UrgentMessageMenuItem(
         // card's size without keeping its aspect ratio.
         message.bgImage?.let {
             AsyncImage(
-                modifier = modifier.fillMaxSize(),
+                modifier = Modifier.fillMaxSize(),
                 model = it,
                 contentDescription = null,
                 fallback = painterResource(id = R.drawable.img_gate_remainder_bg),
