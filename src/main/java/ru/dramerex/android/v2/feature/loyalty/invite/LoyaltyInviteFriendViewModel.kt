@@ -105,6 +105,11 @@ class LoyaltyInviteFriendViewModel @Inject constructor(
                 code = promoCode.code ?: "",
                 qrCode = qrCode
             )
+        }.onFailure {
+            state = state.copy(
+                isLoading = false,
+                code = promoCode.code ?: ""
+            )
         }
     }
 
