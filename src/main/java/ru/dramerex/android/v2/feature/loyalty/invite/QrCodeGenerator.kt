@@ -92,12 +92,13 @@ class QrCodeGenerator @Inject constructor(private val context: Context) {
         val hints = mapOf(
             EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.H,
             EncodeHintType.MARGIN to margin,
+            EncodeHintType.CHARACTER_SET to charset,
         )
 
         // The code uses the smaller side so the matrix is always square.
         val size = width.coerceAtMost(height)
         val bitMatrix = MultiFormatWriter().encode(
-            String(passcode.toByteArray(charset = Charset.forName(charset))),
+            String(passcode.toByteArray(charset = Charset.forName(charset)), Charset.forName(charset)),
             BarcodeFormat.QR_CODE,
             size,
             size,
