@@ -90,7 +90,7 @@ class LoyaltyBloodLustMapper @Inject constructor(
 
         return if (remain > required) {
 
-            1f
+            0f
 
         } else {
 
