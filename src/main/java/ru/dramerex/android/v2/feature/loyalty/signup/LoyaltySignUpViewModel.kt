@@ -382,7 +382,7 @@ class LoyaltySignUpViewModel @Inject constructor(
     ): LoyaltySignUpRequest {
         // The request uses ISO-style order, e.g. 5 March 1990 becomes "1990-03-05", unlike the
         // dd.MM.yyyy display string.
-        val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(birthday)
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(birthday)
         // Only an empty middle name is sent as null; a whitespace-only value is sent as it is.
         val middleName = state.pendingMiddleName.ifEmpty { null }
         val gender = state.gender
