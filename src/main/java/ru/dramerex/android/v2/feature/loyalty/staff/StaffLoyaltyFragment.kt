@@ -82,10 +82,13 @@ class StaffLoyaltyFragment : Hilt_StaffLoyaltyFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed.
-        // While it is enabled, it consumes back presses: it only restores the bottom nav bar, and
-        // the press does not reach other handlers or the default back behaviour.
+        // It restores the bottom nav bar and then passes the press on to other handlers or the
+        // default back behaviour.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             showBottomNavBar()
+            isEnabled = false
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+            isEnabled = true
         }
     }
 
