@@ -10,6 +10,7 @@ package ru.dramerex.android.v2.feature.loyalty.transactions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -80,6 +81,7 @@ class LoyaltyTransactionsViewModel @Inject constructor(
                 }
 
             }.onFailure {
+                if (it is CancellationException) throw it
                 errorHandler.handleError(it)
                 _viewModelModeFlow.value = Mode.Error
             }.onSuccess {
