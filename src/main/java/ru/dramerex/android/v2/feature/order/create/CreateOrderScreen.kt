@@ -654,6 +654,7 @@ private fun CommentView(
                     imageVector = ImageVector.vectorResource(R.drawable.ic_trash_comment),
                     contentDescription = null,
                     modifier = Modifier.clickable(
+                        enabled = isEnabled,
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
                         onClick = { onCommentChanged("") }
