@@ -601,9 +601,9 @@ class CreateOrderViewModel @Inject internal constructor(
             when (state.paymentTypeResult) {
                 null -> {
                     when (state.paymentProviderType) {
-                        // With CONNPAY_ASYNC and no payment type, the coroutine ends without
-                        // starting payment or opening the add-method flow.
-                        PaymentProviderType.CONNPAY_ASYNC -> Unit
+                        // With CONNPAY_ASYNC and no payment type, payment starts without a
+                        // selected type instead of opening the add-method flow.
+                        PaymentProviderType.CONNPAY_ASYNC -> startPaymentProcess()
                         else -> {
                             onAddPaymentMethodClicked()
                             return@launch
@@ -708,10 +708,14 @@ class CreateOrderViewModel @Inject internal constructor(
         val restaurantList =
             if (state.cartType == CartType.REGULAR && preCheck.deliveryType == DeliveryType.DELIVERY) {
                 state.preCheck?.address?.let { address ->
-                    addressService.getRestaurantListAtThisAddress(
-                        id = address.id,
-                        deliveryTime = preCheck.interval
-                    )
+                    try {
+                        addressService.getRestaurantListAtThisAddress(
+                            id = address.id,
+                            deliveryTime = preCheck.interval
+                        )
+                    } catch (e: Throwable) {
+                        null
+                    }
                 }
             } else {
                 null
@@ -1267,7 +1271,7 @@ class CreateOrderViewModel @Inject internal constructor(
                 val requireCardBinding = orderPaymentUseCase.getRequireCardBinding(provider)
 
                 // A failure before this point leaves newCardScreenModel unchanged, because
-                // the catch block does nothing.
+                // the catch block only reports the error.
                 state = state.copy(
                         newCardScreenModel = NewCardScreenModel(
                             webUrls = addCardUrls,
@@ -1275,7 +1279,8 @@ class CreateOrderViewModel @Inject internal constructor(
                         ),
                     )
             } catch (error: Throwable) {
-                // Errors are ignored here; only the loading indicator is reset.
+                // Errors go to the shared handler, and the loading indicator is reset.
+                errorHandler.handleError(error)
             } finally {
                 updateLoading(false)
             }
@@ -1586,18 +1591,23 @@ class CreateOrderViewModel @Inject internal constructor(
     }
 
     private fun checkOrderPaymentStatus(order: OrderResponse) {
-        if (checkOrderPaymentJob == null) {
+        if (checkOrderPaymentJob?.isActive != true) {
             checkOrderPaymentJob = checkOrderPayment(order)
             checkOrderPaymentJob?.start()
         }
     }
 
     /**
-     * Runs on the IO dispatcher and reads the order once. A status still AWAITING_PAYMENT ends the
+     * Runs on the main dispatcher and reads the order once. A status still AWAITING_PAYMENT ends the
      * job without changing state.
      */
-    private fun checkOrderPayment(order: OrderResponse): Job = viewModelScope.launch(Dispatchers.IO) {
-        val response = orderService.getOrderDetails(order.pk.toString())
+    private fun checkOrderPayment(order: OrderResponse): Job = viewModelScope.launch {
+        val response = try {
+            orderService.getOrderDetails(order.pk.toString())
+        } catch (e: Throwable) {
+            errorHandler.handleError(e)
+            return@launch
+        }
         if (response.status != OrderStatus.AWAITING_PAYMENT) {
             onOrderPaid(response)
         }
@@ -1786,7 +1796,13 @@ class CreateOrderViewModel @Inject internal constructor(
                     val orderPk = order.pk
                     viewModelScope.launch(Dispatchers.Main) {
                         updateLoading(true)
-                        val updatedOrder = orderService.getOrderDetails(id = orderPk.toString())
+                        val updatedOrder = try {
+                            orderService.getOrderDetails(id = orderPk.toString())
+                        } catch (e: Throwable) {
+                            errorHandler.handleError(e)
+                            updateLoading(false)
+                            return@launch
+                        }
                         updateLoading(false)
                         // Only an explicit true proceeds; false or null leaves the screen as it is
                         // with no further action.
