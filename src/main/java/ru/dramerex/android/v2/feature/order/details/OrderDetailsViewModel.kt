@@ -258,7 +258,7 @@ class OrderDetailsViewModel @Inject constructor(
         // amount 1000, delivery 200 and `amountWithDiscount` 1100 give 100. Zero or a negative
         // result means no discount line.
         val discountAmount = order.amount + (order.deliveryPrice ?: 0) -
-            (order.amountWithDiscount ?: order.amount)
+            (order.amountWithDiscount ?: (order.amount + (order.deliveryPrice ?: 0)))
 
         // Three rating sources coexist: `orderModelRate` from navigation,
         // `orderRateItemModel.rate` for the star currently shown, and `order.rating` from the
@@ -333,14 +333,16 @@ class OrderDetailsViewModel @Inject constructor(
             // Writes only on an actual change, so repeated ticks with the same status cause no
             // recomposition.
             if (order.fulfillmentStatus != activeOrder.fulfillmentStatus) {
-                state = state.copy(
-                    order = state.order?.copy(
-                        fulfillmentStatus = activeOrder.fulfillmentStatus
-                    ),
-                    orderStatusItemModel = state.orderStatusItemModel?.copy(
-                        newStatusForAnimation = activeOrder.fulfillmentStatus
+                withContext(Dispatchers.Main) {
+                    state = state.copy(
+                        order = state.order?.copy(
+                            fulfillmentStatus = activeOrder.fulfillmentStatus
+                        ),
+                        orderStatusItemModel = state.orderStatusItemModel?.copy(
+                            newStatusForAnimation = activeOrder.fulfillmentStatus
+                        )
                     )
-                )
+                }
             }
         } else {
             // The order is no longer among the active ones, so it is requested directly
@@ -348,10 +350,12 @@ class OrderDetailsViewModel @Inject constructor(
                 // Any network or parsing failure is swallowed by `runCatching`, so the loop simply
                 // tries again on a later tick.
                 val newOrderInfo = orderService.getOrderDetails(order.pk.toString())
-                checkOrdersStatuses(
-                    currentOrderInfo = order,
-                    newOrderInfo = newOrderInfo
-                )
+                withContext(Dispatchers.Main) {
+                    checkOrdersStatuses(
+                        currentOrderInfo = order,
+                        newOrderInfo = newOrderInfo
+                    )
+                }
                 // After a successful direct fetch, the polling coroutine waits another ten
                 // seconds, so in this branch ticks are roughly eleven seconds apart. On failure
                 // the exception skips this delay.
@@ -900,10 +904,10 @@ class OrderDetailsViewModel @Inject constructor(
 
                 val destinationCalendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Moscow"))
 
-                // The date comes from the current time plus 25 hours, not from the order's date.
+                // The date is the day after the current date, not from the order's date.
                 // Only the hour and minute come from the order. For example, an order at 14:37
-                // gives 14:30 on the date reached 25 hours from now.
-                destinationCalendar.add(Calendar.HOUR_OF_DAY, 25)
+                // gives 14:30 on the next day.
+                destinationCalendar.add(Calendar.DAY_OF_YEAR, 1)
 
                 // Seconds and milliseconds are zeroed so the output matches a slot boundary.
                 destinationCalendar.set(Calendar.HOUR_OF_DAY, originalTime)
