@@ -306,8 +306,8 @@ private fun TipsView(
         modifier = Modifier
           .clip(RoundedCornerShape(30.dp))
           .background(AppTheme.colors.background)
-          .padding(horizontal = 16.dp, vertical = 10.5.dp)
-          .clickable(onClick = onClick),
+          .clickable(onClick = onClick)
+          .padding(horizontal = 16.dp, vertical = 10.5.dp),
         contentAlignment = Alignment.Center
       ){
         Text(
