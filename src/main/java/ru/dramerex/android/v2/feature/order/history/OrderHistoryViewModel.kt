@@ -72,7 +72,7 @@ class OrderHistoryViewModel @Inject constructor(
                     val selection = it.presets.map(orderPresetItemMapper::map)
                     state = state.copy(
                         orderPresets = selection,
-                        temporaryOrderPreset = state.temporaryOrderPreset
+                        temporaryOrderPreset = it.temporaryOrderPreset
                     )
                 }
         }
