@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -34,7 +35,8 @@ fun SbpPaymentInProgressBottomSheet(
     // Skipping the partially expanded state opens the sheet straight to full height. The state is
     // remembered outside the if block, so it persists while visibility toggles.
     val sheetState = rememberModalBottomSheetState(
-        skipPartiallyExpanded = true
+        skipPartiallyExpanded = true,
+        confirmValueChange = { it != SheetValue.Hidden }
     )
 
     // Only the caller can hide the sheet, by setting isVisible to false.
