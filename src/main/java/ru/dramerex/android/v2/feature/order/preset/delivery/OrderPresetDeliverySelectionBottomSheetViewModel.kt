@@ -243,9 +243,10 @@ class OrderPresetDeliverySelectionBottomSheetViewModel @Inject constructor(
      */
     private fun updateDistance(location: Location) {
         val items = state.restaurantItems.map {
+            val distance = distanceMapper.map(it.restaurant, location)
             it.copy(
-                distance = distanceMapper.map(it.restaurant, location),
-                distanceStr = locationTextMapper.map(it.distance)
+                distance = distance,
+                distanceStr = locationTextMapper.map(distance)
             )
         }.sortedBy { item ->
             item.distance
