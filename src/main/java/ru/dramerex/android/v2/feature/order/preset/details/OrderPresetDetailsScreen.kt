@@ -205,9 +205,9 @@ private fun SheetContent(
             }
         }
         item {
-            // A new row with the add button is needed only when the last pair is full
+            // A new row with the add button is needed only when there are no dishes or the last pair is full
             val item = state.menuState.lastOrNull() as? MenuItem.DishPairItem
-            if (item?.secondItem != null) {
+            if (state.menuState.isEmpty() || item?.secondItem != null) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
