@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
@@ -57,12 +58,15 @@ class CropAvatarActivity : Hilt_CropAvatarActivity() {
 
         // Старт: грузим bitmap с учётом EXIF-ориентации, масштабируем под экран, пишем в VM
         if (model != null) {
-            // Any exception while parsing or decoding is swallowed, leaving the view model without
-            // an image.
+            // Any failure while parsing or decoding is logged and the screen closes with no result.
             runCatching {
                 val uri = Uri.parse(model.imageUri)
                 val bitmap = decodeBitmapWithExifAndScale(uri, targetWidth)
+                    ?: throw IOException("Image could not be decoded")
                 viewModel.mountData(bitmap)
+            }.onFailure { error ->
+                Log.e("CropAvatarActivity", "Failed to load image for cropping", error)
+                finish()
             }
         }
 
