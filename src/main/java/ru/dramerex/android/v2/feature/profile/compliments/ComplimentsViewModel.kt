@@ -643,8 +643,8 @@ constructor(
         animationStorage.showZoomAnimation = false
     }
 
-    // Replaces the cart sheet with the payment sheet showing the given order state, then fetches
-    // the active orders.
+    // Replaces the cart sheet with the payment sheet showing the given order state, then refreshes
+    // the orders and items.
     fun onOrderCreated(orderState: ComplimentsBottomSheetState) {
         viewModelScope.launch {
             state =
@@ -653,7 +653,7 @@ constructor(
                     showOrderBottomSheet = true,
                     orderState = orderState,
                 )
-            getActiveOrders()
+            updateCartStateSuspendable()
         }
     }
 
@@ -754,6 +754,7 @@ constructor(
             while (true) {
                 val unpaidOrdersResponse = getUnpaidOrders()
                 val ordersResponse = activeOrdersResponse + unpaidOrdersResponse
+                state = state.copy(activeOrders = ordersResponse)
                 checkComplimentInOrders(ordersResponse, needToUpdateCompliments = true)
                 delay(30 * 1000)
                 activeOrdersResponse = getActiveOrders()
