@@ -449,13 +449,14 @@ fun ComplimentDishItem(
                         }
                     )
                     .pointerInput(Unit) {
-                        // awaitEachGesture reads only the first event of each gesture and then
-                        // waits until all pointers are up. The flag therefore shows the pointer
-                        // count at the start of the gesture and keeps that value until the next
-                        // gesture begins.
+                        // awaitEachGesture reads every event of each gesture until all pointers
+                        // are up. The flag therefore follows the number of pressed pointers
+                        // throughout the gesture and is false once the last pointer lifts.
                         awaitEachGesture {
-                            val event = awaitPointerEvent()
-                            isTwoFingerTouch.value = event.changes.size > 1
+                            do {
+                                val event = awaitPointerEvent()
+                                isTwoFingerTouch.value = event.changes.count { it.pressed } > 1
+                            } while (event.changes.any { it.pressed })
                         }
                     }
                     .clip(RoundedCornerShape(20.dp))
