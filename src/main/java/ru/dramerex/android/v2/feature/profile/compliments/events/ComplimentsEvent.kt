@@ -7,6 +7,6 @@ package ru.dramerex.android.v2.feature.profile.compliments.events
 import ru.dramerex.android.service.dto.CartItemResponse
 
 sealed class ComplimentsEvent {
-    data class OnDishSelected(val item: CartItemResponse, val restaurants: List<Int>)
-    data class OnRestaurantSelected(val restId: Int)
+    data class OnDishSelected(val item: CartItemResponse, val restaurants: List<Int>) : ComplimentsEvent()
+    data class OnRestaurantSelected(val restId: Int) : ComplimentsEvent()
 }
