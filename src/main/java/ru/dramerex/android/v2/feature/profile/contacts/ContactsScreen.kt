@@ -112,12 +112,13 @@ internal fun ContactsScreen(
             )
         },
         backgroundColor = AppTheme.colors.background
-    ) {
+    ) { innerPadding ->
         // navigationBarsPadding keeps the last row above the system navigation bar when the column
         // is scrolled to the end. Rows are spaced 10dp apart.
         Column(
             modifier = Modifier
                 .fillMaxWidth()
+                .padding(innerPadding)
                 .verticalScroll(rememberScrollState())
                 .navigationBarsPadding()
                 .padding(top = 10.dp, bottom = 10.dp),
