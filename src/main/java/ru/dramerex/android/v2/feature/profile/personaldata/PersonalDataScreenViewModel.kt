@@ -139,9 +139,11 @@ class PersonalDataScreenViewModel @Inject constructor(
             pendingEmail = user.email.orEmpty(),
             phone = user.userName,
             gender = user.sex ?: UserSex.UNKNOWN,
+            birthdayDate = null,
+            originalBirthdayDateString = "",
+            birthdayDateString = null,
         )
-        // With no birth date the picker is rebuilt from whatever birthdayDate the state already
-        // holds.
+        // With no birth date the picker is rebuilt from the birthdayDate cleared just above.
         user.birthDate?.let { date -> updateBirthdayDate(date) } ?: updateDatePickModel()
     }
 
