@@ -104,8 +104,7 @@ class MailingViewModel @Inject constructor(
     }
 
     fun getNotificationValue(key: String): Boolean {
-        // getValue throws for a key that is absent from the map; false comes only from a null map
-        // or a null stored value.
-        return state.notificationsValue?.getValue(key) ?: false
+        // A key that is absent from the map, a null map or a null stored value all give false.
+        return state.notificationsValue?.get(key) ?: false
     }
 }
