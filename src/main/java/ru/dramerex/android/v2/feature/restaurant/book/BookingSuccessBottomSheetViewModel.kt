@@ -145,7 +145,7 @@ class BookingSuccessBottomSheetViewModel @Inject constructor(
                     .format(
                         DateTimeFormatter.ofPattern("HH:mm", Locale.forLanguageTag("ru"))
                     )
-            }
+            }.orEmpty()
             // A missing guest count is shown as 0.
             val persons = (state.response?.guestCount ?: 0).toString()
             val address = state.restaurantPickModel?.address.orEmpty()
@@ -184,7 +184,7 @@ class BookingSuccessBottomSheetViewModel @Inject constructor(
                 context.startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:${contact}")))
             }
         } catch (_: Throwable) {
-            //no-op
+            onError("Не удалось совершить звонок")
         }
     }
 
