@@ -76,6 +76,7 @@ class RestaurantTimeIntervalsGenerator @Inject constructor(
             ) {
                 currentDate = currentDate.plusDays(1)
             }
+            if (!currentDate.isBefore(end)) break
 
             val jsCurrentDate = Date.from(currentDate.toInstant())
             val isDeliveryDayWeekend = restaurantWorkTimeMapper.getDayOfWeek(date = jsCurrentDate)
