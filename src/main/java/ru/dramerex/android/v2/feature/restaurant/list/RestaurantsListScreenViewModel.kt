@@ -20,6 +20,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.location.LocationServices
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.dramerex.android.core.auth.TokenStorage
@@ -44,6 +45,8 @@ class RestaurantsListScreenViewModel @Inject constructor(
 
     var state by mutableStateOf(RestaurantsListScreenState())
 
+    private var filterJob: Job? = null
+
     init {
         // Registering here routes errors reported through the handler into onError, which turns
         // them into error for the dialog.
@@ -55,7 +58,8 @@ class RestaurantsListScreenViewModel @Inject constructor(
      * ignoring case. An empty search keeps every item, since any string contains the empty string.
      */
     private fun filterRestaurants() {
-        viewModelScope.launch {
+        filterJob?.cancel()
+        filterJob = viewModelScope.launch {
             val filteredScreenItems = withContext(Dispatchers.Default) {
                 with(state.originalScreenItems) {
                     filter {
@@ -159,7 +163,8 @@ class RestaurantsListScreenViewModel @Inject constructor(
         // there builds the list without a location.
         kotlin.runCatching {
             val coord = LocationServices.getFusedLocationProviderClient(context)
-            // The listener runs only when the task succeeds. A null last location builds the list
+            // The success listener runs only when the task succeeds, and a failed task builds the
+            // list without a location. A null last location builds the list
             // without distances, whatever buildRestaurantList says.
             coord.lastLocation.addOnSuccessListener { userLastKnownLocation ->
                 if (userLastKnownLocation != null) {
@@ -173,7 +178,7 @@ class RestaurantsListScreenViewModel @Inject constructor(
                 } else {
                     updateRestaurants()
                 }
-            }
+            }.addOnFailureListener { updateRestaurants() }
         }.onFailure {
             updateRestaurants()
         }
