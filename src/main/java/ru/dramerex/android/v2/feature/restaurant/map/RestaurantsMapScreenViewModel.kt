@@ -273,8 +273,8 @@ class RestaurantsMapScreenViewModel @Inject constructor(
     }
 
     fun onDestroy() {
-        // Only this reference is cleared; state.map stays set, so a later provideMap still returns
-        // early.
+        // The map is cleared as well, so a later provideMap attaches the new map.
         mapObjectManager = null
+        state = state.copy(map = null)
     }
 }
