@@ -19,6 +19,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -211,6 +212,8 @@ class SearchScreenViewModel @Inject constructor(
         try {
             val searchResponse = searchService.getSearchSuggest(query, restaurantId)
             onSearchResponseReceived(searchResponse)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // The error goes to the handler, which may raise errorMessage; old results are then
             // cleared so the screen never pairs a failed query with stale hits.
