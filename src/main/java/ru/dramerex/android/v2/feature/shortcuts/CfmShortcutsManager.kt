@@ -69,9 +69,12 @@ class CfmShortcutsManager @Inject constructor() {
 
     fun updateShortcuts(orderPresets: Map<Int, String>) {
         clearShortcutsKeepBase()
-        // Each entry becomes a shortcut with id order_preset_<id>, and an empty map leaves only
-        // the base shortcut.
-        orderPresets.forEach { (id, orderName) -> addOrderPresetShortcut(id, orderName) }
+        // Each entry, up to the per-activity shortcut limit, becomes a shortcut with id
+        // order_preset_<id>, and an empty map leaves only the base shortcut.
+        val room = shortcutManager.maxShortcutCountPerActivity -
+            shortcutManager.dynamicShortcuts.size - shortcutManager.manifestShortcuts.size
+        orderPresets.entries.take(room.coerceAtLeast(0))
+            .forEach { (id, orderName) -> addOrderPresetShortcut(id, orderName) }
     }
 
     fun addOrderPresetShortcut(presetId: Int, orderName: String) {
