@@ -20,6 +20,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.datasource.DefaultDataSource
@@ -86,9 +88,15 @@ class SplashActivity : Hilt_SplashActivity() {
                 SberAuthResultBus.publish(result)
                 finish()
             }
+            return
         }
 
         val player = createExoPlayer(this)
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                player.release()
+            }
+        })
 
         // The view model is created only inside this callback, so the onResume call here stands in
         // for the first activity resume, which happened while the model was still null.
