@@ -14,7 +14,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -35,7 +34,7 @@ class StoriesViewModel(
 ) : ViewModel() {
     /**
      * Every change replaces the whole state through copy, so Compose sees each update; writes come
-     * both from UI calls and from the IO ticker coroutine.
+     * both from UI calls and from the ticker coroutine, all on the main thread.
      */
     var state: StoriesScreenState by mutableStateOf(
         StoriesScreenState(
@@ -142,7 +141,7 @@ class StoriesViewModel(
     fun startStoryProgress() {
         // Cancelling first keeps a single ticker, so time never advances twice per step.
         storyProgressJob?.cancel()
-        storyProgressJob = viewModelScope.launch(Dispatchers.IO) {
+        storyProgressJob = viewModelScope.launch {
             // A null timeOnScreen makes the limit 0, so the loop is skipped and the code goes
             // straight to advancing.
             while (state.activeStoryShowTime < (getActiveStoryData().timeOnScreen ?: 0) * 1000) {
