@@ -427,9 +427,9 @@ class WidgetNetworkUpdateWorker(
                 }
             }
         } catch (e: Exception) {
-            // On any exception the whole receiver list is returned without filtering, including
-            // the paid check.
-            this
+            // On any exception only the paid check is applied to the receiver list, without the
+            // delivery time window.
+            filter { orderResponse -> orderResponse.isPaid == true }
         }
 
     companion object {
