@@ -1,7 +1,8 @@
 /*
  * Turns a serialized widget state into per-widget images and then refreshes both widget kinds.
  * doWork decodes the state by its type tag and runs downloadStateImages once for every small and
- * large widget instance. Each run clears old PNGs and their preference entries, then fetches each
+ * large widget instance. Old PNGs are cleared once before the runs; each run clears its preference
+ * entries, then fetches each
  * image. It crops, decorates and optionally tilts each image through applyWidgetEffects and
  * rotationFor, saves it as a cache-dir PNG and records its path in that widget's Glance
  * preferences under the file name. Only after all instances are done does WidgetStateUpdater
@@ -80,6 +81,12 @@ class WidgetUpdateWorker(
             // Both widget classes are combined so one state update reaches every placed instance
             // of either size.
             val glanceIds = manager.getGlanceIds(SmallAppWidget::class.java) + manager.getGlanceIds(LargeAppWidget::class.java)
+
+            // Removes every PNG in the cache directory once, before any instance pass, so a later
+            // pass never deletes files that an earlier instance still points to.
+            applicationContext.cacheDir.listFiles()?.forEach { file ->
+                if (file.name.endsWith(".png")) file.delete()
+            }
 
             // Instances are processed one after another, and each pass rewrites that instance's
             // own preference entries.
@@ -208,11 +215,6 @@ class WidgetUpdateWorker(
                 is AppWidgetActiveOrderState -> state.order?.let { listOf(it.image to "activeOrder.png") }.orEmpty()
                 is AppWidgetNewDishesState -> state.dishes.map { it.imageUrl to "dish_${it.sku}.png" }
             }
-
-        // Removes every PNG in the cache directory, not only the ones named below.
-        context.cacheDir.listFiles()?.forEach { file ->
-            if (file.name.endsWith(".png")) file.delete()
-        }
 
         // Drop image paths of the previous state before the new images are stored
         updateAppWidgetState(context, PreferencesGlanceStateDefinition, glanceId) { prefs ->
