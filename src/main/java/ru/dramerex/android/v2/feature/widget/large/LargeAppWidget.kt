@@ -541,8 +541,8 @@ internal fun TwoOrderDishImages(
 
 /**
  * Places the first path with a 4dp top offset and the second shifted right by one and a third dish
- * sizes, which is 80dp for a 60dp dish. It then draws a TwoOrderDishImages block from the same
- * list inside a 4dp bottom padding. Because Box draws children in order, that later block lies
+ * sizes, which is 80dp for a 60dp dish. It then draws a TwoOrderDishImages block from the third
+ * path inside a 4dp bottom padding. Because Box draws children in order, that later block lies
  * over the images placed before it.
  */
 @Composable
@@ -568,7 +568,7 @@ internal fun ThreeOrderDishImages(
         }
         Box(modifier = GlanceModifier.padding(bottom = 4.dp)) {
             TwoOrderDishImages(
-                dishImages = dishImages,
+                dishImages = dishImages.drop(2),
                 dishSize = dishSize
             )
         }
@@ -982,15 +982,17 @@ internal fun ActiveOrderImageItem(
         modifier = modifier.size(46.dp),
         contentAlignment = Alignment.TopEnd
     ) {
-        Image(
-            provider = ImageProvider(bitmap!!),
-            contentDescription = null,
-            modifier = GlanceModifier
-                .padding(top = 4.dp, end = 4.dp)
-                .width(42.dp)
-                .height(42.dp),
-            contentScale = ContentScale.FillBounds
-        )
+        bitmap?.let {
+            Image(
+                provider = ImageProvider(it),
+                contentDescription = null,
+                modifier = GlanceModifier
+                    .padding(top = 4.dp, end = 4.dp)
+                    .width(42.dp)
+                    .height(42.dp),
+                contentScale = ContentScale.FillBounds
+            )
+        }
         Box(
             modifier = GlanceModifier.background(ImageProvider(R.drawable.widget_active_order_dish_count_bg))
                 .height(20.dp),
@@ -1195,12 +1197,14 @@ private fun DishItem(
 ) {
     val bitmap = BitmapFactory.decodeFile(imagePath)
     Box(modifier = modifier, contentAlignment = Alignment.BottomCenter) {
-        Image(
-            provider = ImageProvider(bitmap!!),
-            contentDescription = null,
-            modifier = GlanceModifier.fillMaxSize(),
-            contentScale = ContentScale.FillBounds
-        )
+        bitmap?.let {
+            Image(
+                provider = ImageProvider(it),
+                contentDescription = null,
+                modifier = GlanceModifier.fillMaxSize(),
+                contentScale = ContentScale.FillBounds
+            )
+        }
         Text(
             text = name,
             modifier = GlanceModifier
