@@ -294,7 +294,8 @@ fun GlanceSingleDishImage(
     Box(modifier = modifier) {
         // FillBounds forces the bitmap into a size x size square whatever its aspect ratio.
         Image(
-            provider = ImageProvider(bitmap!!),
+            provider = bitmap?.let { ImageProvider(it) }
+                ?: ImageProvider(R.drawable.placeholder_dish),
             contentDescription = null,
             modifier = GlanceModifier
                 .width(size)
@@ -523,7 +524,8 @@ internal fun ActiveOrderImageItem(modifier: GlanceModifier = GlanceModifier, ima
         contentAlignment = Alignment.TopEnd
     ) {
         Image(
-            provider = ImageProvider(bitmap!!),
+            provider = bitmap?.let { ImageProvider(it) }
+                ?: ImageProvider(R.drawable.placeholder_dish),
             contentDescription = null,
             modifier = GlanceModifier.padding(top = 4.dp, end = 4.dp).width(36.dp).height(36.dp),
             contentScale = ContentScale.FillBounds
