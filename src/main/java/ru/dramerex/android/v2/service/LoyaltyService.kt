@@ -44,7 +44,7 @@ interface LoyaltyService {
     suspend fun getLoyaltyPlasticCardData(): LoyaltyPlasticCard
 
     @POST("/api/$versionCode/loyalty/physical/card/")
-    fun createCart(
+    suspend fun createCart(
             @Body
             request: LoyaltyPlasticCardRequest
     ): Response<Unit>
