@@ -453,7 +453,7 @@ fun TemporaryOrderPreset.calculateDishCount(
     if (items.isEmpty()) return 0
     return items.filter { it.sku == sku }.filter {
         val sameLength = it.modifiers.size == additionalOptions.size
-        val sameNote = it.comment == note
+        val sameNote = (it.comment ?: "") == note
         // Together with the size check, every modifier sku of the item must occur among
         // additionalOptions, in any order, so item modifiers [1, 2] match options [2, 1].
         val sameModifiers = it.modifiers.all { modifier ->
