@@ -21,6 +21,8 @@ import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import org.greenrobot.eventbus.Subscribe
@@ -102,8 +104,8 @@ class OrdersInteractor(
     private val lastActiveOrdersUpdateRunTime = AtomicLong(System.currentTimeMillis())
     private val lastUnpaidOrdersUpdateRunTime = AtomicLong(System.currentTimeMillis())
     /**
-     * One-based page to request next: refreshOrderHistory sets it to 1, and each successful page
-     * load increments it, so after a refresh it is 2.
+     * One-based page to request next: a successful refreshOrderHistory sets it to 2, and each
+     * successful page load increments it.
      */
     private var nextHistoryPage = 1
     /**
@@ -111,6 +113,7 @@ class OrdersInteractor(
      * loadNextHistoryPage makes no request.
      */
     private var shouldLoadNextHistoryPage = true
+    private val historyMutex = Mutex()
 
     /**
      * Zero lets the next updateReviewOrders pass its two-minute throttle; updateOrders and
@@ -427,7 +430,8 @@ class OrdersInteractor(
                 createdOrdersInfo = emptyMap(),
                 ordersForRate = emptyList(),
                 itemsForRate = emptyList(),
-                orderHistory = emptyList()
+                orderHistory = emptyList(),
+                orderHistoryItems = emptyList()
             )
         }
         updateWidgets(null)
@@ -463,21 +467,22 @@ class OrdersInteractor(
      * its previous value.
      */
     suspend fun refreshOrderHistory(): Outcome<Unit, DramerexError> {
-        nextHistoryPage = 1
-        return runCatching {
-            val historyResponse = orderService.getOrderHistory(nextHistoryPage)
-            val orderHistoryItems = historyResponse.results.map {
-                orderHistoryMapper.map(it)
-            }
-            update { state ->
-                state.copy(orderHistory = historyResponse.results, orderHistoryItems = orderHistoryItems)
-            }
-            nextHistoryPage++
-            shouldLoadNextHistoryPage = historyResponse.next != null
-        }.fold(
-            onSuccess = { Outcome.Ok(Unit) },
-            onFailure = { exception -> Outcome.Error(DramerexExpectedError(exception)) }
-        )
+        return historyMutex.withLock {
+            runCatching {
+                val historyResponse = orderService.getOrderHistory(1)
+                val orderHistoryItems = historyResponse.results.map {
+                    orderHistoryMapper.map(it)
+                }
+                update { state ->
+                    state.copy(orderHistory = historyResponse.results, orderHistoryItems = orderHistoryItems)
+                }
+                nextHistoryPage = 2
+                shouldLoadNextHistoryPage = historyResponse.next != null
+            }.fold(
+                onSuccess = { Outcome.Ok(Unit) },
+                onFailure = { exception -> Outcome.Error(DramerexExpectedError(exception)) }
+            )
+        }
     }
 
     /**
@@ -486,26 +491,28 @@ class OrdersInteractor(
      * normally asks for page 2.
      */
     suspend fun loadNextHistoryPage(): Outcome<Unit, DramerexError> {
-        if (!shouldLoadNextHistoryPage) {
-            return Outcome.Ok(Unit)
+        return historyMutex.withLock {
+            if (!shouldLoadNextHistoryPage) {
+                return Outcome.Ok(Unit)
+            }
+            runCatching {
+                val historyResponse = orderService.getOrderHistory(nextHistoryPage)
+                val newItems = withContext(Dispatchers.Default) {
+                    historyResponse.results.map { orderHistoryMapper.map(it) }
+                }
+                update { state ->
+                    state.copy(
+                        orderHistory = state.orderHistory + historyResponse.results,
+                        orderHistoryItems = state.orderHistoryItems + newItems
+                    )
+                }
+                nextHistoryPage++
+                shouldLoadNextHistoryPage = historyResponse.next != null
+            }.fold(
+                onSuccess = { Outcome.Ok(Unit) },
+                onFailure = { exception -> Outcome.Error(DramerexExpectedError(exception)) }
+            )
         }
-        return runCatching {
-            val historyResponse = orderService.getOrderHistory(nextHistoryPage)
-            val newItems = withContext(Dispatchers.Default) {
-                historyResponse.results.map { orderHistoryMapper.map(it) }
-            }
-            update { state ->
-                state.copy(
-                    orderHistory = state.orderHistory + historyResponse.results,
-                    orderHistoryItems = state.orderHistoryItems + newItems
-                )
-            }
-            nextHistoryPage++
-            shouldLoadNextHistoryPage = historyResponse.next != null
-        }.fold(
-            onSuccess = { Outcome.Ok(Unit) },
-            onFailure = { exception -> Outcome.Error(DramerexExpectedError(exception)) }
-        )
     }
 
     /**
