@@ -246,7 +246,7 @@ class RichNotificationCoroutineWorker(
         // FLAG_IMMUTABLE stops the receiver from changing the intent.
         return PendingIntent.getActivity(
             context,
-            0,
+            id,
             notificationIntent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
