@@ -7,6 +7,7 @@ package ru.dramerex.android.service.dto
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class UrgentMessage(
     @SerializedName("pk")
@@ -30,4 +31,4 @@ data class UrgentMessage(
     @SerializedName("is_active")
     @Expose
     val isActive: Boolean
-)
+) : Serializable
