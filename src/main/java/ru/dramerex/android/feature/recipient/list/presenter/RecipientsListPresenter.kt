@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import ru.dramerex.android.core.android.mvp.presenter.BaseRoutingPresenter
@@ -37,6 +38,11 @@ class RecipientsListPresenter @Inject constructor(
     override fun onViewCreated() {
         super.onViewCreated()
         requestRecipients()
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     private fun requestRecipients() {
