@@ -336,7 +336,7 @@ class ChatViewModel @Inject constructor(
                 val fileForUpload = if (fileType == ChatFileType.VIDEO) compressVideo(file) else file
                 // The name keeps its last extension, with inner dots changed to underscores.
                 chatService.uploadDocument(
-                    fileName = file.name.substringBeforeLast('.').replace(".", "_") + "." +
+                    fileName = if (!file.name.contains('.')) file.name else file.name.substringBeforeLast('.').replace(".", "_") + "." +
                         file.name.substringAfterLast('.'),
                     fileType = fileType.toString(),
                     body = fileForUpload.asRequestBody("application/octet-stream".toMediaTypeOrNull())
