@@ -124,6 +124,8 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
     // wrote in the meantime.
     var state by mutableStateOf(SpecialMenuMenuScreenState())
 
+    private var isMenuLoadFailed = false
+
     init {
         errorHandler.setErrorListener(this)
 
@@ -195,10 +197,11 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
             // getDeliveryInfo runs here for the comparison and again inside updateDeliveryInfo.
             // Each run can rewrite the stored delivery time, so the saved snapshot reflects the
             // second run.
-            if (isDeliveryInfoChanged()) {
+            if (isDeliveryInfoChanged() || isMenuLoadFailed) {
                 updateDeliveryInfo()
                 // The menu is reloaded only when delivery type, delivery time or restaurant
-                // changed. Otherwise the dishes already in state are kept.
+                // changed, or the last menu load failed. Otherwise the dishes already in state
+                // are kept.
                 updateMenuStateSuspendable()
             }
             updateCartStateSuspendable()
@@ -340,10 +343,12 @@ class SpecialMenuMenuScreenViewModel @Inject constructor(
         } catch (ex: Throwable) {
             // On any failure the error goes to the handler and loading stops. The previously shown
             // menu items and originalDishesList stay in state.
+            isMenuLoadFailed = true
             errorHandler.handleError(ex)
             state = state.copy(isMenuLoading = false)
             return
         }
+        isMenuLoadFailed = false
         // menuInteractor receives the raw, unfiltered response for the special cart, keyed by
         // restaurant and delivery type.
         menuInteractor.setMenu(
