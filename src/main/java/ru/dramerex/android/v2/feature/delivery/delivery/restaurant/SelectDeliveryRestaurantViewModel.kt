@@ -139,8 +139,8 @@ class SelectDeliveryRestaurantViewModel @Inject constructor(
 
     @SuppressLint("MissingPermission")
     fun updateLocation(context: Context) {
-        // If getting the client or registering the listener throws, restaurants are still built,
-        // just without a location.
+        // If getting the client or registering the listener throws, or the lookup fails,
+        // restaurants are still built, just without a location.
         runCatching {
             val fLocationClient = LocationServices.getFusedLocationProviderClient(context)
             fLocationClient.lastLocation.addOnSuccessListener { lastLocation: Location? ->
@@ -152,7 +152,7 @@ class SelectDeliveryRestaurantViewModel @Inject constructor(
                 } else {
                     updateRestaurants()
                 }
-            }
+            }.addOnFailureListener { updateRestaurants() }
         }.onFailure {
             updateRestaurants()
         }
