@@ -130,8 +130,8 @@ class PickRestaurantViewModel @Inject constructor(
     /**
      * Reads the last known fused location once. A non-null location either rebuilds the list with
      * distances or, when buildRestaurantList is false, only refreshes distances on items already
-     * in state. A null location, or an exception thrown while requesting it, rebuilds the list
-     * without a location.
+     * in state. A null location, a failed lookup or an exception thrown while requesting it
+     * rebuilds the list without a location.
      */
     fun updateLocation(context: Context, buildRestaurantList: Boolean = false) {
         runCatching {
@@ -146,6 +146,7 @@ class PickRestaurantViewModel @Inject constructor(
                         updateRestaurants()
                     }
                 }
+                .addOnFailureListener { updateRestaurants() }
         }.onFailure { updateRestaurants() }
     }
 
