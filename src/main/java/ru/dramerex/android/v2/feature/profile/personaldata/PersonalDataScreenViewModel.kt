@@ -257,7 +257,7 @@ class PersonalDataScreenViewModel @Inject constructor(
     ) {
         // Request format; the same March date gives "1990-03-05". The birthday comes from
         // state.birthdayDate, not from the pending text.
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val birthdayString = state.birthdayDate?.let { dateFormat.format(it) }
         // A null email skips the check. An invalid one stops here with a localized error, and no
         // request is sent.
