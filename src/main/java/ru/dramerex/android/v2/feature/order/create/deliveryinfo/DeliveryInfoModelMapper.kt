@@ -97,7 +97,8 @@ class DeliveryInfoModelMapper @Inject constructor(
         }
 
         // Определяем разность в дней между текущей датой и датой заказа
-        val diffDays = ((calendar.timeInMillis - today.timeInMillis) / (24 * 60 * 60 * 1000)).toInt()
+        val diffMillis = calendar.timeInMillis - today.timeInMillis
+        val diffDays = if (diffMillis < 0) -1 else (diffMillis / (24 * 60 * 60 * 1000)).toInt()
 
         return when (diffDays) {
             0 -> "Сегодня, "
