@@ -66,7 +66,7 @@ class RestaurantItem @JvmOverloads constructor(
             listener.onItemClicked(model)
         }
         // Unlike the compact row, taps here reach onItemClicked even for closed restaurants.
-        rootView.setOnClickListener {
+        setOnClickListener {
             listener.onItemClicked(model)
         }
         miniButton.setOnClickListener {
