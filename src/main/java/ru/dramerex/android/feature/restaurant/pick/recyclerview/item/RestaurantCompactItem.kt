@@ -66,7 +66,7 @@ class RestaurantCompactItem @JvmOverloads constructor(
 
         // Taps are dropped while model.closed is true, so a closed restaurant is never reported
         // through onItemClicked from this row.
-        rootView.setOnClickListener {
+        setOnClickListener {
             if (!model.closed) {
                 listener.onItemClicked(model)
             }
