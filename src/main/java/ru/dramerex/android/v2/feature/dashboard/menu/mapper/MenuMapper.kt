@@ -65,7 +65,7 @@ class MenuMapper @Inject constructor(
             // A dish is in stock when it has no left limit or the cart holds fewer than left of
             // its sku: left 3 with 3 in the cart gives false, and with no cart 0 < 3 gives true.
             // Its video shows only when the picked video's categoryId is this category, so the
-            // same dish elsewhere plays none. The cart button is hidden in OrderPreset mode.
+            // same dish elsewhere plays none. The outdated label is hidden in OrderPreset mode.
             categoryItem.dishes.forEach { dish ->
                 dishes.add(
                     dishResponseMapper.map(

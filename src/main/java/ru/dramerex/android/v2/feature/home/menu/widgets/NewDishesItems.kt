@@ -81,7 +81,7 @@ fun NewDishesItems(
                         is MenuItem.DishPairItem -> {
                             // A new MediaMenuItemCallbacks is built for every pair row on each
                             // recomposition. The clicked menu item is discarded by
-                            // onMenuItemClicked, which only calls onHeaderClick.
+                            // onDishZoomedIn, which only calls onHeaderClick.
                             MenuPairItem(
                                 modifier = Modifier.background(AppTheme.colors.background),
                                 item = r,
