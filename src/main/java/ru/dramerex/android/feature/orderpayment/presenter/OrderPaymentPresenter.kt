@@ -829,7 +829,7 @@ class OrderPaymentPresenter @Inject constructor(
                     url = orderResponse.payment?.paymentUrl ?: "",
                     returnUrl = orderResponse.payment?.returnUrl ?: "",
                     failUrl = orderResponse.payment?.failUrl ?: "",
-                    requestCode = 113,
+                    requestCode = CONNPAY_ASYNC_PAYMENT_REQUEST_CODE,
                 )
             } catch (t: Throwable) {
                 if (t is CancellationException) throw t
@@ -1022,17 +1022,17 @@ class OrderPaymentPresenter @Inject constructor(
     // Request codes of the payment web views: 113 ConnPay async, 114 GPB async, 115 Sber async
     override fun onCustomActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean = when (requestCode) {
         // Returning true marks the result as handled; other codes go to the base presenter.
-        113 -> {
+        CONNPAY_ASYNC_PAYMENT_REQUEST_CODE -> {
             onConnPayAsyncResult(resultCode, data)
             true
         }
 
-        114 -> {
+        GPB_ASYNC_PAYMENT_REQUEST_CODE -> {
             onGpbAsyncResult(resultCode, data)
             true
         }
 
-        115 -> {
+        SBER_ASYNC_PAYMENT_REQUEST_CODE -> {
             onSberAsyncResultReceived(resultCode, data)
             true
         }
@@ -1573,7 +1573,7 @@ class OrderPaymentPresenter @Inject constructor(
             failUrl = response.failUrl,
         )
 
-        router.showCreateGpbGwCard(urls, 114)
+        router.showCreateGpbGwCard(urls, GPB_ASYNC_PAYMENT_REQUEST_CODE)
     }
 
     /**
@@ -1710,7 +1710,7 @@ class OrderPaymentPresenter @Inject constructor(
 
         router.showSberAsyncPaymentWebView(
             urls,
-            115,
+            SBER_ASYNC_PAYMENT_REQUEST_CODE,
         )
     }
 
