@@ -314,7 +314,7 @@ class CreateAddressViewModel @Inject constructor(
                     location.latitude,
                     location.longitude
                 ),
-                Zoom(14f)
+                Zoom(ZOOM_VALUE)
             )
         )
     }
@@ -359,7 +359,7 @@ class CreateAddressViewModel @Inject constructor(
      */
     fun showRestaurantMarkers() {
         val zoom = getCurrentZoom()
-        val showItems = zoom > 14f
+        val showItems = zoom > ZOOM_VALUE
         mapObjectManager?.removeAll()
         if (!showItems) {
             renderZones()
@@ -402,8 +402,8 @@ class CreateAddressViewModel @Inject constructor(
         // initial cameraZoom of 0 means the first settle above 14 also redraws.
         val zoom = getCurrentZoom()
         if (state.cameraZoom != zoom) {
-            val isZoneNeedToUpdate = (zoom > 14 && state.cameraZoom < 14)
-                    || (zoom < 14 && state.cameraZoom > 14)
+            val isZoneNeedToUpdate = (zoom > ZOOM_VALUE && state.cameraZoom < ZOOM_VALUE)
+                    || (zoom < ZOOM_VALUE && state.cameraZoom > ZOOM_VALUE)
             if (isZoneNeedToUpdate) showRestaurantMarkers()
             state = state.copy(cameraZoom = getCurrentZoom())
         }
