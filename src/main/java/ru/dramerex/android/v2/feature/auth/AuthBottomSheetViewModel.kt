@@ -427,8 +427,7 @@ class AuthBottomSheetViewModel @Inject constructor(
         analytics.trackAuthorizationRequest()
         // getAppCheckToken(false) may reuse a cached App Check token. On failure the request still
         // goes out through the plain requestCode overload.
-        val appCheck = FirebaseAppCheck.getInstance()
-        appCheck
+        FirebaseAppCheck.getInstance()
             .getAppCheckToken(false)
             .addOnSuccessListener { token ->
                 requestCodeWithAppCheck(token.token, body, byPhone)
