@@ -1502,17 +1502,6 @@ class CartViewModel @Inject constructor(
      * CartScreenState. The time checks read storage objects and may clear a stored special menu time
      * as a side effect.
      */
-    // This file shows part 8 of 10 of the CartViewModel class. This part holds the
-    // special menu delivery time checks, the airport pickup time check, the reset
-    // helpers for the screen state, and the handlers for delivery type, delivery time,
-    // cutlery and bread. Members used here that other parts declare:
-    //   var state: CartScreenState
-    //   private fun updateLoading(value: Boolean)
-    //   private fun updateCart(cart: Cart)
-    //   private suspend fun updateCart()
-    //   private suspend fun updateScreenStateWithNewCart()
-    //   private suspend fun updateCart(response: UpdateCartResponse): Outcome<Cart, DramerexError>
-    //   private fun isOrderTimeOver(time: DeliveryTimeResult, deliveryType: DeliveryType): Boolean
 
     /**
      * Returns true when the special menu delivery time is missing, unparseable or earlier than the
