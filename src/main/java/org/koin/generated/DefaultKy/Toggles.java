@@ -12,7 +12,12 @@ import kotlinx.serialization.Serializable;
 
 @Serializable
 public final class Toggles {
-    public static final IIIIIIIIIII1I Companion = new IIIIIIIIIII1I();
+    public static final Companion Companion = new Companion();
+
+    /** The companion object of Toggles. */
+    public static final class Companion {
+    }
+
     public final boolean sidWebViewEnabled;
     public final boolean sidDOIDC2AppEnabled;
     public final boolean sidAppTokenEnabled;
