@@ -13,13 +13,13 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
 public final class o3 implements DisposableEffectResult {
-  public final IIIIlIIIIlIIIIII do__2;
+  public final WebViewHolder do__2;
 
   public final Function0 if__2;
 
   public final MutableState for_;
 
-  public o3(IIIIlIIIIlIIIIII webViewHolder, Function0 onDispose,
+  public o3(WebViewHolder webViewHolder, Function0 onDispose,
                                  MutableState webViewState) {
         this.do__2 = webViewHolder;
         this.if__2 = onDispose;
@@ -37,7 +37,7 @@ public final class o3 implements DisposableEffectResult {
           webView.destroy();
       }
 
-      do__2.do__2 = null;
+      do__2.webView = null;
       if__2.invoke();
   }
 }

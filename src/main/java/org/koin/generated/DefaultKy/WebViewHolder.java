@@ -5,6 +5,6 @@ package org.koin.generated.DefaultKy;
 
 import android.webkit.WebView;
 
-public final class IIIIlIIIIlIIIIII {
-    public WebView do__2;
+public final class WebViewHolder {
+    public WebView webView;
 }
