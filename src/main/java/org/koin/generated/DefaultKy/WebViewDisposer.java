@@ -12,18 +12,18 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-public final class o3 implements DisposableEffectResult {
-  public final WebViewHolder do__2;
+public final class WebViewDisposer implements DisposableEffectResult {
+  public final WebViewHolder holder;
 
-  public final Function0 if__2;
+  public final Function0 onDispose;
 
-  public final MutableState for_;
+  public final MutableState webViewState;
 
-  public o3(WebViewHolder webViewHolder, Function0 onDispose,
-                                 MutableState webViewState) {
-        this.do__2 = webViewHolder;
-        this.if__2 = onDispose;
-        this.for_ = webViewState;
+  public WebViewDisposer(WebViewHolder webViewHolder, Function0 onDispose,
+                           MutableState webViewState) {
+        this.holder = webViewHolder;
+        this.onDispose = onDispose;
+        this.webViewState = webViewState;
   }
 
   // Destroys the WebView, clears the holder's reference and runs the callback
@@ -31,13 +31,13 @@ public final class o3 implements DisposableEffectResult {
   public final void dispose() {
       // A null state value skips only the destroy step. The holder is still cleared before the
       // callback runs.
-      WebView webView = (WebView) for_.getValue();
+      WebView webView = (WebView) webViewState.getValue();
 
       if (webView != null) {
           webView.destroy();
       }
 
-      do__2.webView = null;
-      if__2.invoke();
+      holder.webView = null;
+      onDispose.invoke();
   }
 }
