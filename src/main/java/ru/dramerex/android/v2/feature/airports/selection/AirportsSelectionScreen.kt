@@ -1,8 +1,8 @@
 /*
  * The airport selection screen: the selection view model's state drawn by
- * AirportsSelectionAirports13ScreenScreen, optionally over the airports nav bar. The interval
- * picker model the view model sets is handed to the caller once and then cleared, and the user's
- * location is read once when the permission and GPS allow it, so the nearest airport can be chosen.
+ * AirportsSelectionScaffoldContent, optionally over the airports nav bar. The interval picker
+ * model the view model sets is handed to the caller once and then cleared, and the user's location
+ * is read once when the permission and GPS allow it, so the nearest airport can be chosen.
  */
 package ru.dramerex.android.v2.feature.airports.selection
 
@@ -66,7 +66,7 @@ fun AirportsSelectionScreen(
         }
     }
 
-    val content = AirportsSelectionAirports13ScreenScreen(
+    val content = AirportsSelectionScaffoldContent(
         modifier = modifier,
         state = state,
         density = density,

@@ -50,7 +50,7 @@ import ru.dramerex.android.v2.feature.dashboard.menu.widgets.activeorder.ActiveO
  * Because the class implements a composable (PaddingValues) -> Unit, an instance can be passed
  * wherever a scaffold content lambda is expected.
  */
-internal class AirportsSelectionAirports13ScreenScreen(
+internal class AirportsSelectionScaffoldContent(
     private val modifier: Modifier,
     private val state: SelectedAirportScreenState,
     private val density: Density,
