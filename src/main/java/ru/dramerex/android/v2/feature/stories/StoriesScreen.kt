@@ -442,9 +442,9 @@ private fun Story(
 
 /**
  * Handles the raw event stream of the left half. ACTION_DOWN marks a tap, clears the hold pause
- * and starts storyPressCheck1 with the shared holders. ACTION_UP acts on the flags and cancels the
- * hold job. Any other action returns false and is not consumed, including multi-touch pointer
- * events, whose action value carries a pointer index.
+ * and starts awaitPreviousHalfLongPress with the shared holders. ACTION_UP acts on the flags and
+ * cancels the hold job. Any other action returns false and is not consumed, including multi-touch
+ * pointer events, whose action value carries a pointer index.
  */
 private fun CoroutineScope.handlePreviousTouch(
     viewModel: StoriesViewModel,
@@ -462,7 +462,7 @@ private fun CoroutineScope.handlePreviousTouch(
             // The job is stored so the matching ACTION_UP can cancel it, and a new ACTION_DOWN
             // overwrites the stored reference.
             pressJob.value = launch {
-                storyPressCheck1(
+                awaitPreviousHalfLongPress(
                     state = uiState,
                     viewModel = viewModel,
                     isTouchingDelegate = tapped,
@@ -504,8 +504,8 @@ private fun CoroutineScope.handlePreviousTouch(
 }
 
 /**
- * Same state machine as the left half, except that it launches storyPressCheck2 and calls showNextStory
- * on release. A change to one handler usually belongs in both.
+ * Same state machine as the left half, except that it launches awaitNextHalfLongPress and calls
+ * showNextStory on release. A change to one handler usually belongs in both.
  */
 private fun CoroutineScope.handleNextTouch(
     viewModel: StoriesViewModel,
@@ -521,7 +521,7 @@ private fun CoroutineScope.handleNextTouch(
             tapped.value = true
             holdPaused.value = false
             pressJob.value = launch {
-                storyPressCheck2(
+                awaitNextHalfLongPress(
                     state = uiState,
                     viewModel = viewModel,
                     isTouchingDelegate = tapped,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 // Turns a touch that is still held after the delay into a long press and updates the pause state.
-suspend fun storyPressCheck1(
+suspend fun awaitPreviousHalfLongPress(
     state: StoriesScreenState,
     viewModel: StoriesViewModel,
     isTouchingDelegate: MutableState<Boolean>,
