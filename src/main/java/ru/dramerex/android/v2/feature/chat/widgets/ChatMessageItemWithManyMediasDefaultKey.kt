@@ -4,5 +4,5 @@
 package ru.dramerex.android.v2.feature.chat.widgets
 
 object ChatMessageItemWithManyMediasDefaultKey : Function1<Any?, Void?> {
-    override fun invoke(p1: Any?): Void? = null
+    override fun invoke(item: Any?): Void? = null
 }

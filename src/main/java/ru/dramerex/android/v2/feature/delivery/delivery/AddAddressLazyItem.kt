@@ -21,7 +21,7 @@ class AddAddressLazyItem(
      * opens the add-address screen are passed on.
      */
     @Composable
-    override fun invoke(p1: LazyItemScope) = AddAddressItem(
+    override fun invoke(itemScope: LazyItemScope) = AddAddressItem(
         modifier = Modifier.padding(top = 8.dp),
         cartType = cartType,
         showAddAddressScreen = showAddAddressScreen,

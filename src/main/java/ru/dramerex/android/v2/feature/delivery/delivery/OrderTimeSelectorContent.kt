@@ -41,7 +41,7 @@ class OrderTimeSelectorContent(
 
     @Composable
     override fun invoke(
-        p1: AnimatedVisibilityScope
+        visibilityScope: AnimatedVisibilityScope
     ) = Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

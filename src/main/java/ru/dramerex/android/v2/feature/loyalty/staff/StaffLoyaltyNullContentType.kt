@@ -5,5 +5,5 @@ package ru.dramerex.android.v2.feature.loyalty.staff
 
 internal object StaffLoyaltyNullContentType : (Any?) -> Any? {
 
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

@@ -4,5 +4,5 @@
 package ru.dramerex.android.v2.feature.profile.compliments
 
 object NullItemKey : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

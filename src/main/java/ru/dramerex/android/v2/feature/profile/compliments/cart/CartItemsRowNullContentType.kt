@@ -7,5 +7,5 @@ package ru.dramerex.android.v2.feature.profile.compliments.cart
 import ru.dramerex.android.feature.restaurant.details.fragment.menu.recyclerview.item.DishItemModel
 
 internal object CartItemsRowNullContentType : (Map.Entry<String, DishItemModel>) -> Any? {
-    override fun invoke(p1: Map.Entry<String, DishItemModel>): Any? = null
+    override fun invoke(entry: Map.Entry<String, DishItemModel>): Any? = null
 }

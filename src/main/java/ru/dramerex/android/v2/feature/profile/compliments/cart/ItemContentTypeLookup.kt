@@ -14,5 +14,5 @@ internal class ItemContentTypeLookup(
     /**
      * The result may be null, and an out-of-range index throws.
      */
-    override fun invoke(p1: Int) = contentType(items[p1])
+    override fun invoke(index: Int) = contentType(items[index])
 }

@@ -11,7 +11,7 @@ internal class ItemKeyLookup(
 ) :
     (Int) -> Any {
     /**
-     * Looks up items[p1] first, so an out-of-range index throws.
+     * Looks up items[index] first, so an out-of-range index throws.
      */
-    override fun invoke(p1: Int) = key(items[p1])
+    override fun invoke(index: Int) = key(items[index])
 }
