@@ -32,7 +32,7 @@ class CartBadgeMapper @Inject constructor() {
         val count = cart.calculateDishesCount()
         // A count of 10 or more shows as "9+", while a count of 7 shows as "7".
         return if (count > MAX_COUNT) {
-            "9+"
+            "$MAX_COUNT+"
         } else {
             count.toString()
         }
