@@ -657,8 +657,7 @@ class ChatViewModel @Inject constructor(
             val firstUnviewedMessage = thread.messages.firstOrNull { it.viewAt == null }
 
             if (firstUnviewedMessage != null) {
-                val scrollTo = thread.messages.indexOf(firstUnviewedMessage)
-                return scrollTo
+                return thread.messages.indexOf(firstUnviewedMessage)
             } else {
                 return lastPosition
             }

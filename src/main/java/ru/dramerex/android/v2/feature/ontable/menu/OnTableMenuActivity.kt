@@ -121,8 +121,7 @@ class OnTableMenuActivity : Hilt_OnTableMenuActivity() {
 
     private fun showSignUpScreen() {
         if (supportFragmentManager.findFragmentByTag(AuthBottomSheet::class.java.name) == null) {
-            val signIn = AuthBottomSheet.newInstance()
-            signIn.show(supportFragmentManager)
+            AuthBottomSheet.newInstance().show(supportFragmentManager)
         }
     }
 
