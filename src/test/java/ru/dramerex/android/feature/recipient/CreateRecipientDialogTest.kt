@@ -20,7 +20,7 @@ import ru.dramerex.android.testing.V2orderSteps.startSignedIn
 @RunWith(RobolectricTestRunner::class)
 class CreateRecipientDialogTest {
 
-    /** Job 27: the checkout's "+" tile adds a recipient; the server keeps it and the checkout lists it. */
+    /** The checkout's "+" tile adds a recipient; the server keeps it and the checkout lists it. */
     @Test
     fun checkoutAddsARecipient() {
         val token = openCheckout()

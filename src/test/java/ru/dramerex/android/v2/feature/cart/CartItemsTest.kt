@@ -18,7 +18,7 @@ import ru.dramerex.android.testing.V2orderSteps.startSignedIn
 @RunWith(RobolectricTestRunner::class)
 class CartItemsTest {
 
-    /** Job 23 (quantities): «+» and «−» change the count the server holds; down to zero removes the dish. */
+    /** «+» and «−» change the count the server holds; down to zero removes the dish. */
     @Test
     fun plusAndMinusChangeTheCountOnTheServer() {
         val token = startSignedIn(AppDriver.freshPhone())
@@ -36,8 +36,8 @@ class CartItemsTest {
     }
 
     /**
-     * Job 23 (replace): a dish that ran out where the cart is bound (the soup is on restaurant 2's stop
-     * list) is shown as unavailable, blocks checkout, and «Заменить» swaps it for a suggested dish.
+     * A dish that ran out where the cart is bound (the soup is on restaurant 2's stop list) is
+     * shown as unavailable, blocks checkout, and «Заменить» swaps it for a suggested dish.
      */
     @Test
     fun unavailableDishIsReplaced() {

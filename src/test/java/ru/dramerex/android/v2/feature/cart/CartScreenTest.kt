@@ -12,7 +12,7 @@ import ru.dramerex.android.testing.V2orderSteps.startSignedIn
 @RunWith(RobolectricTestRunner::class)
 class CartScreenTest {
 
-    /** Job 23: the cart shows what the server holds, adds a suggested dish and is cleared. */
+    /** The cart shows what the server holds, adds a suggested dish and is cleared. */
     @Test
     fun cartAddsASuggestionAndIsCleared() {
         val token = startSignedIn()

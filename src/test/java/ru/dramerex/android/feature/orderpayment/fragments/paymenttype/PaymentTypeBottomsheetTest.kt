@@ -15,7 +15,7 @@ import ru.dramerex.android.testing.V2orderSteps.fillCard
 @RunWith(RobolectricTestRunner::class)
 class PaymentTypeBottomsheetTest {
 
-    /** Job 25 (payment type): an unpaid order's SBP is switched to a new card, which goes to the bank and waits for 3-D Secure; the order stays unpaid. */
+    /** An unpaid order's SBP is switched to a new card, which goes to the bank and waits for 3-D Secure; the order stays unpaid. */
     @Test
     fun unpaidOrderSwitchedFromSbpToANewCard() {
         val token = AppDriver.signIn(AppDriver.freshPhone())

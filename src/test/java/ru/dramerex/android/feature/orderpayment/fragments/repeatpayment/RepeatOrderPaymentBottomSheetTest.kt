@@ -10,7 +10,7 @@ import ru.dramerex.android.testing.MvpOrderSteps
 @RunWith(RobolectricTestRunner::class)
 class RepeatOrderPaymentBottomSheetTest {
 
-    /** Job 25 (retry): an SBP payment the bank never confirmed is paid again from the order's details on HOME. */
+    /** An SBP payment the bank never confirmed is paid again from the order's details on HOME. */
     @Test
     fun unconfirmedSbpPaymentIsRetriedFromTheOrderDetails() {
         val token = AppDriver.signIn(AppDriver.freshPhone())

@@ -10,7 +10,7 @@ import com.google.gson.JsonParser
 import ru.dramerex.android.testing.AppDriver
 import ru.dramerex.android.v2.feature.specialmenu.SpecialMenuActivity
 
-/** Job 37: a special cart holds one menu's dishes; picking another menu asks what to do with it. */
+/** A special cart holds one menu's dishes; picking another menu asks what to do with it. */
 @RunWith(RobolectricTestRunner::class)
 class SpecialMenuNewOrderDialogFragmentTest {
 

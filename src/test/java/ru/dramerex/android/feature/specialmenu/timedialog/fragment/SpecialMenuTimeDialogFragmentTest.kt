@@ -18,7 +18,7 @@ import ru.dramerex.android.testing.AppDriver
 import ru.dramerex.android.v2.feature.delivery.DeliverySelectionActivity
 import ru.dramerex.android.v2.feature.specialmenu.SpecialMenuActivity
 
-/** Job 37: the special-menu cart refuses a pickup time that is no longer far enough ahead and asks for another. */
+/** The special-menu cart refuses a pickup time that is no longer far enough ahead and asks for another. */
 @RunWith(RobolectricTestRunner::class)
 class SpecialMenuTimeDialogFragmentTest {
 

@@ -13,7 +13,7 @@ import ru.dramerex.android.v2.feature.address.create.CreateAddressActivity
 @RunWith(RobolectricTestRunner::class)
 class ProfileAddressesActivityTest {
 
-    /** Job 22: from the profile a typed street is found, picked and saved; the list shows it, and the address is edited and deleted from there. */
+    /** From the profile a typed street is found, picked and saved; the list shows it, and the address is edited and deleted from there. */
     @Test
     fun addressIsAddedEditedThenDeletedFromTheProfile() {
         val token = AppDriver.signIn(AppDriver.freshPhone())

@@ -17,9 +17,8 @@ import ru.dramerex.android.testing.AppDriver.tab
 class PaymentCardsTest {
 
     /**
-     * Job 26 (list, and the add form's check): PROFILE -> "Способы оплаты" lists the server's cards
-     * (none yet); a card with a wrong number is refused on the form and never sent, and the error's
-     * "Понятно" closes it.
+     * PROFILE -> "Способы оплаты" lists the server's cards (none yet); a card with a wrong number
+     * is refused on the form and never sent, and the error's "Понятно" closes it.
      */
     @Test
     fun cardsListFromServerAndAWrongCardNumberIsRefused() {
@@ -44,7 +43,7 @@ class PaymentCardsTest {
         AppDriver.idleUntil { "Неверный номер карты" !in AppDriver.texts() && "Номер карты" in AppDriver.texts() }
     }
 
-    /** Job 26 (remove): a card the bank bound earlier is listed and, after the confirmation, removed on the server. */
+    /** A card the bank bound earlier is listed and, after the confirmation, removed on the server. */
     @Test
     fun savedCardIsRemoved() {
         val phone = freshPhone()
@@ -68,7 +67,7 @@ class PaymentCardsTest {
         AppDriver.idleUntil { AppDriver.texts().none { "4242" in it } }
     }
 
-    /** Job 26 (add): a valid card goes to the bank, which asks for 3-D Secure; unconfirmed, the user is told and the binding waits (billing). */
+    /** A valid card goes to the bank, which asks for 3-D Secure; unconfirmed, the user is told and the binding waits (billing). */
     @Test
     fun validCardIsSentForBinding() {
         val binding = addCardUntil3ds()
@@ -77,7 +76,7 @@ class PaymentCardsTest {
         assertTrue(binding in AppDriver.backend.state().pendingCardBindings())
     }
 
-    /** Job 26 (add, 3-D Secure passed): once the bank confirms, the app completes the binding and lists the card. */
+    /** Once the bank confirms 3-D Secure, the app completes the binding and lists the card. */
     @Test
     fun cardConfirmedByTheBankIsListed() {
         val binding = addCardUntil3ds()

@@ -13,7 +13,7 @@ import ru.dramerex.android.testing.V2orderSteps.startSignedIn
 @RunWith(RobolectricTestRunner::class)
 class CreateOrderTest {
 
-    /** Job 24: checkout with a comment places the order; the SBP payment it starts stays unpaid. */
+    /** Checkout with a comment places the order; the SBP payment it starts stays unpaid. */
     @Test
     fun checkoutPlacesTheOrderAndItsPaymentStaysUnpaid() {
         val token = startSignedIn()

@@ -10,7 +10,7 @@ import ru.dramerex.android.testing.V2orderSteps.openPastOrderDetails
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailsTest {
 
-    /** Job 29: a past order from the history opens its details, read from the server. */
+    /** A past order from the history opens its details, read from the server. */
     @Test
     fun pastOrderShowsItsDetailsFromTheServer() {
         val (pk, _) = openPastOrderDetails()

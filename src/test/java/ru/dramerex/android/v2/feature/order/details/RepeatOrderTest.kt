@@ -11,7 +11,7 @@ import ru.dramerex.android.testing.V2orderSteps.openPastOrderDetails
 @RunWith(RobolectricTestRunner::class)
 class RepeatOrderTest {
 
-    /** Job 32: "Повторить заказ" on a past order asks the server to repeat it and opens the refilled cart. */
+    /** "Повторить заказ" on a past order asks the server to repeat it and opens the refilled cart. */
     @Test
     fun repeatFillsTheCartFromThePastOrder() {
         openPastOrderDetails()

@@ -13,7 +13,7 @@ import ru.dramerex.android.testing.AppDriver.freshPhone
 @RunWith(RobolectricTestRunner::class)
 class OrderHistoryTest {
 
-    /** Job 30: PROFILE -> "История заказов" lists the user's orders from the server. */
+    /** PROFILE -> "История заказов" lists the user's orders from the server. */
     @Test
     fun historyListsTheUsersOrders() {
         val phone = freshPhone()

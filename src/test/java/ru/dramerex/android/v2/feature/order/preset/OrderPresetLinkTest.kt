@@ -16,7 +16,7 @@ class OrderPresetLinkTest {
     private fun savedPreset(token: String): Long =
         JsonParser.parseString(AppDriver.api("POST", "template/", token, """{"name":"Обед","items":[{"sku":4001,"count":2}]}""")).asJsonObject["id"].asLong
 
-    /** Job 28 (link /template/N, fill the cart): the preset's link opens it and «В корзину» fills the cart from it. */
+    /** The preset's link (/template/N) opens it and «В корзину» fills the cart from it. */
     @Test
     fun presetLinkFillsTheCart() {
         val token = AppDriver.signIn(freshPhone())
@@ -31,7 +31,7 @@ class OrderPresetLinkTest {
         assertTrue(cart, cart.contains("4001"))
     }
 
-    /** Job 28 (delete): the preset's details sheet deletes it on the server. */
+    /** The preset's details sheet deletes it on the server. */
     @Test
     fun presetIsDeletedFromItsDetails() {
         val token = AppDriver.signIn(freshPhone())

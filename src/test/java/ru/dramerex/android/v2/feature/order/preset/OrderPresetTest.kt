@@ -11,7 +11,7 @@ import ru.dramerex.android.testing.V2orderSteps.fillField
 @RunWith(RobolectricTestRunner::class)
 class OrderPresetTest {
 
-    /** Job 28 (create): a past order is saved as a preset with a name; the server keeps its dishes. */
+    /** A past order is saved as a preset with a name; the server keeps its dishes. */
     @Test
     fun pastOrderIsSavedAsANamedPreset() {
         val (_, token) = openPastOrderDetails()

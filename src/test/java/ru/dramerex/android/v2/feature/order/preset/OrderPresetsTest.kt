@@ -25,7 +25,7 @@ import ru.dramerex.android.v2.feature.order.preset.list.OrderPresetsActivity
 @RunWith(RobolectricTestRunner::class)
 class OrderPresetsTest {
 
-    /** Job 28 (list, reorder): in sort mode «Ужин» is dragged above «Обед»; leaving sort mode saves the order. */
+    /** In sort mode «Ужин» is dragged above «Обед»; leaving sort mode saves the order. */
     @Test
     fun presetsAreReorderedByDragging() {
         val token = openPresets()
@@ -39,7 +39,7 @@ class OrderPresetsTest {
         AppDriver.idleUntil { presetNames(token) == listOf("Ужин", "Обед") }
     }
 
-    /** Job 28 (edit): swipe «Обед», edit, add a dish and rename it; the server holds the changed preset. */
+    /** Swipe «Обед», edit, add a dish and rename it; the server holds the changed preset. */
     @Test
     fun presetIsEditedFromTheList() {
         val token = openPresets()
@@ -63,7 +63,7 @@ class OrderPresetsTest {
         assertEquals(edited.toString(), 3, counts.values.sum())
     }
 
-    /** Job 28 (the /template/create link): it opens the new-preset flow, which saves a preset from the menu. */
+    /** The /template/create link opens the new-preset flow, which saves a preset from the menu. */
     @Test
     fun createLinkSavesANewPreset() {
         val token = AppDriver.signIn(AppDriver.freshPhone())

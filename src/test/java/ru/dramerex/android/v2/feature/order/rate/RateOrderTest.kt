@@ -13,7 +13,7 @@ import ru.dramerex.android.testing.V2orderSteps.tapStar
 @RunWith(RobolectricTestRunner::class)
 class RateOrderTest {
 
-    /** Job 31: stars and a comment on a handed-over order's details, sent with «Отправить»; the server stops asking. */
+    /** Stars and a comment on a handed-over order's details, sent with «Отправить»; the server stops asking. */
     @Test
     fun starsAndACommentOnAPastOrderAreSent() {
         val (pk, token) = openPastOrderDetails()

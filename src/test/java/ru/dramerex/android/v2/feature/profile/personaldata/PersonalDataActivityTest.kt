@@ -73,8 +73,8 @@ class PersonalDataActivityTest {
     }
 
     /**
-     * Job 12 (camera): with the camera allowed, "Сделать фото" opens the camera screen, whose CameraX
-     * comes up configured from the manifest. The host has no camera to take the photo (README).
+     * With the camera allowed, "Сделать фото" opens the camera screen, whose CameraX comes up
+     * configured from the manifest. The host has no camera to take the photo (README).
      */
     @Test
     fun takePhotoOpensTheConfiguredCamera() {

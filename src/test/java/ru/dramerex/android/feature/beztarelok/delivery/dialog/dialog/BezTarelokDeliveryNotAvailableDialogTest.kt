@@ -11,7 +11,7 @@ import ru.dramerex.android.testing.V2homeSteps
 import ru.dramerex.android.v2.feature.beztarelok.BezTarelokActivity
 import ru.dramerex.android.v2.feature.delivery.DeliverySelectionActivity
 
-/** Job 35: the "Без тарелок" menu, opened with a regular delivery address, checks that address against its own zones. */
+/** The "Без тарелок" menu, opened with a regular delivery address, checks that address against its own zones. */
 @RunWith(RobolectricTestRunner::class)
 class BezTarelokDeliveryNotAvailableDialogTest {
 

@@ -10,7 +10,7 @@ import ru.dramerex.android.v2.feature.delivery.DeliverySelectionActivity
 @RunWith(RobolectricTestRunner::class)
 class IntervalPickerDialogTest {
 
-    /** Job 21: the delivery screen's "Ко времени" opens the interval picker; the picked slot is shown. */
+    /** The delivery screen's "Ко времени" opens the interval picker; the picked slot is shown. */
     @Test
     fun intervalPickedOnTheDeliveryScreen() {
         val token = AppDriver.signIn(AppDriver.freshPhone())
