@@ -1,5 +1,5 @@
-// Stand-in for the map SDK's directory types (not served): the first commit's directory files name
-// them as the types of what the native side answers; nothing here reads into them.
+// Stand-in for the map SDK's directory types (not served): the SDK's directory files name them as
+// the types of what the native side answers; nothing here reads into them.
 package ru.alneria.sdk.directory
 
 class Address

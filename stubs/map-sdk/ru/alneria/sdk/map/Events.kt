@@ -1,6 +1,6 @@
 // Stand-in for the map SDK's input events and gesture engine seams (not served): the bases of the
-// first commit's event classes, the touch point states its gesture recognizer takes, and the
-// adapter a gesture engine sits behind.
+// SDK's event classes, the touch point states its gesture recognizer takes, and the adapter a
+// gesture engine sits behind.
 package ru.alneria.sdk.map
 
 import android.view.MotionEvent

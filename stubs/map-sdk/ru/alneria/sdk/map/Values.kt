@@ -1,6 +1,5 @@
 // Stand-in for the map SDK's map value types (not served): camera position parts, sizes and
-// styles, held as given, and the types the first commit's map files name for what the native side
-// answers.
+// styles, held as given, and the types the SDK's map files name for what the native side answers.
 package ru.alneria.sdk.map
 
 import ru.alneria.sdk.coordinates.Bearing
