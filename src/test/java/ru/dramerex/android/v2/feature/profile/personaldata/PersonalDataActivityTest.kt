@@ -49,6 +49,26 @@ class PersonalDataActivityTest {
         assertEquals("maria@example.com", V2AccountSteps.me(token)["email"].asString)
     }
 
+    /** A birthday picked in an edit that was then cancelled is not sent with a later save. */
+    @Test
+    fun birthdayOfACancelledEditIsNotSaved() {
+        val token = openEditing()
+        AppDriver.click("Выбрать")
+        AppDriver.idleUntil { "OK" in AppDriver.texts() }
+        AppDriver.click("OK")
+        AppDriver.idleUntil { "Выбрать" !in AppDriver.texts() }
+        AppDriver.click("Отмена")
+        AppDriver.idleUntil { "Сохранить данные" !in AppDriver.texts() }
+
+        V2AccountSteps.tapNear("Личные данные", 1)
+        V2AccountSteps.waitFor("Сохранить данные")
+        V2AccountSteps.fill("Имя", "Мария")
+        AppDriver.click("Сохранить данные")
+
+        AppDriver.idleUntil { V2AccountSteps.me(token)["first_name"].let { !it.isJsonNull && it.asString == "Мария" } }
+        assertTrue(V2AccountSteps.me(token).toString(), V2AccountSteps.me(token)["birth_date"].isJsonNull)
+    }
+
     @Test
     fun pickedPhotoIsCroppedAndUploaded() {
         val token = openEditing()
