@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.testing.AppDriver
 
-/** The link /delivery/to/here?... creates the delivery address it carries (its own class: a second launch in one class starts on an empty screen). */
+/** The link /delivery/to/here?... creates the delivery address it carries. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryToHereLinkTest {
 
@@ -23,5 +23,15 @@ class DeliveryToHereLinkTest {
         AppDriver.idleUntil { AppDriver.api("GET", "profile/address/", token).contains("улица Арбат") }
         val addresses = AppDriver.api("GET", "profile/address/", token)
         assertTrue(addresses, addresses.contains("Звонить") && addresses.contains("Дом"))
+    }
+
+    @Test
+    fun deliveryToHereLinkWithOnlyStreetAndHouseSavesThoseParts() {
+        val token = AppDriver.signIn(AppDriver.freshPhone())
+        AppDriver.launch("https://cafe.example/delivery/to/here?street=${Uri.encode("улица Арбат")}&house=10")
+
+        AppDriver.idleUntil { AppDriver.api("GET", "profile/address/", token).contains("улица Арбат") }
+        val addresses = AppDriver.api("GET", "profile/address/", token)
+        assertTrue(addresses, addresses.contains("Москва, улица Арбат, 10") && !addresses.contains("стр."))
     }
 }
