@@ -63,6 +63,17 @@ class FCMServiceTest {
     }
 
     @Test
+    fun twoPushesWithOneLinkEachOpenWithTheirOwnPushId() {
+        service().onMessageReceived(message("Первое", "extra" to """{"deeplink":"https://cafe.example/menu","push_uuid":"p1"}"""))
+        AppDriver.step(1000)
+        service().onMessageReceived(message("Второе", "extra" to """{"deeplink":"https://cafe.example/menu","push_uuid":"p2"}"""))
+
+        val first = HostSteps.notifications().single { text(it) == "Первое" }
+        assertEquals("Dramerex", first.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString())
+        assertEquals("p1", shadowOf(first.contentIntent).savedIntent.getStringExtra("PUSH_ID"))
+    }
+
+    @Test
     fun liveOrderPushShowsTheActiveOrder() {
         val (_, token) = HostSteps.freshUser()
         val order = HostSteps.placeOrder(token)
