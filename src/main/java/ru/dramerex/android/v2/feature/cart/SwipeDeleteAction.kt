@@ -14,7 +14,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ru.dramerex.android.v2.core.ui.widgets.RevealValue
 import ru.dramerex.android.v2.feature.cart.widgets.CartItemModel

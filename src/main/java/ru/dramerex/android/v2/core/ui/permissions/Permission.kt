@@ -6,11 +6,9 @@ package ru.dramerex.android.v2.core.ui.permissions
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.rememberCoroutineScope
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
-import kotlinx.coroutines.launch
 
 @ExperimentalPermissionsApi
 @Composable
@@ -20,7 +18,6 @@ fun Permission(
     grantedContent: @Composable () -> Unit = { }
 ) {
     val permissionState = rememberPermissionState(permission)
-    val coroutineScope = rememberCoroutineScope()
 
     if (permissionState.status.isGranted) {
         grantedContent()
