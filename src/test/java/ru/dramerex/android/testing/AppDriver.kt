@@ -35,6 +35,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -166,6 +169,13 @@ object AppDriver {
             ReflectionHelpers.setField(ui, "scheduledFrameDispatch", false)
             ui.dispatch(EmptyCoroutineContext, Runnable {})
             ReflectionHelpers.callInstanceMethod<Any>(ui, "postFrameCallback\$ui_release", ClassParameter.from(Choreographer.FrameCallback::class.java, Choreographer.FrameCallback { }))
+        }
+        // WorkManager too: start-up makes it once a JVM, so from the second test on it would run
+        // work (the widgets' updates) in the last test's app.
+        if (earlier && WorkManagerImpl.getInstance() != null) {
+            WorkManagerImpl.setDelegate(null)
+            ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
+            WorkManager.initialize(context, Configuration.Builder().build())
         }
         context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers
             .orEmpty().sortedByDescending { it.initOrder }

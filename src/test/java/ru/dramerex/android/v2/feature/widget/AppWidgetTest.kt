@@ -10,9 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.util.ReflectionHelpers
 import ru.dramerex.android.testing.AppDriver
 import ru.dramerex.android.testing.HostSteps
 import ru.dramerex.android.testing.V2orderSteps
@@ -51,20 +47,6 @@ class AppWidgetTest {
                 minHeight = (145 * dp).toInt()
             })
         }
-    }
-
-    /**
-     * WorkManager, which runs the widgets' work, outlives a test's process here (start-up creates
-     * it once a JVM): from the second test on, one of the last test's app would draw into that
-     * app's widget host. Each test's app gets its own.
-     */
-    @Before
-    fun ownWorkManager() {
-        val earlier = WorkManagerImpl.getInstance() ?: return
-        if (earlier.applicationContext === context) return
-        WorkManagerImpl.setDelegate(null)
-        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
-        WorkManager.initialize(context, Configuration.Builder().build())
     }
 
     /** Places a widget of [receiver] on the home screen: binds an id to it and asks it to update. */
