@@ -46,8 +46,6 @@ class NetworkModule {
         return perCallBuilder
             .addConverterFactory(gsonConverterFactory)
             .addCallAdapterFactory(callAdapterFactory)
-            .client(okHttpClient)
-            .baseUrl(baseUrl)
             .build()
     }
 
