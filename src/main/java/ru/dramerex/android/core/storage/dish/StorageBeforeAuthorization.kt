@@ -109,7 +109,7 @@ class StorageBeforeAuthorization @Inject constructor(
         return result ?: emptySet()
     }
 
-    fun getCartTypeForDishBeforeAuthorization(): CartType {
+    fun getCartTypeForDishBeforeAuthorization(): CartType? {
         val cartTypeString =
             sharedPreferences.getString(CART_TYPE_FOR_DISH_BEFORE_AUTHORIZATION, null)
         return gson.fromJson(cartTypeString, CartType::class.java)
