@@ -68,7 +68,7 @@ class StorageService @Inject constructor(
                 CartType.AIRPORT -> airportStorage.preferredRestaurantId
                 CartType.SPECIAL -> specialMenuStorage.preferredRestaurantId
                 CartType.BEZ_TARELOK -> bezTarelokStorage.preferredRestaurantId
-                CartType.ON_TABLE -> addressStorage.onTableRestaurant.pk
+                CartType.ON_TABLE -> addressStorage.onTableRestaurant?.pk
                 else -> null
             }
         }.getOrNull()

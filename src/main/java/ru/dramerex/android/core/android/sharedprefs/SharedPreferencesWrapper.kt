@@ -535,9 +535,10 @@ class SharedPreferencesWrapper @Inject constructor(
     }
 
     /**
-     * Decodes the JSON written by setOnTableRestaurant straight from the stored string.
+     * Decodes the JSON written by setOnTableRestaurant straight from the stored string; a missing
+     * key yields null.
      */
-    fun getOnTableRestaurant(): Restaurant {
+    fun getOnTableRestaurant(): Restaurant? {
         val restaurantString = sharedPreferences.getString(ON_TABLE_RESTAURANT_KEY, null)
         return gson.fromJson(restaurantString, Restaurant::class.java)
     }

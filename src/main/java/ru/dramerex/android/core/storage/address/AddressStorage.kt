@@ -65,10 +65,9 @@ class AddressStorage @Inject constructor(
         set(value) = sharedPreferencesWrapper.setPromoCode(value)
 
     /**
-     * Non-null, unlike the other restaurant properties, so a read must yield a Restaurant from the
-     * wrapper even before any assignment; tableNumber is likewise a plain Int.
+     * Null until a table's restaurant is stored; tableNumber is a plain Int that reads 0 until then.
      */
-    var onTableRestaurant: Restaurant
+    var onTableRestaurant: Restaurant?
         get() = sharedPreferencesWrapper.getOnTableRestaurant()
         set(value) = sharedPreferencesWrapper.setOnTableRestaurant(value)
 

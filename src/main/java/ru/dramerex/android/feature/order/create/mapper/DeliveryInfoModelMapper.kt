@@ -155,7 +155,7 @@ class DeliveryInfoModelMapper @Inject constructor(
      * Combines the on-table restaurant name and the stored table number into one formatted string.
      */
     private fun getOnTableText(): String {
-        val orderRestaurantAdress = addressStorage.onTableRestaurant.name.orEmpty()
+        val orderRestaurantAdress = addressStorage.onTableRestaurant?.name.orEmpty()
         return resourcesWrapper.getString(
             R.string.delivery_type_on_table_full_format,
             orderRestaurantAdress,

@@ -210,7 +210,7 @@ class OnTableMenuViewModel @Inject constructor(
         // list is empty.
         state = state.copy(
             restaurant = addressStorage.onTableRestaurant,
-            restaurantUrlPhoto = urlMapper.map(addressStorage.onTableRestaurant).firstOrNull(),
+            restaurantUrlPhoto = addressStorage.onTableRestaurant?.let { urlMapper.map(it).firstOrNull() },
         )
     }
 

@@ -91,7 +91,7 @@ class PreCheckUseCase @Inject constructor(
             // ON_TABLE is the only type that never fails here: it checks the Cart before
             // addressStorage and ends at 0.
             CartType.ON_TABLE -> restaurantId ?: cart?.deliveryFrom?.pk
-                ?: addressStorage.onTableRestaurant.pk ?: 0
+                ?: addressStorage.onTableRestaurant?.pk ?: 0
 
             CartType.SPECIAL -> restaurantId ?: specialMenuStorage.preferredRestaurantId ?: cart?.deliveryFrom?.pk
                 ?: return Outcome.Error(DramerexUnknownError())

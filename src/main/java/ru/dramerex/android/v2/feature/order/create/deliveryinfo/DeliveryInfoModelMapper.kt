@@ -228,7 +228,7 @@ class DeliveryInfoModelMapper @Inject constructor(
      * response, so both must already be stored.
      */
     private fun getOnTableDetailsText(): String {
-        val restaurantName = addressStorage.onTableRestaurant.name ?: ""
+        val restaurantName = addressStorage.onTableRestaurant?.name ?: ""
         return resourcesWrapper.getString(
             R.string.delivery_type_on_table_full_format,
             restaurantName,
