@@ -18,6 +18,6 @@ data class ChatMessageActions(
   @SerializedName("order_number")
   @Expose
   val orderNumber: Long?
-) {
+) : java.io.Serializable {
 
 }

@@ -24,6 +24,6 @@ data class ChatMessageButtons(
   @Expose
   val action: String?
 
-) {
+) : java.io.Serializable {
 
 }
