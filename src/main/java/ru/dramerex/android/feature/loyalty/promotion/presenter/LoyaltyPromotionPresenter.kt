@@ -10,10 +10,12 @@ package ru.dramerex.android.feature.loyalty.promotion.presenter
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import ru.dramerex.android.R
@@ -63,6 +65,11 @@ class LoyaltyPromotionPresenter @Inject constructor(
         loadLoyaltyPromotions()
     }
 
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
+    }
+
     private fun loadLoyaltyPromotions() {
         coroutineScope.launch {
             try {
@@ -74,8 +81,8 @@ class LoyaltyPromotionPresenter @Inject constructor(
             } catch (exception: Throwable) {
                 // Any failure, including one thrown while mapping in onLoyaltyPromotionsLoaded,
                 // goes to the dialog handler, and finally hides progress on success and failure
-                // alike.
-                errorHandler.handleError(exception)
+                // alike. A load cancelled with the screen shows no error.
+                if (exception !is CancellationException) errorHandler.handleError(exception)
             } finally {
                 view.hideProgress()
             }
@@ -131,7 +138,7 @@ class LoyaltyPromotionPresenter @Inject constructor(
             try {
                 loyaltyService.deleteSubscription(LoyaltyPromotionRequest(pk))
             } catch (exception: Throwable) {
-                errorHandler.handleError(exception)
+                if (exception !is CancellationException) errorHandler.handleError(exception)
                 return@launch
             }
             try {
@@ -149,7 +156,7 @@ class LoyaltyPromotionPresenter @Inject constructor(
             try {
                 loyaltyService.subscribeOnPromotion(LoyaltyPromotionRequest(pk))
             } catch (exception: Throwable) {
-                errorHandler.handleError(exception)
+                if (exception !is CancellationException) errorHandler.handleError(exception)
                 return@launch
             }
             try {
