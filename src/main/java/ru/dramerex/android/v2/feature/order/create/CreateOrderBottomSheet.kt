@@ -435,16 +435,18 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
         val payReturnUrl = paymentResponse?.returnUrl.orEmpty()
         val payFailUrl = paymentResponse?.failUrl.orEmpty()
         activity?.let {
-            // Started for result with REQUEST_CODE_CONN_PAY_ASYNC, so its outcome comes back
-            // through onConnPayAsyncResultReceived.
-            CreateConnPayGwCardActivity.startActivityForResult(
-                context = it,
-                webUrls = AddCardUrls(
-                    url = payPageUrl,
-                    returnUrl = payReturnUrl,
-                    failUrl = payFailUrl
+            // Started for result by this fragment with REQUEST_CODE_CONN_PAY_ASYNC, so its outcome
+            // comes back through onConnPayAsyncResultReceived.
+            startActivityForResult(
+                CreateConnPayGwCardActivity.createConnPayGwCardIntent(
+                    context = it,
+                    webUrls = AddCardUrls(
+                        url = payPageUrl,
+                        returnUrl = payReturnUrl,
+                        failUrl = payFailUrl
+                    )
                 ),
-                requestCode = REQUEST_CODE_CONN_PAY_ASYNC
+                REQUEST_CODE_CONN_PAY_ASYNC
             )
         }
     }
@@ -537,12 +539,11 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
 
     internal fun showCreateGpbCardWebView(model: AddCardUrls) {
         activity?.let {
-            // The result returns under REQUEST_CODE_GBP_ASYNC and reaches
-            // onGpbAsyncResultReceived.
-            CreateGpbGwCardActivity.startActivityForResult(
-                context = it,
-                webUrls = model,
-                requestCode = REQUEST_CODE_GBP_ASYNC
+            // Started by this fragment, so the result returns to it under REQUEST_CODE_GBP_ASYNC and
+            // reaches onGpbAsyncResultReceived.
+            startActivityForResult(
+                CreateGpbGwCardActivity.createGpbGwCardIntent(context = it, webUrls = model),
+                REQUEST_CODE_GBP_ASYNC
             )
         }
     }
@@ -682,14 +683,16 @@ class CreateOrderBottomSheet : Hilt_CreateOrderBottomSheet() {
         val payReturnUrl = paymentResponse?.returnUrl.orEmpty()
         val payFailUrl = paymentResponse?.failUrl.orEmpty()
         activity?.let {
-            CreateConnPayGwCardActivity.startActivityForResult(
-                context = it,
-                webUrls = AddCardUrls(
-                    url = payPageUrl,
-                    returnUrl = payReturnUrl,
-                    failUrl = payFailUrl
+            startActivityForResult(
+                CreateConnPayGwCardActivity.createConnPayGwCardIntent(
+                    context = it,
+                    webUrls = AddCardUrls(
+                        url = payPageUrl,
+                        returnUrl = payReturnUrl,
+                        failUrl = payFailUrl
+                    )
                 ),
-                requestCode = REQUEST_CODE_SBER_ASYNC
+                REQUEST_CODE_SBER_ASYNC
             )
         }
     }
