@@ -1,6 +1,6 @@
 /*
  * Pushes each OrderPresetsState emission into OrderDetailsViewModel by reassigning its state
- * through copy, with temporaryOrderPreset taken from the current state.
+ * through copy, with temporaryOrderPreset taken from the emitted state.
  */
 package ru.dramerex.android.v2.feature.order.details
 
@@ -13,7 +13,7 @@ class OrderPresetsCollector(
 
     override suspend fun emit(value: OrderPresetsState) {
         viewModel.state = viewModel.state.copy(
-            temporaryOrderPreset = viewModel.state.temporaryOrderPreset
+            temporaryOrderPreset = value.temporaryOrderPreset
         )
     }
 }
