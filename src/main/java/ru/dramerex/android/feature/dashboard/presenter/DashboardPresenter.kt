@@ -35,6 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -264,11 +265,16 @@ class DashboardPresenter @Inject constructor(
                 createOrderStorage.deliveryTimeResult = null
             }
         }
-        // Collects order state for as long as the flow emits and hands each state to
-        // CancelledOrderCollector on the main thread. It is not tied to coroutineScope.
-        GlobalScope.launch(Dispatchers.Main) {
+        // Collects order state until onDestroy cancels coroutineScope and hands each state to
+        // CancelledOrderCollector on the main thread.
+        coroutineScope.launch(Dispatchers.Main) {
             ordersInteractor.stream().collect(CancelledOrderCollector<OrdersState>(this@DashboardPresenter))
         }
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     // Tag of the selected tab, meant to be saved and later handed back to restoreSelectedItem.
