@@ -4,10 +4,11 @@
  * then two hint icons are animated, and the image is greyed out when the dish is both unavailable
  * and outdated. instantiateItem adds the inflated view to the container and returns that same view
  * as the page key, so isViewFromObject compares by identity and destroyItem removes the key cast
- * back to View.
+ * back to View, after stopping the page's hint post or animators.
  */
 package ru.dramerex.android.feature.restaurant.details.fragment.menu.recyclerview.item
 
+import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
@@ -42,7 +43,16 @@ internal class DishItemViewPagerAdapter(
 
     override fun getCount() = images.size
 
-    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) = container.removeView(`object` as View)
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        val view = `object` as View
+        // The page's tag holds its pending hint post, then its animators. Their repeaters are
+        // removed first, since a cancel between two runs does not reach them.
+        when (val hints = view.tag) {
+            is Handler -> hints.removeCallbacksAndMessages(null)
+            is List<*> -> hints.forEach { (it as Animator).apply { removeAllListeners(); cancel() } }
+        }
+        container.removeView(view)
+    }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = LayoutInflater.from(container.context).inflate(R.layout.item_dish_pager_image, container, false)
@@ -64,7 +74,9 @@ internal class DishItemViewPagerAdapter(
 
             // The plain Handler posts to the looper of the thread calling instantiateItem, and the
             // hints appear only 2000 ms after the page is built.
-            Handler().postDelayed({
+            val handler = Handler()
+            view.tag = handler
+            handler.postDelayed({
                 hint.visibility = View.VISIBLE
                 hint2.visibility = View.VISIBLE
                 // The two hints move in mirrored diagonals: hint drifts to (+1800, -1000) and
@@ -92,7 +104,7 @@ internal class DishItemViewPagerAdapter(
                 animator2.duration = 10000
                 animator2.interpolator = BounceInterpolator()
                 animator2.start()
-
+                view.tag = listOf(animator, animator2)
             }, 2000L)
         }
 
