@@ -52,7 +52,7 @@ class InsiderClient {
 
     fun eventStoryView(storyId: Int, categoryName: String) {
 
-        val storyEvent = Insider.Instance.tagEvent("mobileapp_close")
+        val storyEvent = Insider.Instance.tagEvent("mobileapp_story_view")
         storyEvent.addDateTime()
         storyEvent.addUserInfo()
 
@@ -64,7 +64,7 @@ class InsiderClient {
     }
 
     fun eventStoryOrder(storyId: Int, sku: Int, categoryName: String) {
-        val storyEvent = Insider.Instance.tagEvent("mobileapp_close")
+        val storyEvent = Insider.Instance.tagEvent("mobileapp_story_order")
         storyEvent.addDateTime()
         storyEvent.addUserInfo()
 
