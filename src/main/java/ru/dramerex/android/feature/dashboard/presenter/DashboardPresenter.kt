@@ -30,6 +30,7 @@ import java.util.Collections
 import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -1036,7 +1037,7 @@ class DashboardPresenter @Inject constructor(
                 val response = addressService.createAddress(address)
                 addressCreated(response)
             } catch (ex: Throwable) {
-                errorHandler.handleError(ex)
+                if (ex !is CancellationException) errorHandler.handleError(ex)
             }
         }
     }
@@ -1193,7 +1194,7 @@ class DashboardPresenter @Inject constructor(
             }.onSuccess {
                 router.showCart(CartTypeModel(cartType, appSection = AppSection.OrderRepeat))
             }.onFailure {
-                errorHandler.handleError(it)
+                if (it !is CancellationException) errorHandler.handleError(it)
             }
         }
     }
@@ -1270,7 +1271,7 @@ class DashboardPresenter @Inject constructor(
             val history = runCatching {
                 orderService.getOrderHistory(page = 1)
             }.getOrElse {
-                errorHandler.handleError(it)
+                if (it !is CancellationException) errorHandler.handleError(it)
                 return@launch
             }
             val order = history
