@@ -87,6 +87,9 @@ fun CropAvatarScreen(
                 imageBitmap = imageBitmap,
                 maxScale = 5f,
                 cropSize = circleSize,
+                initialScale = state.scale,
+                initialOffset = state.offset,
+                initialRotation = state.rotation,
                 onCropChange = { scale, offset, rotation ->
                     viewModel.onTransformChange(scale, offset, rotation)
                 },
@@ -172,8 +175,8 @@ private fun TextButton(
 }
 
 /**
- * Keeps its own gesture state and only reports it outward; the caller never feeds scale, offset or
- * rotation back in.
+ * Keeps its own gesture state and reports it outward; the caller feeds scale, offset and rotation
+ * back in only as the starting transform, so a recreated screen shows the one it reported.
  */
 @Composable
 fun AvatarCropper(
@@ -181,13 +184,16 @@ fun AvatarCropper(
     minScale: Float = 0.5f,
     maxScale: Float = 4f,
     cropSize: Dp = 240.dp,
+    initialScale: Float = 1f,
+    initialOffset: Offset = Offset.Zero,
+    initialRotation: Float = 0f,
     onCropChange: (scale: Float, offset: Offset, rotation: Float) -> Unit,
 ) {
     // Remembered without keys, so the accumulated transform survives recomposition, and it is not
     // reset when imageBitmap changes.
-    var scale by remember { mutableFloatStateOf(1f) }
-    var rotation by remember { mutableFloatStateOf(0f) }
-    var offset by remember { mutableStateOf(Offset.Zero) }
+    var scale by remember { mutableFloatStateOf(initialScale) }
+    var rotation by remember { mutableFloatStateOf(initialRotation) }
+    var offset by remember { mutableStateOf(initialOffset) }
     val density = LocalDensity.current
     val circleDiameterPx = with(density) { cropSize.toPx() }
 

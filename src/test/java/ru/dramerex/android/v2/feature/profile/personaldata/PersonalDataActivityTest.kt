@@ -4,6 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.PickVisualMediaRequest
@@ -12,6 +17,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.FileProvider
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -19,6 +25,8 @@ import ru.dramerex.android.v2.feature.camera.CameraActivity
 import org.robolectric.Shadows.shadowOf
 import ru.dramerex.android.v2.feature.profile.avatar.CropAvatarActivity
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dramerex.android.testing.AppDriver
@@ -90,6 +98,71 @@ class PersonalDataActivityTest {
 
         AppDriver.idleUntil { AppDriver.backend.state().requests().any { it.startsWith("PUT /api/v5/auth/me/avatar/") } }
         AppDriver.idleUntil { !V2AccountSteps.me(token)["avatar"].isJsonNull }
+    }
+
+    /**
+     * The picture moved out of the circle stays so when the screen is recreated (a turn of the
+     * phone), and "Выбрать" crops what the circle shows. Native graphics: the screen is drawn.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun croppedAvatarIsWhatTheCircleShowsAfterARecreate() {
+        openEditing()
+        AppDriver.click("Изменить фото")
+        AppDriver.idleUntil { "Выбрать из галереи" in AppDriver.texts() }
+        AppDriver.click("Выбрать из галереи")
+        val personal = AppDriver.current
+        val file = File(personal.cacheDir, "picked.png")
+        file.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val uri = FileProvider.getUriForFile(personal, personal.packageName + ".fileprovider", file)
+        val picker = ActivityResultContracts.PickVisualMedia().createIntent(personal, PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+        shadowOf(personal).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
+        AppDriver.follow()
+        AppDriver.idleUntil { AppDriver.current is CropAvatarActivity && "Выбрать" in AppDriver.texts() }
+        fun screenCenterIsRed(): Boolean {
+            val shot = File(personal.cacheDir, "shot.png").also { AppDriver.screenshot(it) }
+            val bitmap = BitmapFactory.decodeFile(shot.path)
+            return bitmap.getPixel(bitmap.width / 2, bitmap.height / 2) == Color.RED
+        }
+        assertTrue(screenCenterIsRed())
+
+        // One finger drags the picture to the right, out of the circle.
+        val crop = AppDriver.current
+        val decor = crop.window.decorView
+        val y = decor.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            decor.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, 10f)
+        for (i in 1..20) {
+            AppDriver.step(16)
+            send(MotionEvent.ACTION_MOVE, 10f + (decor.width - 20f) * i / 20)
+        }
+        send(MotionEvent.ACTION_UP, decor.width - 10f)
+        AppDriver.step(300)
+        assertTrue(!screenCenterIsRed())
+
+        // Recreating gives the new screen its window focus, which needs its first frame at once:
+        // the host's frames run freely meanwhile (the step hands over a frame already asked for).
+        val frameDelay = ShadowChoreographer.getFrameDelay()
+        ShadowChoreographer.setFrameDelay(Duration.ZERO)
+        ShadowChoreographer.setPaused(false)
+        try {
+            AppDriver.step(16)
+            crop.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            ShadowChoreographer.setPaused(true)
+            ShadowChoreographer.setFrameDelay(frameDelay)
+        }
+        AppDriver.idleUntil { AppDriver.current !== crop && "Выбрать" in AppDriver.texts() }
+        val shown = screenCenterIsRed()
+        AppDriver.click("Выбрать")
+        val avatar = BitmapFactory.decodeFile(File(personal.cacheDir, "temp_avatar.png").path)
+        assertEquals(shown, avatar.getPixel(avatar.width / 2, avatar.height / 2) == Color.RED)
     }
 
     /**
