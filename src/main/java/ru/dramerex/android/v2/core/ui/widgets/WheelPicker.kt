@@ -27,6 +27,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -94,14 +95,15 @@ public fun <T> WheelPicker(
 
     // Compares item positions rather than raw indices, so landing on another copy of the same item
     // in an infinite wheel fires no onChange. lastOnChangeIndex advances only when the item really
-    // differs.
+    // differs. The check calls the caller's latest onChange, not the one it was remembered with.
+    val currentOnChange by rememberUpdatedState(onChange)
     val onChangeWithCheck = remember(items, state) {
         { index: Int ->
             val lastItemsIndex = getItemsIndex(state.lastOnChangeIndex, state, items.size)
             val newItemsIndex = getItemsIndex(index, state, items.size)
             if (lastItemsIndex != newItemsIndex) {
                 state.lastOnChangeIndex = index
-                onChange(items[newItemsIndex])
+                currentOnChange(items[newItemsIndex])
             }
         }
     }
@@ -116,11 +118,13 @@ public fun <T> WheelPicker(
 
     // Scrolls to selectedIndex on first composition and again whenever the padding changes.
     LaunchedEffect(contentPadding) { state.scrollToItem(selectedIndex) }
-    // Restarted when the state or the list changes, so lookups use the current items. Unlike
-    // onChange, these reports are not deduplicated.
+    // Restarted when the state or the list changes, so lookups use the current items; the caller's
+    // latest onImmediateChange gets each report. Unlike onChange, these reports are not
+    // deduplicated.
+    val currentOnImmediateChange by rememberUpdatedState(onImmediateChange)
     LaunchedEffect(state, items) {
         state.selectedItemRawIndexFlow.collect { rawIndex ->
-            onImmediateChange(items[getItemsIndex(rawIndex, state, items.size)])
+            currentOnImmediateChange(items[getItemsIndex(rawIndex, state, items.size)])
         }
     }
     // Pushes an externally changed selectedIndex into the wheel. It waits while a finger is down
