@@ -315,8 +315,8 @@ fun CfmWidgetOutlinedTextField(
 }
 
 /**
- * Overload taking a TextFieldValue, so the cursor and selection the caller supplies are kept. Only
- * the plain text is reported back through onValueChange.
+ * Overload taking a TextFieldValue, so the cursor and selection the caller supplies with a new text
+ * are kept. Only the plain text is reported back through onValueChange.
  */
 @Composable
 fun CfmWidgetTextField(
@@ -332,9 +332,10 @@ fun CfmWidgetTextField(
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     color: Color = AppTheme.colors.primary,
 ) {
-    // Keyed on the whole TextFieldValue. A caller value that differs only in selection still
-    // resets the local copy.
-    val text = remember(value) { mutableStateOf(value) }
+    // A new caller value replaces the local copy only when its text differs from it, so a value
+    // rebuilt from the reported string keeps the cursor where the user typed.
+    val text = remember { mutableStateOf(value) }
+    remember(value) { if (value.text != text.value.text) text.value = value }
     val lineColor = remember { mutableStateOf(color) }
     val unfocusedColor = AppTheme.colors.textSecondary
     // Only the font size is overridden here, so the text color is whatever the caption style
@@ -590,16 +591,22 @@ fun CfmOutlinedTextFieldWithHeader(
                     maxLines = maxLines,
                     minLines = minLines,
                     visualTransformation = visualTransformation,
-                    cursorBrush = SolidColor(AppTheme.colors.redesignPrimaryText)
-                )
-            }
-            // Drawn in the Box above the Row at the top start, with the field's own style at 70%
-            // alpha. It is shown only while the local text is empty.
-            if (placeholder != null && text.value.isEmpty()) {
-                Text(
-                    text = placeholder,
-                    color = style.color.copy(alpha = 0.7f),
-                    style = style,
+                    cursorBrush = SolidColor(AppTheme.colors.redesignPrimaryText),
+                    decorationBox = { innerTextField ->
+                        // Drawn in the field's own box at its top start, so it begins after the
+                        // prefix, with the field's own style at 70% alpha. It is shown only while
+                        // the local text is empty.
+                        Box(contentAlignment = Alignment.TopStart) {
+                            if (placeholder != null && text.value.isEmpty()) {
+                                Text(
+                                    text = placeholder,
+                                    color = style.color.copy(alpha = 0.7f),
+                                    style = style,
+                                )
+                            }
+                            innerTextField()
+                        }
+                    }
                 )
             }
         }
