@@ -241,22 +241,24 @@ class ChatViewModel @Inject constructor(
                 if (!chatState.imageIsLoading) {
                     chatState = chatState.copy(textMessageIsLoading = true)
                 }
-                // For a text send this keeps the typed text so the failure branch can put it back.
-                // For a media send messageText is already empty at this point, so savedMessageText
-                // becomes empty too, while the request itself still carries the text.
+                // The request's text is kept so the failure branch can put it back; for a media
+                // send messageText is already empty here, and the text is the saved one.
                 chatState = chatState.copy(
                     messageText = "",
-                    savedMessageText = chatState.messageText,
+                    savedMessageText = request.messageText,
                     isNeedToScrollToLastPosition = true
                 )
                 _viewModelModeFlow.value = Mode.Loading
                 chatService.createMessage(request)
             }.onFailure {
                 // On failure the mode becomes Error, and the saved text moves back into the input
-                // with the saved copy cleared.
+                // with the saved copy cleared. As after a failed upload, the collected ids are
+                // dropped and the queued media stay, so the next send uploads them again.
                 errorHandler.handleError(it, unknownErrorString = resourcesWrapper.getString(R.string.chat_error_create_message))
                 _viewModelModeFlow.value = Mode.Error
+                filesIdListForUpload.clear()
                 chatState = chatState.copy(
+                    imageIsLoading = false,
                     textMessageIsLoading = false,
                     messageText = chatState.savedMessageText,
                     savedMessageText = "",
@@ -265,9 +267,10 @@ class ChatViewModel @Inject constructor(
 
             }.onSuccess {
                 _viewModelModeFlow.value = Mode.Idle
-                // Uploaded document ids are dropped only once the message has been accepted, so
-                // every successful send starts the next batch with an empty id list.
+                // Uploaded document ids and the queued media they came from are dropped once the
+                // message has been accepted, so every send starts the next batch empty.
                 filesIdListForUpload.clear()
+                if (request.files.isNotEmpty()) clearChatStorage()
                 chatState = chatState.copy(
                     imageIsLoading = false,
                     textMessageIsLoading = false,
@@ -369,10 +372,9 @@ class ChatViewModel @Inject constructor(
                     )
                 } else {
                     fileIndexForUpload = 0
-                    // The queued media lists are emptied before the message is sent. toList()
+                    // The queued media lists stay until the message is accepted. toList()
                     // snapshots the ids, because the shared list is cleared when createMessage
-                    // succeeds.
-                    clearChatStorage()
+                    // finishes.
                     createMessage(
                         ChatCreateMessageRequest(
                             threadType = chatState.currentThread?.threadType ?: ChatThreadType.REGULAR,

@@ -66,6 +66,34 @@ class ChatActivityTest {
     }
 
     @Test
+    fun aPhotoMessageTheServerRefusesKeepsItsTextAndPhotoForTheNextSend() {
+        val (token, thread) = openThread()
+        val photo = galleryFile("photo.png", byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10, 1, 2, 3))
+        attachFromGallery(photo)
+        AppDriver.idleUntil { runCatching { AppDriver.click("Confirm") }.isSuccess }
+        V2AccountSteps.waitFor("Сообщение")
+        V2AccountSteps.fill("Сообщение", "Вот фото")
+        AppDriver.step(100)
+
+        val server = AppDriver.backend.state()
+        server.failing["/chat/message/"] = 400
+        try {
+            tapBesideField(after = true)
+            AppDriver.idleUntil { "Не удалось отправить сообщение" in AppDriver.texts() }
+        } finally {
+            server.failing.remove("/chat/message/")
+        }
+        AppDriver.click("ПОНЯТНО")
+        AppDriver.idleUntil { "Вот фото" in AppDriver.texts() }
+
+        // Sent again as it stands: the same text with the one photo, uploaded anew.
+        tapBesideField(after = true)
+        AppDriver.idleUntil { messages(token, thread).last()["text"].asString == "Вот фото" }
+        val sent = messages(token, thread).last()
+        assertArrayEquals(photo.readBytes(), URL(sent["files"].asJsonArray.single().asString).readBytes())
+    }
+
+    @Test
     fun aFileThatIsNeitherPhotoNorVideoIsRefused() {
         val (token, thread) = openThread()
         val before = messages(token, thread)
