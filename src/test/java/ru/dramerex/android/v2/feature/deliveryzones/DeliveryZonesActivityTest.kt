@@ -9,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ru.alneria.sdk.map.MapView
 import ru.dramerex.android.feature.dashboard.activity.DashboardActivity
 import ru.dramerex.android.testing.AppDriver
@@ -30,14 +29,7 @@ class DeliveryZonesActivityTest {
         // The delivery page's link to the zones opens the map.
         val web = find<WebView>(AppDriver.current.window.decorView)!!
         val link = "https://cafe.example/delivery/zones"
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : android.webkit.WebResourceRequest {
-            override fun getUrl() = android.net.Uri.parse(link)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        AppDriver.goTo(web, link)
         AppDriver.idleUntil { "Нажмите на зону, чтобы узнать цену" in AppDriver.texts() }
         AppDriver.idleUntil { "GET /api/v5/refs/deliveryzone/" in AppDriver.backend.state().requests() }
 

@@ -1,6 +1,5 @@
 package ru.dramerex.android.v2.feature.order.create
 
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -8,7 +7,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ru.dramerex.android.R
 import ru.dramerex.android.feature.card.create.dialog.CreateConnPayGwCardActivity
 import ru.dramerex.android.testing.AppDriver
@@ -69,14 +67,7 @@ class CreateOrderTest {
             // The bank's page goes on to the return URL it was given.
             val page = AppDriver.current.findViewById<WebView>(R.id.web_view)!!
             val returnUrl = AppDriver.current.intent.getStringExtra("rurl")!!
-            shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, object : WebResourceRequest {
-                override fun getUrl() = android.net.Uri.parse(returnUrl)
-                override fun isForMainFrame() = true
-                override fun isRedirect() = true
-                override fun hasGesture() = false
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            })
+            AppDriver.goTo(page, returnUrl)
 
             AppDriver.idleUntil { DashSteps.dialog<OrderDetailsBottomSheet>() != null }
             assertNull(DashSteps.dialog<CreateOrderBottomSheet>())
