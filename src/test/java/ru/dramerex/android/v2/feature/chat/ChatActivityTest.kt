@@ -49,13 +49,7 @@ class ChatActivityTest {
     @Test
     fun photoPickedInTheThreadIsUploadedAndSentWithTheMessage() {
         val (token, thread) = openThread()
-        val photo = galleryFile("photo.png", byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10, 1, 2, 3))
-
-        attachFromGallery(photo)
-        AppDriver.idleUntil { runCatching { AppDriver.click("Confirm") }.isSuccess }
-        V2AccountSteps.waitFor("Сообщение")
-        V2AccountSteps.fill("Сообщение", "Вот фото")
-        AppDriver.step(100)
+        val photo = attachPhotoWithText("Вот фото")
         tapBesideField(after = true)
 
         AppDriver.idleUntil { "Вот фото" in AppDriver.texts() && "Сообщение" in AppDriver.texts() }
@@ -68,12 +62,7 @@ class ChatActivityTest {
     @Test
     fun aPhotoMessageTheServerRefusesKeepsItsTextAndPhotoForTheNextSend() {
         val (token, thread) = openThread()
-        val photo = galleryFile("photo.png", byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10, 1, 2, 3))
-        attachFromGallery(photo)
-        AppDriver.idleUntil { runCatching { AppDriver.click("Confirm") }.isSuccess }
-        V2AccountSteps.waitFor("Сообщение")
-        V2AccountSteps.fill("Сообщение", "Вот фото")
-        AppDriver.step(100)
+        val photo = attachPhotoWithText("Вот фото")
 
         val server = AppDriver.backend.state()
         server.failing["/chat/message/"] = 400
@@ -206,6 +195,17 @@ class ChatActivityTest {
             .single { it.name == FileProvider::class.java.name }.authority
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(activity, authority, file)))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Attaches a small photo from the gallery, confirms it and types [text] beside it; the photo's file. */
+    private fun attachPhotoWithText(text: String): File {
+        val photo = galleryFile("photo.png", byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10, 1, 2, 3))
+        attachFromGallery(photo)
+        AppDriver.idleUntil { runCatching { AppDriver.click("Confirm") }.isSuccess }
+        V2AccountSteps.waitFor("Сообщение")
+        V2AccountSteps.fill("Сообщение", text)
+        AppDriver.step(100)
+        return photo
     }
 
     /** Taps the composer's button before (attach) or after (send) its text field. */
